@@ -1,0 +1,6 @@
+package analytics3
+
+/**
+ * Empty holder object with no members.
+ */
+object ConfigHolderE

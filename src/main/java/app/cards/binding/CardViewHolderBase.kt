@@ -1,0 +1,34 @@
+package app.cards.binding
+
+import android.content.Context
+import androidx.core.content.ContextCompat
+import app.databinding.InputListHeadingBinding
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.ixlevio.R
+
+/**
+ * Base holder for an expandable list heading.
+ */
+
+abstract class CardViewHolderBase<T, V>(val binding: InputListHeadingBinding) {
+    private val context: Context = binding.root.context
+    /**
+     * Must be set before updateExpandArrow runs, or the lateinit access throws.
+     */
+    lateinit var requestOptions: RequestOptions
+    /**
+     * Updates the heading background and arrow for the expanded or collapsed state.
+     */
+    open fun updateExpandArrow(item: T, list: List<String>, position: Int, id: V, isExpandable: Boolean) {
+        // Expanded shows an up arrow on grey, and collapsed shows a down arrow on white.
+        if (isExpandable) {
+            binding.headingCard.setCardBackgroundColor(ContextCompat.getColor(context, R.color.greybg))
+            Glide.with(context).load(R.drawable.ic_upwards_arrow_black).apply(requestOptions).into(binding.arrowIcon)
+        } else {
+            Glide.with(context).load(R.drawable.ic_downwards_arrow_black).apply(requestOptions).into(binding.arrowIcon)
+            binding.headingCard.setCardBackgroundColor(ContextCompat.getColor(context, R.color.white_100))
+        }
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.cards.ui
+
+import money.AddRemoveMoneyFragment
+import cardhistory.CardHistory
+import cardhistory.CardStatusDetail
+import app.cards.ui2.CardPassbookFragment
+import cardrequest.CardRequestFragment
+import money.CardSearch
+import com.ixlevio.cards.controller.CardSettingController
+import com.ixlevio.cards.passbook.CardPassbookController
+import cards.detail.CardDetailViewHolder
+import money.CardStatus
+import money.CardTransfer
+
+/**
+ * Callbacks for card screens; each passes the fragment, controller or model that triggered the
+ * event, and only the status detail may be null.
+ */
+interface CardEventListener {
+    fun onCardPassbookOpened(fragment: CardPassbookFragment)
+    fun onCardDetailsLoaded(viewHolder: CardDetailViewHolder)
+    fun onCardSettingsOpened(controller: CardSettingController)
+    fun onPassbookOpened(controller: CardPassbookController)
+    fun onCardRequestSent(fragment: CardRequestFragment)
+    fun onCardStatusChanged(cardStatus: CardStatus)
+    fun onCardAlertShown(fragment: CardRequestFragment.CardDetailFragment)
+    /**
+     * The status detail may be absent, so implementations must handle null.
+     */
+    fun onCardStatusDetailsShown(status: CardStatusDetail?)
+    fun onCardFilterSelected(fragment: AddRemoveMoneyFragment)
+    fun onCardSearchChanged(cardSearch: CardSearch)
+    fun onCardHistoryOpened(cardHistory: CardHistory)
+    fun onCardTransferStarted(cardTransfer: CardTransfer)
+}

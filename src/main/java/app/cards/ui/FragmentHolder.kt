@@ -1,0 +1,17 @@
+package app.cards.ui
+
+import androidx.fragment.app.FragmentManager
+import com.ixlevio.common.base.BaseFragment3
+
+/**
+ * Wraps a fragment so callers get its fragment manager without holding the fragment; extraId is
+ * optional and may be null.
+ */
+class FragmentHolder(private val mBaseFragment: BaseFragment3, val extraId: Long?) {
+    /**
+     * Returns whatever the wrapped fragment reports, which may be null when it is not attached.
+     */
+    fun getFragmentManager(): FragmentManager? {
+        return mBaseFragment.getFragmentManager()
+    }
+}

@@ -1,0 +1,34 @@
+package app.cards.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import app.common.ResultHolder
+import app.di.AppComponentHolder
+import devices.DeviceRepository
+import devices.model.AssignableDevice
+import devices.model.DeviceAssignResult
+
+/**
+ * Passes paging and assignable-device queries straight to the repository.
+ */
+class DeviceStatsViewModel : ViewModel() {
+    /**
+     * Injection on construction means repository is set before any call.
+     */
+    init {
+        AppComponentHolder.getInstance().viewModelComponent.inject(this)
+    }
+
+    lateinit var repository: DeviceRepository
+
+    /**
+     * offset and limit are handed over to the repository unchanged.
+     */
+    fun getStats(offset: Int, limit: Int): LiveData<ResultHolder<DeviceAssignResult>> {
+        return repository.getDevicesPage(offset, limit)
+    }
+
+    fun getDeviceList(): LiveData<ResultHolder<List<AssignableDevice>>> {
+        return repository.getAssignableDevices()
+    }
+}

@@ -1,0 +1,34 @@
+package app.cards.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import app.common.ResultHolder
+import app.di.AppComponentHolder
+import devices.DeviceRepository
+import devices.model.DeviceActionEvent
+import devices.model.DeviceAssignResult
+
+/**
+ * Thin wrapper that passes device lookups straight to the repository.
+ */
+class DeviceViewModel : ViewModel() {
+    /**
+     * Injection on construction means repository is set before any call.
+     */
+    init {
+        AppComponentHolder.getInstance().viewModelComponent.inject(this)
+    }
+
+    lateinit var repository: DeviceRepository
+
+    /**
+     * Each call returns the repository's LiveData for that id.
+     */
+    fun getDevice(deviceId: Int): LiveData<ResultHolder<DeviceActionEvent>> {
+        return repository.getDeviceDetail(deviceId)
+    }
+
+    fun getDeviceDetail(deviceId: Int): LiveData<ResultHolder<DeviceAssignResult>> {
+        return repository.getDeviceSummary(deviceId)
+    }
+}

@@ -1,0 +1,16 @@
+package app.coordinateinfo
+
+import com.google.android.gms.maps.model.Marker
+
+/**
+ * Describes a map panel that owns one marker and an integer state.
+ */
+interface MapPanel {
+    val isReady: Boolean
+    val marker: Marker
+    var state: Int
+    /**
+     * Returns the panel to its starting condition.
+     */
+    fun reset()
+}

@@ -1,0 +1,194 @@
+package app.di;
+
+import android.content.Context;
+
+import com.ixlevio.common.application.LocoApplication;
+import com.ixlevio.common.base.LocationInfo;
+
+import app.injection2.ComponentInjector;
+import app.injection2.InjectorModule;
+import app.prefs.PrefsProvider;
+import app.detail.DetailPageCallbacks;
+import app.detail.RequestModel;
+import app.navigation.ActionHandler;
+import app.navigation.ControllerRequest;
+import app.moneyrequest.injection.MoneyRequestInjector;
+import app.moneyrequest.injection.MoneyRequestModule;
+import app.cards.ui.CardEventListener;
+import app.cards.ui.FragmentHolder;
+import listeners.UserPropertyListener;
+import listeners.UserPropertyModule;
+import vehicle.injection.VehicleInjector;
+import vehicle.injection.TimestampHolder;
+import scoped.ScopedInjector;
+import scoped.ScopedModule;
+
+/**
+ * Process-wide holder that lazily builds and caches scoped injectors and factories until their
+ * clear method is called.
+ */
+public class AppComponentHolder {
+    private static AppComponentHolder instance ;
+
+    private MoneyRequestInjector moneyRequestInjector;
+    private DetailPageCallbacks detailPageCallbacks;
+    private VehicleInjector vehicleInjector;
+    private ActionHandler actionHandler;
+    private CardEventListener cardEventListener;
+    private ComponentInjector componentInjector;
+    private AppComponent2 appComponent;
+    private UserPropertyListener userPropertyListener;
+    private ScopedInjector scopedInjector;
+
+    private AppComponentHolder(){
+
+    }
+
+    /**
+     * Lazy singleton with no synchronization, so concurrent first calls can each create an
+     * instance.
+     */
+    public static AppComponentHolder getInstance() {
+        if(instance == null)
+            instance= new AppComponentHolder();
+        return instance;
+    }
+
+    /**
+     * Must run before any getter, because every getter chain ends at appComponent, which stays
+     * null until this call.
+     */
+    public AppComponentHolder initialize(LocoApplication application){
+        appComponent = DaggerAppComponent.builder().appModule(new AppModule(application)).build();
+        return instance;
+    }
+
+    public CardEventListener getCachedRegion(){
+        return cardEventListener;
+    }
+
+    /**
+     * The region and xy arguments are used only on the first call; later calls return the cached
+     * listener until it is cleared.
+     */
+    public CardEventListener getRegion(LocationInfo region, Long xy){
+        if(cardEventListener==null){
+            // Builds through getActionHandler, which creates the whole chain of detail callbacks,
+            // user property listener and component injector on demand.
+            CardEventListener factory = getActionHandler().createController(new FragmentHolder(region,xy));
+            cardEventListener = factory;
+        }
+        return cardEventListener;
+    }
+
+    /**
+     * Clearing here does not clear the objects it was built from, so the next build reuses the
+     * cached action handler.
+     */
+    public void clearCardEventListener() {
+        cardEventListener = null;
+    }
+
+    public  ActionHandler getActionHandler(){
+        if(actionHandler==null){
+            ActionHandler factory = getDetailPageCallbacks().createViewModel(new ControllerRequest());
+            actionHandler = factory;
+        }
+        return actionHandler;
+    }
+
+
+    public void clearActionHandler() {
+        actionHandler = null;
+    }
+
+    public MoneyRequestInjector getMoneyRequestInjector(){
+        if(moneyRequestInjector==null){
+            // Builds off the shared component injector, so clearing that injector does not clear
+            // this cached one.
+            MoneyRequestInjector injector= getComponentInjector().injectDependency4(new MoneyRequestModule());
+            moneyRequestInjector = injector;
+        }
+        return moneyRequestInjector;
+    }
+
+    public void clearMoneyRequestInjector() {
+        moneyRequestInjector = null;
+    }
+
+    public ComponentInjector getComponentInjector(){
+        if(componentInjector==null){
+            // Every child injector depends on this one, and each call to it needs appComponent to
+            // be set already.
+            ComponentInjector injector= getAppComponent().createInjector(new InjectorModule(),new PrefsProvider());
+            componentInjector = injector;
+        }
+        return componentInjector;
+    }
+
+    public void clearComponentInjector() {
+        componentInjector = null;
+    }
+
+    public DetailPageCallbacks getDetailPageCallbacks(){
+        if(detailPageCallbacks==null){
+            DetailPageCallbacks detailPendingForVehicleController = getUserPropertyListener().createDetailPageCallbacks(new RequestModel());
+            detailPageCallbacks = detailPendingForVehicleController;
+        }
+        return detailPageCallbacks;
+    }
+
+    public void clearDetailPageCallbacks() {
+        detailPageCallbacks = null;
+    }
+
+    public AppComponent2 getAppComponent() {
+        return appComponent;
+    }
+
+    public UserPropertyListener getUserPropertyListener(){
+        if(userPropertyListener==null){
+            UserPropertyListener listener = getComponentInjector().injectDependency8(new UserPropertyModule());
+            userPropertyListener = listener;
+        }
+        return userPropertyListener;
+    }
+
+    public void clearUserPropertyListener() {
+        userPropertyListener = null;
+    }
+
+    /**
+     * The vehicleId and context are used only on first creation; a different vehicle gets the old
+     * injector until clearVehicleInjector is called.
+     */
+    public VehicleInjector getVehicleInjector(Long vehicleId,Context context){
+        if(vehicleInjector==null){
+            VehicleInjector component = getComponentInjector().injectDependency6(new TimestampHolder(vehicleId, context));
+            vehicleInjector = component;
+        }
+        return vehicleInjector;
+    }
+
+    public void clearVehicleInjector() {
+        vehicleInjector = null;
+    }
+
+    public ScopedInjector getCachedScopedInjector(){
+        return scopedInjector;
+    }
+    /**
+     * The id is fixed at first creation; call clearScopedInjector before asking for another id.
+     */
+    public ScopedInjector getScopedInjector(Long id){
+        if(scopedInjector==null){
+            ScopedInjector injector = getComponentInjector().injectDependency7(new ScopedModule(id));
+            scopedInjector = injector;
+        }
+        return scopedInjector;
+    }
+
+    public void clearScopedInjector() {
+        scopedInjector = null;
+    }
+}

@@ -1,0 +1,12 @@
+package app.documents
+
+import android.view.View
+import app.recycler.BaseViewHolder
+
+/**
+ * This class defines no listeners; subclasses override this to add them.
+ */
+abstract class BaseDocumentViewHolder<in T>(view: View) : BaseViewHolder<T>(view) {
+    override fun setListeners() {
+    }
+}

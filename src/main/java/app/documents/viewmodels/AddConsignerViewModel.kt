@@ -1,0 +1,50 @@
+package app.documents.viewmodels
+
+import app.documents.DocumentRepository
+import app.documents.DocumentSearchViewModel
+import app.di.AppComponentHolder
+import utils.EmailValidator
+import utils.ToastUtils
+import com.ixlevio.R
+import com.ixlevio.documents.models.AddConsignerRequest
+
+class AddConsignerViewModel : DocumentSearchViewModel<AddConsignerRequest>() {
+
+    lateinit var documentRepository: DocumentRepository
+
+    init {
+        AppComponentHolder.getInstance().getAppComponent().inject(this)
+    }
+
+    override fun getRepository() = documentRepository
+
+    /**
+     * Checks fields in order and stops at the first failure, showing a toast for that field alone.
+     */
+    fun isValidConsigner(
+        name: String?,
+        email: String?,
+        phone: String?,
+        address: String?,
+        password: String?,
+        confirmPassword: String?
+    ): Boolean {
+        return if (name.isNullOrBlank()) {
+            ToastUtils.showToastRes(R.string.entity_name_error)
+            false
+        } else if (email.isNullOrBlank() || !EmailValidator.isValidEmail(email)) {
+            ToastUtils.showToastRes(R.string.invalid_email)
+            false
+        } else if (phone.isNullOrBlank() || address.isNullOrBlank()) {
+            false
+        } else if (password.isNullOrBlank()) {
+            ToastUtils.showToastRes(R.string.password_cannot_be_empty)
+            false
+        } else if (confirmPassword.isNullOrBlank()) {
+            ToastUtils.showToastRes(R.string.confirm_pass_cannot_be_empty)
+            false
+        } else {
+            true
+        }
+    }
+}

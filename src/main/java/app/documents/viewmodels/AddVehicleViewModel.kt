@@ -1,0 +1,45 @@
+package app.documents.viewmodels
+
+import androidx.lifecycle.LiveData
+import app.common.ResultHolder
+import app.documents.DocumentRepository
+import app.documents.DocumentSearchViewModel
+import app.di.AppComponentHolder
+import utils.ToastUtils
+import com.ixlevio.R
+import com.ixlevio.documents.models.AddVehicleRequest
+import devices.DeviceRepository
+import models.DeviceAssignResult
+
+class AddVehicleViewModel : DocumentSearchViewModel<AddVehicleRequest>() {
+
+    lateinit var documentRepository: DocumentRepository
+    lateinit var deviceRepository: DeviceRepository
+
+    init {
+        AppComponentHolder.getInstance().getAppComponent().inject(this)
+    }
+
+    override fun getRepository() = documentRepository
+
+    /**
+     * Paging is handled by the device repository; this only forwards page and pageSize.
+     */
+    fun fetchDeviceData(
+        page: Int,
+        pageSize: Int
+    ): LiveData<ResultHolder<DeviceAssignResult>> = deviceRepository.getDevicesPage(page, pageSize)
+
+    /**
+     * Blank input shows a toast and returns false; any other string passes, since no format check
+     * is made.
+     */
+    fun isValidVehicleNumber(vehicleNumber: String?): Boolean {
+        return if (vehicleNumber.isNullOrBlank()) {
+            ToastUtils.showToastRes(R.string.vehicle_number_cannot_be_empty)
+            false
+        } else {
+            true
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package app.documents.viewmodels
+
+import androidx.recyclerview.widget.ConcatAdapter
+import app.common.EventLiveData
+import app.di.AppComponentHolder
+import app.documents.DocumentRepository
+import app.documents2.AddDocumentAdapter
+import app.documents2.TemplateDocumentAdapter
+import app.listeners.DocumentNavigationListener
+import com.ixlevio.common.base.BasePaginatedListAdapter
+import com.ixlevio.common.base.BasePagedViewModel
+import com.ixlevio.documents.models.TemplateDocument
+import javax.inject.Inject
+
+/**
+ * Pages template documents into itemAdapter, shown under a single "add document" header via
+ * concatAdapter.
+ */
+class TemplateListViewModel : BasePagedViewModel<TemplateDocument>() {
+
+    var entityName: String? = null
+
+    var entityId: String? = null
+
+    var searchText: String? = null
+
+    val templates = EventLiveData<List<TemplateDocument>>()
+
+    /**
+     * Carries an action name with an optional document id; "create_document" always sends a null
+     * id.
+     */
+    val documentAction = EventLiveData<Pair<String, Int?>>()
+
+    /**
+     * Carries the expired flag and id of a document the user selected.
+     */
+    val documentSelection = EventLiveData<Pair<Boolean?, Int?>>()
+
+    @Inject
+    lateinit var documentRepository: DocumentRepository
+
+    init {
+        AppComponentHolder.getInstance().appComponent.inject(this)
+    }
+
+    private val headerAdapter by lazy {
+        AddDocumentAdapter {
+            documentAction.post(Pair("create_document", null))
+        }
+    }
+
+    private val itemAdapter by lazy {
+        TemplateDocumentAdapter(object : DocumentNavigationListener {
+            // A selected document goes to documentSelection; any other tap, including a null
+            // isSelected, opens it through documentAction.
+            override fun onProgressUpdated(id: Int?, isSelected: Boolean?, isExpired: Boolean?) {
+                if (isSelected == true) {
+                    documentSelection.post(Pair(isExpired, id))
+                } else {
+                    documentAction.post(Pair("show_document", id))
+                }
+            }
+
+            override fun onEventRecorded(
+                status: String?,
+                source: String?,
+                location: Long?,
+                time: Long?,
+                project: Boolean?
+            ) {
+            }
+
+        })
+    }
+
+    /**
+     * Header comes first, so the add-document row sits above every template row.
+     */
+    val concatAdapter by lazy {
+        ConcatAdapter(headerAdapter, itemAdapter)
+    }
+
+    override fun getAdapter(): BasePaginatedListAdapter<TemplateDocument> = itemAdapter
+
+    /**
+     * More pages are reported only while fewer items are loaded than one page size of 50.
+     */
+    override fun hasMorePages() = getLoadedCount() < getPageSize()
+
+    override fun loadPage(
+        offset: Int,
+        limit: Int,
+        replace: Boolean
+    ) {
+        // The callback posts only a non-null list; a null result leaves the total count and
+        // templates unchanged.
+        documentRepository.fetchTemplateDocuments(
+            entityName,
+            entityId,
+            searchText,
+            offset,
+            limit
+        ) { documents ->
+            documents?.let {
+                // The total is set to the size of this batch, so 30 returned documents give a
+                // total of 30.
+                setTotalCount(it.size)
+                templates.post(it)
+            }
+        }
+    }
+
+    override fun getPageSize(): Int = 50
+}

@@ -1,0 +1,22 @@
+package app.events.error
+
+import app.ui.UserSession
+import com.ixlevio.taltazo.kycFlow.KycStatus
+
+object TaltazoKycStatusText {
+
+    /**
+     * Unknown or unset KYC status values give an empty label.
+     */
+    fun getStatusLabel(): String {
+        val status = UserSession.PREFS.kycStatusValue
+        val label = when (status) {
+            KycStatus.PENDING.statusValue -> "Pending"
+            KycStatus.IN_REVIEW.statusValue -> "In Review"
+            KycStatus.REJECTED.statusValue -> "Rejected"
+            KycStatus.VERIFIED.statusValue -> "Verified"
+            else -> ""
+        }
+        return label
+    }
+}

@@ -1,0 +1,95 @@
+package app.injection
+
+import android.content.Context
+import androidx.core.content.ContextCompat
+import app.ui.MapUtils
+import app.vehicle.VehicleMarkerItem
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.maps.android.clustering.Cluster
+import com.google.maps.android.clustering.ClusterManager
+import com.google.maps.android.clustering.view.DefaultClusterRenderer
+import com.ixlevio.R
+
+class VehicleClusterRenderer(
+    private val context: Context,
+    map: GoogleMap?,
+    private val mapUtils: MapUtils,
+    clusterManager: ClusterManager<VehicleMarkerItem>
+) : DefaultClusterRenderer<VehicleMarkerItem>(context, map, clusterManager) {
+
+    override fun H(i: Int): Int = ContextCompat.getColor(context, R.color.black)
+
+    override fun Q(cluster: Cluster<VehicleMarkerItem>, marker: Marker) {
+        super.Q(cluster, marker)
+        
+        // Tags are only set on markers that pass this check, so a click handler may find either a
+        // cluster or a VehicleMarkerItem as the tag.
+        marker.takeIf { it.c() != null }
+            ?.setTag(cluster.a())
+    }
+
+    /**
+     * The superclass update is skipped for markers that fail the same check.
+     */
+    override fun R(cluster: Cluster<VehicleMarkerItem>, marker: Marker) {
+        marker.takeIf { it.c() != null }
+            ?.let { super.R(cluster, marker) }
+    }
+
+    override fun onBeforeClusterItemRendered(item: VehicleMarkerItem, markerOptions: MarkerOptions) {
+        markerOptions.apply {
+            position(item.latLng)
+            C1(item.title)
+            // Centring both anchors at 0.5, 0.5 keeps rotated vehicle icons pivoting on the
+            // vehicle's position.
+            H(0.5f, 0.5f)
+            w1(0.5f, 0.5f)
+        }
+
+        // The last argument marks a vehicle as faulty only when its fault count is above zero. A
+        // null count counts as zero.
+        mapUtils.setIconOptions(
+            markerOptions,
+            item.iconDetail,
+            item.location?.orientation,
+            item.movementStatus?.movementStatus,
+            item.title,
+            true,
+            (item.dtcFaultCount ?: 0) > 0
+        )
+    }
+
+    override fun O(clusterItem: VehicleMarkerItem, marker: Marker) {
+        super.O(clusterItem, marker)
+        
+        marker.takeIf { it.c() != null }
+            ?.setTag(clusterItem)
+    }
+
+    /**
+     * Repeats the options applied at first render, so a reused marker shows current position,
+     * title and icon, and keeps this item as its tag.
+     */
+    override fun P(item: VehicleMarkerItem, marker: Marker) {
+        marker.takeIf { it.c() != null }
+            ?.apply {
+                setPosition(item.latLng)
+                q(item.title)
+                i(0.5f, 0.5f)
+                l(0.5f, 0.5f)
+                setTag(item)
+                
+                mapUtils.setIconOnMarker(
+                    this,
+                    item.iconDetail,
+                    item.location?.orientation,
+                    item.movementStatus?.movementStatus,
+                    item.title,
+                    true,
+                    (item.dtcFaultCount ?: 0) > 0
+                )
+            }
+    }
+}

@@ -1,0 +1,28 @@
+package app.injection3
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.ixlevio.R
+import landing.common.fragment.LandingBaseFragment
+
+/**
+ * Static screen that inflates fragment_document_creative through setupUI and reports a fixed
+ * screen name. It holds no state.
+ */
+class DocumentsFragment : LandingBaseFragment() {
+
+    companion object DocumentCreativeFactory
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        super.onCreate(savedInstanceState)
+        return setupUI(inflater, container, R.layout.fragment_document_creative)
+    }
+
+    override fun getScreenName(): String = "Document Creative Fragment"
+
+}

@@ -1,0 +1,27 @@
+package app.inputreport
+
+import android.view.View
+import app.databinding.InputListItemBinding
+import app.formats.DateFormats
+import app.ui.DateFormatter
+import java.util.Date
+
+/**
+ * @property binding view binding for the input list item
+ */
+class InputChildViewHolder constructor(val view: View?, private val binding: InputListItemBinding) {
+
+    fun bind(inputRequestResponseData: InputRequestResponseData) {
+        binding.startTime.text =
+            DateFormats.getDateFormat().format(inputRequestResponseData.startTime)
+        // A missing end time is shown as the epoch date, since it falls back to zero.
+        binding.endTime.text =
+            DateFormats.getDateFormat().format(Date(inputRequestResponseData.endTime?:0))
+        // Same rule as the group total: no end time gives zero duration, missing start counts as
+        // zero.
+        binding.duration.text =
+            DateFormatter.formatDuration(
+                inputRequestResponseData.endTime?.let { it - (inputRequestResponseData.startTime ?: 0L) } ?: 0L, binding.root.context
+            )
+    }
+}

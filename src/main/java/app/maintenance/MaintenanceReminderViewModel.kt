@@ -1,0 +1,146 @@
+package app.maintenance
+
+import maintenance.reminders.adapters.ServiceReminderMenuAdapter
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.ixlevio.common.base.BasePagedViewModel
+import com.ixlevio.common.base.BasePaginatedListAdapter
+import com.ixlevio.common.model.ActionableTab
+import com.ixlevio.maintenanceReminders.models.MaintenanceReminderEvent
+import com.ixlevio.maintenanceReminders.models.RemindersCountModel
+import com.ixlevio.maintenanceReminders.models.ServiceReminder
+import app.common.EventLiveData
+import app.common.ResultHolder
+import app.di.AppComponentHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import listeners.ActionEventSource
+import menu.MenuItemModel
+import maintenance.MaintenanceReminderDataManager
+import repository.MaintenanceReminderRepository
+import app.reminders.tabs.ReminderTabsFactory
+import app.vehicle.manager.VehicleFragmentDataManager
+
+/**
+ * Paged list of service reminders, filtered by search text, vehicles and one service task.
+ */
+public class MaintenanceReminderViewModel() : BasePagedViewModel<ServiceReminder?>() {
+
+    lateinit var maintenanceReminderRepository: MaintenanceReminderRepository
+    val pagingData = EventLiveData<ServiceReminder>()
+    var searchText: String = ""
+    var menuAdapter: ServiceReminderMenuAdapter? = null
+        private set
+    val showLoaderLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    val emptyStateLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    val remindersCountLiveData: MutableLiveData<RemindersCountModel> = MutableLiveData()
+    var serviceReminders: List<ServiceReminder?>? = null
+    var selectedReminder: ServiceReminder? = null
+    var vehicleIds: ArrayList<String>? = null
+    var vehicleUniqueIds: ArrayList<Int?>? = null
+    var selectedFilterId: Int? = null
+
+    init {
+        AppComponentHolder.getInstance().appComponent.inject(this)
+    }
+
+    fun getActionableTabs(
+        remindersCountModel: RemindersCountModel? = null,
+    ): List<ActionableTab> = ReminderTabsFactory.buildTabs(remindersCountModel)
+
+    fun deleteReminder(reminderId: Int): LiveData<ResultHolder<Boolean?>> {
+        showLoaderLiveData.value = true
+        return maintenanceReminderRepository.deleteRecord(reminderId)
+    }
+
+    fun clearPagingRequests() {
+        menuAdapter?.showMenu()
+    }
+
+    fun fetchAllServiceTasks() {
+         viewModelScope.launch(Dispatchers.Main) {
+            MaintenanceReminderDataManager.getInstance().fetchAllServiceTasks { }
+        }
+    }
+
+    fun fetchAllVendors() {
+         viewModelScope.launch(Dispatchers.Main) {
+            MaintenanceReminderDataManager.getInstance().fetchAllVendors { }
+        }
+    }
+
+    fun createAdapter(onIconMenuItemClickListener: ActionEventSource<MenuItemModel?>): ServiceReminderMenuAdapter {
+        // The adapter is built once and reused, so later listeners passed in are ignored.
+        var adapter = menuAdapter
+        if (adapter == null) {
+            adapter = ServiceReminderMenuAdapter(onIconMenuItemClickListener,
+                invoker = { selectedServiceReminder ->
+                    selectedReminder = selectedServiceReminder
+                },
+                paginationInvoker = {
+                    pagingData.value = it
+                })
+            menuAdapter = adapter
+        }
+        return adapter
+    }
+
+    /**
+     * True only when the search text, both vehicle lists and the task filter are all unset.
+     */
+    fun isFilterEmpty() = searchText.isEmpty() && (vehicleIds.isNullOrEmpty()) && (vehicleUniqueIds.isNullOrEmpty()) && (selectedFilterId == null)
+
+    fun fetchRemindersCountForVehicles() {
+        // Vehicle numbers are turned into unique ids through the cached map; numbers missing from
+        // the map are skipped.
+        val vehicleUnqIds = ArrayList<Int>()
+        vehicleIds?.forEach { vehicleId ->
+            val vehicle = VehicleFragmentDataManager.getInstance().vehicleNumberMap?.get(vehicleId)
+            vehicle?.uniqueId?.let { vehicleUnqIds.add(it.toInt()) }
+        }
+        this.maintenanceReminderRepository.fetchRemindersCount(searchText, vehicleUniqueIds, vehicleUnqIds){ remindersCountModel ->
+            remindersCountLiveData.value = remindersCountModel
+        }
+    }
+
+    override val pageSize: Int
+        get() = 50
+
+    override fun getAdapter(): BasePaginatedListAdapter<ServiceReminder?>? {
+        return menuAdapter
+    }
+
+    /**
+     * Reports more pages while fewer than 50 rows are loaded, so paging stops once pageSize rows
+     * are in.
+     */
+    override fun hasMorePages(): Boolean = loadedCount < pageSize
+
+    override fun makeServerRequestForPage(pageOffset: Int,
+                                          pageSize: Int,
+                                          isPaginated: Boolean) {
+        // The map lookups and request run on IO; onPageLoaded receives the count from the
+        // callback.
+        viewModelScope.launch(Dispatchers.IO) {
+            val vehicleUnqIds = ArrayList<Int>()
+            vehicleIds?.forEach { vehicleId ->
+                val vehicle =
+                    VehicleFragmentDataManager.getInstance().vehicleNumberMap?.get(vehicleId)
+                vehicle?.uniqueId?.let { vehicleUnqIds.add(it.toInt()) }
+            }
+            MaintenanceReminderDataManager.getInstance().fetchReminders(
+                    pageNumber = pageOffset,
+                    recordPerPage = pageSize,
+                    searchText = searchText,
+                    vehicleUniqueId = vehicleUniqueIds,
+                    serviceTaskId = selectedFilterId,
+                    vehicleId = vehicleUnqIds,
+                    isCompletedTab = isPaginated,
+                    fragmentSource = MaintenanceReminderEvent.ReminderSource.MAINTENANCE_FRAGMENT
+            ) { count ->
+                onPageLoaded(count)
+            }
+        }
+    }
+}

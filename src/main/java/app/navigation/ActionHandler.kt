@@ -1,0 +1,15 @@
+package app.navigation
+
+import app.cards.ui.CardEventListener
+import app.cards.ui.FragmentHolder
+import cardlist.CardListFragment
+import sortoption.SortOptionSeventh
+
+/**
+ * Its methods create a card event controller and register or unregister list listeners.
+ */
+interface ActionHandler {
+    fun createController(listener: FragmentHolder): CardEventListener
+    fun addListener(listener: SortOptionSeventh)
+    fun removeListener(listener: CardListFragment)
+}

@@ -1,0 +1,34 @@
+package app.profile;
+
+import app.navigation2.AppNavigator;
+import app.prefs.PreferenceStore;
+import app.ui.UserSession;
+import app.user.UserRepository;
+
+import sn.a_2;
+import sn.b_2;
+
+/**
+ * Each method overwrites one ProfileFragment field, and method names differ from field names, so
+ * read the assignment to see the target.
+ */
+public final class DispatchMembersInjector implements b_2<ProfileFragment> {
+    public static void injectRouter(ProfileFragment profileFragment, AppNavigator appNavigator) {
+        profileFragment.activityNavigator = appNavigator;
+    }
+
+    /**
+     * sharedPref receives the provider, not a PreferenceStore instance.
+     */
+    public static void injectViewModelProvider(ProfileFragment profileFragment, a_2<PreferenceStore> daoProvider) {
+        profileFragment.sharedPref = daoProvider;
+    }
+
+    public static void injectDispatcher(ProfileFragment profileFragment, UserRepository userRepository) {
+        profileFragment.sessionManager = userRepository;
+    }
+
+    public static void injectNetworkState(ProfileFragment profileFragment, UserSession userSession) {
+        profileFragment.userUtil = userSession;
+    }
+}

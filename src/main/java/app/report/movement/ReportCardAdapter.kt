@@ -1,0 +1,238 @@
+package app.report.movement
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import analytics2.AnalyticsLogger
+import analytics3.AnalyticsEvents
+import app.databinding.ItemReportCardBinding
+import app.events.OpenVehicleReportEvent
+import app.extensions.ViewUtils
+import app.recycler.BaseViewHolder
+import app.util.NumberUtils
+import com.ixlevio.R
+import com.ixlevio.common.adapter.ConfigRecyclerAdapter
+import com.ixlevio.reports.model.ReportCardData
+import org.greenrobot.eventbus.EventBus
+
+class ReportCardAdapter(
+    private val context: Context,
+    reportCardDataList: MutableList<ReportCardData>,
+    var vehicleId: Long
+) : ConfigRecyclerAdapter<ReportCardViewHolder, ReportCardData>() {
+
+    // Analytics group of the card: movement cards (0-3) or sensor cards (4-10)
+    private fun titleFor(data: ReportCardData?): String? {
+        val s1 = when (data?.cardType) {
+            0, 1, 2, 3 -> {
+                AnalyticsEvents.movementReportsEvent()
+            }
+
+            // Card types 4 to 10 log as sensor reports. Any other type, including 11 and a null
+            // card, gives a null title.
+            4, 6, 7, 5, 8, 9, 10 -> {
+                AnalyticsEvents.sensorReportsEvent()
+            }
+
+            else -> {
+                null
+            }
+        }
+        return s1
+    }
+
+    init {
+        // The caller's list is used as is, not copied, so the caller's later changes to it show up
+        // here.
+        mConfigList = reportCardDataList
+    }
+
+    override fun onBindViewHolder(holder: ReportCardViewHolder, position: Int) {
+        val articleData = mConfigList[position]
+        holder.setData(articleData)
+    }
+
+    override fun getItemCount(): Int {
+        return mConfigList.size
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReportCardViewHolder {
+        val itemBinding = ItemReportCardBinding.inflate(
+            LayoutInflater.from(parent.context),
+            parent,
+            false
+        )
+        return ReportCardViewHolder(itemBinding)
+    }
+
+    inner class ReportCardViewHolder(private val itemBinding: ItemReportCardBinding) :
+        BaseViewHolder<ReportCardData>(itemBinding.root) {
+
+        private var data: ReportCardData? = null
+
+        init {
+            // Set once per holder. The click reads `data` when it fires, so it always acts on the
+            // item bound most recently.
+            setClickListener()
+        }
+
+        private fun setClickListener() {
+            itemBinding.container.setOnClickListener {
+                AnalyticsLogger.ReportEvents.logPairEvent(
+                    titleFor(data),
+                    itemBinding.heading.text.toString()
+                )
+                // This writes the adapter's vehicle id into the shared card object itself before
+                // the event is posted.
+                data?.vehicleId = vehicleId
+                EventBus.getDefault()
+                    .post(OpenVehicleReportEvent("open_vehicle_report_activity", data))
+            }
+        }
+
+        override fun setListeners() {
+
+        }
+
+        override fun setData(articleData: ReportCardData) {
+            // Kept so the click listener can send the bound card.
+            data = articleData
+            var headingText = ""
+            var valueText = ""
+            var footerText = ""
+            val dataText: String?
+            var wellNessText: String? = null
+            when (articleData.cardType) {
+                0 -> {
+                    headingText = ViewUtils.toCaps(context.getString(R.string.avg_speed))
+                    valueText =
+                        articleData.reportCardInnerData?.avgSpeedWithUnit?.valueUptoOneDecimalWithUnit
+                            ?: context.getString(R.string.hyphen_no_data)
+                    footerText = context.getString(R.string.in_last_thirty)
+                }
+                1 -> {
+                    headingText = context.getString(R.string.hourly_caps)
+                    valueText =
+                        articleData.reportCardInnerData?.distanceWithUnit?.valueUptoOneDecimalWithUnit
+                            ?: context.getString(R.string.hyphen_no_data)
+                    // The max-speed text is put into the max_speed_running template, or the
+                    // no-data hyphen if it is missing.
+                    wellNessText = String.format(
+                        context.getString(R.string.max_speed_running),
+                        articleData.reportCardInnerData?.maxSpeedWithUnit?.valueUptoOneDecimalWithUnit
+                            ?: context.getString(R.string.hyphen_no_data)
+                    )
+                    footerText = context.getString(R.string.in_last_one)
+                }
+
+                2 -> {
+                    headingText = context.getString(R.string.stoppage_caps)
+                    // Missing stoppages show as 0 hours rather than the no-data hyphen. Types 4 to
+                    // 10 do the same with 0.0.
+                    valueText = "${
+                        NumberUtils.formatDecimal(articleData.reportCardInnerData?.stoppages ?: 0.0)
+                    } ${context.getString(R.string.hours)}"
+                    footerText = context.getString(R.string.in_last_24)
+                }
+
+                3 -> {
+                    headingText = ViewUtils.toCaps(context.getString(R.string.passbook_movements))
+                    // Trips is a whole count and is widened to Double only for formatDecimal. Null
+                    // gives 0.
+                    valueText = NumberUtils.formatDecimal(
+                        (articleData.reportCardInnerData?.trips ?: 0).toDouble()
+                    )
+                    footerText = context.getString(R.string.in_last_7)
+                }
+
+                4 -> {
+                    headingText = ViewUtils.toCaps(context.getString(R.string.fuel_text))
+                    valueText =
+                        "${
+                            NumberUtils.formatDecimal(articleData.reportCardInnerData?.fuel
+                                ?: 0.0)
+                        } %"
+                    footerText = context.getString(R.string.today)
+                }
+
+                7 -> {
+                    headingText = ViewUtils.toCaps(context.getString(R.string.compr_text))
+                    valueText =
+                        "${
+                            NumberUtils.formatDecimal(articleData.reportCardInnerData?.compressor
+                                ?: 0.0)
+                        } ${context.getString(R.string.hours)}"
+                    footerText = context.getString(R.string.in_last_7)
+                }
+                6 -> {
+                    headingText = ViewUtils.toCaps(context.getString(R.string.temp_text))
+                    valueText =
+                        "${
+                            NumberUtils.formatDecimal(articleData.reportCardInnerData?.temperature
+                                ?: 0.0)
+                        }\u00B0C"
+                    footerText = context.getString(R.string.today)
+                }
+                5 -> {
+                    headingText = ViewUtils.toCaps(context.getString(R.string.ignition))
+                    valueText =
+                        "${
+                            NumberUtils.formatDecimal(articleData.reportCardInnerData?.ignition
+                                ?: 0.0)
+                        } ${context.getString(R.string.hours)}"
+                    footerText = context.getString(R.string.in_last_7)
+                }
+                8 -> {
+                    headingText = context.getString(R.string.ac_caps)
+                    valueText =
+                        "${
+                            NumberUtils.formatDecimal(articleData.reportCardInnerData?.ac
+                                ?: 0.0)
+                        } ${context.getString(R.string.hours)}"
+                    footerText = context.getString(R.string.in_last_7)
+                }
+                9 -> {
+                    headingText = ViewUtils.toCaps(context.getString(R.string.door_text))
+                    valueText =
+                        "${
+                            NumberUtils.formatDecimal(articleData.reportCardInnerData?.door
+                                ?: 0.0)
+                        } ${context.getString(R.string.hours)}"
+                    footerText = context.getString(R.string.in_last_7)
+                }
+                10 -> {
+                    headingText = ViewUtils.toCaps(context.getString(R.string.drum_text))
+                    valueText =
+                        "${
+                            NumberUtils.formatDecimal(articleData.reportCardInnerData?.drum
+                                ?: 0.0)
+                        } ${context.getString(R.string.hours)}"
+                    footerText = context.getString(R.string.in_last_7)
+                }
+                11 -> {
+                    headingText = ViewUtils.toCaps(context.getString(R.string.obd_fuel_logs))
+                    valueText =
+                        articleData.reportCardInnerData?.obdFuelValueWithUnit.takeIf { !it.isNullOrEmpty() }
+                            ?: context.getString(R.string.hyphen_no_data)
+                    footerText = context.getString(R.string.current_fuel_level)
+                }
+                else -> {
+                    wellNessText = ""
+                }
+            }
+            with(itemBinding) {
+                heading.text = headingText
+                value.text = valueText
+                // The hint is only hidden here, never shown again, so a recycled holder keeps
+                // whatever visibility it had before.
+                if (null != wellNessText) {
+                    dataText = wellNessText
+                    hintValue.text = dataText
+                } else {
+                    ViewUtils.hide(hintValue)
+                }
+                footer.text = footerText
+            }
+        }
+    }
+}

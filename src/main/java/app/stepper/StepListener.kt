@@ -1,0 +1,8 @@
+package app.stepper
+
+/**
+ * Callback for a step being picked.
+ */
+interface StepListener {
+    fun onStepSelected()
+}

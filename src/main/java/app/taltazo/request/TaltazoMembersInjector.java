@@ -1,0 +1,23 @@
+package app.taltazo.request;
+
+import app.navigation2.AppNavigator;
+
+import com.ixlevio.taltazo.TaltazoHttpApiService;
+
+import sn.b_2;
+
+/**
+ * Static member-injection helpers that assign the navigator and the HTTP API service straight into
+ * the controller's fields.
+ */
+public final class TaltazoMembersInjector implements b_2<AddVehiclesForTaltazoRequestController> {
+  public static void injectClient(AddVehiclesForTaltazoRequestController instance,
+      AppNavigator appNavigator) {
+    instance.activityNavigator = appNavigator;
+  }
+
+  public static void injectApiService(AddVehiclesForTaltazoRequestController instance,
+      TaltazoHttpApiService taltazoHttpApiService) {
+    instance.httpApiService = taltazoHttpApiService;
+  }
+}

@@ -1,0 +1,26 @@
+package app.update;
+
+import api.ApiService;
+import api.CommonApi;
+
+import app.ui.UserSession;
+
+import sn.b_2;
+
+/**
+ * Static setters for UpdateChecker's fields; each overwrites one field and none checks its
+ * argument for null.
+ */
+public final class UpdateCheckerMembersInjector implements b_2<UpdateChecker> {
+    public static void injectLocalService(UpdateChecker updateChecker, ApiService apiService) {
+        updateChecker.localService = apiService;
+    }
+
+    public static void injectRemoteService(UpdateChecker updateChecker, CommonApi commonApi) {
+        updateChecker.remoteService = commonApi;
+    }
+
+    public static void injectNetworkState(UpdateChecker updateChecker, UserSession userSession) {
+        updateChecker.networkState = userSession;
+    }
+}

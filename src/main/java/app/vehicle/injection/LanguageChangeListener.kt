@@ -1,0 +1,8 @@
+package app.vehicle.injection
+
+/**
+ * The host activity implements this; ChangeLanguageDialog calls onConfirm when the user confirms.
+ */
+interface LanguageChangeListener {
+    fun onConfirm()
+}

@@ -1,0 +1,15 @@
+package app.vehicle.injection;
+
+import language.settings.LanguageRepository;
+
+import injection.MembersInjector;
+
+public final class VehicleSummaryInjector implements MembersInjector<ActivityColors> {
+
+    /**
+     * Name says details but it sets the language repository.
+     */
+    public static void injectDetails(ActivityColors instance, LanguageRepository languageRepository) {
+        instance.languageRepository = languageRepository;
+    }
+}

@@ -1,0 +1,64 @@
+package com.ixlevio.alertsAndSubscriptions.controller
+
+import androidx.lifecycle.LifecycleObserver
+import com.ixlevio.common.model.ActionableTab
+import controllers.TabsAdapterBase
+import app.filtertabs.FilterTabBar
+import app.filtertabs.TabListener
+
+class AlertFilterController
+    (
+    actionableTabList: List<ActionableTab>,
+    private val customTabsBar: FilterTabBar,
+    val actionableListener: TabListener
+) : TabsAdapterBase<ActionableTab>(actionableTabList, customTabsBar), LifecycleObserver {
+
+
+    // Tabs are built while the controller is constructed, so the list and tab bar must be ready
+    // when it is passed in.
+    init {
+        populateTabs()
+    }
+
+    override fun getTitle(t: ActionableTab): String = t.name
+    override fun getId(t: ActionableTab): Int = t.id
+    override fun getType(t: ActionableTab): Byte = t.type
+    override fun getSubtitle(t: ActionableTab): String = t.subTitle
+    override fun getLeftDrawable(t: ActionableTab): Int = t.leftDrawable
+
+    // A position with no tab is ignored rather than raising an error.
+    fun selectTab(position: Int) {
+        customTabsBar.getTab(position)?.let {
+            customTabsBar.selectTab(it)
+        }
+    }
+
+    // Stays -1 until a caller sets it; the controller never updates it from tab selection.
+    private var selectedIndex = -1
+
+    fun setSelectedIndex(index: Int) {
+        selectedIndex = index
+    }
+
+    fun getSelectedIndex(): Int {
+        return selectedIndex
+    }
+
+    override fun attachListener(tab: FilterTabBar.Tab) {
+        // Selection and unselection go to actionableListener; reselecting a tab does nothing.
+        tab.setListener(object : TabListener {
+            override fun onTabSelected(tab: FilterTabBar.Tab) {
+                actionableListener.onTabSelected(tab)
+            }
+
+            override fun onTabUnselected(tab: FilterTabBar.Tab) {
+                actionableListener.onTabUnselected(tab)
+            }
+
+            override fun onTabReselected(tab: FilterTabBar.Tab) {
+
+            }
+
+        })
+    }
+}

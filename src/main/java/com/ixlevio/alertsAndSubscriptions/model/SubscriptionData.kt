@@ -1,0 +1,14 @@
+package com.ixlevio.alertsAndSubscriptions.model
+
+import com.google.gson.annotations.SerializedName
+import injection.Notification2
+
+/**
+ * Both lists stay null when the response omits their keys.
+ */
+data class SubscriptionData(
+    @SerializedName(value = "form_fields")
+    var alertConfig: List<SubscriptionFieldsModel>? = null,
+    @SerializedName(value = "subscription_notifications")
+    var subscriptionNotification: ArrayList<Notification2>? = null
+)

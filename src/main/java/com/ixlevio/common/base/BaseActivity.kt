@@ -1,0 +1,121 @@
+package com.ixlevio.common.base
+
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.Menu
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import app.extensions.ViewUtils
+import app.extensions.getScreenBackgroundColor
+import app.extensions.getSurfaceColor
+import app.extensions.resetStatusBar
+import app.extensions.setActionBarUpIcon
+import app.extensions.setupStatusBar
+import app.logging.EmptyLogger
+import app.navigation2.AppNavigator
+import com.ixlevio.R
+import com.ixlevio.common.newWidgets.LocoCustomToolbar
+import com.ixlevio.common.theme.DelegateWrapper
+
+/**
+ * Base for screens that use LocoCustomToolbar. activityNavigator must be assigned before
+ * handleNavigateUp runs, or the lateinit access throws.
+ */
+open class BaseActivity : AppCompatActivity() {
+  private var toolbar: LocoCustomToolbar? = null
+  lateinit var activityNavigator: AppNavigator
+  protected fun initializeChildActivityToolbar(title: String = "",
+                                               showUp: Boolean = true) {
+    // The layout must contain R.id.toolbar. Without it, toolbar is null and setSupportActionBar
+    // receives null.
+    toolbar = findViewById(R.id.toolbar)
+    initializeToolbar(title, showUp)
+  }
+
+  protected open fun initializeToolbar(title: String,
+                                       showUp: Boolean = true) {
+    setToolbarTitle(title)
+    setSupportActionBar(toolbar)
+    supportActionBar?.setDisplayHomeAsUpEnabled(showUp)
+    toolbar?.setNavigationOnClickListener { handleNavigateUp() }
+    // Every toolbar setup resets the up icon to the non-home style. applyToolbarStyle switches it
+    // to true afterwards.
+    setHomeUpDrawable(false)
+  }
+
+  open fun handleNavigateUp() {
+    // When this is the only activity in the task, landing is opened first, so going back does not
+    // leave the app.
+    if (isTaskRoot) {
+      activityNavigator.openLanding(this)
+    }
+    onBackPressed()
+  }
+
+  fun setToolbar(toolbar: LocoCustomToolbar?,
+                 title: String,
+                 showUp: Boolean
+  ) {
+    this.toolbar = toolbar
+    initializeToolbar(title, showUp)
+  }
+
+  fun setHomeUpDrawable(homeUp: Boolean = false) {
+    supportActionBar?.let { setActionBarUpIcon(it, homeUp) }
+  }
+
+  fun setToolbarTitle(title: String?) {
+    toolbar?.title = title
+  }
+
+  fun applyToolbarStyle() {
+    toolbar?.background = ColorDrawable(getScreenBackgroundColor(this))
+    resetStatusBar(this)
+    setHomeUpDrawable(true)
+  }
+
+  fun setToolbarVisible(isVisible: Boolean) {
+    if (isVisible) {
+      toolbar?.let { ViewUtils.setVisible(it) }
+      // The toolbar is looked up again here because hiding drops the reference. The title is reset
+      // to empty.
+      initializeChildActivityToolbar()
+    } else {
+      toolbar?.let { ViewUtils.setGone(it) }
+      toolbar?.title = ""
+      toolbar = null
+    }
+  }
+
+  override fun getDelegate(): AppCompatDelegate {
+    val delegateNew = super.getDelegate()
+    return DelegateWrapper.wrap(this, delegateNew)
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // Runs on every activity creation and receives applicationContext, so the logger is never
+    // handed this activity.
+    EmptyLogger.instance.initialize(applicationContext)
+    setupStatusBar(this)
+  }
+
+  override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
+    if (shouldTintMenuIcons()) {
+      menu?.let {
+        // Tints top-level item icons every time the menu is prepared. Items without an icon are
+        // skipped, and submenu items are not reached.
+        repeat(it.size()) { index ->
+          val item = it.getItem(index)
+          item.icon?.setTint(getSurfaceColor((this@BaseActivity)))
+        }
+      }
+    }
+    return super.onPrepareOptionsMenu(menu)
+  }
+
+  /**
+   * Subclasses return false to keep their menu icons' own colors.
+   */
+  open fun shouldTintMenuIcons() = true
+}

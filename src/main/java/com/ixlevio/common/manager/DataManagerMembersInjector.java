@@ -1,0 +1,13 @@
+package com.ixlevio.common.manager;
+
+import database.MiscellaneousDao;
+
+/**
+ * Writes the DAO into DataManager's package-private field; DataManager invokes this indirectly
+ * through its constructor injection.
+ */
+public final class DataManagerMembersInjector implements sn.b_2<DataManager> {
+  public static void injectDataSource(DataManager instance, MiscellaneousDao dataSource) {
+    instance.dataSource = dataSource;
+  }
+}

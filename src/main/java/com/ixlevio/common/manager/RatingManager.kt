@@ -1,0 +1,91 @@
+package com.ixlevio.common.manager
+
+import android.app.Activity
+import android.content.Intent
+import api.ApiService
+import com.ixlevio.R
+import com.ixlevio.common.activity.AppRatingActivity
+import com.ixlevio.common.eventbus.BooleanEvent
+import com.ixlevio.common.model.RatingPostReqModel
+import com.ixlevio.common.model.RatingPostResModel
+import com.ixlevio.network.http.ServiceCallback
+import app.dashboard.feature.FeatureGatingManager
+import preferences.PreferenceManager
+import retrofit2.Response
+import java.util.concurrent.TimeUnit
+
+class RatingManager constructor(private val httpApiService: ApiService) {
+
+    fun dismissRating() {
+    }
+
+    fun postRating(ratingReq: RatingPostReqModel) {
+        httpApiService.postRating(ratingReq).I0(object : ServiceCallback<RatingPostResModel>() {
+            override fun handleFailure(call: dq.a_2<RatingPostResModel>?, throwable: Throwable?) {
+            }
+
+            override fun handleSuccess(call: dq.a_2<RatingPostResModel>?, response: Response<RatingPostResModel>?) {
+                val success = response?.body()?.success == true
+            }
+        })
+    }
+
+    companion object {
+        /**
+         * This is false and nothing shown sets it true, so both recordScreen and
+         * showRatingIfEligible return early.
+         */
+        private var ratingScreenShowing = false
+
+        fun getSavedScreen(): String? {
+            return PreferenceManager.getInstance().getNullableString("RATING_SCREEN", null)
+        }
+
+        fun recordScreen(screen: String) {
+            // The screen is only stored while the flag is set, and storing it also posts a
+            // BooleanEvent(true).
+            if (!ratingScreenShowing) return
+            PreferenceManager.getInstance().putString("RATING_SCREEN", screen)
+            vp.c_2.c().o(BooleanEvent(true))
+
+        }
+
+        @Synchronized fun showRatingIfEligible(activity: Activity?, screen: String) {
+            if (activity == null || !ratingScreenShowing) return
+            // The saved screen must exist and equal the requested screen, otherwise nothing is
+            // shown.
+            val savedScreen = PreferenceManager.getInstance().contains("RATING_SCREEN")
+            if (!savedScreen || screen != PreferenceManager.getInstance().getString("RATING_SCREEN", "")) {
+                return
+            }
+            val lastShownTime = PreferenceManager.getInstance().getLong("LAST_SHOWN", 0)
+            val currentTime = System.currentTimeMillis()
+            // A zero timestamp means the prompt was never shown. Otherwise it must wait five days,
+            // so a prompt shown at day 0 can reappear from day 5.
+            if (lastShownTime != 0L && (currentTime - lastShownTime < TimeUnit.DAYS.toMillis(5))) {
+                return
+            }
+
+            // VAHAN_INFO uses the in-app review when that feature is on. Every other case falls to
+            // the general rating screen, if that is enabled.
+            if (screen == "VAHAN_INFO" && FeatureGatingManager.getInstance().isFeatureEnabled("playstore_rate_us")) {
+                InAppReviewHelper.requestReview(activity)
+            } else if (FeatureGatingManager.getInstance().isFeatureEnabled("general_rate_us")) {
+                activity.startActivity(Intent(activity, AppRatingActivity::class.java))
+                activity.overridePendingTransition(R.anim.slide_in_up, 0)
+            }
+            // The timestamp is recorded even when neither feature flag showed anything, which
+            // still starts the five-day wait.
+            PreferenceManager.getInstance().putLong("LAST_SHOWN", System.currentTimeMillis())
+            ratingScreenShowing = false
+        }
+
+        fun clearRatingScreen() {
+            PreferenceManager.getInstance().remove("RATING_SCREEN")
+        }
+
+        fun resetRatingScreen() {
+            PreferenceManager.getInstance().remove("RATING_SCREEN")
+        }
+    }
+}

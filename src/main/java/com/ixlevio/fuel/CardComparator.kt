@@ -1,0 +1,35 @@
+package com.ixlevio.fuel
+
+import com.ixlevio.common.base.ListSorter
+import java.util.Comparator
+
+class CardComparator(sorterType: ListSorter<*>) :
+    Comparator<CardItem> {
+    private val sorterType: ListSorter<*>
+
+    init {
+        this.sorterType = sorterType
+    }
+
+    /**
+     * Dates are compared as numbers, so a non-numeric lastTxnTs makes the pair compare equal
+     * instead of failing the sort.
+     */
+    override fun compare(
+        o1: CardItem,
+        o2: CardItem
+    ): Int {
+        var value = 0
+        try {
+            value = if (sorterType is DateSorter) {
+                o1.lastTxnTs.toLong().compareTo(o2.lastTxnTs.toLong())
+            } else {
+                o1.balance.compareTo(o2.balance)
+            }
+        } catch (e: Exception) {
+        }
+        // Zero also stands for any exception, so affected items stay in their relative order under
+        // a stable sort.
+        return value
+    }
+}

@@ -1,0 +1,74 @@
+package com.ixlevio.initlializer.model;
+
+import com.google.gson.annotations.SerializedName;
+import com.ixlevio.taltazo.model.TaltaZo;
+import com.ixlevio.fuel.CardItem;
+import com.ixlevio.landing.cardfragment.model.CardConfig;
+import com.ixlevio.landing.dashboard.model.wallet.Wallet;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class InitialDataModel {
+
+  @SerializedName("fastags")
+  private List<TaltaZo> fasTags;
+
+  @SerializedName("cards")
+  private List<CardConfig> cardConfigList;
+  /**
+   * This field has no JSON key. It is built lazily from cardConfigList unless a setter supplies
+   * it.
+   */
+  private List<CardItem> prepaidCards;
+
+
+  @SerializedName("vehicles")
+  private VehicleSuperModel vehicleSuperModel;
+  @SerializedName("wallets")
+
+  private List<Wallet> wallet;
+
+  public List<TaltaZo> getFasTags() {
+    return fasTags;
+  }
+
+  public List<CardItem> getPrepaidCards() {
+    // The result is cached after the first call, so later changes to cardConfigList are not
+    // reflected. Only configs with card type 1 become prepaid cards.
+    if( prepaidCards == null){
+      prepaidCards = new ArrayList<>();
+      for (CardConfig config : cardConfigList){
+        if (config.getCardType() == 1){
+          CardItem cardItem = new CardItem(config);
+          prepaidCards.add(cardItem);
+        }
+      }
+    }
+    return prepaidCards;
+  }
+
+  public VehicleSuperModel getVehicleSuperModel() {
+    return vehicleSuperModel;
+  }
+
+  public List<Wallet> getWallet() {
+    return wallet;
+  }
+
+  public void setFasTags(List<TaltaZo> fasTags) {
+    this.fasTags = fasTags;
+  }
+
+  public void setPrepaidCards(List<CardItem> prepaidCard) {
+    this.prepaidCards = prepaidCard;
+  }
+
+  public void setVehicleSuperModel(VehicleSuperModel vehicleSuperModel) {
+    this.vehicleSuperModel = vehicleSuperModel;
+  }
+
+  public void setWallet(List<Wallet> wallet) {
+    this.wallet = wallet;
+  }
+}

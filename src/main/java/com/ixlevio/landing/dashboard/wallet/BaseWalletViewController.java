@@ -1,0 +1,219 @@
+package com.ixlevio.landing.dashboard.wallet;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import walletutils.ViewExtensions;
+
+import com.ixlevio.R;
+import com.ixlevio.common.manager.data.WalletManagerHolder;
+import com.ixlevio.initlializer.notify.WalletManagerNotifier;
+import com.ixlevio.landing.dashboard.model.wallet.Wallet;
+import com.ixlevio.landing.dashboard.model.wallet.WalletMeta;
+
+import databinding.ItemWalletBinding;
+
+import assetinput.ToastUtils;
+import assetinput.FeatureFlags;
+import app.ui.CurrencyFormatter;
+
+import app.di.AppComponentHolder;
+
+import app.extensions.ViewUtils;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import vp.c_2;
+
+import events2.MessageEvent;
+
+/**
+ * Shows one wallet card bound to an ItemWalletBinding; subclasses supply the name, icon, click
+ * actions and whether the card is a mandatory-balance wallet.
+ */
+public abstract class BaseWalletViewController implements LifecycleObserver {
+
+    private final ItemWalletBinding binding;
+    private final Context context;
+    private Wallet wallet;
+
+    private boolean refreshRequested;
+
+    public BaseWalletViewController(ItemWalletBinding binding, Wallet wallet) {
+        this.binding = binding;
+        this.wallet = wallet;
+        this.context = binding.getRoot().getContext();
+
+        // Injection runs before the UI is drawn, so injected members are ready when the first
+        // updateUi runs inside the constructor.
+        injectDependencies();
+        // isMandatoryBalance is abstract and called from here, so subclass fields set in their own
+        // constructor are not yet assigned when it runs.
+        setupClickListeners();
+        updateUi();
+    }
+
+    abstract boolean isMandatoryBalance();
+    public abstract void openWalletDetails();
+    public abstract void openAddMoney();
+    public abstract String getWalletName();
+    public abstract int getBalanceIconRes();
+    public abstract void onRefreshRequested();
+
+    private void setupClickListeners() {
+        binding.getRoot().setOnClickListener(this::onRootClicked);
+
+        if (isMandatoryBalance()) {
+            ViewUtils.show(binding.addMoneyButton);
+            ViewUtils.hide(binding.detailsArrow);
+            binding.addMoneyButton.setText(ViewUtils.getString(this, R.string.add_money));
+            binding.addMoneyButton.setOnClickListener(this::onAddMoneyClicked);
+        } else {
+            ViewUtils.show(binding.detailsArrow);
+            ViewUtils.hide(binding.addMoneyButton);
+        }
+    }
+
+    private void injectDependencies() {
+        AppComponentHolder.getInstance().getAppComponent().inject(this);
+    }
+
+    private void onRootClicked(View view) {
+        openWalletDetails();
+    }
+
+    private void onAddMoneyClicked(View view) {
+        openAddMoney();
+    }
+
+    private void updateUi() {
+        // A null wallet leaves the card untouched, and no balance event is posted.
+        if (wallet == null) return;
+        WalletMeta walletMeta = wallet.getWalletMeta();
+        if (walletMeta != null && walletMeta.getBalanceStatus() != null) {
+            Integer balanceStatus = walletMeta.getBalanceStatus();
+            // 1 and 3 show the critical warning, 2 and 4 the blocked warning
+            switch (balanceStatus) {
+                case 1: applyWarningStyle(R.string.mab_critical_warning, R.drawable.bg_yellow01_sharp, R.drawable.bg_yellow03_rounded_top_16, R.drawable.ic_warning_white_v2, R.drawable.ic_warning_yellow_whitebg_v3); break;
+                case 2: applyWarningStyle(R.string.mab_block_warning, R.drawable.bg_red01_sharp, R.drawable.bg_red03_rounded_top_16, R.drawable.ic_danger_white_v2, R.drawable.ic_danger_red_whitebg_v3); break;
+                case 3: applyWarningStyle(R.string.mab_critical_warning, R.drawable.bg_yellow01_sharp, R.drawable.bg_yellow03_rounded_top_16, R.drawable.ic_warning_white_v2, R.drawable.ic_warning_yellow_whitebg_v3); break;
+                case 4: applyWarningStyle(R.string.mmb_block_warning, R.drawable.bg_red01_sharp, R.drawable.bg_red03_rounded_top_16, R.drawable.ic_danger_white_v2, R.drawable.ic_danger_red_whitebg_v3); break;
+                // Any other status, or a missing meta or status, hides the banner so a stale
+                // warning from an earlier wallet state does not stay visible.
+                default: ViewUtils.hide(binding.warningBanner);
+            }
+        } else {
+            ViewUtils.hide(binding.warningBanner);
+        }
+
+        binding.minBalanceValue.setText(getBalanceText());
+        binding.minBalanceLabel.setText(getBalanceLabel());
+        // The balance goes through CurrencyFormatter and then into the price_format template.
+        binding.balanceValue.setText(String.format(context.getString(R.string.price_format), CurrencyFormatter.formatCurrency(wallet.getBalance())));
+        binding.walletNameText.setText(getWalletName());
+        binding.walletIcon.setImageResource(getBalanceIconRes());
+
+        // Posted on every redraw, including each refresh, so listeners can re-read card balances.
+        c_2.c().l(new MessageEvent("update_cards_balance"));
+    }
+
+    /**
+     * Under the new UI flag the rounded background and the white-background icon are used;
+     * otherwise the sharp colour background and the white icon.
+     */
+    private void applyWarningStyle(int textRes, int colorRes, int warningBgRes, int warningIconRes, int icon) {
+        ViewUtils.show(binding.warningBanner);
+        binding.warningBanner.setText(getContext().getString(textRes));
+        if (FeatureFlags.INSTANCE.isNewUiEnabled()) {
+            binding.warningBanner.setBackground(ContextCompat.getDrawable(getContext(), warningBgRes));
+            binding.warningBanner.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0);
+        } else {
+            binding.warningBanner.setBackground(ContextCompat.getDrawable(getContext(), colorRes));
+            binding.warningBanner.setCompoundDrawablesRelativeWithIntrinsicBounds(warningIconRes, 0, 0, 0);
+        }
+    }
+
+    /**
+     * With no meta, both MMB and MAB wallets show the rupee sign with the no-data text.
+     */
+    private String getBalanceText() {
+        if (wallet.getWalletMeta() == null) {
+            return String.format(context.getString(R.string.s_colon_s_str_str),
+                    context.getString(R.string.rupee), context.getString(R.string.hyphen_no_data));
+        }
+
+        if (ViewExtensions.INSTANCE.isMmbWallet(wallet)) {
+            return formatAmount(wallet.getWalletMeta().getMmbAmount());
+        } else {
+            return formatAmount(wallet.getWalletMeta().getMab());
+        }
+    }
+
+    private String getBalanceLabel() {
+        return ViewExtensions.INSTANCE.isMmbWallet(wallet)
+                ? context.getString(R.string.minimum_mandatory_balance)
+                : context.getString(R.string.minimum_account_balance);
+    }
+
+    /**
+     * A null amount shows the same no-data text as missing meta, so the label never reads "null".
+     */
+    private String formatAmount(Long amount) {
+        if (amount != null) {
+            return String.format(context.getString(R.string.s_colon_s_str_str),
+                    context.getString(R.string.rupee), amount);
+        } else {
+            return String.format(context.getString(R.string.s_colon_s_str_str),
+                    context.getString(R.string.rupee), context.getString(R.string.hyphen_no_data));
+        }
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public Wallet getWallet() {
+        return wallet;
+    }
+
+    /**
+     * Paired with the ON_CREATE registration below so the event subscription ends with the owning
+     * lifecycle.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void onDestroy() {
+        ViewUtils.unregister(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventReceived(WalletManagerNotifier event) {
+        // Other notifier messages are ignored.
+        if (event.getMessage().equals("wallet_ui_refresh_success")) {
+            // The wallet is re-read by id from the shared manager, so edits made there show here;
+            // the result may be null, and then updateUi returns early.
+            wallet = WalletManagerHolder.getInstance().getWalletById(wallet.getUniqueId());
+            // The toast appears only for a refresh started from this card; the flag is cleared
+            // either way so a later shared refresh stays silent.
+            if (refreshRequested) {
+                ToastUtils.show(getWalletName() + context.getString(R.string.refreshed_successfully));
+            }
+            refreshRequested = false;
+            updateUi();
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    public void whenParentCreated() {
+        ViewUtils.register(this);
+    }
+
+    public void refresh() {
+        onRefreshRequested();
+    }
+}

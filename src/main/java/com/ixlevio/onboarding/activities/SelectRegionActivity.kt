@@ -1,0 +1,100 @@
+package com.ixlevio.onboarding.activities
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.GridLayoutManager
+import com.ixlevio.R
+import com.ixlevio.user.data.model.RegionsModel
+import app.databinding.SelectRegionBinding
+import app.di.AppComponentHolder
+import app.extensions.ThemeExtensions
+import app.extensions.ViewUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.d
+import app.navigation2.AppNavigator
+import preferences.PreferenceManager
+import provider.LazyProvider
+import regions.RegionsAdapter
+import app.common.ResultHolder
+import app.user.UserRepository
+import utils.PermissionChecker
+import utils.ToastUtils
+import app.ui.UserSession
+import javax.inject.Inject
+
+class SelectRegionActivity : AppCompatActivity() {
+
+    private lateinit var binding: SelectRegionBinding
+
+    @Inject
+    lateinit var userHttpApiService: LazyProvider<UserRepository>
+
+    @Inject
+    lateinit var activityNavigator: AppNavigator
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = SelectRegionBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        ThemeExtensions.setupStatusBar(this)
+        // Injection must run before loadRegions, which uses userHttpApiService.
+        AppComponentHolder.getInstance().userComponent.inject(this)
+        ViewUtils.hideView(binding.viewLoader.llLoader)
+        loadRegions()
+    }
+
+    private fun loadRegions() {
+        binding.regionsList.layoutManager = GridLayoutManager(this, 2)
+        val regions: List<RegionsModel>? = UserSession.getRegions()
+        // Only a non-null empty list triggers a fetch; a null list goes straight to setRegionsData
+        // with null.
+        if (regions?.isEmpty() == true) {
+            userHttpApiService.get().fetchRegions {
+                onRegionsFetched(it)
+            }
+        } else {
+            setRegionsData(regions)
+        }
+    }
+    
+    private fun onRegionsFetched(result: ResultHolder<List<RegionsModel>>?) {
+        // A failed fetch or null value leaves the list without an adapter and shows no error.
+        result?.value?.let {
+            setRegionsData(it)
+        }
+    }
+
+    private fun setRegionsData(allRegions: List<RegionsModel>?) {
+        binding.regionsList.adapter = RegionsAdapter(allRegions) {
+            onRegionSelected(it)
+        }
+    }
+
+    private fun onRegionSelected(regionModel: RegionsModel) {
+        ViewUtils.showView(binding.viewLoader.llLoader)
+        userHttpApiService.get().updateRegion(regionModel) {
+            onRegionUpdateResult(it)
+        }
+    }
+
+    private fun onRegionUpdateResult(result: Boolean) {
+        // The update callback may arrive off the main thread, so view and toast work is posted to
+        // a new coroutine scope.
+        CoroutineScope(Dispatchers.c()).d {
+            if (result) {
+                PreferenceManager.getPrefs().setBoolean("IS_REGION_SHOWN", true)
+                // The splash restarts only when location permission is missing; otherwise the
+                // activity stays open after a successful update.
+                if (PermissionChecker.isLocationAllowed(this@SelectRegionActivity).not()) {
+                    activityNavigator.restartSplash(this@SelectRegionActivity)
+                }
+            } else {
+                ToastUtils.showError(R.string.something_went_wrong)
+            }
+
+            // The loader is hidden on both success and failure.
+            ViewUtils.hideView(binding.viewLoader.llLoader)
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.ixlevio.prisavel.model
+
+import com.google.android.gms.maps.model.LatLng
+import com.ixlevio.user.data.model.UnitModel
+import com.ixlevio.vehicle1.icon.model.VehicleIconDetail
+import json.JsonKey
+import app.vehicle.status.VehicleStatusHelper
+
+class VehicleLocation {
+
+    @JsonKey("long")
+    var long: String? = null
+
+    @JsonKey("lat")
+    var lat: String? = null
+
+    /**
+     * Throws if lat or long is null or not a number, so call only on a fully parsed location.
+     */
+    fun getLatLng(): LatLng = LatLng(lat!!.toDouble(), long!!.toDouble())
+
+    @JsonKey("icon_kind")
+    val icon_kind: String? = null
+
+    @JsonKey("orientation")
+    var orientation: String? = null
+
+    @JsonKey("time")
+    var time: Int? = null
+
+    @JsonKey("id")
+    var vehicleId: Long? = 0
+
+    @JsonKey("vehicle_number")
+    var vehicleNumber: String? = null
+
+    @JsonKey("icon_details")
+    var iconDetails: VehicleIconDetail? = null
+
+    @JsonKey("distance_with_unit")
+    var distance: UnitModel? = null
+
+    val motionStatus: Int
+        get() {
+            // vehicleId starts at 0, so the fallback status below is used only when parsing sets
+            // the id to null.
+            vehicleId?.let {
+                return VehicleStatusHelper.getMovementStatus(it)
+            }
+            // status reported when there is no vehicle id
+            return 6
+        }
+
+
+    @JsonKey("polyline_points")
+    var polylinePoints: String? = null
+}

@@ -1,0 +1,50 @@
+package com.ixlevio.reports.obd_fuel.viewmodel;
+
+import app.time.SpeedTimeUtils;
+
+import reports.ReportRepository;
+
+import dagger.MembersInjector;
+
+import wn.a_2;
+
+/**
+ * Sets the two fields on an already constructed OBDFuelReportViewModel; nothing here builds the
+ * view model itself.
+ */
+public final class OBDFuelReportViewModel_MembersInjector implements MembersInjector<OBDFuelReportViewModel> {
+  private final a_2<ReportRepository> httpReportRequestProvider;
+
+  private final a_2<SpeedTimeUtils> reportUtilProvider;
+
+  public OBDFuelReportViewModel_MembersInjector(
+      a_2<ReportRepository> httpReportRequestProvider,
+      a_2<SpeedTimeUtils> reportUtilProvider) {
+    this.httpReportRequestProvider = httpReportRequestProvider;
+    this.reportUtilProvider = reportUtilProvider;
+  }
+
+  public static MembersInjector<OBDFuelReportViewModel> create(
+      a_2<ReportRepository> httpReportRequestProvider,
+      a_2<SpeedTimeUtils> reportUtilProvider) {
+    return new OBDFuelReportViewModel_MembersInjector(httpReportRequestProvider, reportUtilProvider);
+  }
+
+  @Override
+  public void injectMembers(OBDFuelReportViewModel instance) {
+    // get() is called on every injection, so each instance receives whatever its source yields at
+    // that moment.
+    injectHttpReportRequest(instance, httpReportRequestProvider.get());
+    injectReportUtil(instance, reportUtilProvider.get());
+  }
+
+  public static void injectHttpReportRequest(OBDFuelReportViewModel instance,
+      ReportRepository httpReportRequest) {
+    // Assigned from outside the class, so the field cannot be private.
+    instance.httpReportRequest = httpReportRequest;
+  }
+
+  public static void injectReportUtil(OBDFuelReportViewModel instance, SpeedTimeUtils reportUtil) {
+    instance.reportUtil = reportUtil;
+  }
+}

@@ -1,0 +1,83 @@
+package com.ixlevio.user.geofence.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.android.gms.maps.model.LatLng
+import x7.c_2
+
+class Geofence protected constructor(`in`: Parcel) : Parcelable {
+
+    @c_2("id")
+    internal var id: Int? = null
+    @c_2("name")
+    internal var name: String? = null
+    @c_2("radius")
+    internal var radius: Int? = null
+    @c_2("long")
+    internal var lng: String? = null
+    @c_2("lat")
+    internal var lat: String? = null
+    @c_2("updated_at")
+    internal var updatedAt: Long? = null
+
+    /**
+     * Exposes the serialized "long" field under a public name while lng stays internal.
+     */
+    var long: String?
+        get() = lng
+        set(long) {
+            this.lng = long
+        }
+
+    @c_2("bounding_box")
+    internal var boundingBox: List<BoundingBox>? = null
+
+    val latLng: LatLng
+        get() =
+            LatLng(java.lang.Double.parseDouble(lat!!), java.lang.Double.parseDouble(lng!!))
+
+    init {
+        // The constructor reads fields in the same order writeToParcel writes them; changing one
+        // side without the other misaligns every later field.
+        id = `in`.readInt()
+        name = `in`.readString()
+        lat = `in`.readString()
+        lng = `in`.readString()
+        radius = `in`.readInt()
+        updatedAt = `in`.readLong()
+    }
+
+
+    override fun writeToParcel(parcel: Parcel, i: Int) {
+        // Throws if id, radius or updatedAt is null, so only fully populated instances can be
+        // parcelled.
+        parcel.writeInt(id!!)
+        parcel.writeString(name)
+        parcel.writeString(lat)
+        parcel.writeString(lng)
+        parcel.writeInt(radius!!)
+        parcel.writeLong(updatedAt!!)
+        // latLng is written after the read fields and the constructor never reads it back; it also
+        // throws if lat or lng is null or not numeric.
+        parcel.writeParcelable(latLng, i)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<Geofence> = object : Parcelable.Creator<Geofence> {
+            override fun createFromParcel(`in`: Parcel): Geofence {
+                return Geofence(`in`)
+            }
+
+            override fun newArray(size: Int): Array<Geofence?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+
+}

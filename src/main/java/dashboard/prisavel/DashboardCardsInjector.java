@@ -1,0 +1,12 @@
+package dashboard.prisavel;
+
+import app.navigation2.AppNavigator;
+
+public final class DashboardCardsInjector implements sn.b_2<PrisaVelController> {
+    /**
+     * Writes the field directly, so it cannot be private in PrisaVelController.
+     */
+    public static void injectProvider(PrisaVelController prisaVelController, AppNavigator appNavigator) {
+        prisaVelController.activityNavigator = appNavigator;
+    }
+}

@@ -1,0 +1,63 @@
+package dashboard.prisavel;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+
+import com.ixlevio.R;
+import com.ixlevio.landing.dashboard.model.performance.DashboardDynamicCardsModel;
+
+import app.databinding.PerformanceListItemBinding;
+import app.di.AppComponentHolder;
+
+import asset.AssetModel;
+
+import section.BaseSection;
+
+public class DashboardCardsView extends BaseSection {
+    /**
+     * After the first bind, this refers to the last card created, and later binds reuse only that
+     * one.
+     */
+    CheckoutComponent cardPresenter;
+    private final Context context;
+    private LinearLayout container;
+    private boolean initialized = false;
+
+    public DashboardCardsView(LinearLayout linearLayout) {
+        this.container = linearLayout;
+        this.context = linearLayout.getContext();
+    }
+
+    @Override
+    public void release() {
+        // Card presenters inject from this dashboard component when constructed.
+        AppComponentHolder.getInstance().clearDashboardComponent();
+    }
+
+    public void bindAssets(DashboardDynamicCardsModel dashboardDynamicCardsModel) {
+        // A null model is ignored and leaves initialized unchanged.
+        if (dashboardDynamicCardsModel != null) {
+            for (AssetModel next : dashboardDynamicCardsModel.getAssetModelList()) {
+                if (this.cardPresenter == null || !this.initialized) {
+                    PerformanceListItemBinding inflate = PerformanceListItemBinding.inflate(LayoutInflater.from(this.context));
+                    this.cardPresenter = new CheckoutComponent(inflate, next);
+                    // -1 is MATCH_PARENT for both sides, and gravity 17 is Gravity.CENTER.
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+                    layoutParams.gravity = 17;
+                    layoutParams.setMargins((int) this.context.getResources().getDimension(R.dimen.dashboard_card_vertical_padding), (int) this.context.getResources().getDimension(R.dimen.dashboard_card_horizontal_padding), (int) this.context.getResources().getDimension(R.dimen.dashboard_card_vertical_padding), (int) this.context.getResources().getDimension(R.dimen.dashboard_card_horizontal_padding));
+                    this.container.addView(inflate.getRoot(), layoutParams);
+                } else {
+                    this.cardPresenter.bind(next);
+                }
+            }
+            // Set even for an empty list. A later call still inflates, because cardPresenter stays
+            // null.
+            this.initialized = true;
+        }
+    }
+
+    public boolean isInitialized() {
+        return this.initialized;
+    }
+}

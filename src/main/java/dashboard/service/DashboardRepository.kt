@@ -1,0 +1,561 @@
+package dashboard.service
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import api.ApiService
+import app.common.ResultHolder
+import app.dashboard.feature.FeatureGatingManager
+import app.dashboard.feature.InAppNotifManager
+import ai.DeactivateInAppCampaignRequestModel
+import com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.ConvenienceFeeResponse
+import com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.PgCheckStatusBody
+import com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.PgCheckStatusResponse
+import com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.PgResponseNew
+import com.ixlevio.taltazo.model.SuccessMessageResponse
+import com.ixlevio.landing.dashboard.model.DashboardIxlevioBenefitsCardResponse
+import com.ixlevio.landing.dashboard.model.DashboardMarketPlaceCardResponse
+import com.ixlevio.landing.dashboard.model.FeatureGatingResponse
+import com.ixlevio.landing.dashboard.model.InAppNotifResponse
+import com.ixlevio.landing.dashboard.model.performance.DashboardDynamicCardsModel
+import com.ixlevio.landing.dashboard.model.wallet.Wallet
+import com.ixlevio.network.http.ServiceCallback
+import com.ixlevio.wallet.model.WalletModel
+import com.ixlevio.wallet.model.WalletPassbookData
+import com.ixlevio.wallet.vehicleSelection.model.TaltazoVehicles
+import dq.a_2
+import events2.MessageEvent
+import image.ImageUtils
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
+import landing.response.BannerListResponse
+import listener.OnCompleteListener
+import retrofit2.Response
+import vehiclecard.VehicleCardModel
+import vp.c_2
+
+/**
+ * Repository for dashboard screen updates and wallet balance
+ *
+ * @property httpApiService service for http calls
+ *
+ */
+class DashboardRepository(private val httpApiService: ApiService, defaultDispatcher: CoroutineDispatcher) {
+
+    /**
+     * A SupervisorJob keeps one failed emit coroutine from cancelling the others launched on this
+     * scope. The defaultDispatcher parameter is not used; work runs on Dispatchers.Default.
+     */
+    val scope = CoroutineScope(Dispatchers.Default) + SupervisorJob()
+
+    /**
+     * Holds the vehicle-card request last started by loadTransactions, so the next call can cancel
+     * it.
+     */
+    private var currentCall: a_2<List<VehicleCardModel>>? = null
+
+    private val mutableLiveData = MutableLiveData<ResultHolder<List<VehicleCardModel>>>()
+
+    val liveData: LiveData<ResultHolder<List<VehicleCardModel>>> = mutableLiveData
+
+    /**
+     * to post event on bus or check status again after failure
+     *
+     * @param invoiceId id of the invoice whose payment status is checked
+     *
+     */
+
+    fun checkTaltazoPaymentStatus(invoiceId: String) {
+        // The status check is polled, not retried on a timer: each failure starts another request
+        // for the same invoice at once, with no limit or delay.
+        httpApiService.getTaltazoPaymentProgress(invoiceId).I0(object : ServiceCallback<PgCheckStatusResponse>() {
+            override fun handleFailure(call: a_2<PgCheckStatusResponse>?, t: Throwable?) {
+                // The retry is issued before the failure event goes out, so every failed attempt
+                // still sends its own failure event.
+                checkTaltazoPaymentStatus(invoiceId)
+                c_2.c().l(MessageEvent("CHECK_TALTAZO_PAYMENT_STATUS_FAILED", t?.message))
+            }
+
+            override fun handleSuccess(call: a_2<PgCheckStatusResponse>?, response: Response<PgCheckStatusResponse>?) {
+                // Only HTTP 200 counts as success. Any other code sends a failure event carrying
+                // the error body's message, which may be null.
+                if (response?.code() == 200) {
+                    c_2.c().l(MessageEvent("CHECK_TALTAZO_PAYMENT_STATUS_SUCCESS", response.body()))
+                } else {
+                    val errorMessage = response?.errorBody()?.message()
+                    c_2.c().l(MessageEvent("CHECK_TALTAZO_PAYMENT_STATUS_FAILED", errorMessage))
+                }
+            }
+
+        })
+    }
+
+
+
+    fun checkPgStatus(transactionId: String) {
+        httpApiService.getPaymentProgress(transactionId).I0(object : ServiceCallback<PgCheckStatusResponse>() {
+            override fun handleFailure(call: a_2<PgCheckStatusResponse>?, t: Throwable?) {
+                c_2.c().l(MessageEvent("CHECK_PG_STATUS_FAILED", t?.message))
+            }
+
+            override fun handleSuccess(call: a_2<PgCheckStatusResponse>?, response: Response<PgCheckStatusResponse>?) {
+                if (response?.code() == 200) {
+                    c_2.c().l(MessageEvent("CHECK_PG_STATUS_SUCCESS", response.body()))
+                } else {
+                    val errorMessage = response?.errorBody()?.message()
+                    c_2.c().l(MessageEvent("CHECK_PG_STATUS_FAILED", errorMessage))
+                }
+            }
+
+        })
+    }
+
+    /**
+     * Unlike checkPgStatus, this check expects HTTP 201, and the failure event reuses the
+     * CHECK_PG_STATUS_FAILED tag.
+     */
+    fun checkPgUpiStatus(uniqueId: String, pgCheckStatusBody: PgCheckStatusBody) {
+        httpApiService.getUpiPaymentProgress(uniqueId, pgCheckStatusBody).I0(object : ServiceCallback<PgCheckStatusResponse>() {
+            override fun handleFailure(call: a_2<PgCheckStatusResponse>, t: Throwable) {
+                c_2.c().l(MessageEvent("CHECK_PG_STATUS_FAILED", t.message))
+            }
+
+            override fun handleSuccess(call: a_2<PgCheckStatusResponse>, response: Response<PgCheckStatusResponse>) {
+                // Success needs both a non-null body and code 201. A null body is a failure
+                // whatever the code.
+                response.body()?.let {
+                    if (response.code() == 201) {
+                        c_2.c().l(MessageEvent("CHECK_PG_UPI_STATUS_SUCCESS", response.body()))
+                    } else {
+                        val errorMessage = response.errorBody()?.message()
+                        c_2.c().l(MessageEvent("CHECK_PG_STATUS_FAILED", errorMessage))
+                    }
+                } ?: let {
+                    val errorMessage = response.errorBody()?.message()
+                    c_2.c().l(MessageEvent("CHECK_PG_STATUS_FAILED", errorMessage))
+                }
+
+            }
+        })
+    }
+
+    /**
+     * Sends the campaign with the flag set to false. Both callbacks are empty, so the caller gets
+     * no signal on either outcome.
+     */
+    fun updateStatusFlag(id : Int){
+        httpApiService.updateCampaign(id, DeactivateInAppCampaignRequestModel(false)).I0(object :
+            ServiceCallback<SuccessMessageResponse>() {
+
+            override fun handleFailure(call: a_2<SuccessMessageResponse>, t: Throwable) {
+
+            }
+
+            override fun handleSuccess(
+                call: a_2<SuccessMessageResponse>,
+                response: Response<SuccessMessageResponse>?,
+            ) {
+
+            }
+        })
+    }
+
+    /**
+     * To fetch feature gates for the user
+     *
+     */
+    fun fetchFeatureGating(listener: OnCompleteListener?) {
+        // The listener is called on both failure and success, so callers can move on even when the
+        // gates could not be loaded.
+        httpApiService.getFeatureGates().I0(object:
+            ServiceCallback<FeatureGatingResponse>(){
+            override fun handleFailure(call: a_2<FeatureGatingResponse>, t: Throwable) {
+                listener?.onComplete()
+            }
+
+            override fun handleSuccess(
+                call: a_2<FeatureGatingResponse>,
+                response: Response<FeatureGatingResponse>?,
+            ) {
+                // Gates are saved only when a body is present. An empty or errored response leaves
+                // the saved features unchanged.
+                response?.body()?.let { features ->
+                    FeatureGatingManager.getInstance().saveFeatures(features)
+                    features.toString()
+                }
+                listener?.onComplete()
+            }
+        })
+    }
+
+    /**
+     * Both outcomes are sent under the same event tag. Failure carries the throwable's message
+     * string, and success carries the response body.
+     */
+    fun fetchConvenienceFee(moneyToAdd : Long) {
+        httpApiService.getConvenienceFee(moneyToAdd).I0(object: ServiceCallback<ConvenienceFeeResponse>() {
+            override fun handleFailure(call: a_2<ConvenienceFeeResponse>?, t: Throwable?) {
+                c_2.c().l(MessageEvent("PG_CONVENIENCE_FEE_SUCCESS", t?.message))
+            }
+
+            override fun handleSuccess(call: a_2<ConvenienceFeeResponse>?, response: Response<ConvenienceFeeResponse>?) {
+                c_2.c().l(MessageEvent("PG_CONVENIENCE_FEE_SUCCESS", response?.body()))
+            }
+        })
+    }
+
+    //API for getting dashboard dynamic cards response
+    fun getDashboardDynamicCards(): Flow<ResultHolder<DashboardDynamicCardsModel?>?> {
+        // A single ResultHolder is filled and emitted once per request. Each call to this method
+        // starts a new request and returns a new flow.
+        val result = ResultHolder<DashboardDynamicCardsModel?>()
+        // The MutableSharedFlow has no replay. If nothing is collecting when the response arrives,
+        // the emission is dropped, so collect before the request can complete.
+        val dynamicCardFlow = MutableSharedFlow<ResultHolder<DashboardDynamicCardsModel?>>()
+        httpApiService.getDynamicCards().I0(object:
+            ServiceCallback<DashboardDynamicCardsModel?>(){
+            override fun handleFailure(
+                call: a_2<DashboardDynamicCardsModel?>, t: Throwable) {
+                // emit suspends, so it is launched on scope rather than called from the callback.
+                scope.launch {
+                    result.error = t
+                    dynamicCardFlow.emit(result)
+                    c_2.c().l(MessageEvent("dashboard_performance_card_rdeclined", t.message))
+                }
+            }
+
+
+            override fun handleSuccess(call: a_2<DashboardDynamicCardsModel?>,
+                                       response: Response<DashboardDynamicCardsModel?>) {
+                scope.launch {
+                    result.data = response.body()
+                    dynamicCardFlow.emit(result)
+                    c_2.c().l(MessageEvent("dashboard_performance_card_received", response.body()))
+                }
+            }
+
+        })
+        return dynamicCardFlow
+    }
+
+    //API for getting dashboard banners response
+    fun getDashboardBanners(): Flow<ResultHolder<BannerListResponse?>?>{
+        // Same pattern as getDashboardDynamicCards: one holder, a flow with no replay, and one
+        // emission per call.
+        val result = ResultHolder<BannerListResponse?>()
+        val dashboardBannerFlow = MutableSharedFlow<ResultHolder<BannerListResponse?>>()
+        httpApiService.getDashboardBanners().I0(object: ServiceCallback<BannerListResponse?>(){
+            override fun handleFailure(
+                call: a_2<BannerListResponse?>,
+                t: Throwable,
+            ) {
+                scope.launch {
+                    result.error = t
+                    dashboardBannerFlow.emit(result)
+                }
+            }
+
+            override fun handleSuccess(
+                call: a_2<BannerListResponse?>,
+                response: Response<BannerListResponse?>,
+            ) {
+                scope.launch {
+                    result.data = response.body()
+                    dashboardBannerFlow.emit(result)
+                    // Only the first banner's image is preloaded, and only when the list is
+                    // non-empty and has an image path.
+                    response.body()!!.data?.takeIf { it.isNotEmpty() }?.first()?.let { bannerData ->
+                        bannerData.imagePath?.let { ImageUtils.preloadImage(it) }
+                    }
+                }
+            }
+
+        })
+        return dashboardBannerFlow
+    }
+
+
+    //API for getting dashboard market cards response
+    fun getMarketPlaceCards(): Flow<ResultHolder<List<DashboardMarketPlaceCardResponse>?>?>{
+        val result = ResultHolder<List<DashboardMarketPlaceCardResponse>?>()
+        val dashboardMarketPlaceFlow = MutableSharedFlow<ResultHolder<List<DashboardMarketPlaceCardResponse>?>>()
+        httpApiService.getProductCards().I0(object : ServiceCallback<List<DashboardMarketPlaceCardResponse>>() {
+            override fun handleFailure(call: a_2<List<DashboardMarketPlaceCardResponse>>?, t: Throwable?) {
+                scope.launch {
+                    result.error = t
+                    dashboardMarketPlaceFlow.emit(result)
+                }
+            }
+
+            override fun handleSuccess(call: a_2<List<DashboardMarketPlaceCardResponse>>?, response: Response<List<DashboardMarketPlaceCardResponse>>?) {
+                scope.launch {
+                    result.data = response?.body()
+                    dashboardMarketPlaceFlow.emit(result)
+                }
+            }
+        })
+        return dashboardMarketPlaceFlow
+    }
+
+    /**
+     * Returns a new LiveData for each call. Its value is set once, with data on success or error
+     * on failure.
+     */
+    fun getTaltazoVehicles(): LiveData<ResultHolder<TaltazoVehicles>> {
+        val taltazoVehicleListResult = MutableLiveData<ResultHolder<TaltazoVehicles>>()
+        val result = ResultHolder<TaltazoVehicles>()
+        httpApiService.getTaltazoVehicles().I0(object: ServiceCallback<TaltazoVehicles>() {
+            override fun handleSuccess(call: a_2<TaltazoVehicles>?, response: Response<TaltazoVehicles>?) {
+                // A null response or body still posts the holder, with data left unset, so
+                // observers always get one value.
+                response?.let {
+                    it.body()?.let { taltazoVehicleList ->
+                        result.data = taltazoVehicleList
+                    }
+                }
+                // LiveData.setValue must run on the main thread, so this needs the callback to
+                // arrive there.
+                taltazoVehicleListResult.value = result
+            }
+
+            override fun handleFailure(call: a_2<TaltazoVehicles>?, t: Throwable?) {
+                result.error = t
+                taltazoVehicleListResult.value = result
+            }
+        })
+        return taltazoVehicleListResult
+    }
+
+    /**
+     * The notification is posted only when InAppNotifManager.shouldShow accepts it. Otherwise, and
+     * also on a null body, the returned LiveData never gets a value.
+     */
+    fun getInAppNotifications(): LiveData<ResultHolder<InAppNotifResponse>> {
+        val result = ResultHolder<InAppNotifResponse>()
+        val inAppNotifFlow = MutableLiveData<ResultHolder<InAppNotifResponse>>()
+
+        httpApiService.getActiveCampaign().I0(object: ServiceCallback<InAppNotifResponse>() {
+
+            override fun handleFailure(call: a_2<InAppNotifResponse?>,
+                                       t: Throwable) {
+
+                result.error = t
+                inAppNotifFlow.value = result
+            }
+
+            override fun handleSuccess(call: a_2<InAppNotifResponse?>,
+                                       response: Response<InAppNotifResponse?>?) {
+
+                val notifResponse = response?.body()
+                if (notifResponse != null) {
+                    // The accepted response is stored in InAppNotifManager and its image preloaded
+                    // before observers are told.
+                    if (InAppNotifManager.shouldShow(notifResponse)) {
+                        InAppNotifManager.setNotifResponse(notifResponse)
+                        notifResponse.imagePath?.let { ImageUtils.preloadImage(it) }
+                        result.data = notifResponse
+                        inAppNotifFlow.value = result
+                    }
+                }
+
+            }
+        })
+        return inAppNotifFlow
+    }
+
+    //API for getting benefits card response
+    fun getIxlevioBenefitsCard(): Flow<ResultHolder<DashboardIxlevioBenefitsCardResponse?>?>{
+        // Same pattern as the other card flows: no replay, so a late collector misses the result.
+        val result = ResultHolder<DashboardIxlevioBenefitsCardResponse?>()
+        val ixlevioBenefitsCardFlow = MutableSharedFlow<ResultHolder<DashboardIxlevioBenefitsCardResponse?>>()
+        httpApiService.getProductVideo().I0(object:
+            ServiceCallback<DashboardIxlevioBenefitsCardResponse?>(){
+            override fun handleFailure(
+                call: a_2<DashboardIxlevioBenefitsCardResponse?>?,
+                t: Throwable?
+                ) {
+                scope.launch {
+                    result.error = t
+                    ixlevioBenefitsCardFlow.emit(result)
+                }
+            }
+
+            override fun handleSuccess(
+                call: a_2<DashboardIxlevioBenefitsCardResponse?>?,
+                response: Response<DashboardIxlevioBenefitsCardResponse?>?
+            ) {
+                scope.launch {
+                    result.data = response?.body()
+                    ixlevioBenefitsCardFlow.emit(result)
+                }
+            }
+
+        })
+        return ixlevioBenefitsCardFlow
+    }
+
+    /**
+     * To load the dashboard vehicle cards into [liveData], cancelling the previous request
+     *
+     */
+    fun loadTransactions(
+        page: Int,
+        timeFrame: String,
+        sortKey: String,
+        sortOrderVal: Int,
+        query: String?,
+        modelsNumber: Int,
+        buffer: Int,
+        fromInSeconds: Long,
+        toInSeconds: Long,
+
+        ) {
+        // The holder is created per call, so a cancelled request's callback cannot change the
+        // holder of the newer request.
+        val result = ResultHolder<List<VehicleCardModel>>()
+        // Cancelling the earlier request first stops a slower, stale page from overwriting a newer
+        // one in liveData.
+        currentCall?.cancel()
+        val newCall = httpApiService.getDashboardVehicleCards(
+            page,
+            timeFrame,
+            fromInSeconds,
+            toInSeconds,
+            sortKey, sortOrderVal,
+            query, modelsNumber, buffer)
+
+        newCall.I0(object: ServiceCallback<List<VehicleCardModel>?>() {
+            override fun handleFailure(call: a_2<List<VehicleCardModel>?>, t: Throwable) {
+                result.error = t
+                // A failure, including one caused by the cancel above if the call reports it here,
+                // replaces the current value with an error holder.
+                mutableLiveData.value = result
+            }
+
+            override fun handleSuccess(call: a_2<List<VehicleCardModel>?>,
+                                       response: Response<List<VehicleCardModel>?>) {
+                // The body may be null, for example on a non-2xx response. Data is then null and
+                // error unset.
+                val vehicleList = response.body()
+                result.data = vehicleList
+                mutableLiveData.value = result
+            }
+        })
+        // Recorded after enqueueing, so the next loadTransactions call cancels this request.
+        currentCall = newCall
+    }
+
+
+    fun fetchYesWalletPgPref() {
+        httpApiService.getPaymentPreferences().I0(object : ServiceCallback<PgResponseNew>() {
+            override fun handleSuccess(call: a_2<PgResponseNew>?, response: Response<PgResponseNew>?) {
+                c_2.c().l(MessageEvent("YES_WALLET_PG_PREF_SUCCESS", response?.body()))
+            }
+
+            override fun handleFailure(call: a_2<PgResponseNew>?, t: Throwable?) {
+                c_2.c().l(MessageEvent("YES_WALLET_PG_PREF_FAILED", t?.message))
+            }
+        })
+    }
+
+    /**
+     * The user id is sent as its string form. The flow has no replay, so collect before the
+     * response arrives.
+     */
+    fun getWallet(user : Int) : SharedFlow<ResultHolder<Wallet?>?> {
+        val result = ResultHolder<Wallet?>()
+        val dashboardWalletFlow =MutableSharedFlow<ResultHolder<Wallet?>>()
+        httpApiService.getWallet(user.toString()).I0(object : ServiceCallback<Wallet>() {
+            override fun handleSuccess(call: a_2<Wallet?>, response: Response<Wallet?>) {
+                scope.launch {
+                    result.data = response.body()
+                    dashboardWalletFlow.emit(result)
+                }
+            }
+
+            override fun handleFailure(call: a_2<Wallet?>, t: Throwable) {
+                scope.launch {
+                    result.error = t
+                    dashboardWalletFlow.emit(result)
+                }
+            }
+
+        })
+        return dashboardWalletFlow
+    }
+
+    /**
+     * The call is returned so the caller can cancel it. Results are also sent as events, and
+     * failure events carry no payload.
+     */
+    fun getWalletPassbook(walletId: Int, page: Int, amount: Int): a_2<List<WalletPassbookData>> {
+        val walletPassbookCall = httpApiService.getWalletPassbook(walletId, page, amount)
+        walletPassbookCall.I0(object: ServiceCallback<List<WalletPassbookData>>() {
+
+            override fun handleFailure(call: a_2<List<WalletPassbookData>?>, t: Throwable) {
+                c_2.c().l(MessageEvent("get_wallet_passbook_declined"))
+            }
+
+            override fun handleSuccess(
+                call: a_2<List<WalletPassbookData>?>,
+                response: Response<List<WalletPassbookData>?>
+            ) {
+                val walletPassbookModel = response.body()
+                c_2.c().l(MessageEvent("get_wallet_passbook_received", walletPassbookModel))
+            }
+        })
+        return walletPassbookCall
+    }
+
+    /**
+     * Same pattern as getWalletPassbook, with its own event tags. queryMap and operationTypeFilter
+     * are passed to the service unchanged.
+     */
+    fun getYesWalletPassbook(walletId: Int,
+                             pageNo: Int,
+                             pageSize: Int,
+                             queryMap: HashMap<String, String>,
+                             operationTypeFilter: List<String>?): a_2<WalletModel> {
+
+        val walletPassbookCall = httpApiService.getWalletTransactions(walletId, pageNo, pageSize, queryMap, operationTypeFilter)
+        walletPassbookCall.I0(object: ServiceCallback<WalletModel>() {
+
+            override fun handleFailure(call: a_2<WalletModel?>, t: Throwable) {
+                c_2.c().l(MessageEvent("get_yes_wallet_passbook_declined"))
+            }
+
+            override fun handleSuccess(
+                call: a_2<WalletModel?>,
+                response: Response<WalletModel?>
+            ) {
+                val walletPassbookModel = response.body()
+                c_2.c().l(MessageEvent("get_yes_wallet_passbook_received", walletPassbookModel))
+            }
+        })
+        return walletPassbookCall
+    }
+
+    /**
+     * Uses the same service call as getWallet, but here the argument is a type string, and the
+     * outcome is sent as an event instead of a flow.
+     */
+    fun fetchWallet(type : String) {
+        httpApiService.getWallet(type).I0(object : ServiceCallback<Wallet>() {
+            override fun handleSuccess(call: a_2<Wallet>,
+                                       response: Response<Wallet>) {
+                c_2.c().l(MessageEvent("dashboard_wallet_refreshed", response.body()))
+            }
+
+            override fun handleFailure(call: a_2<Wallet>, t: Throwable) {
+                c_2.c().l(MessageEvent("dashboard_wallet_failure", t.message))
+            }
+
+        })
+    }
+}

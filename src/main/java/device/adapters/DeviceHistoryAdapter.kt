@@ -1,0 +1,54 @@
+package device.adapters
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.ixlevio.common.adapter.ConfigRecyclerAdapter
+import app.databinding.ItemDeviceHistoryListBinding
+import datetime.DateFormats
+import app.extensions.ViewUtils
+import models.DeviceHistory
+import app.recycler.BaseViewHolder
+import java.util.Date
+
+class DeviceHistoryAdapter(
+        deviceHistory: List<DeviceHistory>
+) : ConfigRecyclerAdapter<DeviceHistoryAdapter.DeviceHistoryViewHolder, DeviceHistory>() {
+
+    init {
+        // The list given here is kept as the adapter's data; item count and binding both read from
+        // it.
+        mConfigList = deviceHistory
+    }
+
+    override fun onBindViewHolder(holder: DeviceHistoryAdapter.DeviceHistoryViewHolder, position: Int) {
+        holder.setData(mConfigList.get(position))
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DeviceHistoryAdapter.DeviceHistoryViewHolder {
+        val view = ItemDeviceHistoryListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return DeviceHistoryViewHolder(view)
+    }
+
+    override fun getItemCount(): Int {
+        return mConfigList.size
+    }
+
+    inner class DeviceHistoryViewHolder(private val binding: ItemDeviceHistoryListBinding) :
+            BaseViewHolder<DeviceHistory>(binding.root) {
+
+        override fun setData(t: DeviceHistory) {
+            ViewUtils.setText(binding.vehicleNumberTv, t.vehicleNumber)
+            // The timestamps are taken as epoch milliseconds; a null time passes null to the text,
+            // with no formatting.
+            ViewUtils.setText(binding.assignedAtTv, t.assignedAt?.let {
+                DateFormats.dateTimeFormat().format(Date(it.toLong()))
+            })
+            ViewUtils.setText(binding.unassignedAtTv, t.unassignedAt?.let {
+                DateFormats.dateTimeFormat().format(Date(it.toLong()))
+            })
+        }
+
+        override fun setListeners() {
+        }
+    }
+}

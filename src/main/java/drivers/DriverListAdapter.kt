@@ -1,0 +1,152 @@
+package drivers
+
+import android.util.Pair
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
+import androidx.core.widget.TextViewCompat
+import androidx.recyclerview.widget.DiffUtil
+import app.databinding.DriverListItemBinding
+import app.recycler.BaseViewHolder
+import app.ui.ColorUtils
+import app.vehicle.manager.VehicleFragmentDataManager
+import com.ixlevio.R
+import com.ixlevio.common.base.BaseSearchAdapter
+import com.ixlevio.common.base.ListSorter
+import com.ixlevio.drivers.model.base.DriverModel
+import app.eventbus.a_2
+import vp.c_2
+
+class DriverListAdapter(
+    itemList: MutableList<DriverModel>
+) : BaseSearchAdapter<DriverModel>(itemList) {
+
+    private var selectedLayout: LinearLayout? = null
+    private var selectedUniqueId: String? = null
+
+    override fun getItemLayout(viewType: Int): Int {
+        return R.layout.item_driver_list
+    }
+
+    override fun createViewHolder(
+        view: View,
+        viewType: Int
+    ): BaseViewHolder<DriverModel> {
+        val binding = DriverListItemBinding.inflate(LayoutInflater.from(view.context))
+        return DriverViewHolder(binding)
+    }
+
+    override fun createDiffCallback(): DiffUtil.ItemCallback<DriverModel> =
+        DriverDiffCallback()
+
+    class DriverDiffCallback : DiffUtil.ItemCallback<DriverModel>() {
+
+        override fun areContentsTheSame(
+            oldDriver: DriverModel,
+            newDriver: DriverModel
+        ) = oldDriver == newDriver
+
+        override fun areItemsTheSame(
+            oldDriver: DriverModel,
+            newDriver: DriverModel
+        ) = oldDriver.uniqueId == newDriver.uniqueId
+    }
+
+    override fun setRefreshing(refreshing: Boolean) {
+        // this is a no-op
+    }
+
+    override fun getSorter(): Pair<ListSorter<DriverModel>, Boolean>? {
+        return null
+    }
+
+    inner class DriverViewHolder(private val binding: DriverListItemBinding) :
+        BaseViewHolder<DriverModel>(binding.root) {
+
+        private val status = binding.status
+        private val driverLayout = binding.driverLayout
+        private val context = itemView.context
+
+        override fun setData(t: DriverModel) {
+            binding.driverNameTv.text = t.name
+            binding.driverNumberTv.text = t.phoneNumber
+            // A vehicleId that points to no known vehicle shows "no vehicle", while a null
+            // vehicleId shows the error-styled "unassigned".
+            t.vehicleId?.let {
+                // toLong throws if the id is not a number.
+                val vehicle = VehicleFragmentDataManager.getInstance().getVehicleByLongId(it.toLong())
+                vehicle?.let {
+                    status.text = it.vehicleNumber
+                    TextViewCompat.setTextAppearance(
+                        status,
+                        R.style.ListMediumInfoDark
+                    )
+                } ?: run {
+                    status.text = context.getString(R.string.no_vehicle)
+                    TextViewCompat.setTextAppearance(
+                        status,
+                        R.style.ListMediumInfoDark
+                    )
+                }
+            } ?: run {
+                TextViewCompat.setTextAppearance(
+                    status,
+                    R.style.ListErrorMediumInfo
+                )
+                status.text = context.getString(R.string.unassigned)
+            }
+            highlightSelected(t)
+            bindClickListener(t)
+        }
+
+        private fun bindClickListener(driverData: DriverModel) {
+            driverLayout.setOnClickListener { selectDriver(driverData) }
+        }
+
+        override fun setListeners() {
+            // this is a no-op
+        }
+
+        private fun highlightSelected(driverData: DriverModel) {
+            // With nothing selected yet, the row bound at position 0 is auto-selected, so binding
+            // the first row also posts a selection event.
+            when {
+                (selectedUniqueId == null &&
+                        bindingAdapterPosition == 0) ||
+                        (selectedUniqueId == driverData.uniqueId) ->
+                    selectDriver(
+                        driverData
+                    )
+                else -> resetBackground()
+            }
+        }
+
+        private fun resetBackground() {
+            driverLayout.setBackgroundColor(
+                ContextCompat.getColor(
+                    context,
+                    R.color.white
+                )
+            )
+        }
+
+        fun selectDriver(driver: DriverModel) {
+            driverLayout.setBackgroundColor(ColorUtils.getPrimaryTranslucentColor())
+            // Only the last highlighted layout is cleared; a recycled view can be both the old and
+            // new layout, and the new highlight set just above is then overwritten with white.
+            selectedLayout?.setBackgroundColor(
+                ContextCompat.getColor(
+                    itemView.context,
+                    R.color.white
+                )
+            )
+            selectedLayout = driverLayout
+            // Selection is tracked by uniqueId so it survives view recycling; highlightSelected
+            // reapplies it on rebind.
+            selectedUniqueId = driver.uniqueId
+            c_2.c()
+                .l(a_2("driver_layout_selected", driver))
+        }
+    }
+}

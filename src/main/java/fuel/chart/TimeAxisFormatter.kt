@@ -1,0 +1,15 @@
+package fuel.chart
+
+import app.utils.DateFormats
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.formatter.IAxisValueFormatter
+import java.util.concurrent.TimeUnit
+
+class TimeAxisFormatter : IAxisValueFormatter {
+
+    override fun getFormattedValue(value: Float, axis: AxisBase?): String {
+        // The float x value is read as milliseconds and scaled to microseconds before it is handed
+        // to the date format.
+        return DateFormats.dateTimeAmPmFormat.format(TimeUnit.MILLISECONDS.toMicros(value.toLong()))
+    }
+}

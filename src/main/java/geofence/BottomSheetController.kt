@@ -1,0 +1,82 @@
+package geofence
+
+import android.view.View
+import android.widget.LinearLayout
+import app.extensions.ViewUtils
+import assetinput.dpToPx
+import com.ixlevio.common.widget.ImprovedBottomSheetBehavior
+import geofencing.MessageEvent
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import eventbus.EventBus
+
+/**
+ * Sets up a bottom sheet whose state is driven by bus messages and whose changes toggle the add
+ * button.
+ */
+class BottomSheetController(private val bottomSheet: LinearLayout) {
+    private lateinit var bottomSheetBehavior: ImprovedBottomSheetBehavior<LinearLayout>
+    private val peekHeight: Int = dpToPx(230f)
+
+    init {
+        setupBehavior()
+        ViewUtils.registerEventBus(this)
+    }
+
+    private fun setupBehavior() {
+        bottomSheetBehavior = ImprovedBottomSheetBehavior.from(bottomSheet)
+        // Peek height is set after layout through post, so the sheet is measured before the height
+        // is applied.
+        bottomSheet.post {
+            bottomSheetBehavior.peekHeight = peekHeight
+        }
+        bottomSheetBehavior.addCallback(BottomSheetCallback())
+    }
+
+    fun onDestroy() {
+        ViewUtils.unregisterEventBus(this)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onGeofenceEvents(event: MessageEvent) {
+        when (event.message) {
+            // 3 = expanded, 4 = collapsed
+            "expand_bottomsheet" -> {
+                // 3 and 4 are the expanded and collapsed states, as noted above.
+                bottomSheetBehavior.state = 3
+            }
+
+            "collapse_bottomsheet" -> {
+                bottomSheetBehavior.state = 4
+            }
+        }
+    }
+
+    /**
+     * Posts hide_add_button when the sheet expands and show_add_button when it collapses, so the
+     * button never covers the open sheet.
+     */
+    class BottomSheetCallback : ImprovedBottomSheetBehavior.BottomSheetCallback() {
+        override fun onStateChanged(
+            bottomSheet: View,
+            newState: Int,
+        ) {
+            when (newState) {
+                3 -> {
+                    EventBus.getInstance().post(MessageEvent("hide_add_button"))
+                }
+
+                4 -> {
+                    EventBus.getInstance().post(MessageEvent("show_add_button"))
+                }
+            }
+        }
+
+        override fun onSlide(
+            bottomSheet: View,
+            slideOffset: Float,
+        ) {
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package landing.pager
+
+/**
+ * Callback for when the landing tab UI is dismissed.
+ */
+interface LandingTabListener {
+    fun onDismiss()
+}

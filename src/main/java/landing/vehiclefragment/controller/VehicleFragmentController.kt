@@ -1,0 +1,571 @@
+package landing.vehiclefragment.controller
+
+import app.vehicle.list.VehicleListAdapter
+import analytics2.AnalyticsLogger
+import android.util.Log
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.ixlevio.R
+import com.ixlevio.common.eventbus.BusEvent
+import com.ixlevio.initlializer.notify.VehicleManagerNotifier
+import com.ixlevio.landing.vehiclefragment.model.Vehicle
+import com.ixlevio.vehicle1.model.VehicleTrackSocketModel
+import common.ActionCallback
+import core.BaseSearchController
+import databinding.VehicleFragmentBinding
+import app.vehicle.manager.VehicleFragmentDataManager
+import app.di.AppComponentHolder
+import extensions.gone
+import extensions.searchClick
+import extensions.show
+import extensions.unregisterEventBus
+import extensions.visible
+import extensions.visibleItemRange
+import app.dashboard.feature.FeatureGatingManager
+import app.alrovan.ActiveStatusSixFilter
+import app.alrovan.ActiveStatusTenFilter
+import app.alrovan.ExpiredGpsFilter
+import filters.IntermediateVehicleFilter
+import filters.MovingVehicleFilter
+import app.alrovan.NoGpsFilter
+import filters.RunningVehicleFilter
+import app.alrovan.SortOptionFirst
+import filters.StoppedVehicleFilter
+import filters.VehicleTypeFilter
+import app.vehicle.status.VehicleStatusHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.transform
+import kotlinx.coroutines.launch
+import listeners.FilterEmptyResultListener
+import listeners.LoadingListener
+import app.ui.Logger
+import app.navigation2.AppNavigator
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import org.json.JSONObject
+import app.common.ProgressView
+import landing.vehicle.socket.VehicleLocationSocket
+import analytics3.AnalyticsEvents
+import vehiclelist.VehicleListEventBus
+
+class VehicleFragmentController(
+    val binding: VehicleFragmentBinding,
+    private var searchView: SearchView?,
+    private val openRenewalFlow: ActionCallback,
+    private val refreshCallback: ActionCallback,
+    private val showBanner: ActionCallback,
+    private val fragmentManager: FragmentManager,
+    private val onSearchEmptyResultCallback: LoadingListener,
+    private val onFilterEmptyResultCallback: FilterEmptyResultListener
+) : BaseSearchController<Vehicle>(), w3.d_2 {
+
+
+    private var forwardTrackUpdate: Job? = null
+
+    private var adapter: VehicleListAdapter? = null
+    private lateinit var whatsappNumber: String
+    private lateinit var whatsappMessage: String
+
+    private var searchActive = false
+    lateinit var activityNavigator: AppNavigator
+    private val context = binding.root.context
+    private val vehicleRepository by lazy { VehicleLocationSocket() }
+    private var scrollIdle = true
+    private val prefetchOffset = 5
+    private val gson: Gson by lazy { Gson() }
+
+    init {
+        loadBannerCounts()
+        setupRecyclerView()
+        updateDisclaimerVisibility()
+    }
+
+    /**
+     * A null event is ignored. Any other event is cast to r3.u_2, and its label is matched against
+     * the status strings.
+     */
+    override fun i(e: r3.n_2?, h: t3.d_2) {
+        if (e == null) return
+        val label = (e as r3.u_2).g()
+        handleStatusLabel(label)
+    }
+
+    /**
+     * The comparison ignores case. Both the off and halt labels show stopped vehicles, and a label
+     * that matches none of the strings leaves the current filter unchanged.
+     */
+    private fun handleStatusLabel(label: String) {
+        when {
+            label.equals(context.getString(R.string.intermediate_status), true) -> {
+                showIntermediateVehicles()
+            }
+
+            label.equals(context.getString(R.string.off_status), true) -> {
+                showStoppedVehicles()
+            }
+
+            label.equals(context.getString(R.string.halt_status), true) -> {
+                showStoppedVehicles()
+            }
+
+            label.equals(context.getString(R.string.running_status), true) -> {
+                showRunningVehicles()
+            }
+        }
+    }
+
+    private fun showIntermediateVehicles() {
+        adapter?.applyFilter(IntermediateVehicleFilter())
+    }
+
+    fun showOfflineVehicles() {
+        adapter?.applyFilter(ActiveStatusTenFilter())
+
+    }
+
+
+    fun showParkedVehicles() {
+        adapter?.applyFilter(NoGpsFilter())
+
+    }
+
+
+    fun stopTrackSocket() {
+        forwardTrackUpdate?.cancel()
+        vehicleRepository.disconnect()
+    }
+
+    override fun refreshVehicleViews() {
+        binding.placeholder.visible(VehicleFragmentDataManager.instance.getDataList().isEmpty())
+        setActionsVisible(isSearchMode())
+        refreshAdapterData()
+    }
+
+    override fun onQueryChanged(query: String) {
+        adapter?.search(query)
+    }
+
+    private fun updateActionWidget(expiredCount: Int, nearExpiredCount: Int) {
+        // The banner is shown only when some vehicle is expired or near expiry and the chat
+        // feature is enabled. In every other case the layout is hidden.
+        if (expiredCount > 0 || nearExpiredCount > 0) {
+            if (FeatureGatingManager.getInstance().isFeatureEnabled("general_chat_with_us")) {
+                showBanner.onAction()
+
+                binding.actionWidget.noVehicleLayout.show()
+
+                binding.actionWidget.notifyingText.text = VehicleStatusHelper.getRenewalText(
+                    expiredCount,
+                    nearExpiredCount,
+                    context.resources
+                )
+                binding.actionWidget.chatOnWhatsapp.setOnClickListener {
+                    AnalyticsLogger.ScreenEvents.logScreenEvent(
+                        "Vehicles",
+                        AnalyticsEvents.chatWithUsClicked()
+                    )
+                    sendWhatsappMessage()
+                }
+
+                binding.actionWidget.btnRequestNow.setOnClickListener {
+                    openRenewalFlow.onAction()
+                    AnalyticsLogger.ScreenEvents.logScreenEvent(
+                        "Vehicles",
+                        AnalyticsEvents.requestNowClicked()
+                    )
+                }
+                // The chat and request buttons are controlled by a separate flag, so the banner
+                // text can show without either button.
+                binding.actionWidget.chatOnWhatsapp.visible(
+                    FeatureGatingManager.getInstance().isFeatureEnabled("general_vehicle_renewal")
+                )
+                binding.actionWidget.btnRequestNow.visible(
+                    FeatureGatingManager.getInstance().isFeatureEnabled("general_vehicle_renewal")
+                )
+            } else {
+                binding.actionWidget.noVehicleLayout.gone()
+            }
+        } else {
+            binding.actionWidget.noVehicleLayout.gone()
+        }
+    }
+
+    private fun loadBannerCounts() {
+        val (expiredCount, nearExpiredCount) = VehicleFragmentDataManager.instance
+            .getExpiredAndExpiringCounts()
+        updateActionWidget(expiredCount, nearExpiredCount)
+
+    }
+
+
+    private fun setupRecyclerView() {
+        val layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        (VehicleFragmentDataManager.instance.getDataList() as? List<Vehicle>)?.let { dataList ->
+            adapter = VehicleListAdapter(
+                dataList,
+                fragmentManager,
+                layoutManager,
+                object : ProgressView {
+                    override fun setProgressVisible(visible: Boolean) {
+                        binding.llLoader.visible(visible)
+                    }
+                },
+                onSearchEmptyResultCallback,
+                onFilterEmptyResultCallback
+            )
+        }
+        binding.vehicleList.apply {
+            // Item animations are turned off because positions are refreshed in place on every
+            // socket update.
+            itemAnimator = null
+            setHasFixedSize(true)
+            this.layoutManager = layoutManager
+            adapter = this@VehicleFragmentController.adapter
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                // Each time scrolling settles, the socket is reopened for the rows now on screen.
+                // While the list is moving, scrollIdle stays false.
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                    scrollIdle = newState == RecyclerView.SCROLL_STATE_IDLE
+                    if (scrollIdle) {
+                        initVehicleListWebSocket()
+                    }
+                }
+            })
+        }
+    }
+
+    private fun setupSearchView() {
+        searchView?.setOnQueryTextListener(getQueryTextListener())
+        searchView?.searchClick()
+    }
+
+
+
+    override fun k() {}
+
+    /**
+     * The number and message are read from resources each time the chat button is tapped.
+     * activityNavigator must be assigned before that tap, because it is lateinit.
+     */
+    private fun sendWhatsappMessage() {
+        whatsappMessage = context.resources.getString(R.string.whatsapp_message)
+        whatsappNumber = context.resources.getString(R.string.Whatsapp_number)
+        activityNavigator.openWhatsApp(whatsappNumber, whatsappMessage, context)
+    }
+
+
+    override fun getNotifier(): VehicleManagerNotifier {
+        return VehicleManagerNotifier("update_vehicle_ui")
+    }
+
+    private fun refreshAdapterData() {
+        refreshCallback.onAction()
+        (VehicleFragmentDataManager.instance.getDataList() as? List<Vehicle>)?.let {
+            adapter?.updateList(it)
+        }
+    }
+
+
+    /**
+     * The banner can reappear only when searchActive is true. setActionsVisible passes the inverse
+     * of its argument here.
+     */
+    private fun updateChatButtonVisibility(searchActive: Boolean) {
+        val (expiredCount, nearExpiredCount) = VehicleFragmentDataManager.instance
+            .getExpiredAndExpiringCounts()
+        // The banner state is recomputed from the data manager's current counts, not taken from
+        // the last bus event.
+        binding.actionWidget.noVehicleLayout.visible(
+            (expiredCount > 0 || nearExpiredCount > 0) &&
+                    FeatureGatingManager.getInstance().isFeatureEnabled("general_chat_with_us")
+                    && searchActive
+        )
+    }
+
+    private fun updateSearchHint() {
+        searchView?.setQueryHint(context.getString(R.string.vehicle_search_title))
+    }
+
+    private fun updateDisclaimerVisibility() {
+        binding.tvDisclaimerMessage.root.visible(
+            FeatureGatingManager.getInstance().isFeatureEnabled("app_v3_live_track")
+        )
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onDataEvent(datamanagerEvent: BusEvent) {
+        if (datamanagerEvent.message == "notify_vehicle_manager_refreshed") {
+            refreshVehicleViews()
+        }
+    }
+
+
+    private fun applyTrackUpdate(
+        vehicleSocketModel: VehicleTrackSocketModel
+    ) {
+        // A vid that has no matching vehicle makes every assignment below a no-op. The adapter is
+        // still refreshed.
+        val vehicle =
+            VehicleFragmentDataManager.instance.getVehicleByLongId(vehicleSocketModel.vid)
+        vehicle?.location?.latitude =
+            vehicleSocketModel.latitude.toString()
+        vehicle?.location?.longitude =
+            vehicleSocketModel.longitude.toString()
+        vehicleSocketModel.orientation?.let {
+            vehicle?.location?.orientation =
+                it.toFloat()
+        }
+        vehicle?.speed?.value = vehicleSocketModel.speed
+        vehicle?.statusLastUpdated = vehicleSocketModel.timestamp
+        vehicleSocketModel.motionStatusEnum?.let {
+            vehicle?.movementStatus = it.toInt()
+        }
+
+        // When msSinceSec is present, it is stored as a whole-number string; for example, 12.7
+        // becomes "12". If it is absent but a motion status arrived, movementSince is cleared, so
+        // a stale duration is not shown next to a new status.
+        vehicleSocketModel.msSinceSec?.let {
+            vehicle?.movementSince = it.toLong().toString()
+        } ?: run {
+            if (vehicleSocketModel.motionStatusEnum != null) {
+                vehicle?.movementSince = ""
+            }
+        }
+
+
+        refreshAdapterData()
+    }
+
+    fun showAllVehicles() {
+        adapter?.applyFilter(SortOptionFirst())
+    }
+
+    fun showMovingVehicles() {
+        adapter?.applyFilter(MovingVehicleFilter())
+    }
+
+    fun showIdleVehicles() {
+        adapter?.applyFilter(ActiveStatusSixFilter())
+    }
+
+    fun showOverspeedVehicles() {
+        adapter?.applyFilter(ExpiredGpsFilter())
+    }
+
+    fun showRunningVehicles() {
+        adapter?.applyFilter(RunningVehicleFilter())
+    }
+
+    fun showStoppedVehicles() {
+        adapter?.applyFilter(StoppedVehicleFilter())
+    }
+
+    fun showFilterByType(type: Int) {
+        adapter?.applyFilter(VehicleTypeFilter(type))
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventBusReceived(vehicleListEventBus: VehicleListEventBus) {
+        if (vehicleListEventBus.message == "refresh_banner_data") {
+            // The payload of "refresh_banner_data" is expected to be a Pair of expired and
+            // near-expired counts. Any other type makes this cast throw.
+            val (expiredCount, nearExpiredCount) = vehicleListEventBus.getObject() as Pair<Int, Int>
+            updateActionWidget(expiredCount, nearExpiredCount)
+        }
+    }
+
+
+    /**
+     * Opening search stops live tracking before entering search mode. Closing search restarts
+     * tracking and clears the query.
+     */
+    fun onSearchOpened() {
+        searchActive = true
+        stopTrackSocket()
+        enterSearchMode()
+        adapter?.setSearchActive(true)
+        setActionsVisible(true)
+    }
+
+    fun onSearchClosed() {
+        searchActive = false
+        // The socket is restarted before the list refreshes. The visible range it reads may
+        // therefore still reflect the search results.
+        initVehicleListWebSocket()
+        exitSearchMode()
+        adapter?.setSearchActive(false)
+        refreshVehicleViews()
+        searchView?.setQuery("", false)
+        setActionsVisible(false)
+    }
+
+    fun setSearchView(searchView: SearchView?) {
+        this.searchView = searchView
+        updateSearchHint()
+        setupSearchView()
+    }
+
+    fun initVehicleListWebSocket() {
+        CoroutineScope(Dispatchers.Main).launch {
+            // Any earlier subscription is torn down first, so each call leaves at most one socket
+            // and one collector running for the current visible window.
+            stopTrackSocket()
+            // When consistent motion status is disabled, the socket stays closed after the
+            // teardown above.
+            if (!VehicleStatusHelper.isConsistentMotionStatusEnabled())
+                return@launch
+
+            // The job is kept in forwardTrackUpdate so that stopTrackSocket can cancel it. A new
+            // socket can then be opened without the previous collector still applying updates.
+            forwardTrackUpdate = CoroutineScope(Dispatchers.Main).launch {
+                val visibleItems =
+                    (binding.vehicleList.layoutManager as? LinearLayoutManager)?.let {
+                        it.visibleItemRange()
+                    }
+                var firstVisibleApiItemPosition: Int? = visibleItems?.first
+                var lastVisibleApiItemPosition: Int? = visibleItems?.second
+                if (firstVisibleApiItemPosition == null || lastVisibleApiItemPosition == null)
+                    return@launch
+                // A position of -1 means the layout manager has no visible item to report, so no
+                // subscription is opened.
+                if (firstVisibleApiItemPosition == -1 || lastVisibleApiItemPosition == -1)
+                    return@launch
+
+                // Subscribe to a few items beyond each edge of the visible range
+                firstVisibleApiItemPosition =
+                    if (firstVisibleApiItemPosition - prefetchOffset > 0)
+                        firstVisibleApiItemPosition - prefetchOffset
+                    else
+                        0
+
+                // Extend the end by the offset only while that stays under the list size.
+                // Otherwise it falls back to the size itself, one past the last index. With 20
+                // items and a last visible position of 17, the end becomes 20, and the size check
+                // in the loop skips index 20.
+                lastVisibleApiItemPosition =
+                    if ((adapter?.currentList?.size
+                            ?: 0) > lastVisibleApiItemPosition + prefetchOffset
+                    )
+                        lastVisibleApiItemPosition + prefetchOffset
+                    else
+                        (adapter?.currentList?.size ?: lastVisibleApiItemPosition)
+
+                val vehicleUids = mutableListOf<String>()
+                // Positions past the list, and rows whose uniqueId is null, are skipped with
+                // continue. The id list can therefore be shorter than the window, or even empty.
+                for (i in firstVisibleApiItemPosition..lastVisibleApiItemPosition) {
+                    vehicleUids.add(
+                        (
+                                (adapter?.currentList?.takeIf {
+                                    it.size > i
+                                }?.get(i) ?: continue)
+                                ).uniqueId
+                            ?: continue
+                    )
+                }
+
+                val incomingMessages: Flow<String> =
+                    vehicleRepository.connectForVehicle(vehicleUids.joinToString())
+
+                incomingMessages
+                    .transform<String, VehicleTrackSocketModel> { message ->
+                        try {
+                            val messageObject =
+                                (JSONObject(message).get("message") as? JSONObject)
+                                    ?: return@transform
+                            if (messageObject.get("action") as? String != "current_coordinate")
+                                return@transform
+                            (messageObject.get("payload") as? JSONObject)
+                                ?.let { messagePayload ->
+                                    VehicleTrackSocketModel::class.java.let { payloadType ->
+                                        gson.fromJson(
+                                            messagePayload.toString(),
+                                            payloadType
+                                        )
+                                    }
+                                        .also {
+                                            emit(it)
+                                            Log.i("WEB SOCKET", "EMIT ${it.vid}")
+                                        }
+                                }
+
+                        } catch (e: Exception) {
+                            Logger.d(e.message.toString())
+                        }
+                    }
+                    .flowOn(Dispatchers.IO)
+                    .collect {
+                        applyTrackUpdate(it)
+                    }
+            }
+        }
+    }
+
+    fun isScrollIdle(): Boolean {
+        return scrollIdle
+    }
+
+    fun isSearchActive(): Boolean {
+        return searchActive
+    }
+
+    fun reloadVehicles() {
+        refreshVehicleViews()
+    }
+
+    /**
+     * The bus is unregistered and the socket is stopped, so no updates reach this controller after
+     * destruction.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        this.unregisterEventBus()
+        stopTrackSocket()
+    }
+
+    /**
+     * This does nothing while the list is scrolling or has no visible range. Otherwise it requests
+     * fresh data only for the visible rows, without the prefetch margin.
+     */
+    suspend fun fetchVisibleVehicleData() {
+        if (!scrollIdle) return
+        val visibleItems =
+            (binding.vehicleList.layoutManager as? LinearLayoutManager)?.let {
+                it.visibleItemRange()
+            }
+        var firstVisibleApiItemPosition: Int = visibleItems?.first ?: return
+        var lastVisibleApiItemPosition: Int = visibleItems?.second ?: return
+        if (firstVisibleApiItemPosition == -1 || lastVisibleApiItemPosition == -1)
+            return
+
+        val vehicleUids = mutableListOf<String>()
+        for (i in firstVisibleApiItemPosition..lastVisibleApiItemPosition) {
+            vehicleUids.add((adapter?.currentList?.takeIf {
+                it.size > i
+            }?.get(i) ?: continue).uniqueId ?: continue)
+        }
+
+        VehicleFragmentDataManager.instance.makeFetchFreshDataCall(vehicleUids)
+    }
+
+    fun setScrollIdle(idle: Boolean) {
+        scrollIdle = idle
+    }
+
+    fun setActionsVisible(visible: Boolean) {
+        updateChatButtonVisibility(!visible)
+        binding.actionWidget.horizontalScrollView.visible(!visible)
+    }
+
+    override fun registerEventBus() {
+        AppComponentHolder.getInstance().getEventsComponent().inject(this)
+    }
+}

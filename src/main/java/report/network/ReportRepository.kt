@@ -1,0 +1,251 @@
+package report.network
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import api.ApiService
+import app.network.Result
+import com.ixlevio.network.http.ServiceCallback
+import com.ixlevio.newReports.model.FilterResponse
+import com.ixlevio.newReports.model.GenerateReportRequestModel
+import com.ixlevio.newReports.model.GenerateRequestResponse
+import com.ixlevio.newReports.model.RecentReportsResponse
+import com.ixlevio.newReports.model.ReportDetailModel
+import com.ixlevio.newReports.model.ReportDownloadFileResponse
+import com.ixlevio.newReports.model.ReportEmailRequestModel
+import com.ixlevio.newReports.model.ReportEmailResponseModel
+import com.ixlevio.newReports.model.ReportListModel
+import http.Call
+import http.Callback
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import retrofit2.Response
+
+class ReportRepository constructor(
+    val httpApiService: ApiService,
+    val defaultDispatcher: CoroutineDispatcher
+) {
+
+    /*ReportList API*/
+    private val _reportListState = MutableSharedFlow<Result<ReportListModel>>()
+    /**
+     * Read-only view of the report list results. It has no replay, so a collector sees only
+     * results emitted after it subscribes.
+     */
+    val exchangeRatesFlow: SharedFlow<Result<ReportListModel>>
+        get() = _reportListState
+
+    /**
+     * Results arrive on exchangeRatesFlow, not as a return value. A non-null body becomes Success.
+     * A missing body becomes RandomFailure. A transport failure becomes ServerFailure.
+     */
+    fun fetchReportList() {
+        val reportListRequest = httpApiService.getReports()
+        reportListRequest.enqueue(object : ServiceCallback<ReportListModel>() {
+
+            override fun handleSuccess(call: Call<ReportListModel>?, response: Response<ReportListModel>?) {
+                // emit suspends and this callback does not, so each result is emitted from a fresh
+                // coroutine on defaultDispatcher.
+                CoroutineScope(defaultDispatcher).launch {
+                    val responseModel = response?.body()
+                    responseModel?.let {
+                        // With replay 0 and no active collector, emit returns at once and this
+                        // value is dropped. Collect before calling fetch.
+                        _reportListState.emit(Result.Success(it))
+                    } ?: run {
+                        // A response with no parsed body, such as an error status, is reported as
+                        // RandomFailure rather than ServerFailure.
+                        _reportListState.emit(Result.RandomFailure())
+                    }
+                }
+            }
+
+            override fun handleFailure(call: Call<ReportListModel>?, throwable: Throwable?) {
+                CoroutineScope(defaultDispatcher).launch {
+                    // The message may be null, either because throwable is null or because it
+                    // carries no message.
+                    _reportListState.emit(Result.ServerFailure(throwable?.message))
+                }
+            }
+        })
+    }
+
+    /*ReportDetail API*/
+    private val _reportDetailState = MutableSharedFlow<Result<ReportDetailModel>>()
+    val reportDetailFlow: SharedFlow<Result<ReportDetailModel>>
+        get() = _reportDetailState
+
+    /**
+     * Each call emits exactly one result on reportDetailFlow. Concurrent calls for different ids
+     * emit in completion order, and the result carries no reportId to tell them apart.
+     */
+    fun fetchReportDetails(reportId: Int) {
+        val reportDetailsRequest = httpApiService.getReportHeaders(reportId)
+
+        reportDetailsRequest.enqueue(object : Callback<ReportDetailModel> {
+            override fun onResponse(
+                call: Call<ReportDetailModel>,
+                response: Response<ReportDetailModel>
+            ) {
+                CoroutineScope(defaultDispatcher).launch {
+                    response.body()?.let {
+                        _reportDetailState.emit(Result.Success(it))
+                    } ?: run {
+                        _reportDetailState.emit(Result.RandomFailure())
+                    }
+                }
+            }
+
+            override fun onFailure(call: Call<ReportDetailModel>, t: Throwable) {
+                CoroutineScope(defaultDispatcher).launch {
+                    _reportDetailState.emit(Result.ServerFailure(t.message))
+                }
+            }
+        })
+    }
+
+    /*Filters API*/
+    private val _filter = MutableSharedFlow<Result<FilterResponse>>()
+    val filterFlow: SharedFlow<Result<FilterResponse>>
+        get() = _filter
+
+    /**
+     * Each call emits exactly one result on filterFlow. It uses the same body-null and failure
+     * mapping as fetchReportList.
+     */
+    fun fetchReportFilters(reportId: Int) {
+        val filterRequest = httpApiService.getReportFilters(reportId)
+
+        filterRequest.enqueue(object : Callback<FilterResponse> {
+            override fun onResponse(call: Call<FilterResponse>, response: Response<FilterResponse>) {
+                CoroutineScope(defaultDispatcher).launch {
+                    val responseModel = response.body()
+                    responseModel?.let {
+                        _filter.emit(Result.Success(it))
+                    } ?: run {
+                        _filter.emit(Result.RandomFailure())
+                    }
+                }
+            }
+
+            override fun onFailure(call: Call<FilterResponse>, t: Throwable) {
+                CoroutineScope(defaultDispatcher).launch {
+                    _filter.emit(Result.ServerFailure(t.message))
+                }
+            }
+        })
+    }
+
+    /*Generate Report Request API*/
+    private val _generateReportFlow = MutableSharedFlow<Result<GenerateRequestResponse>>()
+    val generateReportFlow: SharedFlow<Result<GenerateRequestResponse>>
+        get() = _generateReportFlow
+
+    /**
+     * Each call emits exactly one result on generateReportFlow.
+     */
+    fun generateReport(reportRequest: GenerateReportRequestModel) {
+        val generateRequest = httpApiService.generateReport(reportRequest)
+
+        generateRequest.enqueue(object : ServiceCallback<GenerateRequestResponse>() {
+            override fun handleSuccess(call: Call<GenerateRequestResponse>?, response: Response<GenerateRequestResponse>?) {
+                CoroutineScope(defaultDispatcher).launch {
+                    // The elvis branch emits RandomFailure when either the response or its body is
+                    // null.
+                    response?.body()?.let {
+                        _generateReportFlow.emit(Result.Success(it))
+                    } ?: _generateReportFlow.emit(Result.RandomFailure())
+                }
+            }
+
+            override fun handleFailure(call: Call<GenerateRequestResponse>?, throwable: Throwable?) {
+                CoroutineScope(defaultDispatcher).launch {
+                    _generateReportFlow.emit(Result.ServerFailure(throwable?.message))
+                }
+            }
+        })
+    }
+
+    /*Recent Reports API*/
+    private val _recentReportsFlow = MutableSharedFlow<Result<RecentReportsResponse>>()
+    val recentReportsFlow: SharedFlow<Result<RecentReportsResponse>>
+        get() = _recentReportsFlow
+
+    /**
+     * page and page_size are passed through unchanged. Each call emits one page result on
+     * recentReportsFlow.
+     */
+    fun fetchRecentReports(page: Int, page_size: Int) {
+        val recentReportCall = httpApiService.getCustomDaysReportData(page, page_size)
+        recentReportCall.enqueue(object : ServiceCallback<RecentReportsResponse>() {
+
+            override fun handleSuccess(call: Call<RecentReportsResponse>?, response: Response<RecentReportsResponse>?) {
+                CoroutineScope(defaultDispatcher).launch {
+                    response?.body()?.let {
+                        _recentReportsFlow.emit(Result.Success(it))
+                    } ?: _recentReportsFlow.emit(Result.RandomFailure())
+                }
+            }
+
+            override fun handleFailure(call: Call<RecentReportsResponse>?, throwable: Throwable?) {
+                CoroutineScope(defaultDispatcher).launch {
+                    _recentReportsFlow.emit(Result.ServerFailure(throwable?.message))
+                }
+            }
+        })
+    }
+
+    /**
+     * Suspends on Dispatchers.IO because execute() blocks. It returns null if the request throws.
+     * A non-null Response may still be unsuccessful, so callers must check it before reading the
+     * body.
+     */
+    suspend fun getReportDownloadUrl(reportRunId: String?, fileType: String?) =
+        withContext(Dispatchers.IO) {
+            var downloadReportCall: Response<ReportDownloadFileResponse>? = null
+
+            try {
+                downloadReportCall =
+                    httpApiService.getReportRunFile(reportRunId, fileType).execute()
+            } catch (e: java.lang.Exception) {
+            }
+
+            downloadReportCall
+        }
+
+
+    /*Send report to email*/
+    private val _reportEmailResult = MutableLiveData<Result<ReportEmailResponseModel>>()
+    /**
+     * Unlike the flows, LiveData keeps the last value, so an observer that attaches later still
+     * receives the most recent email result.
+     */
+    val reportEmailResult: LiveData<Result<ReportEmailResponseModel>>
+        get() = _reportEmailResult
+
+    /**
+     * The value is assigned directly in the callback, with no coroutine and no dispatcher switch.
+     */
+    fun sendReportEmail(requestBody: ReportEmailRequestModel) {
+        val rEmailRequest = httpApiService.sendReportEmail(requestBody)
+
+        rEmailRequest.enqueue(object : Callback<ReportEmailResponseModel> {
+            override fun onResponse(call: Call<ReportEmailResponseModel>, response: Response<ReportEmailResponseModel>) {
+                response.body()?.let {
+                    _reportEmailResult.value = Result.Success(it)
+                }  ?: run {
+                    // A missing body is reported as RandomFailure, matching the flow-based calls.
+                    _reportEmailResult.value = Result.RandomFailure()
+                }
+            }
+
+            override fun onFailure(call: Call<ReportEmailResponseModel>, t: Throwable) {
+                _reportEmailResult.value = Result.ServerFailure(t.message)
+            }
+        })
+    }
+}

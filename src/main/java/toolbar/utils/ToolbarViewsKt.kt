@@ -1,0 +1,27 @@
+package toolbar.utils
+
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import com.ixlevio.datetimepicker.R
+
+object ToolbarViews {
+  @JvmStatic
+  fun setDoneItemEnabled(
+    v: Toolbar,
+    z: Boolean
+  ) {
+    // Throws if the toolbar menu has no done item, so the menu must be inflated before this is
+    // called.
+    v.menu.findItem(R.id.dateTimeRangePickerDoneItem)!!.setEnabled(z)
+  }
+
+  @JvmStatic
+  fun setVisible(
+    v: View,
+    z: Boolean
+  ) {
+    // 0 and 8 are View.VISIBLE and View.GONE, so hiding removes the view from layout rather than
+    // leaving a gap.
+    v.visibility = if (z) 0 else 8
+  }
+}

@@ -1,0 +1,59 @@
+package tracking
+
+import analytics3.AnalyticsManager
+import analytics3.EventProperties
+import analytics3.ReportStrings
+
+object AnalyticsTracker {
+
+    /**
+     * Tracks an analytics event with the given events EventName and screenName
+     * @param eventName name of an event
+     * @param screenName current name of the screen
+     */
+    fun trackEvent(
+        eventName: String,
+        screenName: String?,
+        properties: EventProperties = EventProperties()
+    ) {
+        // The screen name is written into the passed properties object, so a caller's instance
+        // ends up carrying the screen key.
+        AnalyticsManager.logEvent(
+            eventName, properties.putString(ReportStrings.getScreenKey(), screenName),
+            AnalyticsManager.AnalyticsService.FLURRY
+        )
+    }
+
+    fun trackEventWithScreenAndFilter(eventName: String, screen: String, filter: String) {
+        // Screen and filter are stored under separate keys so both can be tracked on the same
+        // event.
+        AnalyticsManager.logEvent(
+            eventName, EventProperties()
+                .putString(ReportStrings.getScreenKey(), screen)
+                .putString(ReportStrings.getFilterKey(), filter),
+            AnalyticsManager.AnalyticsService.FLURRY
+        )
+    }
+
+    fun trackEventWithScreen(eventName: String, screenName: String?) {
+        AnalyticsManager.logEvent(
+            eventName, EventProperties()
+                .putString(ReportStrings.getScreenKey(), screenName),
+            AnalyticsManager.AnalyticsService.FLURRY
+        )
+    }
+
+    /**
+     * A null value or screen name is handed to putString as is; what gets logged then depends on
+     * EventProperties.
+     */
+    fun trackEventWithScreenAndValue(eventName: String, screenName: String?, value: String?) {
+        AnalyticsManager.logEvent(
+            eventName, EventProperties()
+                .putString(ReportStrings.getValueKey(), value)
+                .putString(ReportStrings.getScreenKey(), screenName),
+            AnalyticsManager.AnalyticsService.FLURRY
+        )
+    }
+
+}

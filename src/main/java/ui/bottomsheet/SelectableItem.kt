@@ -1,0 +1,10 @@
+package ui.bottomsheet
+
+import com.ixlevio.common.base.BaseMultiSelectSupportDataModel
+
+/**
+ * Selection state comes from the multi-select base; subclasses supply only the row title.
+ */
+abstract class SelectableItem : BaseMultiSelectSupportDataModel() {
+    abstract fun getTitle(): String
+}

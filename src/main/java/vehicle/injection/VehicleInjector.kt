@@ -1,0 +1,27 @@
+package vehicle.injection
+
+import app.coordinateinfo.HistoryFragment
+import app.coordinateinfo.HistoryMapController
+import app.coordinateinfo.VehicleHistoryBottomSheet
+import com.ixlevio.vehicle1.activity.VehicleDetailActivity
+import com.ixlevio.vehicle1.history.HistoryPlayerController
+import com.ixlevio.vehicle1.passbook.PassbookController
+import vehicle.map.VehicleMapHost
+import vehicle.eta.VehicleEtaFragment
+
+/**
+ * One inject overload per target type lets the DI component fill each class's fields.
+ */
+interface VehicleInjector {
+    fun inject(historyMapControllerNew: HistoryMapController)
+    fun inject(historyPlayerController: HistoryPlayerController)
+    fun inject(vehicleDetailActivity: VehicleDetailActivity)
+    fun inject(vehicleEtaFragmentNew: VehicleEtaFragment)
+    /**
+     * Named inject2 rather than inject, so callers must use this name for VehicleMapHost.
+     */
+    fun inject2(vehicleMapController: VehicleMapHost)
+    fun inject(passbookController: PassbookController)
+    fun inject(historyBottomSheet: VehicleHistoryBottomSheet)
+    fun inject(historyFragment: HistoryFragment)
+}

@@ -1,0 +1,197 @@
+package vehicleFilter.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.di.AppComponentHolder
+import network.Result
+import assetinput.ToastUtils
+import com.ixlevio.newReports.model.FilterAutoCompleteWithEntityModel
+import com.ixlevio.vehicleFilter.model.AutoCompleteEntityDataModel
+import com.ixlevio.vehicleFilter.model.FilterSubUserResponse
+import com.ixlevio.vehicleFilter.model.FilterVehicleGroupResponse
+import com.ixlevio.vehicleFilter.model.FilterVehiclesResponse
+import com.ixlevio.vehicleFilter.model.SubUserValuesModel
+import com.ixlevio.vehicleFilter.model.AlroVanRequestModel
+import com.ixlevio.vehicleFilter.model.VehicleGroupModel
+import com.ixlevio.vehicleFilter.model.VehicleModel
+import filter.VehicleFilterType
+import kotlinx.coroutines.launch
+import vehicle.filter.VehicleFilterRepository
+
+abstract class VehicleFilterViewModel : ViewModel() {
+
+    val filters: ArrayList<AutoCompleteEntityDataModel> = arrayListOf()
+    lateinit var vehicleFilterRepository: VehicleFilterRepository
+    var currentIndex = 0
+        private set
+    private var filterPosition: Int = 0
+
+    var autoAdvance = false
+        private set
+
+    var ready = true
+
+    init {
+        AppComponentHolder.instance.appComponent.inject(this)
+    }
+
+    private var subUserIds: List<Int>? = null
+    private var vehicleGroupIds: List<Int>? = null
+
+    private fun loadFilterAt(index: Int) {
+        ready = false
+        // ready is cleared before this bounds check, so a start index past the end leaves ready
+        // false until a later result arrives.
+        if (index > filters.lastIndex) return
+        currentIndex = index
+
+        val filter = filters[index]
+        val autoCompleteKey = filter.autoCompleteKey
+        if (autoCompleteKey == VehicleFilterType.SUB_USER_FILTER.autoCompleteKey) {
+            val flow = vehicleFilterRepository.subUserFlow
+            // Each call starts another collector on the shared repository flow, and it lives until
+            // viewModelScope ends; calling this again for the same filter type adds another
+            // collector, so that type's results are handled once per collector.
+            viewModelScope.launch {
+                flow.collect { onFilterResult(autoCompleteKey, filter, it) }
+            }
+            vehicleFilterRepository.fetchAutoCompleteSubUserValues(
+                filterPosition = filterPosition,
+                id = filter.autoCompleteKey,
+                filterRequestModel = AlroVanRequestModel()
+            )
+        } else if (autoCompleteKey == VehicleFilterType.VEHICLE_GROUP_FILTER.autoCompleteKey) {
+            val flow = vehicleFilterRepository.vehicleGroupFlow
+            viewModelScope.launch {
+                flow.collect { onFilterResult(autoCompleteKey, filter, it) }
+            }
+            vehicleFilterRepository.fetchAutoCompleteVehicleGroupValues(
+                filterPosition = filterPosition,
+                id = filter.autoCompleteKey,
+                filterRequestModel = AlroVanRequestModel(subUserIds = subUserIds)
+            )
+        } else {
+            val flow = vehicleFilterRepository.vehiclesFlow
+            viewModelScope.launch {
+                flow.collect { onFilterResult(autoCompleteKey, filter, it) }
+            }
+            vehicleFilterRepository.fetchAutoCompleteVehiclesValues(
+                filterPosition = filterPosition,
+                id = filter.autoCompleteKey ?: return,
+                filterRequestModel = AlroVanRequestModel(vehicleGroupIds = vehicleGroupIds)
+            )
+        }
+
+    }
+
+    private fun onFilterResult(autoCompleteKey: String?, filter: AutoCompleteEntityDataModel, it: Result<*>) {
+
+        when (it) {
+            is Result.Success<*> -> {
+                when (val data = it.value) {
+                    is FilterSubUserResponse -> {
+                        val filterModel = FilterAutoCompleteWithEntityModel(autoCompleteKey, data.data)
+                        onSubUserFilterLoaded(filter, filterModel)
+                        // Every id in the loaded list is stored as selected, and later group or
+                        // vehicle requests are narrowed by these ids.
+                        setSelectedIds(
+                            key = filter.autoCompleteKey,
+                            value = filterModel?.list?.map { it.subUserId }
+                        )
+                        // With autoAdvance each entity filter loads the next one only after its
+                        // own result is in, so the group request sees the sub-user ids just stored
+                        // and the vehicles request sees the group ids.
+                        if (autoAdvance) {
+                            loadFilterAt(currentIndex + 1)
+                        }
+                    }
+
+                    is FilterVehicleGroupResponse -> {
+                        val filterModel = FilterAutoCompleteWithEntityModel(autoCompleteKey, data.data)
+                        onVehicleGroupFilterLoaded(filter, filterModel)
+                        setSelectedIds(
+                            key = filter.autoCompleteKey,
+                            value = filterModel?.list?.map { it.vehicleGroupId }
+                        )
+                        if (autoAdvance) {
+                            loadFilterAt(currentIndex + 1)
+                        }
+                    }
+
+                    is FilterVehiclesResponse -> {
+                        val filterModel = FilterAutoCompleteWithEntityModel(autoCompleteKey, data.data)
+                        onVehicleFilterLoaded(filter, filterModel)
+                    }
+                }
+            }
+            is Result.ServerFailure -> {
+                ToastUtils.showToast(it.message)
+            }
+            is Result.RandomFailure<*> -> {
+                it.message?.let { ToastUtils.showToast(it) }
+            }
+        }
+
+        // ready turns true only once the last filter has answered, failures included; with
+        // autoAdvance a failed filter stops the chain, so ready stays false unless that filter was
+        // the last one.
+        if (currentIndex >= filters.lastIndex) ready = true
+    }
+
+    abstract fun onSubUserFilterLoaded(filter: com.ixlevio.vehicleFilter.model.AutoCompleteEntityDataModel, filterModel: FilterAutoCompleteWithEntityModel<SubUserValuesModel>?)
+    abstract fun onVehicleGroupFilterLoaded(filter: com.ixlevio.vehicleFilter.model.AutoCompleteEntityDataModel, filterModel: FilterAutoCompleteWithEntityModel<VehicleGroupModel>?)
+    abstract fun onVehicleFilterLoaded(filter: com.ixlevio.vehicleFilter.model.AutoCompleteEntityDataModel, filterModel: FilterAutoCompleteWithEntityModel<VehicleModel>?)
+
+    /**
+     * position is stored and sent with every following request; autoCompleteKey names the filter
+     * to resume after.
+     */
+    fun loadFiltersFrom(position: Int, autoCompleteKey: String? = null, autoAdvance: Boolean) {
+        filterPosition = position
+
+        // Start right after the filter with the given key, or at the first filter
+        var startIndex = 0
+        // Shadows the property currentIndex; this local is only the position of the matching key,
+        // and -1 when no filter has that key or the key is null, so loading then starts at index
+        // 0.
+        val currentIndex = filters.indexOfFirst { it.autoCompleteKey == autoCompleteKey }
+        if (currentIndex > -1) startIndex = currentIndex + 1
+
+        this.autoAdvance = autoAdvance
+        if (autoAdvance) {
+            loadFilterAt(startIndex)
+        } else {
+            // Without autoAdvance all remaining filters are requested at once, so each request
+            // uses whatever ids were stored before this call and not ones loaded in this pass.
+            for (i in startIndex..filters.lastIndex) {
+                loadFilterAt(i)
+            }
+        }
+    }
+
+    fun isEntityFilter(key: String?): Boolean {
+        return key == VehicleFilterType.SUB_USER_FILTER.autoCompleteKey
+                || key == VehicleFilterType.VEHICLE_GROUP_FILTER.autoCompleteKey
+                || key == VehicleFilterType.VEHICLE_NUMBER_FILTER.autoCompleteKey
+    }
+
+    /**
+     * Dropping both id lists removes the narrowing from the next group and vehicle requests.
+     */
+    fun clearSelections() {
+        subUserIds = null
+        vehicleGroupIds = null
+    }
+
+    /**
+     * Keys other than sub-user or vehicle-group are ignored.
+     */
+    fun setSelectedIds(key: String?, value: List<Int>?) {
+        if (key == VehicleFilterType.SUB_USER_FILTER.autoCompleteKey) {
+            subUserIds = value
+        } else if (key == VehicleFilterType.VEHICLE_GROUP_FILTER.autoCompleteKey) {
+            vehicleGroupIds = value
+        }
+    }
+
+}
