@@ -1,0 +1,201 @@
+// Stand-in for the fleet backend (the app's REST server, which cannot be had here): a small HTTP server on
+// loopback that answers the paths of the app's Retrofit interfaces (api.CommonApi, api.ApiService) with JSON in
+// the shapes the app's response models read. Its state lives in memory, seeded from stubs/backend/fleet.json;
+// every answer is computed from that state and the request. Unknown paths answer 404.
+package stubs.backend
+
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.UUID
+
+class FleetBackend(seed: File = File("stubs/backend/fleet.json")) {
+
+    /** One request as the handlers see it. */
+    class Call(val method: String, val path: List<String>, val query: Map<String, String>,
+               val headers: Map<String, List<String>>, val body: JsonElement?)
+
+    class Answer(val status: Int, val json: JsonElement)
+
+    private val gson = Gson()
+    private val state: JsonObject = JsonParser.parseString(seed.readText()).asJsonObject
+    /** authentication token -> user id */
+    private val sessions = HashMap<String, Long>()
+    private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+
+    val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/api/"
+
+    init {
+        server.createContext("/api/") { exchange -> respond(exchange) }
+    }
+
+    fun start(): FleetBackend = apply { server.start() }
+
+    fun stop() = server.stop(0)
+
+    private fun respond(exchange: HttpExchange) {
+        val answer = try {
+            val raw = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            val call = Call(
+                exchange.requestMethod,
+                exchange.requestURI.path.removePrefix("/api/").trim('/').split('/').filter { it.isNotEmpty() },
+                parseQuery(exchange.requestURI.rawQuery),
+                exchange.requestHeaders,
+                if (raw.isBlank()) null else JsonParser.parseString(raw)
+            )
+            route(call)
+        } catch (e: Exception) {
+            error(400, e.message ?: "bad request")
+        }
+        val bytes = gson.toJson(answer.json).toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(answer.status, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    private fun parseQuery(raw: String?): Map<String, String> =
+        raw?.split('&')?.filter { it.isNotEmpty() }?.associate {
+            val parts = it.split('=', limit = 2)
+            URLDecoder.decode(parts[0], "UTF-8") to URLDecoder.decode(parts.getOrElse(1) { "" }, "UTF-8")
+        } ?: emptyMap()
+
+    private fun route(call: Call): Answer {
+        val p = call.path
+        return when {
+            call.method == "GET" && p == listOf("version_info") -> versionInfo(call)
+            call.method == "GET" && p == listOf("country_codes") -> Answer(200, state["country_codes"])
+            call.method == "GET" && p == listOf("locales") -> Answer(200, state["locales"])
+            call.method == "POST" && p == listOf("email_login") -> emailLogin(call)
+            call.method == "POST" && p == listOf("phone_login") -> phoneLogin(call)
+            call.method == "GET" && p == listOf("token_exists") -> tokenExists(call)
+            call.method == "POST" && p.size == 3 && p[0] == "phone_otp" && p[2] == "validate" -> validatePhoneOtp(call)
+            call.method == "POST" && p.size >= 2 && p[0] == "phone_otp" -> sendPhoneOtp(call)
+            call.method == "GET" && p == listOf("user") -> withUser(call) { Answer(200, userJson(it, null)) }
+            else -> error(404, "no such path: ${call.method} /${p.joinToString("/")}")
+        }
+    }
+
+    // ---- state helpers
+
+    private fun users(): List<JsonObject> = state.getAsJsonArray("users").map { it.asJsonObject }
+
+    private fun userById(id: Long): JsonObject? = users().firstOrNull { it["id"].asLong == id }
+
+    /** The signed-in user: the request carries one of the tokens this server handed out, in any header. */
+    private fun currentUser(call: Call): JsonObject? {
+        val token = call.headers.values.flatten().firstOrNull { sessions.containsKey(it) } ?: return null
+        return userById(sessions.getValue(token))
+    }
+
+    private fun withUser(call: Call, block: (JsonObject) -> Answer): Answer =
+        currentUser(call)?.let(block) ?: error(401, "not signed in")
+
+    private fun otpFor(user: JsonObject): String = user["phone_number"].asString.takeLast(4).reversed()
+
+    private fun newSession(user: JsonObject): String =
+        UUID.randomUUID().toString().also { sessions[it] = user["id"].asLong }
+
+    private fun error(status: Int, message: String) =
+        Answer(status, JsonObject().apply { addProperty("error", message); addProperty("message", message) })
+
+    private fun endpoints(): JsonObject = JsonObject().apply {
+        addProperty("cluster", baseUrl)
+        addProperty("anycable_url", baseUrl.replace("http://", "ws://") + "cable")
+        addProperty("jankari_url", baseUrl.removeSuffix("api/") + "embed")
+    }
+
+    private fun userJson(user: JsonObject, token: String?): JsonObject = JsonObject().apply {
+        for (key in listOf("id", "login_id", "name", "alert_email", "region_name", "entity_name", "country_code",
+                "timezone", "distance_unit", "user_currency")) {
+            user[key]?.let { add(key, it) }
+        }
+        addProperty("contact_number", user["phone_number"].asString)
+        addProperty("vehicles_count", state.getAsJsonArray("vehicles").count { it.asJsonObject["user_id"].asLong == user["id"].asLong })
+        token?.let { addProperty("authentication_token", it) }
+    }
+
+    // ---- handlers
+
+    private fun versionInfo(call: Call): Answer {
+        val current = call.query["current_version"]?.toIntOrNull() ?: return error(422, "current_version is required")
+        val app = state.getAsJsonObject("app")
+        val latest = app["latest_version"].asInt
+        return Answer(200, JsonObject().apply {
+            addProperty("update_available", current < latest)
+            addProperty("force_update", current < app["minimum_version"].asInt)
+            addProperty("next_version", latest)
+        })
+    }
+
+    private fun emailLogin(call: Call): Answer {
+        val body = call.body?.asJsonObject ?: return error(422, "login_id and password are required")
+        val loginId = body["login_id"]?.asString
+        val user = users().firstOrNull { it["login_id"].asString.equals(loginId, ignoreCase = true) }
+        if (user == null || user["password"].asString != body["password"]?.asString) {
+            return error(401, "Invalid login id or password")
+        }
+        return loginAnswer(user, false)
+    }
+
+    private fun loginAnswer(user: JsonObject, isSignUp: Boolean) = Answer(200, endpoints().apply {
+        add("body", JsonObject().apply {
+            addProperty("is_sign_up", isSignUp)
+            add("user", userJson(user, newSession(user)))
+        })
+    })
+
+    private fun phoneLogin(call: Call): Answer {
+        val number = call.query["phone_number"] ?: return error(422, "phone_number is required")
+        val code = call.query["country_code"]
+        val user = users().firstOrNull {
+            it["phone_number"].asString == number && (code == null || it["country_code"].asString.trimStart('+') == code.trimStart('+'))
+        } ?: return error(404, "No account with this number")
+        return Answer(200, endpoints().apply {
+            add("body", JsonObject().apply {
+                addProperty("message", "OTP sent to ${user["country_code"].asString} $number")
+                addProperty("number", number)
+                addProperty("phone_id", user["phone_id"].asLong)
+            })
+        })
+    }
+
+    private fun userByPhoneId(call: Call): JsonObject? {
+        val phoneId = call.path[1].toLongOrNull() ?: return null
+        return users().firstOrNull { it["phone_id"].asLong == phoneId }
+    }
+
+    private fun sendPhoneOtp(call: Call): Answer {
+        val user = userByPhoneId(call) ?: return error(404, "No such phone")
+        return Answer(200, JsonObject().apply {
+            addProperty("id", user["phone_id"].asLong)
+            addProperty("number", user["phone_number"].asString)
+        })
+    }
+
+    private fun validatePhoneOtp(call: Call): Answer {
+        val user = userByPhoneId(call) ?: return error(404, "No such phone")
+        if (call.query["otp"] != otpFor(user)) return error(422, "Incorrect OTP")
+        return Answer(200, JsonObject().apply {
+            addProperty("is_sign_up", false)
+            add("user", userJson(user, newSession(user)))
+        })
+    }
+
+    private fun tokenExists(call: Call): Answer {
+        val userId = sessions[call.query["authentication_token"]] ?: return error(401, "Unknown token")
+        val user = userById(userId) ?: return error(401, "Unknown token")
+        return Answer(200, endpoints().apply {
+            add("body", JsonObject().apply {
+                addProperty("is_sign_up", false)
+                add("user", userJson(user, call.query["authentication_token"]))
+            })
+        })
+    }
+}
