@@ -1,10 +1,10 @@
 package ai
 
-import x7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body holding only the active flag, under the serialized key "active".
  */
 data class DeactivateInAppCampaignRequestModel(
-    @c_2("active") var active: Boolean
+    @SerializedName("active") var active: Boolean
 )

@@ -68,7 +68,7 @@ class InAppCampaignDialogFragment : BaseDialogFragment() {
             }
             // Clears the shown flag once the countdown ends, which lets the close button dismiss
             // the dialog.
-            InAppNotifManager.instance.shown = false
+            InAppNotifManager.isShown = false
         }
     }
 
@@ -76,7 +76,7 @@ class InAppCampaignDialogFragment : BaseDialogFragment() {
      * Read once when the fragment is created; later changes to the manager's response are not seen
      * by this dialog.
      */
-    private var campaignResponse : InAppNotifResponse? = InAppNotifManager.instance.notifResponse
+    private var campaignResponse : InAppNotifResponse? = InAppNotifManager.notifResponse
     lateinit var binding: FragmentInAppCampaignBinding
     private var countDownTimer: CountDownTimer? = null
 
@@ -116,8 +116,7 @@ class InAppCampaignDialogFragment : BaseDialogFragment() {
     }
     //endregion ANDROID METHODS
     //region HELPERS
-    override val layoutResId: Int
-        get() = R.layout.dialog_in_app_campaign
+    override fun getLayoutResId(): Int = R.layout.dialog_in_app_campaign
 
     private fun setupDialog() {
         dialog?.also { currentDialog ->
@@ -126,11 +125,11 @@ class InAppCampaignDialogFragment : BaseDialogFragment() {
                 it.setBackgroundDrawableResource(android.R.color.transparent)
             }
             // The dialogMargin applied to the close button is used unchanged from the base class.
-            applyHorizontalMargins(binding.dialogCardLayout)
+            binding.dialogCardLayout.applyHorizontalMargins()
 
                 // Apply margin for close button
                 binding.closeButton.layoutParams?.let {
-                    (it as? ConstraintLayout.LayoutParams)?.setMargins(0, 0, dialogMargin, 0)
+                    (it as? ConstraintLayout.LayoutParams)?.setMargins(0, 0, getDialogMargin(), 0)
                 }
 
             binding.campaignBannerIv.also {
@@ -166,7 +165,7 @@ class InAppCampaignDialogFragment : BaseDialogFragment() {
                 "in_app_popup_campaign_CTA" ->
                     putString(
                         "CTA_response_type",
-                        RequestKind.toName(ctaKind)
+                        RequestKind.stringFor(ctaKind)
                     )
             }
         }
@@ -176,7 +175,7 @@ class InAppCampaignDialogFragment : BaseDialogFragment() {
         binding.closeButton.setOnClickListener {
             // While the countdown is running the close button does nothing; it only dismisses the
             // dialog after onFinish or when no countdown was started.
-            if (!InAppNotifManager.instance.isShown) {
+            if (!InAppNotifManager.isShown) {
                 dismissCampaign()
                 trackEvent("in_app_popup_campaign_dismiss")
             }
@@ -188,10 +187,10 @@ class InAppCampaignDialogFragment : BaseDialogFragment() {
      * so that onTick cannot write to the binding once the dialog is gone.
      */
     private fun dismissCampaign() {
-        InAppNotifManager.instance.also {
-            it.dismissed = true
-            it.suppressed = true
-            it.shown = false
+        InAppNotifManager.also {
+            it.isDismissed = true
+            it.isSuppressed = true
+            it.isShown = false
         }
         countDownTimer?.cancel()
         countDownTimer = null
@@ -268,17 +267,17 @@ class InAppCampaignDialogFragment : BaseDialogFragment() {
     }
 
     private fun trackEvent(eventName: String, ctaKind: Int? = null) {
-        AnalyticsTracker.instance.logEvent(
+        AnalyticsTracker.logEvent(
             eventName,
             buildEventParams(eventName, ctaKind),
-            AnalyticsTracker.Provider.FIREBASE
+            AnalyticsTracker.AnalyticsService.FIREBASE
         )
     }
 
     private fun startCountdown(timeToCount: Long) {
         // A new timer starts only when none is marked as running, which keeps two timers from
         // driving the same button.
-        if (!InAppNotifManager.instance.isShown) {
+        if (!InAppNotifManager.isShown) {
             // The length in seconds becomes milliseconds here, and the timer ticks once per
             // second.
             CountdownTimer(timeToCount,  this, TimeUnit.SECONDS.toMillis(1))
@@ -289,7 +288,7 @@ class InAppCampaignDialogFragment : BaseDialogFragment() {
 
         }
         // A length of zero or less leaves shown false, so the close button works right away.
-        InAppNotifManager.instance.shown = timeToCount > 0
+        InAppNotifManager.isShown = timeToCount > 0
     }
 
     override fun isFullScreen(): Boolean = false

@@ -4,7 +4,7 @@ import app.di.AppComponentHolder
 import app.extensions.getStringResource
 import app.network.Outcome
 import app.network.Result
-import app.ui.ToastUtils
+import assetinput.ToastUtils
 import com.ixlevio.R
 import com.ixlevio.alertsAndSubscriptions.model.Alert
 import com.ixlevio.alertsAndSubscriptions.model.AlertCountResponseDataModel
@@ -33,7 +33,7 @@ class AlertListDataManager : BaseDataManager<Alert>() {
     lateinit var ioDispatcher: CoroutineDispatcher
 
     private val timeRangeParams = hashMapOf<String, Long>()
-    private val pendingRequests = arrayListOf<Deferred<Outcome<AlertCountResponseDataModel>>>()
+    private val pendingRequests = arrayListOf<Deferred<Outcome<AlertCountResponseDataModel>?>>()
 
     private var alerts: List<Alert>? = null
 
@@ -49,7 +49,7 @@ class AlertListDataManager : BaseDataManager<Alert>() {
         return false
     }
 
-    override fun getAndFetch(uniqueId: String): Alert {
+    override fun getAndFetch(uniqueId: String): Alert? {
         return getDataObject(uniqueId)
     }
 
@@ -74,7 +74,7 @@ class AlertListDataManager : BaseDataManager<Alert>() {
         // The time range is kept only when both ends are non-null; otherwise the previous range
         // stays in use.
         putTimeRange(startTime, endTime)
-        alertListRepository.fetchAlertsList()
+        alertListRepository.getAlertsList()
     }
 
     private fun observeAlertListResponse() {
@@ -83,23 +83,26 @@ class AlertListDataManager : BaseDataManager<Alert>() {
         CoroutineScope(ioDispatcher).launch {
             alertListRepository.alertsFlow.collect {
                 when (it) {
-                    is Result.Success -> it.data?.alertList?.let {list ->
+                    is Result.Success -> it.value.alertList?.let {list ->
                         alerts = list
                         requestCounts(list)
                     }
+                    else -> {}
                 }
 
                 when (it) {
                     is Result.ServerFailure -> {
                         ToastUtils.showToast(it.message)
-                        it.quickBloxException
+                        it.throwable
                     }
+                    else -> {}
                 }
 
                 when (it) {
                     is Result.RandomFailure -> {
                         it.message?.let { it1 -> ToastUtils.showToastRes(it1) }
                     }
+                    else -> {}
                 }
             }
         }
@@ -122,7 +125,7 @@ class AlertListDataManager : BaseDataManager<Alert>() {
                 val list = tempList.take(3)
                 pendingRequests.add(
                     async {
-                        alertListRepository.fetchAlertCounts(buildCountRequest(list))
+                        alertListRepository.getAlertsCountList(buildCountRequest(list))
                     }
                 )
                 // removeAll drops every equal element, so duplicate alerts in the list are sent
@@ -169,6 +172,7 @@ class AlertListDataManager : BaseDataManager<Alert>() {
                 is Outcome.RandomFailure -> {
                     errorMessage = it.message?.let { it1 -> getStringResource(it1) }
                 }
+                null -> {}
             }
         }
         // Alerts are saved and the manager marked initialised even when some count batches failed.
@@ -225,7 +229,7 @@ class AlertListDataManager : BaseDataManager<Alert>() {
     private fun buildCountRequest(list: List<Alert>?): BatchAlertCountDataRequestModel {
         val listOfIds = arrayListOf<Long>()
         list?.forEach {
-            listOfIds.add(it.alertId)
+            it.alertId?.let { id -> listOfIds.add(id) }
         }
         return BatchAlertCountDataRequestModel(
             listOfIds,

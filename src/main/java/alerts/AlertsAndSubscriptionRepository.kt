@@ -29,15 +29,15 @@ import com.ixlevio.alertsAndSubscriptions.model.SubscriptionListResponseModel
 import com.ixlevio.alertsAndSubscriptions.model.SubscriptionResponseDataModel
 import com.ixlevio.common.base.PaginatedResponse
 import com.ixlevio.network.http.ServiceCallback
-import dq.Call
+import retrofit2.Call
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import retrofit2.Response
-import vp.EventBus
-import xa.DateRange
+import org.greenrobot.eventbus.EventBus
+import daterange.DateRange
 
 /**
  * Repository for alert lists, alert comments, alert filters and alert subscriptions. Results reach

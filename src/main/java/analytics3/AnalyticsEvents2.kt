@@ -7,7 +7,7 @@ import preferences.PreferenceManager
  * Wrappers that send fixed-shape events to Flurry only, so they depend on AnalyticsTracker being
  * enabled.
  */
-class AnalyticsEvents {
+class AnalyticsEvents2 {
 
     companion object {
 

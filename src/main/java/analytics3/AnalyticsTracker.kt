@@ -1,6 +1,6 @@
 package analytics3
 
-import features.FeatureFlags
+import utils.FeatureFlags
 
 /**
  * Routes events to Flurry or Firebase.

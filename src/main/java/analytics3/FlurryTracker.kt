@@ -1,7 +1,7 @@
 package analytics3
 
 import android.os.Bundle
-import flurry.FlurryClient
+import com.flurry.android.FlurryAgent
 
 /**
  * Wraps the Flurry client, merging stored super properties into every event.
@@ -36,14 +36,14 @@ object FlurryTracker {
 
     fun <T : Any> setUserProperty(keyName: String, value: T) {
         // A list that cannot be cast is sent as an empty list.
-        if (value is List<*>) FlurryClient.UserAttributes.setValues(keyName, runCatching { value as MutableList<String?> }.getOrElse { ArrayList() })
-        else FlurryClient.UserAttributes.setValue(keyName, value.toString())
+        if (value is List<*>) FlurryAgent.UserProperties.set(keyName, runCatching { value as MutableList<String?> }.getOrElse { ArrayList() })
+        else FlurryAgent.UserProperties.set(keyName, value.toString())
     }
 
     fun logEvent(eventName: String, eventParams: HashMap<String, String>?) {
         // A null map drops the event entirely, unlike the Firebase path.
         if (eventParams == null) return
-        FlurryClient.logEvent(eventName, buildEventParams(eventParams))
+        FlurryAgent.logEvent(eventName, buildEventParams(eventParams))
     }
 
     /**
@@ -56,7 +56,7 @@ object FlurryTracker {
         }
     }
 
-    fun setUserId(hashedUserId: String) = FlurryClient.setUserId(hashedUserId)
+    fun setUserId(hashedUserId: String) = FlurryAgent.setUserId(hashedUserId)
 
     fun setUserProperties(userProps: Bundle) {
         for (key: String in userProps.keySet()) {

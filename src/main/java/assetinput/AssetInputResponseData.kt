@@ -1,7 +1,7 @@
 package assetinput
 
 import com.ixlevio.reports.model.ReportLocation
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fuel and temperature default to 0 when the key is absent, but an explicit JSON null can still

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixlevio.R
 import com.ixlevio.common.adapter.ConfigRecyclerAdapter
 import app.databinding.ItemAttachmentBinding2
-import dates.DateFormats
-import extensions.applyCornerRadius
-import extensions.loadWithPlaceholder
-import extensions.setVisibleIf
-import extensions.toLocalMillis
+import app.dateformat.DateFormats
+import app.extensions.applyCornerRadius
+import app.extensions.loadWithPlaceholder
+import app.extensions.setVisibleIf
+import app.extensions.toLocalMillis
 import app.recycler.BaseViewHolder
-import app.ui.UserSession
+import app.user.UserSession
 
 /**
  * Backs a list of Attachment2 items. addAdapterListener receives whether more items may be added,

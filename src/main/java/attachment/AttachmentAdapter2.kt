@@ -13,17 +13,17 @@ import com.ixlevio.common.adapter.ConfigRecyclerAdapter
 import com.ixlevio.common.newWidgets.uploadAttachments.AttachmentType
 import app.databinding.ImageAttachmentBinding
 import app.databinding.PdfAttachmentBinding
-import extensions.applyCornerRadius
-import extensions.getStringResource
-import extensions.loadImageWithPlaceholder
-import extensions.setGone
-import extensions.setVisible
+import app.extensions.applyCornerRadius
+import app.extensions.getStringResource
+import app.extensions.loadImageWithPlaceholder
+import app.extensions.setGone
+import app.extensions.setVisible
 import java.io.File
 import kotlin.math.max
 import kotlin.math.min
 import app.recycler.BaseViewHolder
 import assetinput.ToastUtils
-import app.ui.UserSession
+import app.user.UserSession
 
 class AttachmentAdapter2(
     val list: List<Attachment2>, val canScroll: (Boolean) -> Unit
@@ -138,12 +138,12 @@ class AttachmentAdapter2(
                 when (it) {
                     "internet" -> {
                         binding.progressBar.setVisible()
-                        k9.a_2.m(binding.root.context).d(t.uri)
-                            .c(Environment.DIRECTORY_DOCUMENTS, 4)
-                            .a(object : m9.a_2<File> {
-                                override fun a(fileLoadRequest: p9.a_2, fileResponse: o9.b_2<File>) {
+                        com.krishna.fileloader.FileLoader.with(binding.root.context).load(t.uri)
+                            .fromDirectory(Environment.DIRECTORY_DOCUMENTS, 4)
+                            .asFile(object : com.krishna.fileloader.listener.FileRequestListener<File> {
+                                override fun onLoad(fileLoadRequest: com.krishna.fileloader.request.FileLoadRequest, fileResponse: com.krishna.fileloader.pojo.FileResponse<File>) {
                                     binding.progressBar.setGone()
-                                    val pdfFile = fileResponse.a()
+                                    val pdfFile = fileResponse.body
                                     // Stores a FileProvider content URI in the shared list so
                                     // sharePdf can grant read access to it. The authority must
                                     // match a provider the app declares, and getUriForFile throws
@@ -159,7 +159,7 @@ class AttachmentAdapter2(
                                 }
 
 
-                                override fun b(fileLoadRequest: p9.a_2, throwable: Throwable) {
+                                override fun onError(fileLoadRequest: com.krishna.fileloader.request.FileLoadRequest, throwable: Throwable) {
                                     // On failure the toast shows the throwable message inside
                                     // R.string.error_string, and the progress bar is hidden.
                                     ToastUtils.showToast(getStringResource(R.string.error_string).format(throwable.message))
@@ -188,8 +188,8 @@ class AttachmentAdapter2(
                 // Uses every default of getPdfConfigurator. with(AttachmentUtils) brings that
                 // extension into scope.
                 pdfConfigurator.getPdfConfigurator()
-                    .m { _, _, _ -> binding.documentAttachmentPdfView.B() }
-                    .k()
+                    .onRender { _, _, _ -> binding.documentAttachmentPdfView.loadPages() }
+                    .load()
             }
         }
 

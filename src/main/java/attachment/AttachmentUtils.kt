@@ -6,8 +6,8 @@ import android.graphics.Color
 import android.net.Uri
 import com.github.barteksc.pdfviewer.PDFView
 import com.ixlevio.R
-import extensions.getStringResource
-import extensions.lowerCase
+import app.extensions.getStringResource
+import app.extensions.lowerCase
 import assetinput.ToastUtils
 
 object AttachmentUtils {
@@ -23,19 +23,19 @@ object AttachmentUtils {
     ): PDFView.Configurator {
         return this
             .password(password)
-            .f(defaultPage ?: 0)
-            .i(enableSwipe ?: true)
-            .p(nightMode ?: false)
-            .h(enableDoubletap ?: true)
-            .l { _, t ->
+            .defaultPage(defaultPage ?: 0)
+            .enableSwipe(enableSwipe ?: true)
+            .nightMode(nightMode ?: false)
+            .enableDoubletap(enableDoubletap ?: true)
+            .onPageError { _, t ->
                 ToastUtils.showToast(
                     getStringResource(R.string.error_string)
                         .format(t.message)
                 )
             }
-            .n { canScroll ?: true }
-            .g(enableAntialiasing ?: true)
-            .j(pageColor ?: Color.WHITE)
+            .onTap { canScroll ?: true }
+            .enableAntialiasing(enableAntialiasing ?: true)
+            .spacing(pageColor ?: Color.WHITE)
     }
 
     fun getFileName(displayName: String?, position: Int?): String {

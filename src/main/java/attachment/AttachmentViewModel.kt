@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.ixlevio.common.base.ActivityResultData
-import extensions.getString
+import app.extensions.getString
 import app.common.EventLiveData
 
 /**

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.databinding.InAppNotificationBinding
-import extensions.hide
-import extensions.loadImage
+import app.extensions.hide
+import app.extensions.loadImage
 import com.ixlevio.common.base.BaseFragment2
 import com.ixlevio.common.model.Campaign
 
@@ -17,7 +17,7 @@ import com.ixlevio.common.model.Campaign
 class CampaignBlockerFragment : BaseFragment2() {
     private lateinit var binding: InAppNotificationBinding
     private var campaign: Campaign? = null
-    override val screenName: String = "CAMPAIGN_BLOCKER"
+    override fun getScreenName(): String = "CAMPAIGN_BLOCKER"
 
     private fun createArguments(campaign: Campaign): Bundle {
         return Bundle().apply {

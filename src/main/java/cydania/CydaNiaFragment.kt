@@ -13,7 +13,7 @@ import app.databinding.FragmentCydaNiaBinding
 import app.deeplink.DeeplinkEvent
 import app.extensions.ViewUtils
 import app.landing.LandingBaseAnalytics
-import app.ui.UserSession
+import app.user.UserSession
 import app.webview.WebViewClientImpl
 import com.ixlevio.R
 import landing.tab.TabVisibility
@@ -39,7 +39,7 @@ class CydaNiaFragment : LandingBaseAnalytics(), TabVisibility {
                 PermissionsManager.getInstance()?.getNavigationTabsPermissions()?.vahanTab ?: false
 
             return vahanTab &&
-                FeatureGatingManager.getInstance().isFeatureEnabled("tab_vahan_info") &&
+                FeatureGatingManager.get().isFeatureEnabled("tab_vahan_info") &&
                 !UserSession.PREFS.isLoggedIn()
         }
 
@@ -60,7 +60,7 @@ class CydaNiaFragment : LandingBaseAnalytics(), TabVisibility {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onDeeplinkStickEventReceived(deepLinkingEventBus: DeeplinkEvent) {
         if (deepLinkingEventBus.message.equals("load_url_on_vahan_tab")) {
-            val payload = deepLinkingEventBus.getObject() as? String
+            val payload = deepLinkingEventBus.`object` as? String
             setUrlToLoad(payload)
             EventBus.getDefault().removeStickyEvent(deepLinkingEventBus)
         }

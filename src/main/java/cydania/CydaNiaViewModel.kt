@@ -7,14 +7,14 @@ import app.common.ServerConfig
 import app.di.AppComponentHolder
 import app.navigation2.AppNavigator
 import app.prefs.PreferenceStore
-import app.provider.LazyProvider
-import app.ui.UserSession
+import dagger.Lazy
+import app.user.UserSession
 import javax.inject.Inject
 
 class CydaNiaViewModel : ViewModel() {
 
     @Inject
-    lateinit var dataSource: LazyProvider<PreferenceStore>
+    lateinit var dataSource: Lazy<PreferenceStore>
 
     @Inject
     lateinit var activityNavigator: AppNavigator

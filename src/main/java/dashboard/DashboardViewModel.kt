@@ -13,9 +13,9 @@ import app.common.ResultHolder
 import app.di.AppComponentHolder
 import app.fuel2.FuelResponseFetcher
 import app.prefs.PreferenceStore
-import app.strings.ReportStrings
+import analytics3.ReportStrings
 import app.ui.AppConfig
-import app.ui.UserSession
+import app.user.UserSession
 import app.vehicle.manager.VehicleFragmentDataManager
 import com.ixlevio.R
 import com.ixlevio.common.application.LocoApplication
@@ -28,17 +28,17 @@ import com.ixlevio.landing.dashboard.model.performance.DashboardDynamicCardsMode
 import com.ixlevio.landing.landingdashboard.model.BannerResponse
 import dashboard.service.DashboardRepository
 import events2.MessageEvent
-import kotlinx.coroutines.a1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import landing.response.BannerListResponse
-import r3.n_2
-import r3.s_2
-import r3.t_2
-import r3.u_2
-import vp.c_2
-import z3.j_2
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
+import org.greenrobot.eventbus.EventBus
+import com.github.mikephil.charting.utils.ViewPortHandler
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -50,8 +50,8 @@ class DashboardViewModel : ViewModel() {
     lateinit var fuelWidgetApiService: FuelResponseFetcher
 
     @Inject
-    lateinit var sharedPrefDeleting: sn.a_2<PreferenceStore>
-    private val vehicleStatsChart: MutableLiveData<s_2> = MutableLiveData()
+    lateinit var sharedPrefDeleting: dagger.Lazy<PreferenceStore>
+    private val vehicleStatsChart: MutableLiveData<PieData> = MutableLiveData()
     private val vehicleStats: MutableLiveData<List<VehicleStatsModel?>> = MutableLiveData()
     private val dataReady = MutableLiveData<Boolean>()
     private var isOnFromInfLoad: Boolean = true
@@ -126,7 +126,7 @@ class DashboardViewModel : ViewModel() {
         return allCaption
     }
 
-    fun getVehicleStatsChart(): LiveData<s_2> {
+    fun getVehicleStatsChart(): LiveData<PieData> {
         return vehicleStatsChart
     }
 
@@ -161,7 +161,7 @@ class DashboardViewModel : ViewModel() {
         fuelWidgetApiService.fetchFuelResponses()
         // This property is read and its result discarded. The flow that is actually collected is
         // obtained again in fetchDashboardDynamicCards.
-        dashboardHttpService.dashboardDynamicCards
+        dashboardHttpService.getDashboardDynamicCards()
         fetchDashboardDynamicCards()
     }
 
@@ -214,7 +214,7 @@ class DashboardViewModel : ViewModel() {
         // A result that has neither a value nor an error is skipped, so the previously stored
         // banners stay in place. An error with no value clears them to null.
         if (banner.getValue() != null || banner.getError() != null) {
-            setBanners(banner.getValue()?.getBanners())
+            setBanners(banner.getValue()?.bannerList)
         }
         if ((dynamic.getValue() != null) || dynamic.getError() != null) {
             setDynamicCards(dynamic.getValue())
@@ -233,7 +233,7 @@ class DashboardViewModel : ViewModel() {
         // only. Later refreshes and wallet updates do not repost it.
         if (isOnFromInfLoad) {
             val messageEvent = MessageEvent("all_dashboard_cards_inflated")
-            c_2.c().l(messageEvent)
+            EventBus.getDefault().post(messageEvent)
         }
         isOnFromInfLoad = false
     }
@@ -251,11 +251,11 @@ class DashboardViewModel : ViewModel() {
     }
 
     private fun getVehicleCountFlow(): Flow<ResultHolder<BannerListResponse>> {
-        return dashboardHttpService.getBanners()
+        return dashboardHttpService.getDashboardBanners() as Flow<ResultHolder<BannerListResponse>>
     }
 
     private fun getDynamicCardsFlow(): Flow<ResultHolder<DashboardDynamicCardsModel>> {
-        return dashboardHttpService.dashboardDynamicCards
+        return dashboardHttpService.getDashboardDynamicCards() as Flow<ResultHolder<DashboardDynamicCardsModel>>
     }
 
     private fun setDynamicCards(temp: DashboardDynamicCardsModel?) {
@@ -279,7 +279,7 @@ class DashboardViewModel : ViewModel() {
     }
 
     fun getInAppNotifications(): LiveData<ResultHolder<InAppNotifResponse>> {
-        return dashboardHttpService.inAppNotifications
+        return dashboardHttpService.getInAppNotifications()
     }
 
     /**
@@ -290,7 +290,7 @@ class DashboardViewModel : ViewModel() {
         resources?.let {
             // Each status count is awaited in sequence inside this coroutine. The results are
             // posted with postValue, so this works off the main thread.
-            viewModelScope.launch(a1_2.a()) {
+            viewModelScope.launch(Dispatchers.Default) {
                 val list: MutableList<VehicleStatsModel> = ArrayList()
 
                 val running = VehicleFragmentDataManager.getInstance()
@@ -417,13 +417,13 @@ class DashboardViewModel : ViewModel() {
     /**
      * Slice values are shown as whole numbers by truncation, so 7.0 is shown as "7".
      */
-    private fun formatPieValue(value: Float, pieEntry: n_2?, i: Int, viewPortHandler: j_2?): String {
+    private fun formatPieValue(value: Float, pieEntry: Entry?, i: Int, viewPortHandler: ViewPortHandler?): String {
         return value.toInt()
             .toString()
     }
 
     private fun updatePieChart(listVehiclesInput: List<VehicleStatsModel?>) {
-        val pieEntries: MutableList<u_2?> = ArrayList()
+        val pieEntries: MutableList<PieEntry?> = ArrayList()
         val colors: MutableList<Int?> = ArrayList()
         // An empty input still draws a single full grey slice of 100, so the chart does not render
         // blank.
@@ -434,25 +434,25 @@ class DashboardViewModel : ViewModel() {
                     R.color.greybg
                 )
             )
-            pieEntries.add(u_2(100f))
+            pieEntries.add(PieEntry(100f))
         } else {
             for (data in listVehiclesInput) {
                 // Zero-count entries are skipped so that no zero-width slices or labels appear.
                 // Colors are added in step with entries, which keeps the two lists index-aligned.
                 if (data?.count != 0) {
-                    pieEntries.add(u_2(data?.count!!.toFloat()))
+                    pieEntries.add(PieEntry(data?.count!!.toFloat()))
                     colors.add(data?.color)
                 }
             }
         }
 
-        val pieDataSet = t_2(pieEntries, "")
-        pieDataSet.L0(colors)
-        pieDataSet.N0(false)
-        val data = s_2(pieDataSet)
-        data.x(12f)
-        data.w(0)
-        data.v { value, entry, dataSetIndex, viewPortHandler ->
+        val pieDataSet = PieDataSet(pieEntries, "")
+        pieDataSet.setColors(colors)
+        pieDataSet.setDrawValues(false)
+        val data = PieData(pieDataSet)
+        data.setValueTextSize(12f)
+        data.setValueTextColor(0)
+        data.setValueFormatter { value, entry, dataSetIndex, viewPortHandler ->
             formatPieValue(value, entry, dataSetIndex, viewPortHandler)
         }
         vehicleStatsChart.postValue(data)

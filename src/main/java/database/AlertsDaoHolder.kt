@@ -28,8 +28,8 @@ object AlertsDaoHolder {
    */
   init {
     with(AppDatabase) {
-      alertsDao = getDatabase(context = appContext).getAlertsDao()
-      subscriptionDao = getDatabase(context = appContext).getSecondaryDao()
+      alertsDao = getDatabase(context = appContext).alertsDao
+      subscriptionDao = getDatabase(context = appContext).secondaryDao
     }
   }
 }

@@ -3,7 +3,7 @@ package database;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import callback.ResultCallback;
+import app.callbacks.ResultCallback;
 import callback.ValueSupplier;
 import app.di.AppComponentHolder;
 import app.ui.CursorMapper;

@@ -2,7 +2,7 @@ package database;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 import app.ui.CursorMapper;
 
 public final class BaseDaoMembersInjector implements MembersInjector<BaseDao> {

@@ -5,7 +5,7 @@ import android.database.Cursor;
 
 import com.ixlevio.drivers.model.base.DriverModel;
 import com.ixlevio.taltazo.model.TaltaZo;
-import com.ixlevio.fuel.CardItem;
+import app.fuel2.CardDetails;
 import com.ixlevio.landing.dashboard.model.wallet.Wallet;
 import com.ixlevio.landing.vehiclefragment.model.Vehicle;
 import com.ixlevio.vehicle1.model.VehicleState;
@@ -29,7 +29,7 @@ public class MiscellaneousDao extends BaseDao {
         list.add(mapper.toTaltaZo(cursor));
     }
 
-    private void addFuelEntry(List<CardItem> list, Cursor cursor) {
+    private void addFuelEntry(List<CardDetails> list, Cursor cursor) {
         list.add(mapper.toFuelModel(cursor));
     }
 
@@ -68,7 +68,7 @@ public class MiscellaneousDao extends BaseDao {
         return 0l;
     }
 
-    private Long insertFuelEntries(List<CardItem> list) {
+    private Long insertFuelEntries(List<CardDetails> list) {
         for (CardDetails fuelModel : list) {
             ContentValues cardModelValues = mapper.toCacheValues(fuelModel, 9, fuelModel.getUniqueId());
             database.insert("miscellaneous", null, cardModelValues);
@@ -115,8 +115,8 @@ public class MiscellaneousDao extends BaseDao {
         return 0l;
     }
 
-    private Long applyFuelEntryUpdates(List<CardItem> list) {
-        for (CardItem cardItem : list) {
+    private Long applyFuelEntryUpdates(List<CardDetails> list) {
+        for (CardDetails cardItem : list) {
             updateFuelEntry(cardItem);
         }
         return 0l;
@@ -149,8 +149,8 @@ public class MiscellaneousDao extends BaseDao {
         return taltaZoList;
     }
 
-    public List<CardItem> getFuelEntries() {
-        List<CardItem> fuelEntryList = new ArrayList<>();
+    public List<CardDetails> getFuelEntries() {
+        List<CardDetails> fuelEntryList = new ArrayList<>();
         query(typeHelper.selectByType(9), c -> addFuelEntry(fuelEntryList, c));
         return fuelEntryList;
     }
@@ -189,7 +189,7 @@ public class MiscellaneousDao extends BaseDao {
         runInTransaction(() -> insertDrivers(list));
     }
 
-    public void replaceFuelEntries(List<CardItem> list) {
+    public void replaceFuelEntries(List<CardDetails> list) {
         runInTransaction(() -> insertFuelEntries(list));
     }
 
@@ -220,7 +220,7 @@ public class MiscellaneousDao extends BaseDao {
         database.update("miscellaneous", mapper.toUpdateValues(taltaZo), typeHelper.whereUniqueIdAndType(taltaZo.getUniqueId(), 7), null);
     }
 
-    public void updateFuelEntry(CardItem cardItem) {
+    public void updateFuelEntry(CardDetails cardItem) {
         database.update("miscellaneous", mapper.toUpdateValues(cardItem), typeHelper.whereUniqueIdAndType(cardItem.getUniqueId(), 9), null);
     }
 
@@ -232,7 +232,7 @@ public class MiscellaneousDao extends BaseDao {
         runInTransaction(() -> applyTaltaZoUpdates(updates));
     }
 
-    public void updateFuelEntries(List<CardItem> updates) {
+    public void updateFuelEntries(List<CardDetails> updates) {
         runInTransaction(() -> applyFuelEntryUpdates(updates));
     }
 
@@ -256,7 +256,7 @@ public class MiscellaneousDao extends BaseDao {
         replaceFasTags(list);
     }
 
-    public void resetFuelEntries(List<CardItem> list) {
+    public void resetFuelEntries(List<CardDetails> list) {
         deleteByType(9);
         replaceFuelEntries(list);
     }

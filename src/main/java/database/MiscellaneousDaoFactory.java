@@ -1,8 +1,8 @@
 package database;
 
-import factory.DaoProvider;
+import dagger.internal.Factory;
 
-public final class MiscellaneousDaoFactory implements DaoProvider {
+public final class MiscellaneousDaoFactory implements Factory {
   /**
    * Returns a bare instance; mapper, typeHelper and the BaseDao fields still need injecting before
    * use.

@@ -1,7 +1,7 @@
 package database;
 
 import app.database.CacheEntityMapper;
-import inject.MembersInjector;
+import dagger.MembersInjector;
 import sql.DatabaseTypeCodes;
 
 public final class MiscellaneousDaoMembersInjector implements MembersInjector<MiscellaneousDao> {

@@ -4,7 +4,7 @@ import app.ui.DateFormatter
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.LocalDate
-import util.DateRange
+import daterange.DateRange
 import java.util.TimeZone
 
 class DateRangeCalculator {
@@ -18,12 +18,12 @@ class DateRangeCalculator {
      * Computed once at construction, not per call; a long-lived instance keeps this value past
      * midnight.
      */
-    val now: DateTime = DateTime.now(DateTimeZone.forTimeZone(timeZone)).M(4).K(11).withTimeAtStartOfDay()
+    val now: DateTime = DateTime.now(DateTimeZone.forTimeZone(timeZone)).minusDays(4).K(11).withTimeAtStartOfDay()
     /**
      * Also fixed at construction and only reassignable inside this class.
      */
     var todayRange = DateRange<Long, Long>(
-        DateTime.now(DateTimeZone.forTimeZone(timeZone)).M(1).toDate().time,
+        DateTime.now(DateTimeZone.forTimeZone(timeZone)).minusDays(1).toDate().time,
         DateFormatter.offsetMillis(DateTime.now(DateTimeZone.forTimeZone(timeZone)).toDate().time, 0)
     )
         private set
@@ -55,7 +55,7 @@ class DateRangeCalculator {
         val range =
             DateRange(
                 now
-                    .M(1).toDate().time,
+                    .minusDays(1).toDate().time,
                 DateFormatter.offsetMillis(now.toDate().time, -1)
             )
         return range
@@ -65,7 +65,7 @@ class DateRangeCalculator {
         return DateRange(
             DateTime.now(
                 DateTimeZone.forTimeZone(timeZone))
-                .I(6)
+                .minusDays(6)
                 .withTimeAtStartOfDay().toDate().time,
             DateTime.now(DateTimeZone.forTimeZone(timeZone)).toDate().time
         )
@@ -77,12 +77,12 @@ class DateRangeCalculator {
      */
     fun getRangeCurrentWeekRange(): DateRange<Long,Long> {
         return DateRange(
-            DateTime.now(DateTimeZone.forTimeZone(timeZone)).I(7)
+            DateTime.now(DateTimeZone.forTimeZone(timeZone)).minusDays(7)
                 .withTimeAtStartOfDay().toDate().time,
-            DateTime.now(DateTimeZone.forTimeZone(timeZone)).I(1)
+            DateTime.now(DateTimeZone.forTimeZone(timeZone)).minusDays(1)
                 .withTimeAtStartOfDay()
-                .Q(23)
-                .S(59)
+                .withHourOfDay(23)
+                .withMinuteOfHour(59)
                 .toDate().time
         )
     }
@@ -97,14 +97,14 @@ class DateRangeCalculator {
                 .now(DateTimeZone.forTimeZone(timeZone))
 
             val from = now
-                .L(2)
-                .I(1)
+                .minusMonths(2)
+                .minusDays(1)
                 .withTimeAtStartOfDay()
 
             val to = now
-                .I(1).withTimeAtStartOfDay()
-                .Q(23)
-                .S(59)
+                .minusDays(1).withTimeAtStartOfDay()
+                .withHourOfDay(23)
+                .withMinuteOfHour(59)
 
             range =
                 DateRange(
@@ -127,11 +127,11 @@ class DateRangeCalculator {
             // The end is computed before the start, but both use the same `now`, so the order has
             // no effect.
             val to = now
-                .I(1).withTimeAtStartOfDay()
-                .Q(23)
-                .S(59)
+                .minusDays(1).withTimeAtStartOfDay()
+                .withHourOfDay(23)
+                .withMinuteOfHour(59)
             val from = now
-                .I(30)
+                .minusDays(30)
                 .withTimeAtStartOfDay()
             range =
                 DateRange(
@@ -149,11 +149,11 @@ class DateRangeCalculator {
         val now: DateTime = DateTime
             .now(DateTimeZone.forTimeZone(timeZone))
 
-        val from = now.L(1).withTimeAtStartOfDay()
+        val from = now.minusMonths(1).withTimeAtStartOfDay()
         val to = now
-            .I(1).withTimeAtStartOfDay()
-            .Q(23)
-            .S(59)
+            .minusDays(1).withTimeAtStartOfDay()
+            .withHourOfDay(23)
+            .withMinuteOfHour(59)
         val range =
             DateRange(
                 from.toDate().time,
@@ -169,7 +169,7 @@ class DateRangeCalculator {
         val now: DateTime = DateTime
             .now(
                 DateTimeZone.forTimeZone(timeZone))
-        val minusYears = now.J(1)
+        val minusYears = now.minusYears(1)
         val range =
             DateRange<Long, Long>(
                 minusYears.toDate().time,
@@ -187,14 +187,14 @@ class DateRangeCalculator {
         var range: DateRange<Long, Long>
 
         run {
-            val now = LocalDate(DateTimeZone.forTimeZone(timeZone)).x(1)
+            val now = LocalDate(DateTimeZone.forTimeZone(timeZone)).minusMonths(1)
 
-            val from = now.d().p()
-                .A(DateTimeZone.forTimeZone(timeZone))
-            val to = now.d().o()
-                .A(DateTimeZone.forTimeZone(timeZone))
-                .Q(23)
-                .S(59)
+            val from = now.dayOfMonth().withMinimumValue()
+                .toDateTimeAtStartOfDay(DateTimeZone.forTimeZone(timeZone))
+            val to = now.dayOfMonth().withMaximumValue()
+                .toDateTimeAtStartOfDay(DateTimeZone.forTimeZone(timeZone))
+                .withHourOfDay(23)
+                .withMinuteOfHour(59)
 
             range = DateRange(
                 from.toDate().time,
@@ -215,7 +215,7 @@ class DateRangeCalculator {
             val to = DateTime.now(
                 DateTimeZone.forTimeZone(timeZone))
 
-            val from = to.J(amount)
+            val from = to.minusYears(amount)
 
             range = DateRange(
                 from.toDate().time,
@@ -231,13 +231,13 @@ class DateRangeCalculator {
     fun getPreviousYearRange(): DateRange<Long, Long> {
         var range: DateRange<Long, Long>
         run {
-            val now = LocalDate(DateTimeZone.forTimeZone(timeZone)).y(1)
-            val from = now.j().p()
-                .A(DateTimeZone.forTimeZone(timeZone))
-            val to = now.j().o()
-                .A(DateTimeZone.forTimeZone(timeZone))
-                .Q(23)
-                .S(59)
+            val now = LocalDate(DateTimeZone.forTimeZone(timeZone)).minusYears(1)
+            val from = now.dayOfYear().withMinimumValue()
+                .toDateTimeAtStartOfDay(DateTimeZone.forTimeZone(timeZone))
+            val to = now.dayOfYear().withMaximumValue()
+                .toDateTimeAtStartOfDay(DateTimeZone.forTimeZone(timeZone))
+                .withHourOfDay(23)
+                .withMinuteOfHour(59)
             range = DateRange(
                 from.toDate().time,
                 to.toDate().time
@@ -254,7 +254,7 @@ class DateRangeCalculator {
         var range: DateRange<Long, Long>
         run {
             val from = LocalDate(DateTimeZone.forTimeZone(timeZone))
-                .B(1).A(
+                .withDayOfMonth(1).toDateTimeAtStartOfDay(
                 DateTimeZone.forTimeZone(timeZone)
             )
             val to = DateTime.now(DateTimeZone.forTimeZone(timeZone))
@@ -272,8 +272,8 @@ class DateRangeCalculator {
 
         var range: DateRange<Long, Long>
         run {
-            val from = LocalDate(DateTimeZone.forTimeZone(timeZone)).j().p()
-                .A(
+            val from = LocalDate(DateTimeZone.forTimeZone(timeZone)).dayOfYear().withMinimumValue()
+                .toDateTimeAtStartOfDay(
                     DateTimeZone.forTimeZone(timeZone)
                 )
             val to = DateTime.now(DateTimeZone.forTimeZone(timeZone))
@@ -312,9 +312,9 @@ class DateRangeCalculator {
         lateinit var from :DateTime
         lateinit var to :DateTime
 
-        DateTime.now(DateTimeZone.forTimeZone(timeZone)).I(1).withTimeAtStartOfDay().let {
+        DateTime.now(DateTimeZone.forTimeZone(timeZone)).minusDays(1).withTimeAtStartOfDay().let {
             from = it
-            to = from.Q(23).S(59)
+            to = from.withHourOfDay(23).withMinuteOfHour(59)
         }
 
         return DateRange(

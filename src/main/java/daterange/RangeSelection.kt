@@ -1,6 +1,6 @@
 package daterange
 
-import util.DateRange
+import daterange.DateRange
 
 class RangeSelection(
     var rangeType: Int,

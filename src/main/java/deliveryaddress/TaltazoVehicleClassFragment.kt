@@ -16,10 +16,10 @@ import com.ixlevio.taltazo_new.model.NPCIClassModel
 import com.ixlevio.taltazo_new.viewmodels.BuyTaltazoActivityViewModel
 import com.ixlevio.taltazo_new.viewmodels.TaltazoVehicleClassFragmentViewModel
 import app.databinding.TaltazoVehicleClassBinding
-import app.ui.ToastUtils
+import assetinput.ToastUtils
 import app.di.AppComponentHolder
 import app.extensions.hide
-import app.extensions.setButtonEnabled
+import app.extensions.setEnabledWithAlpha
 import app.extensions.setVisible
 import app.extensions.show
 import app.common.ResultHolder
@@ -160,7 +160,7 @@ class TaltazoVehicleClassFragment : BaseFragment2() {
     }
 
     private fun setContinueButtonEnabled(enabled: Boolean) {
-        dataBinding.continueButton.setButtonEnabled(enabled, continueClickListener)
+        dataBinding.continueButton.setEnabledWithAlpha(enabled, continueClickListener)
     }
 
     private fun loadApplicationStatus() {

@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import attachment.Attachment
+import attachments.Attachment
 import delivery.callback.DeliveryAddressCallback
 import com.ixlevio.R
 import com.ixlevio.common.base.BaseFragment2
@@ -29,7 +29,7 @@ import app.databinding.TaltazoVehicleDetailsBinding
 import app.databinding.FormBinding
 import app.di.AppComponentHolder
 import app.extensions.ViewUtils
-import extensions.loadImage
+import app.extensions.loadImage
 import java.util.HashMap
 import java.util.regex.Pattern
 import app.navigation2.AppNavigator
@@ -299,7 +299,7 @@ class TaltazoVehicleDetailsFragment : BaseFragment2(), DeliveryAddressCallback {
         val addressId = selectedAddress?.id
         val vehicleNumber = enterVehicleBinding.vehicleNumberEt.text.toString()
         val rcImages = fileSelector?.getSelectedAttachments()
-        val hasError = enterVehicleBinding.inputLayout.L()
+        val hasError = enterVehicleBinding.inputLayout.isErrorEnabled
         // Continue is enabled only when there is a vehicle number, a selected address with an id,
         // at least one RC image, and no input-layout error.
         val isValid = vehicleNumber.isNotEmpty() && addressId != null &&

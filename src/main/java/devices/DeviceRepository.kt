@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import api.ApiService
 import com.ixlevio.network.http.ServiceCallback
 import app.common.ResultHolder
-import dq.a_2
+import retrofit2.Call
 import models.AssignableDevice
 import models.DeviceActionEvent
 import models.DeviceAssignResult
@@ -25,9 +25,9 @@ class DeviceRepository(private val httpApiService: ApiService) {
         // Page and limit are passed to createInstallation; the result arrives asynchronously
         // through postValue.
         httpApiService.createInstallation(page, limit)
-            .I0(object : ServiceCallback<DeviceAssignResult>() {
+            .enqueue(object : ServiceCallback<DeviceAssignResult>() {
                 override fun handleFailure(
-                    call: a_2<DeviceAssignResult>,
+                    call: Call<DeviceAssignResult>,
                     throwable: Throwable
                 ) {
                     resultHolder.setError(throwable)
@@ -35,7 +35,7 @@ class DeviceRepository(private val httpApiService: ApiService) {
                 }
 
                 override fun handleSuccess(
-                    call: a_2<DeviceAssignResult>,
+                    call: Call<DeviceAssignResult>,
                     response: Response<DeviceAssignResult>?
                 ) {
                     // A success with a null body posts nothing, so observers get no value or error
@@ -56,14 +56,14 @@ class DeviceRepository(private val httpApiService: ApiService) {
         val resultHolder = ResultHolder<DeviceActionEvent>()
         val mutableLiveData = MutableLiveData<ResultHolder<DeviceActionEvent>>()
         httpApiService.getDevice(deviceId)
-            .I0(object : ServiceCallback<DeviceActionEvent>() {
-                override fun handleFailure(call: a_2<DeviceActionEvent>, throwable: Throwable) {
+            .enqueue(object : ServiceCallback<DeviceActionEvent>() {
+                override fun handleFailure(call: Call<DeviceActionEvent>, throwable: Throwable) {
                     resultHolder.setError(throwable)
                     mutableLiveData.postValue(resultHolder)
                 }
 
                 override fun handleSuccess(
-                    call: a_2<DeviceActionEvent>,
+                    call: Call<DeviceActionEvent>,
                     response: Response<DeviceActionEvent>?
                 ) {
                     val data = response?.body()
@@ -85,14 +85,14 @@ class DeviceRepository(private val httpApiService: ApiService) {
     ) {
         val resultHolder = ResultHolder<ScannedDevice>()
         httpApiService.searchDevice(serialNumber)
-            .I0(object : ServiceCallback<ScannedDevice>() {
-                override fun handleFailure(call: a_2<ScannedDevice>, throwable: Throwable) {
+            .enqueue(object : ServiceCallback<ScannedDevice>() {
+                override fun handleFailure(call: Call<ScannedDevice>, throwable: Throwable) {
                     resultHolder.setError(throwable)
                     scanDeviceCallback(resultHolder)
                 }
 
                 override fun handleSuccess(
-                    call: a_2<ScannedDevice>,
+                    call: Call<ScannedDevice>,
                     response: Response<ScannedDevice>?
                 ) {
                     // A null body skips the callback entirely, so callers must not wait for
@@ -115,14 +115,14 @@ class DeviceRepository(private val httpApiService: ApiService) {
     ) {
         val resultHolder = ResultHolder<DeviceListResponse>()
         httpApiService.getDevices(page, pageSize, status, searchQuery)
-            .I0(object : ServiceCallback<DeviceListResponse>() {
-                override fun handleFailure(call: a_2<DeviceListResponse>, throwable: Throwable) {
+            .enqueue(object : ServiceCallback<DeviceListResponse>() {
+                override fun handleFailure(call: Call<DeviceListResponse>, throwable: Throwable) {
                     resultHolder.setError(throwable)
                     deviceListCallback(resultHolder)
                 }
 
                 override fun handleSuccess(
-                    call: a_2<DeviceListResponse>,
+                    call: Call<DeviceListResponse>,
                     response: Response<DeviceListResponse>?
                 ) {
                     // Same rule: an empty response body never reaches deviceListCallback.
@@ -139,9 +139,9 @@ class DeviceRepository(private val httpApiService: ApiService) {
         val resultHolder = ResultHolder<List<AssignableDevice>>()
         val mutableLiveData = MutableLiveData<ResultHolder<List<AssignableDevice>>>()
         httpApiService.getPortableInstallationVehicles()
-            .I0(object : ServiceCallback<List<AssignableDevice>>() {
+            .enqueue(object : ServiceCallback<List<AssignableDevice>>() {
                 override fun handleFailure(
-                    call: a_2<List<AssignableDevice>>,
+                    call: Call<List<AssignableDevice>>,
                     throwable: Throwable
                 ) {
                     resultHolder.setError(throwable)
@@ -149,7 +149,7 @@ class DeviceRepository(private val httpApiService: ApiService) {
                 }
 
                 override fun handleSuccess(
-                    call: a_2<List<AssignableDevice>>,
+                    call: Call<List<AssignableDevice>>,
                     response: Response<List<AssignableDevice>>?
                 ) {
                     // An empty list is still delivered; only a null body is dropped.
@@ -169,9 +169,9 @@ class DeviceRepository(private val httpApiService: ApiService) {
         val resultHolder = ResultHolder<DeviceAssignResult>()
         val mutableLiveData = MutableLiveData<ResultHolder<DeviceAssignResult>>()
         httpApiService.updateInstallation(deviceId)
-            .I0(object : ServiceCallback<DeviceAssignResult>() {
+            .enqueue(object : ServiceCallback<DeviceAssignResult>() {
                 override fun handleFailure(
-                    call: a_2<DeviceAssignResult>,
+                    call: Call<DeviceAssignResult>,
                     throwable: Throwable
                 ) {
                     resultHolder.setError(throwable)
@@ -179,7 +179,7 @@ class DeviceRepository(private val httpApiService: ApiService) {
                 }
 
                 override fun handleSuccess(
-                    call: a_2<DeviceAssignResult>,
+                    call: Call<DeviceAssignResult>,
                     response: Response<DeviceAssignResult>?
                 ) {
                     val data = response?.body()

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.BaseBottomSheetFragment
+import ui.bottomsheet.BaseBottomSheetFragment
 import app.databinding.DialogDescriptionBinding
 import com.ixlevio.R
 
@@ -29,16 +29,16 @@ class DescriptionBottomSheet : BaseBottomSheetFragment() {
         }
     }
 
-    private fun setupViews() {
+    private fun bindViews() {
         // The argument is read as a string resource id, so newInstance must be given an R.string
         // id rather than plain text.
         binding?.descriptionTv?.setText(requireArguments().getInt("Dialog Description"))
         binding?.closeBtn?.setOnClickListener {
-            dismissSheet()
+            dismiss()
         }
     }
 
-    override fun getPeekHeight(): Int {
+    fun getPeekHeight(): Int {
         return 0
     }
 
@@ -51,7 +51,7 @@ class DescriptionBottomSheet : BaseBottomSheetFragment() {
         // Inflated without a parent and handed to setView, so the container passed in is not used.
         binding = DialogDescriptionBinding.inflate(requireActivity().layoutInflater)
         setView(binding?.root)
-        setupWindow()
+        setupViews()
 
         return view
     }
@@ -71,10 +71,10 @@ class DescriptionBottomSheet : BaseBottomSheetFragment() {
             view,
             savedInstanceState
         )
-        setupViews()
+        bindViews()
     }
 
-    override fun getThemeResId(): Int {
+    override fun getTheme(): Int {
         return R.style.LocoBottomSheetDialogTheme
     }
 }

@@ -11,7 +11,7 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
-import app.extensions.makeFullScreen
+import app.extensions.hideWindowStatusBar
 import app.ui.AppConfig
 import com.ixlevio.R
 
@@ -33,7 +33,7 @@ abstract class BaseDialogFragment : DialogFragment() {
      * integer division drops the remainder first.
      */
     fun getDialogMargin(): Int {
-        return (AppConfig.getScreenWidth(context).div(100) * 5)
+        return (AppConfig.getScreenWidth(context).toInt().div(100) * 5)
     }
 
     fun getContentDialog(): Dialog? {
@@ -81,7 +81,7 @@ abstract class BaseDialogFragment : DialogFragment() {
                     window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
                     window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-                    makeFullScreen(window)
+                    hideWindowStatusBar(window)
                     window.setLayout(
                         WindowManager.LayoutParams.MATCH_PARENT,
                         WindowManager.LayoutParams.MATCH_PARENT

@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import app.databinding.DialogWithCheckboxBinding
 import com.ixlevio.R
-import com.ixlevio.common.widget.LocoCheckbox
+import com.ixlevio.common.newWidgets.LocoCheckBox
 import dialog2.BaseDialogFragment
-import analytics.ReportStrings
+import analytics3.ReportStrings
 import tracking.VehicleDetailTracker
 
 /**
@@ -82,7 +82,7 @@ class CheckboxDialogFragment : BaseDialogFragment() {
         }
     }
 
-    private fun onPositiveClicked(dialogCheckbox: LocoCheckbox, it: Dialog, view: View) {
+    private fun onPositiveClicked(dialogCheckbox: LocoCheckBox, it: Dialog, view: View) {
         (requireActivity() as? CheckboxDialogListener)?.onPositiveClicked(dialogCheckbox.isChecked)
         it.dismiss()
     }

@@ -4,7 +4,7 @@ import android.app.ProgressDialog
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.widget.ProgressBar
-import extensions.tintDrawableWithPrimary
+import app.extensions.tintDrawableWithPrimary
 
 /**
  * Progress dialog whose spinner is tinted with the primary colour.

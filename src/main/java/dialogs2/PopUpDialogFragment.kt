@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import app.databinding.PopUpDialogBinding
 import app.extensions.capitalizeFirst
 import app.extensions.hide
-import app.extensions.invisible
+import app.extensions.setInvisible
 import app.extensions.show
 import com.ixlevio.R
 import dialog2.BaseDialogFragment
@@ -70,7 +70,7 @@ open class PopUpDialogFragment : BaseDialogFragment() {
         dialog?.let {
             it.window?.setBackgroundDrawableResource(android.R.color.transparent)
 
-            applyHorizontalMargins(binding.dialogCardLayout)
+            binding.dialogCardLayout.applyHorizontalMargins()
             populateViews()
             setupCloseButton()
             setupDualButtons()
@@ -98,7 +98,7 @@ open class PopUpDialogFragment : BaseDialogFragment() {
         // The loader shows the animation in place of the icon. The icon is set invisible rather
         // than hidden, so it still keeps its space in the layout.
         if (requireArguments().getString("dialog_state") == "loader") {
-            binding.dialogIconIv.invisible()
+            binding.dialogIconIv.setInvisible()
             binding.lottieAnimation.show()
         } else {
             binding.dialogIconIv.setImageDrawable(statusResId?.let { ContextCompat.getDrawable(requireContext(), it) })

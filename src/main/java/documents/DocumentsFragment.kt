@@ -101,13 +101,12 @@ class DocumentsFragment : BaseDialogFragment() {
                     requireArguments().getInt(ARG_SELECTED_POSITION)
                 ) {
                     (requireParentFragment() as? PageChangeListener)?.onPageChanged(it)
-                    dismissDialog()
+                    dismiss()
                 }
         }
     }
 
-    override val contentView: View
-        get() = binding.root
+    override fun inflateContentView(): View = binding.root
 
     /**
      * 0 means no layout resource. The view comes from contentView instead.

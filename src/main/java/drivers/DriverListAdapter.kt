@@ -16,7 +16,7 @@ import com.ixlevio.common.base.BaseSearchAdapter
 import com.ixlevio.common.base.ListSorter
 import com.ixlevio.drivers.model.base.DriverModel
 import app.eventbus.a_2
-import vp.c_2
+import org.greenrobot.eventbus.EventBus
 
 class DriverListAdapter(
     itemList: MutableList<DriverModel>
@@ -145,8 +145,8 @@ class DriverListAdapter(
             // Selection is tracked by uniqueId so it survives view recycling; highlightSelected
             // reapplies it on rebind.
             selectedUniqueId = driver.uniqueId
-            c_2.c()
-                .l(a_2("driver_layout_selected", driver))
+            EventBus.getDefault()
+                .post(a_2("driver_layout_selected", driver))
         }
     }
 }

@@ -2,14 +2,14 @@ package drivers2
 
 import api.ApiService
 import app.eventbus.EventBusException
-import calls.Call
+import retrofit2.Call
 import com.ixlevio.drivers.model.base.DriverModel
 import com.ixlevio.drivers.model.creation.ChangeDriverRequest
 import com.ixlevio.drivers.model.creation.DriverCreateRequest
 import com.ixlevio.drivers.model.creation.DriverCreateResponse
 import com.ixlevio.initlializer.notify.DataManagerEvent
 import com.ixlevio.network.http.ServiceCallback
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import retrofit2.Response
 
 /**

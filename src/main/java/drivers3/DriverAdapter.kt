@@ -10,7 +10,7 @@ import com.ixlevio.R
 import com.ixlevio.common.base.BaseRecyclerListAdapter
 import com.ixlevio.common.base.ListSorter
 import com.ixlevio.drivers.model.base.DriverModel
-import vp.c_2
+import org.greenrobot.eventbus.EventBus
 
 class DriverAdapter(
     private var selectedDriverId: Long,
@@ -40,7 +40,7 @@ class DriverAdapter(
             val position = bindingAdapterPosition
             if (RecyclerView.NO_POSITION != position) {
                 selectedDriverId = displayedItems[position].uniqueId.toLong()
-                c_2.c().l(
+                EventBus.getDefault().post(
                     ge.a_2(
                         "driver_name_selected",
                         selectedDriverId

@@ -27,8 +27,8 @@ class EvvelinViewModel : ViewModel() {
     lateinit var evvelinRepository: EvvelinRepository
 
     fun requestEvvelin(id: Int, evvelinPassword: String) {
-        evvelinRepository.fetchEvvelinData(id, evvelinPassword) {
-            (requestEvvelinData as? MutableLiveData<ResultHolder<RequestEvvelinResponse>>)?.m(it)
+        evvelinRepository.requestEvvelin(id, evvelinPassword) {
+            (requestEvvelinData as? MutableLiveData<ResultHolder<RequestEvvelinResponse>>)?.postValue(it)
         }
     }
 

@@ -17,7 +17,7 @@ import app.extensions.tintDrawableWithPrimary
 import app.extensions.toLocalTime
 import app.recycler.BaseViewHolder
 import app.reports.recent.RecentReportActionListener
-import app.ui.FeatureFlags
+import utils.FeatureFlags
 import com.ixlevio.R
 import com.ixlevio.common.application.LocoApplication
 import com.ixlevio.common.base.BasePaginatedListAdapter
@@ -26,9 +26,9 @@ import com.ixlevio.common.customviews.powermenu.PowerMenuPosition
 import com.ixlevio.newReports.model.GeneratedReportDateRange
 import com.ixlevio.newReports.model.RecentGeneratedReportModel
 import com.ixlevio.newReports.model.ReportGenerationType
-import app.menu.ActionEventSource
+import menu.ActionEventSource
 import app.ui.AppConfig
-import app.dates.DateFormats
+import app.dateformat.DateFormats
 import app.menu.items.MenuItemModel
 import app.menu.items.PowerMenuItemRenderer
 import java.util.Date

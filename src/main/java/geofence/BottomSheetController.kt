@@ -3,12 +3,12 @@ package geofence
 import android.view.View
 import android.widget.LinearLayout
 import app.extensions.ViewUtils
-import assetinput.dpToPx
+import app.ui.dpToPx
 import com.ixlevio.common.widget.ImprovedBottomSheetBehavior
-import geofencing.MessageEvent
+import com.ixlevio.common.eventbus.MessageEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Sets up a bottom sheet whose state is driven by bus messages and whose changes toggle the add
@@ -63,11 +63,11 @@ class BottomSheetController(private val bottomSheet: LinearLayout) {
         ) {
             when (newState) {
                 3 -> {
-                    EventBus.getInstance().post(MessageEvent("hide_add_button"))
+                    EventBus.getDefault().post(MessageEvent("hide_add_button"))
                 }
 
                 4 -> {
-                    EventBus.getInstance().post(MessageEvent("show_add_button"))
+                    EventBus.getDefault().post(MessageEvent("show_add_button"))
                 }
             }
         }

@@ -8,8 +8,8 @@ import app.extensions.ViewUtils
 import app.navigation2.AppNavigator
 import permissions.PermissionsManager
 import com.ixlevio.R
-import geofencing.GeofencePresenter
-import geofencing.MessageEvent
+import shared.GeofencePresenter
+import com.ixlevio.common.eventbus.MessageEvent
 import javax.inject.Inject
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -80,7 +80,7 @@ class GeofenceButtonsController(
                 // permissions count as not writable.
                 ViewUtils.setVisible(
                     binding.fabAddGeofence,
-                    PermissionsManager.getGeofencePermissions()?.isWritable == true
+                    PermissionsManager.getGeofencesPermissions()?.isWritable == true
                 )
             }
 
@@ -93,7 +93,7 @@ class GeofenceButtonsController(
                 // edit screen.
                 ViewUtils.setVisible(
                     binding.editGeofence,
-                    PermissionsManager.getGeofencePermissions()?.isWritable == true
+                    PermissionsManager.getGeofencesPermissions()?.isWritable == true
                 )
             }
 

@@ -8,11 +8,11 @@ import app.extensions.ViewUtils
 import app.geofence.GeofenceAdapter
 import com.ixlevio.user.geofence.model.Geofence
 import shared.GeofencePresenter
-import shared.MessageEvent
-import shared.OnItemClickListener
+import com.ixlevio.common.eventbus.MessageEvent
+import app.listeners.OnItemSelected
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import vp.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Lists geofences from the shared presenter, pages them in on scroll, and turns list events into
@@ -34,15 +34,15 @@ class GeofenceListController(
     private fun setupRecycler() {
         // The adapter holds the presenter's own list, so data changes show up only when
         // refresh_visible_list calls notifyDataSetChanged.
-        geofenceRecyclerAdapter = GeofenceAdapter(geofencesDataFactory.getGeofences(), object : OnItemClickListener<Geofence> {
-            override fun onItemClick(item: Geofence, position: Int) {
+        geofenceRecyclerAdapter = GeofenceAdapter(geofencesDataFactory.getGeofences(), object : OnItemSelected<Geofence> {
+            override fun onSelected(item: Geofence, position: Int) {
                 geofencesDataFactory.setSelectedGeofence(item)
-                (recyclerView.layoutManager as LinearLayoutManager).H2(position, 0)
+                (recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
                 // Selecting an item moves the map to it, collapses the sheet and hides the
                 // keyboard, in that order.
-                c_2.c().l(MessageEvent("set_data_on_map", item))
-                c_2.c().l(MessageEvent("collapse_bottomsheet"))
-                c_2.c().l(MessageEvent("hide_soft_keyboard"))
+                EventBus.getDefault().post(MessageEvent("set_data_on_map", item))
+                EventBus.getDefault().post(MessageEvent("collapse_bottomsheet"))
+                EventBus.getDefault().post(MessageEvent("hide_soft_keyboard"))
             }
         })
 
@@ -50,13 +50,13 @@ class GeofenceListController(
         recyclerView.layoutManager = layoutManager
         val dividerItemDecoration = DividerItemDecoration(
                 recyclerView.context,
-                layoutManager.u2()
+                layoutManager.orientation
         )
-        recyclerView.h(dividerItemDecoration)
+        recyclerView.addItemDecoration(dividerItemDecoration)
         recyclerView.adapter = geofenceRecyclerAdapter
         recyclerView.isNestedScrollingEnabled = true
         recyclerView.setHasFixedSize(true)
-        recyclerView.l(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Load the next page once the list is scrolled down to its end
@@ -76,18 +76,18 @@ class GeofenceListController(
         when (event.message) {
             "refresh_visible_list" -> {
                 geofenceRecyclerAdapter.notifyDataSetChanged()
-                if (geofencesDataFactory.getGeofences().isNotEmpty()) c_2.c().l(MessageEvent("show_edit_button"))
-                else c_2.c().l(MessageEvent("hide_edit_button"))
+                if (geofencesDataFactory.getGeofences().isNotEmpty()) EventBus.getDefault().post(MessageEvent("show_edit_button"))
+                else EventBus.getDefault().post(MessageEvent("hide_edit_button"))
             }
-            "no_search_result_found" -> c_2.c().l(MessageEvent("hide_edit_button"))
+            "no_search_result_found" -> EventBus.getDefault().post(MessageEvent("hide_edit_button"))
             "show_default_selected" -> {
                 // Throws on an empty list, so this event must only be sent after at least one
                 // geofence has loaded.
                 val geofence = geofencesDataFactory.getGeofences()[0] as Geofence
                 geofencesDataFactory.setSelectedGeofence(geofence)
-                c_2.c().l(MessageEvent("set_data_on_map", geofence))
-                geofenceRecyclerAdapter.setSelectedPosition(0)
-                c_2.c().l(MessageEvent("show_edit_button"))
+                EventBus.getDefault().post(MessageEvent("set_data_on_map", geofence))
+                geofenceRecyclerAdapter.selectedPosition = 0
+                EventBus.getDefault().post(MessageEvent("show_edit_button"))
             }
         }
     }

@@ -17,11 +17,11 @@ import com.ixlevio.R
 import com.ixlevio.user.geofence.model.Geofence
 import com.ixlevio.user.geofence.model.GeofenceBuilder
 import geofencing.GeofenceHttpApiService
-import geofencing.MessageEvent
+import com.ixlevio.common.eventbus.MessageEvent
 import javax.inject.Inject
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Drives the geofence map: a draggable marker, a radius circle and the address field, reporting
@@ -91,7 +91,7 @@ class GeofenceMapPresenter(
             mapUtils.getAddressFromLatLng(position, true)
         } else null
         binding.addressInput.setText(address)
-        circle?.radius = radiusHelper.getRadius().toDouble()
+        circle?.radius = radiusHelper.radius.toDouble()
     }
 
     private fun addRadiusCircle() {
@@ -129,7 +129,7 @@ class GeofenceMapPresenter(
      * A new geofence starts at the device location with a default radius of 50.
      */
     private fun requestLocation() {
-        EventBus.getInstance().post(MessageEvent("check_loc_per"))
+        EventBus.getDefault().post(MessageEvent("check_loc_per"))
         binding.recenterButton.startRecentering()
         radiusHelper.setRadius(50)
     }
@@ -172,7 +172,7 @@ class GeofenceMapPresenter(
             }
         }
         // Re-applies the current radius so the zoom fits the circle at its new centre.
-        updateRadius(radiusHelper.getRadius())
+        updateRadius(radiusHelper.radius)
     }
 
     private fun setupLocationCheck() {
@@ -182,7 +182,7 @@ class GeofenceMapPresenter(
     }
 
     private fun requestLocationPermission(v: View) {
-        EventBus.getInstance().post(
+        EventBus.getDefault().post(
             MessageEvent("check_loc_per")
         )
     }
@@ -196,7 +196,7 @@ class GeofenceMapPresenter(
     }
 
     private fun openPlacePicker(v: View) {
-        EventBus.getInstance().post(
+        EventBus.getDefault().post(
             MessageEvent("open_place_picker_activity")
         )
     }
@@ -237,13 +237,13 @@ class GeofenceMapPresenter(
 
             "on_geofence_update_success" -> {
                 ToastUtils.showToast(binding.root.context.getString(R.string.geo_updated_success))
-                EventBus.getInstance().post(UserEvent("geofence_successfully_updated"))
+                EventBus.getDefault().post(UserEvent("geofence_successfully_updated"))
                 ViewUtils.hide(binding.centerProgress)
             }
 
             "on_create_geofence_success" -> {
                 ToastUtils.showToast(binding.root.context.getString(R.string.geo_saved_success))
-                EventBus.getInstance().post(UserEvent("geofence_successfully_updated"))
+                EventBus.getDefault().post(UserEvent("geofence_successfully_updated"))
                 ViewUtils.hide(binding.centerProgress)
             }
         }
@@ -263,12 +263,12 @@ class GeofenceMapPresenter(
         }
         val marker = marker ?: return
         val name = binding.geofenceNameInput.text.toString()
-        val radius = radiusHelper.getRadius()
+        val radius = radiusHelper.radius
         val position = marker.position
         val builder = GeofenceBuilder(
             name = name,
             radius = radius,
-            center = position
+            latLng = position
         )
         ViewUtils.show(binding.centerProgress)
         if (geofence == null) {

@@ -13,7 +13,7 @@ import app.map.MarkerInfoWindowHelper
 import app.ui.MapUtils
 import app.ui.dpToPx
 import marker.MarkerTag
-import shared.MessageEvent
+import com.ixlevio.common.eventbus.MessageEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import javax.inject.Inject
@@ -65,25 +65,25 @@ class GeofenceMapView(private val context: Context, private val googleMap: Googl
     }
 
     private fun hideOverlays() {
-        marker?.r(false)
-        circle?.f(false)
+        marker?.setVisible(false)
+        circle?.setVisible(false)
     }
 
     private fun showOverlays() {
-        marker?.r(true)
-        circle?.f(true)
+        marker?.setVisible(true)
+        circle?.setVisible(true)
     }
 
     private fun updateInfoWindow(geofence: Geofence) {
         infoWindow.setLatLng(geofence.latLng)
-        infoWindow.setName(geofence.name)
+        infoWindow.setTitle(geofence.name)
         val radiusLine = String.format(
             context.getString(R.string.radius),
             geofence.radius,
             context.getString(R.string.metres)
         )
-        infoWindow.setRadiusText(radiusLine)
-        infoWindow.setLocationText(mapUtils.getLocationText(geofence.latLng, isGeofenceMap = true))
+        infoWindow.setSubTitle(radiusLine)
+        infoWindow.setDescription(mapUtils.getLocationText(geofence.latLng, isGeofenceMap = true))
     }
 
     private fun setMapPadding() {
@@ -107,14 +107,14 @@ class GeofenceMapView(private val context: Context, private val googleMap: Googl
         updateInfoWindow(geofence)
         // The tag is refreshed before the info window is shown, so the window shows this
         // geofence's name, radius and location.
-        cameraHelper.setMarkerTag(infoWindow)
-        marker?.s()
+        cameraHelper.bindMarkerTag(infoWindow)
+        marker?.showInfoWindow()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGeofenceEvents(event: MessageEvent) {
         when (event.message) {
-            "set_data_on_map" -> showGeofence(event.getObject() as Geofence)
+            "set_data_on_map" -> showGeofence(event.`object` as Geofence)
             "no_search_result_found" -> hideOverlays()
         }
     }

@@ -8,10 +8,10 @@ import app.di.AppComponentHolder
 import app.extensions.ViewUtils
 import app.ui.KeyboardHelper
 import shared.GeofencePresenter
-import shared.MessageEvent
+import com.ixlevio.common.eventbus.MessageEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import vp.c_2
+import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 
 /**
@@ -38,7 +38,7 @@ class GeofenceSearchController(
 
     private fun setupListeners(geofencesDataFactory: GeofencePresenter) {
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-            override fun a(s: String): Boolean {
+            override fun onQueryTextChange(s: String): Boolean {
                 // Only the last query typed within the delay triggers a search
                 handler.removeCallbacksAndMessages(null)
                 // At 400 ms, typing "ab" quickly posts the search for "a" and then replaces it, so
@@ -60,19 +60,19 @@ class GeofenceSearchController(
                 return true
             }
 
-            override fun b(s: String): Boolean = false
+            override fun onQueryTextSubmit(s: String): Boolean = false
         })
         searchView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(view: View) {
-                c_2.c().l(MessageEvent("expand_bottomsheet"))
+                EventBus.getDefault().post(MessageEvent("expand_bottomsheet"))
             }
 
             override fun onViewDetachedFromWindow(view: View) {
-                c_2.c().l(MessageEvent("collapse_bottomsheet"))
+                EventBus.getDefault().post(MessageEvent("collapse_bottomsheet"))
             }
         })
         searchView.setOnQueryTextFocusChangeListener { _, _ ->
-            c_2.c().l(MessageEvent("expand_bottomsheet"))
+            EventBus.getDefault().post(MessageEvent("expand_bottomsheet"))
         }
     }
 

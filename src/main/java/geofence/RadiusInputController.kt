@@ -5,10 +5,10 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.SeekBar
 import app.databinding.CreateGeofenceBinding
-import app.ui.ToastUtils
+import assetinput.ToastUtils
 import com.ixlevio.R
-import shared.MessageEvent
-import vp.c_2
+import com.ixlevio.common.eventbus.MessageEvent
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Keeps the radius text field and seek bar in sync; the seek bar is offset by
@@ -131,7 +131,7 @@ class RadiusInputController(private val binding: CreateGeofenceBinding) {
                 // Because the seek bar listener is detached here, setting progress does not post a
                 // second radius change.
                 setSeekProgress((r - MIN_SEEK_BAR_PROGRESS))
-                c_2.c().l(MessageEvent("on_circle_radius_change", radius))
+                EventBus.getDefault().post(MessageEvent("on_circle_radius_change", radius))
                 this.setOnSeekBarChangeListener(seekBarListener)
                 addTextChangedListener(textWatcher)
             }

@@ -18,7 +18,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import bus.EventPublisher
+import org.greenrobot.eventbus.EventBus
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.libraries.places.api.model.Place
@@ -30,7 +30,7 @@ import com.ixlevio.user.geofence.model.Geofence
 import com.ixlevio.vehicle1.location.fragment.MapConfigFragment
 import app.databinding.CreateGeofenceBinding
 import app.di.AppComponentHolder
-import events.MessageEvent
+import com.ixlevio.common.eventbus.MessageEvent
 import app.extensions.ViewUtils
 import geofence.GeofenceMapPresenter
 import javax.inject.Inject
@@ -66,9 +66,9 @@ class AddGeofenceFragment : BaseFragment2(), OnMapReadyCallback, MapProvider {
             // thread, and only while the fragment is still safe to touch.
             getAppCompatActivity().runOnUiThread({
               if (location != null) {
-                EventPublisher.getDefault().post(MessageEvent("on_loc_fetch_success", location))
+                EventBus.getDefault().post(MessageEvent("on_loc_fetch_success", location))
               } else {
-                EventPublisher.getDefault().post(MessageEvent("on_loc_fetch_failure"))
+                EventBus.getDefault().post(MessageEvent("on_loc_fetch_failure"))
               }
             })
           }
@@ -104,11 +104,11 @@ class AddGeofenceFragment : BaseFragment2(), OnMapReadyCallback, MapProvider {
     // Time spent runs from the last onStart to this onStop. For example, a start at 10000 ms and a
     // stop at 25000 ms logs 15000.
     AnalyticsEvents2.logEventWithSuperProperties(event,
-        AnalyticsTracker.getSessionId(),
+        AnalyticsTracker.sessionId,
         EventProperties().putLong(AnalyticsEvents.time_spent_key(), System.currentTimeMillis() - startTime))
     // The session id is swapped only after the event is logged, so this event carries the previous
     // session id.
-    AnalyticsTracker.setSessionId(screenName)
+    AnalyticsTracker.sessionId = screenName
   }
 
   private fun initMapFragment() {
@@ -167,7 +167,7 @@ class AddGeofenceFragment : BaseFragment2(), OnMapReadyCallback, MapProvider {
     geofencePresenter =
         GeofenceMapPresenter(binding, arguments?.getParcelable("geofence"), googleMap)
     mapFragment?.setTouchListener(object : TouchSupportMapFragment.TouchListener {
-      override fun onTouch(motionEvent: MotionEvent?): Boolean {
+      override fun onTouch(motionEvent: MotionEvent): Boolean {
         // Any touch on the map closes the open config buttons.
         if(motionEvent?.action  == MotionEvent.ACTION_DOWN){
           mapConfigFragment?.collapseFloatingButton()
@@ -229,7 +229,7 @@ class AddGeofenceFragment : BaseFragment2(), OnMapReadyCallback, MapProvider {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onGeofenceEvents(messageEvent: MessageEvent) {
-    when (messageEvent.getMessage()) {
+    when (messageEvent.message) {
       "check_loc_per" -> checkPermissionTakePermission()
       "open_place_picker_activity" -> activityNavigator.openGooglePlaces(requireActivity())
     }
@@ -272,7 +272,7 @@ class AddGeofenceFragment : BaseFragment2(), OnMapReadyCallback, MapProvider {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onUserPropertyEventReceived(vehicleUserCheck: UserEvent) {
-    when (vehicleUserCheck.getMessage()) {
+    when (vehicleUserCheck.message) {
       "geofence_successfully_updated" -> {
         // The result is set before finishing so the caller receives RESULT_OK.
         requireActivity().setResult(Activity.RESULT_OK)

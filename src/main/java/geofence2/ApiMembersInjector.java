@@ -4,9 +4,9 @@ import app.navigation2.AppNavigator;
 
 import app.ui.MapUtils;
 
-import sn.b_2;
+import dagger.MembersInjector;
 
-public final class ApiMembersInjector implements b_2<AddGeofenceFragment> {
+public final class ApiMembersInjector implements MembersInjector<AddGeofenceFragment> {
   public static void injectActivityNavigator(AddGeofenceFragment instance, AppNavigator appNavigator) {
     instance.activityNavigator = appNavigator;
   }

@@ -21,18 +21,19 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.ixlevio.R
-import com.ixlevio.common.base.SubscriptionFilterDialog
+import com.ixlevio.common.base.MapProvider
 import com.ixlevio.common.widget.TouchSupportMapFragment
 import com.ixlevio.vehicle1.location.fragment.MapConfigFragment
 import app.databinding.FragmentGeofenceListBinding
-import extensions.applyToolbarBackground
-import extensions.setActionBarColor
-import extensions.setSearchTextStyle
-import extensions.setWritableState
-import extensions.styleSearchView
+import app.extensions.applyToolbarBackground
+import app.extensions.setActionBarColor
+import app.extensions.setSearchTextStyle
+import app.extensions.setWritableState
+import app.extensions.styleSearchView
 import geofence.BottomSheetController
 import geofence.GeofenceButtonsController
 import geofence.GeofenceListController
@@ -40,17 +41,17 @@ import geofence.GeofenceMapView
 import geofence.GeofenceSearchController
 import app.landing.LandingBaseAnalytics
 import permissions.PermissionsManager
-import presenter.GeofencePresenter
+import shared.GeofencePresenter
 
 class GeofenceListFragment : LandingBaseAnalytics(), OnMapReadyCallback,
-    MenuItem.OnActionExpandListener, SubscriptionFilterDialog {
+    MenuItem.OnActionExpandListener, MapProvider {
     companion object {
         /**
          * Evaluated once, when the companion object is first loaded; later changes to the geofence
          * permissions are not seen by canReadPermission().
          */
         private val hasReadPermission =
-            (PermissionsManager.geofencesPermissions?.isReadable == true)
+            (PermissionsManager.getGeofencesPermissions()?.isReadable == true)
 
         fun createInstance() = GeofenceListFragment()
         fun canReadPermission() = hasReadPermission
@@ -93,7 +94,7 @@ class GeofenceListFragment : LandingBaseAnalytics(), OnMapReadyCallback,
 
     private fun setupSearchView(view: SearchView) {
         geofencePresenter?.let {
-            searchController=GeofenceSearchController(searchView = view, geofencePresenter = it)
+            searchController=GeofenceSearchController(searchView = view, geofencesDataFactory = it)
         }
     }
 
@@ -101,12 +102,12 @@ class GeofenceListFragment : LandingBaseAnalytics(), OnMapReadyCallback,
         // Runs in the fragment's lifecycle scope. The isAdded check stops the same
         // MapConfigFragment from being attached to the container twice when the map becomes ready
         // again.
-        lifecycleScope.k {
+        lifecycleScope.launch {
             if (mapConfigFragment == null) mapConfigFragment =
                 MapConfigFragment.newInstance()
             mapConfigFragment?.takeIf { it.isAdded.not() }?.let { fragment ->
                 childFragmentManager.beginTransaction()
-                    .t(R.id.map_config_container, fragment).k()
+                    .replace(R.id.map_config_container, fragment).commit()
                 // The key listener is installed only when the config fragment is attached here, so
                 // it is not registered before the fragment exists.
                 setupBackKeyListener()
@@ -133,10 +134,10 @@ class GeofenceListFragment : LandingBaseAnalytics(), OnMapReadyCallback,
 
     private fun updatePermissionUi() {
         binding.fabAddGeofence.setWritableState(
-            PermissionsManager.geofencesPermissions?.isWritable == true
+            PermissionsManager.getGeofencesPermissions()?.isWritable == true
         )
         binding.editGeofence.setWritableState(
-            PermissionsManager.geofencesPermissions?.isWritable == true
+            PermissionsManager.getGeofencesPermissions()?.isWritable == true
         )
     }
 
@@ -169,7 +170,7 @@ class GeofenceListFragment : LandingBaseAnalytics(), OnMapReadyCallback,
     override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
         mapFragment?.setTouchListener(object : TouchSupportMapFragment.TouchListener {
-            override fun onTouch(event: MotionEvent?): Boolean {
+            override fun onTouch(event: MotionEvent): Boolean {
                 if (event?.action == MotionEvent.ACTION_DOWN) {
                     mapConfigFragment?.collapseFloatingButton()
                 }
@@ -226,11 +227,11 @@ class GeofenceListFragment : LandingBaseAnalytics(), OnMapReadyCallback,
      * live as long as the fragment instance.
      */
     override fun onDestroy() {
-        mapController?.destroy()
-        bottomSheetController?.destroy()
-        listController?.destroy()
-        searchController?.destroy()
-        geofenceCardController?.destroy()
+        mapController?.onDestroy()
+        bottomSheetController?.onDestroy()
+        listController?.onDestroy()
+        searchController?.onDestroy()
+        geofenceCardController?.onDestroy()
         geofencePresenter?.destroy()
         mapConfigFragment = null
         super.onDestroy()

@@ -15,7 +15,7 @@ import app.di.AppComponentHolder
 import app.navigation2.AppNavigator
 
 import app.ui.AppConfig
-import app.ui.UserSession
+import app.user.UserSession
 
 import dialog2.BaseDialogFragment
 
@@ -58,7 +58,7 @@ class ContactUsDialogFragment : BaseDialogFragment() {
         // Before the dialog exists there is nothing to style, so setup is skipped.
         val currentDialog = dialog ?: return
         currentDialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
-        applyHorizontalMargins(binding.dialogCardLayout)
+        binding.dialogCardLayout.applyHorizontalMargins()
         applyCardCornerRadius()
         setupClickListeners()
         val contactBinding = binding

@@ -29,8 +29,8 @@ class HelpdeskHostFragment : LandingBaseAnalytics(), TabVisibility {
          * or manage permission are not seen until the process restarts.
          */
         private val supportTicketsEnabled =
-            FeatureGatingManager.getInstance().isFeatureEnabled("settings_support_tickets") &&
-                    PermissionsManager.getManagePermissions()?.manage == true
+            FeatureGatingManager.get().isFeatureEnabled("settings_support_tickets") &&
+                    PermissionsManager.getSupportIssuesPermissions()?.manage == true
         fun newInstance(args: Bundle?): HelpdeskHostFragment =
             HelpdeskHostFragment().apply { arguments = args }
 

@@ -13,20 +13,20 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.VehicleAdapter
 import app.adapters.IssueCategoryAdapter
 import databinding.FragmentIssueSelectionBinding
-import extensions.initSearchView
-import extensions.registerEventBus
-import extensions.unregisterEventBus
-import extensions.visibility
+import app.extensions.initSearchView
+import app.extensions.registerEventBus
+import app.extensions.unregisterEventBus
+import app.extensions.visibility
 import app.helpdesk.IssueSelectionViewModel
 import app.helpdesk.IssueCategoryPagingViewModel
 import assetinput.ToastUtils
 import com.ixlevio.R
-import com.ixlevio.common.base.PaginatedResponseModel
+import com.ixlevio.common.base.PaginatedResponse
 import com.ixlevio.common.controller.SearchController
 import com.ixlevio.helpdesk.models.IssueCategoryModel
 import com.ixlevio.helpdesk.models.SupportTicketListEvents
 import com.ixlevio.landing.vehiclefragment.model.Vehicle
-import app.BaseBottomSheetFragment
+import ui.bottomsheet.BaseBottomSheetFragment
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -87,14 +87,14 @@ class IssueSelectionFragment : BaseBottomSheetFragment() {
         when (event.message) {
             "support_issue_category_received_success" -> {
                 // This is an unchecked cast, because generics are erased at runtime. A payload of
-                // a different type fails here only if it is not a PaginatedResponseModel.
+                // a different type fails here only if it is not a PaginatedResponse.
                 val list =
-                    event.getObject() as PaginatedResponseModel<IssueCategoryModel>
+                    event.`object` as PaginatedResponse<IssueCategoryModel>
                 supportViewModel.submitCategories(list?.responseList, list?.isFirstCall)
             }
             "support_issue_category_received_failed" -> {
                 // If the payload is not a String, the toast gets null.
-                ToastUtils.showToast(event.getObject() as? String)
+                ToastUtils.showToast(event.`object` as? String)
             }
         }
     }

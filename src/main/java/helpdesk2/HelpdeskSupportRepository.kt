@@ -11,7 +11,7 @@ import com.ixlevio.helpdesk.models.SupportTicketIssueDetails
 import com.ixlevio.helpdesk.models.SupportTicketListEvents
 import com.ixlevio.helpdesk.models.SupportTicketResponseModel
 import com.ixlevio.network.http.ServiceCallback
-import httpcall.Call
+import retrofit2.Call
 import java.util.ArrayList
 import java.util.HashMap
 import kotlinx.coroutines.CoroutineDispatcher
@@ -21,9 +21,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import retrofit2.Response
-import eventbus.EventBus
-import httpbody.MultipartBody
-import httpbody.RequestBody
+import org.greenrobot.eventbus.EventBus
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 class HelpdeskSupportRepository(private var httpApiService: ApiService,val defaultDispatcher: CoroutineDispatcher) {
 
@@ -44,7 +44,7 @@ class HelpdeskSupportRepository(private var httpApiService: ApiService,val defau
 
     fun createSupportTicketIssue(
             partMap: HashMap<String, RequestBody>,
-            parts: ArrayList<MultipartBody.MultipartPart>
+            parts: ArrayList<MultipartBody.Part>
     ) {
         httpApiService.createSupportIssue(partMap, parts)
             .enqueue(object : ServiceCallback<SuccessMessageResponse>() {

@@ -1,8 +1,8 @@
 package image
 
 import android.content.Context
-import http.Connection
-import http.HttpClient
+import okhttp3.WebSocket
+import okhttp3.OkHttpClient
 
 /**
  * Image loading setup hooks; the first two do nothing.
@@ -12,13 +12,13 @@ object ImageModule {
     fun initImageLoader(applicationContext: Context) {
     }
 
-    fun configureLogging(level: HttpClient.Builder) {
+    fun configureLogging(level: OkHttpClient.Builder) {
     }
 
     /**
      * The given client is returned as the factory itself.
      */
-    fun provideClientFactory(httpClient: HttpClient): Connection.Factory {
+    fun provideClientFactory(httpClient: OkHttpClient): WebSocket.Factory {
         return httpClient
     }
 }

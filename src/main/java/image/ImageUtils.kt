@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.util.Base64
-import callbacks.ResultCallback
+import app.callbacks.ResultCallback
 import com.bumptech.glide.Glide
 import com.ixlevio.common.application.LocoApplication
 import java.io.ByteArrayOutputStream

@@ -2,8 +2,8 @@ package injection;
 
 import app.prefs.PreferenceStore;
 
-import inject.LazyProvider;
-import inject.MembersInjector;
+import dagger.Lazy;
+import dagger.MembersInjector;
 
 /**
  * This class is used to inject the instance variables.
@@ -14,7 +14,7 @@ public final class CallbackMembersInjector implements MembersInjector<Notificati
      * asks for it.
      */
     public static void injectCallback(NotificationViewModel instance,
-                                      LazyProvider<PreferenceStore> sharedPref) {
+                                      Lazy<PreferenceStore> sharedPref) {
         instance.sharedPref = sharedPref;
     }
 }

@@ -1,21 +1,21 @@
 package injection
 
-import x7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so an instance can be built with only the fields a sender needs.
  */
 data class Notification(
-  @c_2("id")
+  @SerializedName("id")
   val id: Int? = null,
-  @c_2("kind")
+  @SerializedName("kind")
   val kind: Int? = null,
-  @c_2("key")
+  @SerializedName("key")
   val key: String? = null,
-  @c_2("value")
+  @SerializedName("value")
   val value: String? = null,
-  @c_2("destroy")
+  @SerializedName("destroy")
   var destroy: Boolean = false,
-  @c_2("sound_on")
+  @SerializedName("sound_on")
   var enableWebNotificationSound: Boolean? = null
 )

@@ -1,15 +1,15 @@
 package injection
 
 import androidx.lifecycle.ViewModel
-import com.ixlevio.common.selectRecipient.NotificationChannel
+import com.ixlevio.common.selectRecipient.NotificationChannel2
 import app.di.AppComponentHolder
 import app.prefs.PreferenceStore
-import sn.a_2
+import dagger.Lazy
 
 class NotificationViewModel : ViewModel() {
     var notifications: ArrayList<Notification>? = null
     var notificationSent = false
-    lateinit var sharedPref: a_2<PreferenceStore>
+    lateinit var sharedPref: Lazy<PreferenceStore>
 
     init {
         // Injection runs in init, so sharedPref is set before any method can call it.
@@ -22,7 +22,7 @@ class NotificationViewModel : ViewModel() {
      */
     fun buildNotification(): Notification {
         return Notification(
-            kind = NotificationChannel.WEB_NOTIFICATION_USER.enumValue,
+            kind = NotificationChannel2.WEB_NOTIFICATION_USER.enumValue,
             value = sharedPref.get().getInt("user_id", 0).toString(),
             enableWebNotificationSound = false
         )

@@ -6,7 +6,7 @@ import app.navigation2.AppNavigator;
 import cards.service.CardsHttpApiService;
 import drivers2.DriverManager;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Method names do not match what they set; go by the field assigned.

@@ -4,7 +4,7 @@ import com.ixlevio.vehicle1.controllers.VehicleControlController;
 
 import vehicles.VehicleRepository;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the controller's repository field directly; no null check is made.

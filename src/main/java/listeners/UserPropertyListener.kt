@@ -1,5 +1,7 @@
 package listeners
 
+import dagger.Subcomponent
+
 import prisavel.BaseNalMapFragment
 import com.ixlevio.common.manager.AppInitialiser
 import com.ixlevio.user.data.UserPropertyActivity
@@ -12,6 +14,7 @@ import app.profile.ProfileFragment
  * Callbacks that hand ready screens, the activity and the initialiser to one implementer;
  * createDetailCallbacks may return null.
  */
+@Subcomponent(modules = [UserPropertyModule::class])
 interface UserPropertyListener {
 
     fun onProfileReady(fragment: ProfileFragment)

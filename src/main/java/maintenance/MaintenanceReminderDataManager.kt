@@ -13,7 +13,7 @@ import com.ixlevio.maintenanceReminders.models.VendorModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import vp.c_2
+import org.greenrobot.eventbus.EventBus
 
 class MaintenanceReminderDataManager : BaseDataManager<ServiceReminder>() {
 
@@ -83,10 +83,10 @@ class MaintenanceReminderDataManager : BaseDataManager<ServiceReminder>() {
             if(it != null){
                 reminders.addAll(it)
                 reminderListSize.invoke(reminders.size)
-                c_2.c().l(
+                EventBus.getDefault().post(
                     MaintenanceReminderEvent(
                         "reminder_list_received",
-                        PaginatedResponse(reminders = reminders, isCompleted = isCompleted),
+                        PaginatedResponse(isFirstCall = isCompleted, responseList = reminders),
                         source
                     )
                 )
@@ -109,10 +109,10 @@ class MaintenanceReminderDataManager : BaseDataManager<ServiceReminder>() {
             // Unlike reminders, a null result still reports size 0 and posts an empty event.
             it?.let { schedules.addAll(it) }
             scheduleListSize.invoke(schedules.size)
-            c_2.c().l(
+            EventBus.getDefault().post(
                 MaintenanceReminderEvent(
                     "schedule_list_received",
-                    PaginatedResponse(isCompleted = isActive, reminders = schedules)
+                    PaginatedResponse(isFirstCall = isActive, responseList = schedules)
                 )
             )
         }

@@ -24,18 +24,18 @@ import app.landing.LandingBaseAnalytics
 import app.maintenance.MaintenanceReminderViewModel
 import app.navigation2.AppNavigator
 import app.reminders.tabs.ActionableTabsAdapter
-import app.ui.ToastUtils
-import app.ui.UserSession
+import assetinput.ToastUtils
+import app.user.UserSession
 import analytics3.AnalyticsEvents
 import analytics3.AnalyticsEvents2
 import com.ixlevio.R
-import com.ixlevio.common.base.PaginatedResponseModel
+import com.ixlevio.common.base.PaginatedResponse
 import com.ixlevio.maintenanceReminders.models.MaintenanceReminderEvent
 import com.ixlevio.maintenanceReminders.models.ReminderStatus
 import com.ixlevio.maintenanceReminders.models.ServiceReminder
 import dialogs.ConfirmDialog
 import dialogs.ConfirmationListener
-import events.EventBusProvider
+import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 import landing.pager.LandingTabListener
 import maintenance.MaintenanceReminderDataManager
@@ -72,7 +72,7 @@ class MaintenanceFragment : LandingBaseAnalytics(), TabAware, LandingTabListener
             return !UserSession.PREFS.isLoggedIn() &&
                     PermissionsManager.getInstance().navigationTabsPermissions?.maintenance == true &&
                     PermissionsManager.getInstance().maintenancePermissions?.isReadable == true &&
-                    FeatureGatingManager.getInstance().isFeatureEnabled("maintenance_module")
+                    FeatureGatingManager.get().isFeatureEnabled("maintenance_module")
         }
 
         fun newInstance(): MaintenanceFragment {
@@ -154,7 +154,7 @@ class MaintenanceFragment : LandingBaseAnalytics(), TabAware, LandingTabListener
         }
         // An event is logged for every action. eventName stays null when the action matches none
         // of the branches.
-        AnalyticsEvents2.instance.logEvent(screenName, eventName)
+        AnalyticsEvents2.logPairEvent(screenName, eventName)
     }
 
     override fun onCreateView(
@@ -191,7 +191,7 @@ class MaintenanceFragment : LandingBaseAnalytics(), TabAware, LandingTabListener
                     // The event is sticky, so it is removed once handled, or every new
                     // registration would receive it again. Events from other sources are left in
                     // place.
-                    EventBusProvider.getDefault().removeStickyEvent(event)
+                    EventBus.getDefault().removeStickyEvent(event)
                 }
             }
         }
@@ -334,7 +334,7 @@ class MaintenanceFragment : LandingBaseAnalytics(), TabAware, LandingTabListener
             "reminder_list_received" -> {
                 if (event.source == MaintenanceReminderEvent.ReminderSource.MAINTENANCE_FRAGMENT) {
                     val paginatedResponse =
-                        event.`object` as PaginatedResponseModel<ServiceReminder>
+                        event.`object` as PaginatedResponse<ServiceReminder>
                     paginatedResponse.let {
                         viewModel.setServiceReminders(it.responseList)
                         // On a first page the adapter is cleared before the new items go in. Later
@@ -360,8 +360,7 @@ class MaintenanceFragment : LandingBaseAnalytics(), TabAware, LandingTabListener
         )
     override val screenClass: String
         get() = "Home"
-    override val screenName: String
-        get() = "App_MAINTENANCE_Mainpage"
+    override fun getScreenName(): String = "App_MAINTENANCE_Mainpage"
 
     private fun openServiceRecordDetails(reminder: ServiceReminder, action: String) {
         activityNavigator.openServiceRecord(context, Bundle().apply {

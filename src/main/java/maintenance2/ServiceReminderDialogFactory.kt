@@ -17,7 +17,7 @@ import app.extensions.ViewUtils
 import app.navigation2.AppNavigator
 import app.reminders.conditions.ReminderConditionBinder
 import app.ui.KeyboardHelper
-import app.ui.ToastUtils
+import assetinput.ToastUtils
 import app.vehicle.manager.VehicleFragmentDataManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ixlevio.R

@@ -9,13 +9,13 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import app.databinding.AddMoneyDialogBinding
 import app.di.AppComponentHolder
-import extensions.formatAsLabel
+import app.extensions.formatAsLabel
 import app.ui.KeyboardHelper
 import com.ixlevio.R
 import com.ixlevio.cards.model.CardTransactionRequest
 import dialog2.BaseDialogFragment
-import events.MoneyTransactionEvent
-import vp.c_2
+import events.CardUserEvent
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Dialog that asks for an amount and a note, then posts an approved add or remove money event. The
@@ -79,15 +79,15 @@ class AddRemoveMoneyFragment : BaseDialogFragment() {
                 if (isAddMoney()) {
                     // The event name carries the direction, and the request holds the amount and
                     // the note.
-                    c_2.c().l(
-                        MoneyTransactionEvent(
+                    EventBus.getDefault().post(
+                        CardUserEvent(
                             "add_money_user_approved",
                             buildTransactionRequest()
                         )
                     )
                 } else {
-                    c_2.c().l(
-                        MoneyTransactionEvent(
+                    EventBus.getDefault().post(
+                        CardUserEvent(
                             "remove_money_user_approved",
                             buildTransactionRequest()
                         )

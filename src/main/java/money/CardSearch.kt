@@ -12,8 +12,8 @@ import com.ixlevio.landing.vehiclefragment.model.VehicleConfigBuilder
 import app.databinding.ChangeVehicleDialogBinding
 import app.di.AppComponentHolder
 import dialog2.BaseDialogFragment
-import events.UserActionEvent
-import extensions.toUpperCaseLocale
+import events.CardUserEvent
+import app.extensions.toUpperCaseLocale
 import app.fuel2.CardDetails
 import app.vehicle.manager.VehicleFragmentDataManager
 
@@ -152,15 +152,15 @@ class CardSearch : BaseDialogFragment() {
     private fun notifyApproval(view: View) {
         if (view.id == binding.dialogButtons.positiveButton.id) {
             if (selectedIndex == -1) {
-                vp.c_2.c().l(
-                    UserActionEvent(
+                org.greenrobot.eventbus.EventBus.getDefault().post(
+                    CardUserEvent(
                         "add_vehicle_user_approved",
                         getSelectedVehicle()
                     )
                 )
             } else {
-                vp.c_2.c().l(
-                    UserActionEvent(
+                org.greenrobot.eventbus.EventBus.getDefault().post(
+                    CardUserEvent(
                         "change_vehicle_user_approved",
                         getSelectedVehicle()
                     )
@@ -171,7 +171,7 @@ class CardSearch : BaseDialogFragment() {
     }
 
     private fun initViews() {
-        AppComponentHolder.instance.cachedRegion.inject(this)
+        AppComponentHolder.instance.cachedRegion.onCardSearchChanged(this)
         mVehicleList = loadVehicles()
         setupSpinner()
         binding.dialogButtons.negativeButton.setOnClickListener(clickListener)

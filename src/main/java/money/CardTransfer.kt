@@ -12,8 +12,8 @@ import com.ixlevio.cards.model.MobileNumberChangeRequest
 import app.databinding.DialogChangeMobileNumberBinding
 import app.di.AppComponentHolder
 import dialog2.BaseDialogFragment
-import events.UserActionEvent
-import extensions.toUpperCaseLocale
+import events.CardUserEvent
+import app.extensions.toUpperCaseLocale
 
 /**
  * Dialog that collects a new mobile number and posts it, together with the view state given to
@@ -121,8 +121,8 @@ class CardTransfer : BaseDialogFragment() {
     private fun notifyUserApproved(view: View) {
         if (view.id == binding.dialogButtons.positiveButton.id) {
             val mobileNumberChangeRequest = buildChangeRequest()
-            vp.c_2.c()
-                .l(UserActionEvent("change_mobile_nunmber_user_approved", mobileNumberChangeRequest))
+            org.greenrobot.eventbus.EventBus.getDefault()
+                .post(CardUserEvent("change_mobile_nunmber_user_approved", mobileNumberChangeRequest))
         }
     }
 
@@ -140,7 +140,7 @@ class CardTransfer : BaseDialogFragment() {
     }
 
     private fun initViews() {
-        AppComponentHolder.instance.cachedRegion.inject(this)
+        AppComponentHolder.instance.cachedRegion.onCardTransferStarted(this)
         binding.dialogButtons.negativeText.text = getString(R.string.cancel_text)
         binding.dialogButtons.positiveText.text = toUpperCaseLocale(getString(R.string.change_text))
         binding.dialogButtons.negativeButton.setOnClickListener(clickListener)

@@ -10,9 +10,9 @@ import app.consent.ConsentAgreementRepository
 import app.databinding.ConsentAgreementUpdateBinding
 import app.di.AppComponentHolder
 import dialog2.BaseDialogFragment
-import extensions.setGone
-import extensions.setInvisible
-import extensions.setVisible
+import app.extensions.setGone
+import app.extensions.setInvisible
+import app.extensions.setVisible
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -13,7 +13,7 @@ import app.ui.ColorUtils
 import com.ixlevio.R
 import com.ixlevio.common.adapter.ConfigRecyclerAdapter
 import com.ixlevio.reports.movement.model.MovementRequestResponse
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Adapter over a mutable list of movements; rows post selection events on the bus instead of using
@@ -89,7 +89,7 @@ class MovementListAdapter(mConfigList: MutableList<MovementRequestResponse>?) :
             // updateSelection.
             movement?.position = bindingAdapterPosition
             movement?.setSelected(true)
-            EventBus.getInstance()
+            EventBus.getDefault()
                 .post(MovementSelectedEvent("individual_movement_selected", movement))
         }
 

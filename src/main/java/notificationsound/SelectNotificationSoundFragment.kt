@@ -17,7 +17,7 @@ import com.ixlevio.R
 import com.ixlevio.notification.SelectNotificationSoundAdapter
 import com.ixlevio.notification.model.NotificationSoundUtil
 import app.dialogs.TwoButtonDialog
-import app.base.BaseBottomSheetFragment
+import ui.bottomsheet.BaseBottomSheetFragment
 
 /**
  * Bottom sheet for picking an alert sound; the choice is saved only after a confirmation dialog.
@@ -153,9 +153,9 @@ class SelectNotificationSoundFragment : BaseBottomSheetFragment() {
         binding?.soundLoader?.root?.setVisible(visible)
     }
 
-    override fun getThemeResId(): Int = R.style.LocoBottomSheetDialogTheme
+    override fun getTheme(): Int = R.style.LocoBottomSheetDialogTheme
     /**
      * Returns 0 because the view comes from binding through setView.
      */
-    override fun getLayoutResId(): Int = 0
+    override fun getLayoutId(): Int = 0
 }

@@ -20,11 +20,11 @@ import com.ixlevio.wallet.fragment.BasePassbookController
 import com.ixlevio.wallet.fragment.WalletPassbookController
 import com.ixlevio.wallet.fragment.YesWalletController
 import com.ixlevio.wallet.vehicleSelection.model.SelectionModel
-import dashboardevents.MessageEvent
+import events2.MessageEvent
 import databinding.FragmentWalletPassbookBinding
-import eventbus.EventDispatcher
-import eventutils.registerEventBus
-import eventutils.unregisterEventBus
+import org.greenrobot.eventbus.EventBus
+import app.extensions.registerEventBus
+import app.extensions.unregisterEventBus
 import app.navigation2.AppNavigator
 import app.network.NetworkUtils
 import org.greenrobot.eventbus.Subscribe
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode
 import assetinput.ToastUtils
 import wallet.analytics.WalletPassbookAnalytics
 import walletdownload.DownloadListener
-import walletevents.WalletEvent
+import app.events.message.MessageEvent as WalletEvent
 
 class PassbookFragment : BaseFragment3(), DownloadListener {
 
@@ -148,14 +148,14 @@ class PassbookFragment : BaseFragment3(), DownloadListener {
         super.onStart()
         // Registration in onStart pairs with unregistration in onStop, so dashboard events are
         // handled only while the fragment is visible.
-        registerEventBus(this)
+        registerEventBus()
         startDate = System.currentTimeMillis()
 
     }
 
     override fun onStop() {
         super.onStop()
-        unregisterEventBus(this)
+        unregisterEventBus()
         trackPassbookTime()
     }
 
@@ -196,12 +196,12 @@ class PassbookFragment : BaseFragment3(), DownloadListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveDashboardEvent(dashboardEventBus: MessageEvent) {
-        when (dashboardEventBus.getMessage()) {
+        when (dashboardEventBus.message) {
 
             "open_vehicle_selection_activity" -> {
                 // A missing or wrongly typed payload still opens selection, with null selections
                 // and flag.
-                var model = dashboardEventBus.getObject() as? SelectionModel
+                var model = dashboardEventBus.`object` as? SelectionModel
                 wpNavigateToVehicleSelectionForWalletPassBook.openVehicleSelection(
                     requireActivity(),
                     model?.getSelectedVehicleList(),
@@ -241,7 +241,7 @@ class PassbookFragment : BaseFragment3(), DownloadListener {
         // array counts as denied.
         if (requestCode == 1003 && grantResults.isNotEmpty() &&
             grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            EventDispatcher.getDefault().post(WalletEvent("permission_success_download"))
+            EventBus.getDefault().post(WalletEvent("permission_success_download"))
         }
     }
 }

@@ -11,7 +11,7 @@ import com.ixlevio.common.base.ItemFilter
 import com.ixlevio.common.base.ListSorter
 import app.common.ProgressView
 import passbookdata.PassbookDataSource
-import passbookmodel.PassbookEvent
+import passbook.PassbookEvent
 import app.passbook2.PassbookEventViewHolder
 import app.recycler.BaseViewHolder
 

@@ -11,23 +11,23 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import analytics.AnalyticsLogger
+import analytics2.AnalyticsLogger
 import analytics3.AnalyticsTracker
 import analytics3.EventProperties
-import analytics.ReportStrings
+import analytics3.ReportStrings
 import assets.AssetItem
-import assets.AssetModel
+import asset.AssetModel
 import com.ixlevio.R
 import com.ixlevio.common.base.BaseSearchFragment
 import com.ixlevio.common.manager.RatingManager
 import com.ixlevio.common.widget.date_time_picker.DatePickerFragment
 import app.common.ResultHolder
 import databinding.FragmentDashboardPerformanceBinding
-import extensions.applyToolbarBackground
-import extensions.setActionBarColor
-import extensions.styleSearchView
+import app.extensions.applyToolbarBackground
+import app.extensions.setActionBarColor
+import app.extensions.styleSearchView
 import app.ui.DateFormatter
-import utils.ToastUtils
+import assetinput.ToastUtils
 
 /**
  * Shows mileage or idling performance for one asset; the card type in the asset model picks the

@@ -23,7 +23,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pagination.PaginationScrollListener
+import com.ixlevio.common.pagination.EndlessScrollListener as PaginationScrollListener
 import ui2.BaseController
 import daterange.DateRange
 import adapter.PerformanceAdapter
@@ -101,7 +101,7 @@ class ReportComponent(
 
     private fun trackSearch(type: Int, query: String?) {
         val eventType = if (type == 1) "Idling" else "Mileage"
-        AnalyticsEvents2.instance.logEvent(
+        AnalyticsEvents2.logPairEvent(
             eventType,
             query?.let { ViewUtils.toLowerCaseLocale(it) }
         )
@@ -284,7 +284,7 @@ class ReportComponent(
     fun getSpinnerSelectedItem(datePickerBus: DatePickerEvent) {
         // Only non-null bounds replace the stored dates. The dates are kept in milliseconds and
         // sent to the request in seconds.
-        val dateRange = datePickerBus.getObject() as DateRange<Long?, Long?>?
+        val dateRange = datePickerBus.`object` as DateRange<Long?, Long?>?
         timeframe = "Custom".lowercase(Locale.ROOT)
         dateRange?.start?.let { startDate = it }
         dateRange?.end?.let { endDate = it }
@@ -293,9 +293,9 @@ class ReportComponent(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun itemSelected(dashboardEventBus: MessageEvent) {
-        if (dashboardEventBus.getMessage() == "sorting_type_selected") {
+        if (dashboardEventBus.message == "sorting_type_selected") {
             // This cast throws if the event payload is not an Int.
-            val type = dashboardEventBus.getObject() as Int
+            val type = dashboardEventBus.`object` as Int
             sortingType = type
             resetAdapter()
             fetchData()

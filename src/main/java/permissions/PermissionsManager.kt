@@ -1,6 +1,6 @@
 package permissions
 
-import app.common.event.MessageEvent
+import app.error.MessageEvent
 import app.common.event.NoticeEvent
 import app.di.AppComponentHolder
 import app.extensions.registerEventBus
@@ -23,7 +23,7 @@ import permissions2.PermissionsRepository
 class PermissionsManager : ManagerDependency() {
 
     init {
-        registerEventBus(this)
+        registerEventBus()
         AppComponentHolder.getInstance().appComponent.inject(this)
     }
 

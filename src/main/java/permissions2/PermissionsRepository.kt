@@ -10,11 +10,11 @@ import com.ixlevio.accesscontrol.model.PermissionsModel
 import com.ixlevio.common.application.LocoApplication
 import com.ixlevio.common.db.AppDatabase
 import com.ixlevio.network.http.ServiceCallback
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import network.ApiCall
+import retrofit2.Call
 import retrofit2.Response
 
 /**
@@ -25,7 +25,7 @@ class PermissionsRepository(httpApiService: ApiService) {
 
     private val apiService = httpApiService
     val permissionsDao: PermissionsDao =
-        AppDatabase.getDatabase(LocoApplication.getInstance().applicationContext).permissionsDao()
+        AppDatabase.getDatabase(LocoApplication.getInstance().applicationContext).permissionsDao
 
     // Type 1 holds the navigation tab permissions, type 2 the full permission set
     fun hasAllPermissionTypes(): Boolean {
@@ -58,16 +58,16 @@ class PermissionsRepository(httpApiService: ApiService) {
             // The nav bar event is posted before the full set, and the receivers get the same
             // event names as after a network fetch.
             EventBus.getDefault()
-                .postMainThread(NoticeEvent("nav_bar_permissions_received_success", navbarPermissionModel))
+                .post(NoticeEvent("nav_bar_permissions_received_success", navbarPermissionModel))
             EventBus.getDefault()
-                .postMainThread(NoticeEvent("all_permissions_received_success", permissionModel))
+                .post(NoticeEvent("all_permissions_received_success", permissionModel))
         }
     }
 
     fun fetchAllPermissions() {
         apiService.getPermissions().enqueue(object : ServiceCallback<PermissionsModel>(true, 5) {
             override fun handleSuccess(
-                call: ApiCall<PermissionsModel>?,
+                call: Call<PermissionsModel>?,
                 response: Response<PermissionsModel>?
             ) {
                 // A null body is not stored, so the cached row from an earlier fetch stays in
@@ -84,12 +84,12 @@ class PermissionsRepository(httpApiService: ApiService) {
                 // This is posted even when the body is null, so receivers can get a null payload
                 // on success. It can also arrive before the upsert has finished.
                 EventBus.getDefault()
-                    .postMainThread(NoticeEvent("all_permissions_received_success", response?.body()))
+                    .post(NoticeEvent("all_permissions_received_success", response?.body()))
             }
 
-            override fun handleFailure(call: ApiCall<PermissionsModel>?, throwable: Throwable?) {
+            override fun handleFailure(call: Call<PermissionsModel>?, throwable: Throwable?) {
                 EventBus.getDefault()
-                    .postMainThread(NoticeEvent("all_permissions_received_failure", throwable))
+                    .post(NoticeEvent("all_permissions_received_failure", throwable))
             }
         })
     }
@@ -98,7 +98,7 @@ class PermissionsRepository(httpApiService: ApiService) {
         apiService.getNavbarPermissions()
             .enqueue(object : ServiceCallback<NavigationTabsPermissionsModel>(true, 5) {
                 override fun handleSuccess(
-                    call: ApiCall<NavigationTabsPermissionsModel>?,
+                    call: Call<NavigationTabsPermissionsModel>?,
                     response: Response<NavigationTabsPermissionsModel>?
                 ) {
                     // A null body skips the write and keeps the cached type 1 row.
@@ -116,15 +116,15 @@ class PermissionsRepository(httpApiService: ApiService) {
                     // Like the full set, a null body is still reported as success, and the event
                     // can arrive before the database write completes.
                     EventBus.getDefault()
-                        .postMainThread(NoticeEvent("nav_bar_permissions_received_success", response?.body()))
+                        .post(NoticeEvent("nav_bar_permissions_received_success", response?.body()))
                 }
 
                 override fun handleFailure(
-                    call: ApiCall<NavigationTabsPermissionsModel>?,
+                    call: Call<NavigationTabsPermissionsModel>?,
                     throwable: Throwable?
                 ) {
                     EventBus.getDefault()
-                        .postMainThread(NoticeEvent("nav_bar_permissions_received_failure", throwable))
+                        .post(NoticeEvent("nav_bar_permissions_received_failure", throwable))
                 }
             })
     }

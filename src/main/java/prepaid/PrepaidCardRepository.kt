@@ -1,32 +1,32 @@
 package prepaid
 
 import api.ApiService
-import com.ixlevio.fuel.CardItem
+import app.fuel2.CardDetails
 import com.ixlevio.initlializer.notify.DataManagerEvent
 import com.ixlevio.network.http.ServiceCallback
-import dq.a_2
-import dq.b_2
+import retrofit2.Call
+import retrofit2.Callback
 import javax.inject.Inject
 import retrofit2.Response
-import vp.c_2
+import org.greenrobot.eventbus.EventBus
 
 class PrepaidCardRepository {
     @Inject
     lateinit var httpApiService: ApiService
 
-    suspend fun fetchPrepaidCards(): List<CardItem> =
+    suspend fun fetchPrepaidCards(): List<CardDetails> =
         httpApiService.getCards()
 
     fun updateBatch(ids: List<Long>) {
         // Both outcomes are published as DataManagerEvent on the event bus, and the caller gets no
         // return value.
-        httpApiService.getCardsByIds(ids).I0(object : b_2<List<CardItem>> {
+        httpApiService.getCardsByIds(ids).enqueue(object : Callback<List<CardDetails>> {
             override fun onFailure(
-                call: a_2<List<CardItem>>,
+                call: Call<List<CardDetails>>,
                 t: Throwable,
             ) {
                 // The failure event carries only the throwable's message, which may be null.
-                c_2.c().l(
+                EventBus.getDefault().post(
                     DataManagerEvent(
                         "prepaid_data_card_batch_updated_failure",
                         t.message
@@ -35,12 +35,12 @@ class PrepaidCardRepository {
             }
 
             override fun onResponse(
-                call: a_2<List<CardItem>>,
-                response: Response<List<CardItem>>,
+                call: Call<List<CardDetails>>,
+                response: Response<List<CardDetails>>,
             ) {
                 // The body may be null on an unsuccessful HTTP response and is passed on
                 // unchanged.
-                c_2.c().l(
+                EventBus.getDefault().post(
                     DataManagerEvent(
                         "prepaid_data_card_batch_updated_success",
                         response.body()
@@ -51,19 +51,19 @@ class PrepaidCardRepository {
     }
 
     fun updateCard(id: Long?) {
-        httpApiService.getCard(id).I0(object : ServiceCallback<CardItem>() {
+        httpApiService.getCard(id).enqueue(object : ServiceCallback<CardDetails>() {
             // Unlike the batch call, this failure event carries no message.
-            override fun handleFailure(call: a_2<CardItem>, t: Throwable) {
-                c_2.c().l(
+            override fun handleFailure(call: Call<CardDetails>, t: Throwable) {
+                EventBus.getDefault().post(
                     DataManagerEvent("data_single_prepaid_card_updated_failure")
                 )
             }
 
             override fun handleSuccess(
-                call: a_2<CardItem>,
-                response: Response<CardItem>,
+                call: Call<CardDetails>,
+                response: Response<CardDetails>,
             ) {
-                c_2.c().l(
+                EventBus.getDefault().post(
                     DataManagerEvent(
                         "data_single_prepaid_card_updated_success",
                         response.body()

@@ -1,5 +1,6 @@
 package prisavel
 
+import analytics3.AnalyticsEvents2
 import android.app.Activity
 import android.content.Intent
 import android.location.Location
@@ -14,7 +15,7 @@ import app.extensions.hide
 import app.extensions.setVisible
 import app.extensions.show
 import app.ui.LocationHelper
-import app.ui.UserSession
+import app.user.UserSession
 import app.ui.toast
 import analytics3.AnalyticsEvents
 import analytics3.AnalyticsTracker
@@ -95,14 +96,14 @@ class NearestPrisaVel : BaseNalMapFragment() {
     }
 
     override fun initViewModel() {
-        AnalyticsEvents.logEventWithProperties(
+        AnalyticsEvents2.logEventWithProperties(
             ReportStrings.getNearestVehicleEvent(),
             EventProperties().putInt(ReportStrings.getRadiusKey(), UserSession.PREFS.getRadiusLimit())
         )
     }
 
     override fun onStopTracking(searchStartTime: Long) {
-        AnalyticsEvents.logEventWithSuperProperties(
+        AnalyticsEvents2.logEventWithSuperProperties(
             ReportStrings.getFindVehicleEventName(),
             AnalyticsTracker.sessionId,
             EventProperties().putLong(ReportStrings.getDurationKey(), System.currentTimeMillis() - searchStartTime)
@@ -123,7 +124,7 @@ class NearestPrisaVel : BaseNalMapFragment() {
         val linearLayoutManager = LinearLayoutManager(binding?.root?.context, RecyclerView.VERTICAL, false)
         val dividerItemDecoration = DividerItemDecoration(
             binding?.root?.context,
-            linearLayoutManager.u2()
+            linearLayoutManager.findFirstCompletelyVisibleItemPosition()
         )
         binding?.commonNal?.vehiclesList?.apply {
             layoutManager = linearLayoutManager
@@ -137,7 +138,7 @@ class NearestPrisaVel : BaseNalMapFragment() {
         if (locationHelper == null) {
             locationHelper = LocationHelper(requireContext())
         }
-        _googleMap?.l(true)
+        _googleMap?.setMyLocationEnabled(true)
         binding?.commonNal?.radiusFab?.show()
         binding?.commonNal?.radiusText?.text = getString(
             R.string.radius_fab_text,

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.databinding.DialogRadiusBinding
-import app.ui.UserSession
+import app.user.UserSession
 import com.ixlevio.R
 import dialog2.BaseDialogFragment
 

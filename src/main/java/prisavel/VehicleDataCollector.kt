@@ -11,6 +11,6 @@ class VehicleDataCollector(private val viewModel: NalViewModel) : FlowCollector<
      * mutable backing instance.
      */
     override suspend fun emit(value: ResultHolder<List<VehicleLocation>>) {
-        (viewModel.nearestVehicles as MutableLiveData<ResultHolder<List<VehicleLocation>?>?>).postValue(value)
+        (viewModel.nearestVehicles as MutableLiveData<ResultHolder<List<VehicleLocation>?>?>).postValue(value as ResultHolder<List<VehicleLocation>?>)
     }
 }

@@ -16,9 +16,9 @@ import retrofit2.Response
 class VehicleResponseCallback(
     private val result: ResultHolder<List<VehicleLocation>>,
     private val flow: MutableSharedFlow<ResultHolder<List<VehicleLocation>>>
-) : ServiceCallback() {
+) : ServiceCallback<List<VehicleLocation>>() {
 
-    override fun handleFailure(call: Call<*>, t: Throwable) {
+    override fun handleFailure(call: Call<List<VehicleLocation>>, t: Throwable) {
         // Emits on the main dispatcher from a scope that is not tied to any lifecycle.
         CoroutineScope(Dispatchers.Main).launch {
             result.error = t
@@ -26,7 +26,7 @@ class VehicleResponseCallback(
         }
     }
 
-    override fun handleSuccess(call: Call<*>, response: Response<List<VehicleLocation>>) {
+    override fun handleSuccess(call: Call<List<VehicleLocation>>, response: Response<List<VehicleLocation>>) {
         CoroutineScope(Dispatchers.Main).launch {
             // A successful response with a null body emits nothing, so the collector gets no
             // update.

@@ -10,17 +10,17 @@ import androidx.fragment.app.Fragment
 import app.databinding.FragmentRenewalContactBinding
 import app.di.AppComponentHolder
 import app.prefs.PreferenceStore
-import app.ui.ToastUtils
+import assetinput.ToastUtils
 import com.ixlevio.R
 import com.ixlevio.common.controller.PhoneNumberController
 import interfaces.RenewalInterface
 import javax.inject.Inject
-import provider.LazyProvider
+import dagger.Lazy
 
 class RenewalContactFragment : Fragment() {
 
     @Inject
-    lateinit var sharedPref: LazyProvider<PreferenceStore>
+    lateinit var sharedPref: Lazy<PreferenceStore>
 
     private var binding: FragmentRenewalContactBinding? = null
 
@@ -81,7 +81,7 @@ class RenewalContactFragment : Fragment() {
             // button.
             phoneVerified = it
             updateSubmitState()
-        }.also { lifecycle.a(it) }
+        }.also { lifecycle.addObserver(it) }
     }
 
     /**

@@ -16,10 +16,10 @@ import com.ixlevio.sensor.model.SensorAllVehicleResponse
 import com.ixlevio.sensor.model.SensorData
 import com.ixlevio.sensor.model.SensorsDataResponseModel
 import com.ixlevio.sensor.model.VehicleSensorsModel
-import dq.a_2
+import retrofit2.Call
 import org.json.JSONObject
 import retrofit2.Response
-import vp.c_2
+import org.greenrobot.eventbus.EventBus
 import java.util.ArrayList
 
 class SensorRepository(private val httpApiService: ApiService) {
@@ -38,12 +38,12 @@ class SensorRepository(private val httpApiService: ApiService) {
         /**
          * The error message can be null when the throwable or its message is null.
          */
-        override fun handleFailure(call: a_2<FuelCapacityResponse>?, throwable: Throwable?) {
+        override fun handleFailure(call: Call<FuelCapacityResponse>?, throwable: Throwable?) {
             addCapacityCallback.invoke(false, throwable?.message, null)
         }
 
         override fun handleSuccess(
-            call: a_2<FuelCapacityResponse>?,
+            call: Call<FuelCapacityResponse>?,
             response: Response<FuelCapacityResponse>?
         ) {
             // With a null response or body, addCapacityCallback is never invoked.
@@ -51,7 +51,7 @@ class SensorRepository(private val httpApiService: ApiService) {
                 if ("source_obd_sensors" == source) {
                     val vehicleSensorsModel =
                         SensorDataManager.getInstance()
-                            .getVehicleSensorData(request.vehicleId.toString())
+                            .getVehicleSensorData(request.deviceId.toString())
                     // Copies the cached list so the replacement is applied to a new list, which is
                     // then set back on the model.
                     val sensorData = ArrayList<SensorData>()
@@ -67,7 +67,7 @@ class SensorRepository(private val httpApiService: ApiService) {
                         // Only an explicit false starts the fetch job; a null isSummarized does
                         // not.
                         if (fuelSensorData.isSummarized == false) {
-                            request.vehicleId?.let {
+                            request.deviceId?.let {
                                 SensorDataManager.getInstance().startJobToFetchFuelSensor(
                                     it.toLong(),
                                     fuelSensorData
@@ -98,7 +98,7 @@ class SensorRepository(private val httpApiService: ApiService) {
         fuelCapacityRequest: FuelCapacityRequest, source: String,
         addCapacityCallback: (Boolean, String?, FuelCapacityResponse?) -> Unit
     ) {
-        httpApiService.createFuelTankConfiguration(fuelCapacityRequest).I0(
+        httpApiService.createFuelTankConfiguration(fuelCapacityRequest).enqueue(
             FuelCapacityCallback(
                 source,
                 fuelCapacityRequest,
@@ -118,13 +118,13 @@ class SensorRepository(private val httpApiService: ApiService) {
     ) : ServiceCallback<SensorAllVehicleResponse>() {
 
 
-        override fun handleFailure(call: a_2<SensorAllVehicleResponse>?, t: Throwable) {
+        override fun handleFailure(call: Call<SensorAllVehicleResponse>?, t: Throwable) {
             callback.invoke(null)
         }
 
 
         override fun handleSuccess(
-            call: a_2<SensorAllVehicleResponse>?,
+            call: Call<SensorAllVehicleResponse>?,
             response: Response<SensorAllVehicleResponse>
         ) {
             response.body()?.let(callback::invoke)
@@ -138,7 +138,7 @@ class SensorRepository(private val httpApiService: ApiService) {
     ) {
         // The id count is sent alongside the ids.
         httpApiService.getVehiclesSensorsData(ids, ids.size)
-            .I0(SensorAllVehiclesCallback(sensorResponseCallback))
+            .enqueue(SensorAllVehiclesCallback(sensorResponseCallback))
     }
 
     /**
@@ -153,12 +153,12 @@ class SensorRepository(private val httpApiService: ApiService) {
 
 
         override fun handleFailure(
-            call: a_2<SensorsDataResponseModel>?,
+            call: Call<SensorsDataResponseModel>?,
             throwable: Throwable?
         ) {
             "handle failure $throwable"
             holder.error = throwable
-            liveData.m(holder)
+            liveData.postValue(holder)
         }
 
         /**
@@ -166,7 +166,7 @@ class SensorRepository(private val httpApiService: ApiService) {
          * indefinitely.
          */
         override fun handleSuccess(
-            call: a_2<SensorsDataResponseModel>?,
+            call: Call<SensorsDataResponseModel>?,
             response: Response<SensorsDataResponseModel>?
         ) {
             "handle success $response"
@@ -175,14 +175,14 @@ class SensorRepository(private val httpApiService: ApiService) {
                 holder.value?.let {
                     // The broadcast is sent before the LiveData post; sensorId is narrowed to Int
                     // here.
-                    c_2.c().l(
+                    EventBus.getDefault().post(
                         DataManagerEvent(
                             "single_vehicle_sensor_update",
                             VehicleSensorsModel(sensorId.toInt(), SensorUtil.parseSensors(it))
                         )
                     )
                 }
-                liveData.m(holder)
+                liveData.postValue(holder)
             }
         }
     }
@@ -192,21 +192,21 @@ class SensorRepository(private val httpApiService: ApiService) {
         val liveData: MutableLiveData<ResultHolder<FuelStatisticResponseData>>
     ) : ServiceCallback<FuelStatisticResponseData>() {
         override fun handleSuccess(
-            call: a_2<FuelStatisticResponseData>?,
+            call: Call<FuelStatisticResponseData>?,
             response: Response<FuelStatisticResponseData>?
         ) {
             "handle success $response"
             holder.value = response?.body()
-            liveData.m(holder)
+            liveData.postValue(holder)
         }
 
         override fun handleFailure(
-            call: a_2<FuelStatisticResponseData>?,
+            call: Call<FuelStatisticResponseData>?,
             throwable: Throwable?
         ) {
             "handle failure $throwable"
             holder.error = throwable
-            liveData.m(holder)
+            liveData.postValue(holder)
         }
 
     }
@@ -220,7 +220,7 @@ class SensorRepository(private val httpApiService: ApiService) {
             MutableLiveData<ResultHolder<FuelStatisticResponseData>>()
         val holder = ResultHolder<FuelStatisticResponseData>()
         httpApiService.getFuelGraphData(fuelStatisticRequestModel)
-            .I0(FuelStatisticCallback(holder, liveData))
+            .enqueue(FuelStatisticCallback(holder, liveData))
         return liveData
     }
 
@@ -234,7 +234,7 @@ class SensorRepository(private val httpApiService: ApiService) {
             MutableLiveData<ResultHolder<JSONObject>>()
         val holder = ResultHolder<JSONObject>()
         httpApiService.getTruckSensorValues(sensorId)
-            .I0(SensorDataCallback(holder, liveData, sensorId))
+            .enqueue(SensorDataCallback(holder, liveData, sensorId))
         return liveData
     }
 

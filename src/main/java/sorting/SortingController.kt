@@ -56,9 +56,9 @@ class SortingController(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun itemSelected(dashboardEventBus: MessageEvent) {
-        if (dashboardEventBus.getMessage() == "sorting_type_selected") {
+        if (dashboardEventBus.message == "sorting_type_selected") {
             // Any payload that is not an Int resets the selection to 0.
-            selectedSortingType = (dashboardEventBus.getObject() as? Int)
+            selectedSortingType = (dashboardEventBus.`object` as? Int)
                 ?: 0
         }
     }

@@ -23,7 +23,7 @@ class TimezoneViewModel : ViewModel() {
     fun setTimezone(timezone: String) {
         // Loading is set true only when the new value differs from the saved one, so reselecting
         // the current timezone leaves loading false.
-        loading.m(timezone != getSavedTimezone())
+        loading.postValue(timezone != getSavedTimezone())
         this.timezone = timezone
     }
 

@@ -1,6 +1,6 @@
 package tracking
 
-import analytics3.AnalyticsManager
+import analytics3.AnalyticsTracker as AnalyticsManager
 import analytics3.EventProperties
 import analytics3.ReportStrings
 

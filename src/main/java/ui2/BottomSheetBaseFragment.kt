@@ -50,7 +50,7 @@ abstract class BottomSheetBaseFragment : BottomSheetDialogFragment() {
         bottomSheetFragment.view?.parent?.let { parent ->
             val layoutParams: CoordinatorLayout.LayoutParams? =
                 (parent as View).layoutParams as CoordinatorLayout.LayoutParams?
-            layoutParams?.behavior = LockableBottomSheetBehavior<View?>()
+            layoutParams?.behavior = LockableBottomSheetBehavior<View>()
             // Reads the behaviour back from the same parent so the cast below matches the one just
             // installed.
             val bottomSheetBehavior =

@@ -7,13 +7,13 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.widget.TextView
 import com.ixlevio.R
-import dates.DateFormats
+import app.dateformat.DateFormats
 import java.util.concurrent.TimeUnit
-import q3.h_2
-import r3.n_2
-import t3.d_2
+import com.github.mikephil.charting.components.MarkerView
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
 import app.ui.ColorUtils
-import z3.e_2
+import com.github.mikephil.charting.utils.MPPointF
 
 /**
  * Chart marker drawn as a white box with a primary-colour border and a small pointer;
@@ -21,9 +21,9 @@ import z3.e_2
  */
 class FuelChartMarker(
     context: Context,
-    private val eventTimestamps: MutableMap<n_2, Long>
+    private val eventTimestamps: MutableMap<Entry, Long>
 ) :
-    h_2(context, R.layout.layout_fuel_chart_marker) {
+    MarkerView(context, R.layout.layout_fuel_chart_marker) {
 
     private companion object {
         const val MARK_HEIGHT = 15f
@@ -40,7 +40,7 @@ class FuelChartMarker(
      * Draws the outline first, then the marker view shifted by the same offset that c computes, so
      * the box and its content line up.
      */
-    override fun a(canvas: Canvas, posX: Float, posY: Float) {
+    override fun draw(canvas: Canvas, posX: Float, posY: Float) {
         val strokePaint = Paint()
         strokePaint.strokeWidth = 4f
         strokePaint.style = Paint.Style.STROKE
@@ -56,8 +56,8 @@ class FuelChartMarker(
         val height = this.height.toFloat()
 
         // Offset sets where the box sits relative to the point; the path branches below must pick
-        // the same cases as c.
-        val offset = c(posX, posY)
+        // the same cases as getOffsetForDrawingAtPoint.
+        val offset = getOffsetForDrawingAtPoint(posX, posY)
 
         val saveId = canvas.save()
         val path = Path()
@@ -91,7 +91,7 @@ class FuelChartMarker(
             path.lineTo(0f + width, 0f + height)
             path.lineTo(0f, 0f + height)
             path.lineTo(0f, 0f)
-            path.offset(posX + offset.c, posY + offset.d)
+            path.offset(posX + offset.x, posY + offset.y)
         } else {
             path.moveTo(0f, 0f)
             path.lineTo(0f + width, 0f)
@@ -114,12 +114,12 @@ class FuelChartMarker(
                 }
             }
             path.lineTo(0f, 0f)
-            path.offset(posX + offset.c, posY + offset.d)
+            path.offset(posX + offset.x, posY + offset.y)
         }
 
         canvas.drawPath(path, fillPaint)
         canvas.drawPath(path, strokePaint)
-        canvas.translate(posX + offset.c, posY + offset.d)
+        canvas.translate(posX + offset.x, posY + offset.y)
 
         draw(canvas)
 
@@ -129,14 +129,14 @@ class FuelChartMarker(
     }
 
     // Shows the value and the time of the highlighted entry
-    override fun b(entry: n_2?, highlight: d_2) {
+    override fun refreshContent(entry: Entry?, highlight: Highlight) {
         // Index is recorded even for a null entry, but the redraw check only runs for non-null
         // entries.
-        selectedIndex = highlight.d()
+        selectedIndex = highlight.getDataSetIndex()
         if (entry != null) {
-            val yValue = entry.c()
+            val yValue = entry.getY()
             val marker = StringBuilder()
-            marker.append("${entry.a()} : $yValue")
+            marker.append("${entry.getData()} : $yValue")
             val markerText = context.getString(R.string.fuel_in_l, marker.toString())
             val fuelEventTime = eventTimestamps.get(entry)
             val fuelEventValueText = findViewById<TextView>(R.id.fuel_event_value_tv)
@@ -167,24 +167,24 @@ class FuelChartMarker(
      * E.g. width 200 on a 1000-wide chart: posX 900 gives -200, posX 300 gives -100, posX 50 gives
      * 0.
      */
-    override fun c(posX: Float, posY: Float): e_2 {
+    override fun getOffsetForDrawingAtPoint(posX: Float, posY: Float): MPPointF {
         val offset = offset
         val chartView = chartView
         val width = this.width.toFloat()
         val height = this.height.toFloat()
         if (posY <= height + MARK_HEIGHT) {
-            offset.d = MARK_HEIGHT
+            offset.y = MARK_HEIGHT
         } else {
             // Places the box above the point with 4 extra pixels of gap besides the pointer
             // height.
-            offset.d = -height - MARK_HEIGHT - 4
+            offset.y = -height - MARK_HEIGHT - 4
         }
         if (posX > chartView.width - width) {
-            offset.c = -width
+            offset.x = -width
         } else {
-            offset.c = 0f
+            offset.x = 0f
             if (posX > width / 2) {
-                offset.c = -width / 2
+                offset.x = -width / 2
             }
         }
         return offset

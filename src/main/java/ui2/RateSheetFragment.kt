@@ -52,7 +52,7 @@ class RateSheetFragment : BottomSheetBaseFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        A0(false)
+        isCancelable = false
         val rateTrayBinding = RatingTrayBinding.bind(view)
 
         rateTrayBinding.closeIcon.setOnClickListener {

@@ -9,7 +9,7 @@ import app.user.UserRepository
 import com.ixlevio.user.data.model.UnitChangeResponse
 import com.ixlevio.user.data.model.UnitsItem
 import com.ixlevio.user.data.model.UnitsListModel
-import dc.PreferenceManager
+import preferences.PreferenceManager
 import javax.inject.Inject
 
 class UnitSettingsViewModel : ViewModel() {

@@ -10,8 +10,8 @@ import com.ixlevio.common.base.BaseRecyclerListAdapter
 import com.ixlevio.common.base.ListSorter
 import com.ixlevio.wallet.vehicleSelection.model.VehicleSearchableSelectionModel
 import app.databinding.ItemVehicleSelectionBinding
-import extensions.gone
-import extensions.showIf
+import app.extensions.gone
+import app.extensions.showIf
 import app.recycler.BaseViewHolder
 
 class VehicleSelectionAdapter(

@@ -38,7 +38,7 @@ class VehicleSelectionViewModel : ViewModel() {
         get() = dashboardHttpService.getTaltazoVehicles()
 
     val vehicleNumbers: List<String>
-        get() = VehicleFragmentDataManager.instance.vehicleNumbers
+        get() = VehicleFragmentDataManager.getInstance().getVehicleNumbers()
 
     fun computeVehicleSearchableList(
         vehicleList: List<String>,

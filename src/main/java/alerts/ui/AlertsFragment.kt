@@ -31,7 +31,7 @@ class AlertsFragment : LandingBaseAnalytics(), PositionListener, LandingTabListe
 
         fun isAlertsEnabled(): Boolean {
             // Needs both the AlertsFragment2 switch and the "alerts" feature gate.
-            return AlertsFragment2.isEnabled() && FeatureGatingManager.getInstance().isFeatureEnabled("alerts")
+            return AlertsFragment2.isEnabled() && FeatureGatingManager.get().isFeatureEnabled("alerts")
         }
     }
 

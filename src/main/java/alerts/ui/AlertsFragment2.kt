@@ -20,17 +20,17 @@ import alerts.viewmodel.DateRangeViewModel
 import app.databinding.AlertsFragmentBinding
 import app.alerts.AlertListAdapter
 import app.common.ProgressView
-import extensions.registerEventBus
-import extensions.setGone
-import extensions.setVisible
-import extensions.toNumber
-import extensions.unregisterEventBus
+import app.extensions.registerEventBus
+import app.extensions.setGone
+import app.extensions.setVisible
+import app.extensions.toNumber
+import app.extensions.unregisterEventBus
 import app.filtertabs.FilterTabBar
 import app.filtertabs.TabListener
 import app.landing.LandingActionListener
 import database.AlertsDaoHolder
 import datefilter.DatePickerEvent
-import analytics.AnalyticsTracker
+import analytics3.AnalyticsTracker
 import analytics3.EventProperties
 import landing.tab.BaseLandingNavigationActivity
 import permissions.PermissionsManager
@@ -77,7 +77,7 @@ class AlertsFragment2 : BaseFragment2(), TabListener {
         savedInstanceState: Bundle?
     ): View? {
         binding = AlertsFragmentBinding.inflate(inflater, container, false)
-        registerEventBus(this)
+        registerEventBus()
         return binding?.root
     }
 
@@ -223,17 +223,17 @@ class AlertsFragment2 : BaseFragment2(), TabListener {
         when (i) {
             0 -> {
                 trackFilterSelected("Critical")
-                alertsAdapter?.setFilter(CriticalFilter())
+                alertsAdapter?.applyFilter(CriticalFilter())
             }
 
             1 -> {
                 trackFilterSelected("Non Critical")
-                alertsAdapter?.setFilter(NonCriticalFilter())
+                alertsAdapter?.applyFilter(NonCriticalFilter())
             }
 
             else -> {
                 trackFilterSelected("All")
-                alertsAdapter?.setFilter(SortOptionFirst())
+                alertsAdapter?.applyFilter(SortOptionFirst())
             }
         }
     }
@@ -263,7 +263,7 @@ class AlertsFragment2 : BaseFragment2(), TabListener {
                 }
             },
             object : LoadingListener {
-                override fun onEmptyResult(isEmpty: Boolean) {
+                override fun onSearchEmptyResult(isEmpty: Boolean) {
                     showEmptyState(isEmpty)
                 }
             }
@@ -413,7 +413,7 @@ class AlertsFragment2 : BaseFragment2(), TabListener {
         super.onDestroyView()
         // Registration happens in onCreateView, so unregistering here keeps the two paired per
         // view; it runs before the binding is cleared, and no event handler after this uses it.
-        unregisterEventBus(this)
+        unregisterEventBus()
         binding = null
         alertsAdapter = null
         layoutManager = null

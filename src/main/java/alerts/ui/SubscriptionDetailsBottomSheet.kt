@@ -119,7 +119,7 @@ class SubscriptionDetailsBottomSheet : CustomBottomSheetFragment() {
     private fun observeSubscription() {
         val data: LiveData<Subscription> = viewModel.selectedSubscription
         // skip when the shared subscription already has observers
-        if (!data.g()) {
+        if (!data.hasObservers()) {
             data.observe(viewLifecycleOwner, Observer {
                 bindSubscription(it)
             })
@@ -152,7 +152,7 @@ class SubscriptionDetailsBottomSheet : CustomBottomSheetFragment() {
 
     private fun onEditClicked(view: View) {
         // Each value is null when nothing is selected and is passed on as null.
-        activityNavigator.openEditSubscription(
+        activityNavigator.openSubscription(
             requireContext(),
             viewModel.selectedSubscription.value?.subscriptionId,
             viewModel.selectedSubscription.value?.alertName,

@@ -11,13 +11,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.alerts.SubscriptionAlertAdapter
-import app.base.BaseBottomSheetFragment
+import ui.bottomsheet.BaseBottomSheetFragment
 import app.common.ResultHolder
 import app.databinding.SubscriptionFilterBinding
 import app.extensions.ViewUtils
 import app.ui.KeyboardHelper
-import app.ui.ToastUtils
-import app.util.ResultCallback
+import assetinput.ToastUtils
+import app.callbacks.ResultCallback
 import alerts.viewmodel.AlertFilterViewModel
 import alerts.viewmodel.SubscriptionSelectionViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -44,13 +44,13 @@ class SubscriptionFilterBottomSheet : BaseBottomSheetFragment() {
      */
     private val onApplyClick = View.OnClickListener {
         lifecycleScope.launch {
-            adapter?.getSelectedItems()?.let { selectedFilters ->
+            (adapter?.getSelectedItems() as? Collection<*>)?.let { selectedFilters ->
                 if (selectedFilters.isNotEmpty()) {
                     val selectedIds = ArrayList<SubscriptionAlertFilter>()
                     // Keeps only the loaded filters whose alertId is selected. If alertFilters is
                     // null, an empty list is passed to setFilters.
                     dataViewModel.alertFilters?.filterTo(selectedIds) { selectedFilters.contains(it.alertId) }
-                    filterViewModel.setFilters(selectedIds)
+                    filterViewModel.getSelectedFilters(selectedIds)
 
                 }
             }
@@ -67,7 +67,7 @@ class SubscriptionFilterBottomSheet : BaseBottomSheetFragment() {
                 // The activity-scoped selection is cleared, so the reset still holds after this
                 // sheet dismisses.
                 filterViewModel.selectedFilters.clear()
-                filterViewModel.setLoadingState(true)
+                filterViewModel.setLoading(true)
                 dismiss()
             }
         }
@@ -120,13 +120,13 @@ class SubscriptionFilterBottomSheet : BaseBottomSheetFragment() {
     private fun updateSelectedIds() {
         // Entries with a null alertId are dropped, and the set removes duplicate ids.
         val selectedIds = filterViewModel.selectedFilters.mapNotNull { it.alertId?.toLong() }.toSet()
-        adapter?.setSelectedIds(false, selectedIds = HashSet(selectedIds))
+        adapter?.setSelectedIds(false, selectedItemList = HashSet(selectedIds))
     }
 
 
     private fun observeFilters() {
         binding?.filterLoader?.let { ViewUtils.setVisible(it) }
-        val liveData: LiveData<ResultHolder<SubscriptionFilterListResponse>> = dataViewModel.filterList
+        val liveData: LiveData<ResultHolder<SubscriptionFilterListResponse>> = dataViewModel.getFilterList()
         // Avoid registering a second observer when the view is recreated
         if (!liveData.hasActiveObservers()) {
             liveData.observe(viewLifecycleOwner) { result ->
@@ -180,14 +180,14 @@ class SubscriptionFilterBottomSheet : BaseBottomSheetFragment() {
         controller.setSearchHint(getString(R.string.search_alert_types))
     }
 
-    override fun getDialogLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         // The layout comes from the binding inflated in onCreateView, not from this id.
         return 0
     }
 
-    override fun applyDialogStyle() {
+    override fun setupViews() {
         setBackgroundRes(R.drawable.bg_savings_calculator_white)
-        dialog?.window?.let(KeyboardHelper::adjustForKeyboard)
+        dialog?.window?.let(KeyboardHelper::applySoftInputMode)
     }
 
     override fun onCreateView(
@@ -198,7 +198,7 @@ class SubscriptionFilterBottomSheet : BaseBottomSheetFragment() {
         binding = SubscriptionFilterBinding.inflate(layoutInflater)
         setView(binding?.root)
         // setBackgroundRes does nothing without a view, so this must follow setView.
-        applyDialogStyle()
+        setupViews()
         return getView()
     }
 

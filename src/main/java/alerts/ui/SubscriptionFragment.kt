@@ -1,5 +1,6 @@
 package alerts.ui
 
+import analytics3.AnalyticsEvents2
 import alerts.viewmodel.SubscriptionSelectionViewModel
 import alerts.viewmodel.SubscriptionsListViewModel
 import analytics3.AnalyticsEvents
@@ -17,19 +18,19 @@ import app.common.ResultHolder
 import app.databinding.FragmentSubscriptionsBinding
 import app.di.AppComponentHolder
 import app.extensions.hide
-import app.extensions.register
+import app.extensions.registerEventBus
 import app.extensions.setVisible
 import app.extensions.show
-import app.extensions.unregister
+import app.extensions.unregisterEventBus
 import app.landing.LandingActionListener
 import app.navigation2.AppNavigator
-import app.ui.ToastUtils
+import assetinput.ToastUtils
 import com.ixlevio.R
 import com.ixlevio.alertsAndSubscriptions.model.RequestSuccessDataResponse
 import com.ixlevio.alertsAndSubscriptions.model.Subscription
 import com.ixlevio.alertsAndSubscriptions.model.SubscriptionListEvents
 import com.ixlevio.common.base.BaseFragment2
-import com.ixlevio.common.base.PaginatedResponseModel
+import com.ixlevio.common.base.PaginatedResponse
 import dialogs.ConfirmDialog
 import dialogs.ConfirmationListener
 import listeners.ActionEventSource
@@ -49,7 +50,7 @@ class SubscriptionFragment : BaseFragment2() {
     }
 
     private var binding: FragmentSubscriptionsBinding? = null
-    private var filterDialog: SubscriptionFilterDialog? = null
+    private var filterDialog: SubscriptionFilterBottomSheet? = null
     private var detailsSheet: SubscriptionDetailsBottomSheet? = null
 
     private val listViewModel: SubscriptionsListViewModel by viewModels()
@@ -122,7 +123,7 @@ class SubscriptionFragment : BaseFragment2() {
                 else -> null
             }
 
-            AnalyticsEvents.instance.trackEvent(
+            AnalyticsEvents2.logPairEvent(
                 screenName,
                 screenEvent
             )
@@ -313,7 +314,7 @@ class SubscriptionFragment : BaseFragment2() {
 
     private fun showFilterDialog() {
         if (filterDialog == null) {
-            filterDialog = SubscriptionFilterDialog.newInstance()
+            filterDialog = SubscriptionFilterBottomSheet.newInstance()
         }
 
         // Same reuse and double-show guard as the details sheet.
@@ -428,9 +429,9 @@ class SubscriptionFragment : BaseFragment2() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // This pairs with register() in onViewCreated, so bus events stop once the view and
+        // This pairs with registerEventBus() in onViewCreated, so bus events stop once the view and
         // binding are gone.
-        unregister()
+        unregisterEventBus()
         // Dialog references are dropped with the view. The next show builds fresh instances.
         filterDialog = null
         detailsSheet = null
@@ -439,20 +440,20 @@ class SubscriptionFragment : BaseFragment2() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSubscriptionListEventReceived(event: SubscriptionListEvents) {
-        when (event.getMessage()) {
+        when (event.message) {
             "subscriptions_list_received_success" -> {
                 // This is an unchecked generic cast. A payload of another type fails here or when
                 // its elements are read.
-                val paginatedResponse = event.getObject() as PaginatedResponseModel<Subscription>
+                val paginatedResponse = event.`object` as PaginatedResponse<Subscription>
                 listViewModel.onSubscriptionsLoaded(
-                    paginatedResponse.getResponseList(),
-                    paginatedResponse.isFirstCall()
+                    paginatedResponse.responseList,
+                    paginatedResponse.isFirstCall
                 )
             }
 
             "subscriptions_list_received_failed" -> {
                 // A non-String payload becomes null here.
-                ToastUtils.showError(event.getObject() as? String)
+                ToastUtils.showError(event.`object` as? String)
             }
 
             "refresh_subscriptions_list" -> {
@@ -465,7 +466,7 @@ class SubscriptionFragment : BaseFragment2() {
         super.onViewCreated(view, savedInstanceState)
         // Registration happens per view, and events are delivered on the main thread, so handlers
         // may touch binding directly.
-        register()
+        registerEventBus()
         setupFilterButton()
         setupRecyclerView()
         // The observers are attached before the filters are applied below, so the first loading,

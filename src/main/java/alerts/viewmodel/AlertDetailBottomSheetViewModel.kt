@@ -9,7 +9,7 @@ import app.alerts.AlertDataAdapter
 import app.common.EventLiveData
 import app.di.AppComponentHolder
 import app.network.Result
-import app.ui.ToastUtils
+import assetinput.ToastUtils
 import com.ixlevio.alertsAndSubscriptions.model.AlertDetailCommentsModel
 import com.ixlevio.common.base.BasePagedViewModel
 import com.ixlevio.common.base.BasePaginatedListAdapter
@@ -24,6 +24,7 @@ class AlertDetailBottomSheetViewModel : BasePagedViewModel<AlertDetailCommentsMo
 
     private var commentableId: Int? = null
     private var commentableType: String? = null
+    private var loadedCount = 0
     /**
      * Exposed as LiveData but written through a cast to MutableLiveData, so EventLiveData must
      * stay a MutableLiveData subtype.
@@ -56,6 +57,7 @@ class AlertDetailBottomSheetViewModel : BasePagedViewModel<AlertDetailCommentsMo
                         // A success with no list posts nothing, so observers see no change rather
                         // than an empty page.
                         commentsList?.let {
+                            loadedCount = it.size
                             (commentsResult as MutableLiveData).value = PaginatedResponse(
                                 isFirstCall = isFirstCall,
                                 responseList = commentsList
@@ -118,8 +120,8 @@ class AlertDetailBottomSheetViewModel : BasePagedViewModel<AlertDetailCommentsMo
         // The values are read again with !! after the null check; this only holds while nothing
         // clears them between the check and the call.
         if (commentableId != null && commentableType != null) {
-            alertsAndSubscriptionRepository.addComment(
-                commentableId = commentableId!!,
+            alertsAndSubscriptionRepository.postCommentForAlert(
+                subAlertId = commentableId!!,
                 commentableType = commentableType!!,
                 comment = comment
             )
@@ -131,10 +133,10 @@ class AlertDetailBottomSheetViewModel : BasePagedViewModel<AlertDetailCommentsMo
         this.commentableType = commentableType
     }
 
-    override fun loadPage(offset: Int, limit: Int, isFirstCall: Boolean) {
+    override fun loadItems(offset: Int, limit: Int, isFirstCall: Boolean) {
         observeCommentsResponse(isFirstCall)
         if (commentableId != null && commentableType != null) {
-            alertsAndSubscriptionRepository.fetchMellaRex(
+            alertsAndSubscriptionRepository.getAlertDetailComments(
                 commentableId!!,
                 commentableType!!,
                 offset,
@@ -143,15 +145,14 @@ class AlertDetailBottomSheetViewModel : BasePagedViewModel<AlertDetailCommentsMo
         }
     }
 
-    override val adapter: BasePaginatedListAdapter<AlertDetailCommentsModel?>
+    override val adapter: BasePaginatedListAdapter<AlertDetailCommentsModel>?
         get() = commentsRequest
     override val pageSize: Int
         get() = 50
     /**
-     * More pages are assumed while loadedCount is below 50, for example 20 loaded means more, and
-     * 50 means none.
+     * The last page is the one that brought fewer than 50 comments.
      */
-    override val hasMore: Boolean
+    override val isLastPage: Boolean
         get() = loadedCount < pageSize
 
 }

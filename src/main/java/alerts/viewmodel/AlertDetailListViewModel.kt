@@ -49,7 +49,7 @@ class AlertDetailListViewModel : BasePagedViewModel<AlertDetail>(){
         alertsStore.clearItems()
     }
 
-    override fun loadPage(offset: Int, limit: Int, isFirstCall: Boolean) {
+    override fun loadItems(offset: Int, limit: Int, isFirstCall: Boolean) {
         // The page request is built on the IO dispatcher; results come back through the callback,
         // which updates loadedCount.
         viewModelScope.launch(Dispatchers.IO) {
@@ -57,9 +57,9 @@ class AlertDetailListViewModel : BasePagedViewModel<AlertDetail>(){
                 alertId,
                 offset,
                 limit,
-                selectedFilters
+                selectedFilters as HashMap<String, Any>
             )
-            alertsAndSubscriptionRepository.fetchAlertsPage(
+            alertsAndSubscriptionRepository.fetchAlerts(
                 requestDataModel,
                 isFirstCall,
             ){ response ->
@@ -74,8 +74,14 @@ class AlertDetailListViewModel : BasePagedViewModel<AlertDetail>(){
     override val pageSize: Int
         get() = 50
 
-    override val hasMore: Boolean
+    override val isLastPage: Boolean
         get() = loadedCount < pageSize
+
+    private var loadedCount = 0
+
+    private fun updateLoadedCount(count: Int) {
+        loadedCount = count
+    }
 
     /**
      * A refresh clears the store before the new page is added, so old rows are not kept above the
@@ -86,7 +92,7 @@ class AlertDetailListViewModel : BasePagedViewModel<AlertDetail>(){
             if (isRefreshing == true) {
                 clearStore()
             }
-            addPage(alertsList)
+            submitData(alertsList)
             // The cast throws if the caller passes a List that is not an ArrayList.
             AlertDetailManager.getInstance().replaceAllDetails(alertsList as ArrayList<AlertDetail>)
 

@@ -36,9 +36,9 @@ class AlertFilterViewModel : ViewModel() {
      */
     fun createAllFilter(): SubscriptionAlertFilter {
         return SubscriptionAlertFilter(
-            id = -1L,
+            alertId = -1L,
             alertKind = null,
-            name = getString(R.string.all_alert_types)
+            alertName = getString(R.string.all_alert_types)
         )
     }
 

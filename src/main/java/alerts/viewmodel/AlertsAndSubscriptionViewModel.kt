@@ -90,7 +90,7 @@ class AlertsAndSubscriptionViewModel : ViewModel() {
     fun loadAlertFilters() {
         if (appliedFilters == null)
             filterId?.let { id ->
-                alertsAndSubscriptionRepository.fetchAppliedFilters(id) { filters ->
+                alertsAndSubscriptionRepository.fetchAlertFilter(id) { filters ->
                     appliedFilters = filters
                     // filtersReady is set to false on both paths, so observers should react to the
                     // update, not to its value.
@@ -127,8 +127,8 @@ class AlertsAndSubscriptionViewModel : ViewModel() {
     ) {
         // isLoading is reset only in the callback, so a request that never answers leaves it true.
         isLoading.value = true
-        alertsAndSubscriptionRepository.loadFilterList(filter, vehicleIdsByFilter) { response ->
-            alertFiltersListResponseCallback.invoke(response)
+        alertsAndSubscriptionRepository.fetchAlertFilterList(filter, vehicleIdsByFilter as HashMap<String, ArrayList<Long>>) { response ->
+            alertFiltersListResponseCallback.invoke(response as ResultHolder<AlertFilterListResponse?>)
             isLoading.value = false
         }
     }

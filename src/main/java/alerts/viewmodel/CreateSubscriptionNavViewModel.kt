@@ -6,10 +6,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.common.EventLiveData
 import app.di.AppComponentHolder
-import app.extensions.getErrorBody
+import app.extensions.getAppString
 import app.network.Outcome
 import app.notification.fcm.FcmHttpRepository
-import app.ui.ToastUtils
+import assetinput.ToastUtils
 import com.ixlevio.R
 import com.ixlevio.alertsAndSubscriptions.model.AlertSubscriptions
 import com.ixlevio.alertsAndSubscriptions.model.EntityListDataModel
@@ -23,7 +23,7 @@ import com.ixlevio.vehicleFilter.model.AutoCompleteEntityDataModel
 import com.ixlevio.vehicleFilter.model.SubUserValuesModel
 import com.ixlevio.vehicleFilter.model.VehicleGroupModel
 import com.ixlevio.vehicleFilter.model.VehicleModel
-import injection.Notification2
+import injection.Notification
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -33,7 +33,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import provider.LazyProvider
+import dagger.Lazy
 import util.DateRange
 import vehicleFilter.viewmodel.VehicleFilterViewModel
 
@@ -47,11 +47,11 @@ class CreateSubscriptionNavViewModel : VehicleFilterViewModel() {
     var alertFilter: SubscriptionAlertFilter? = null
     var entityList: List<EntityListDataModel>? = null
     var subscriptionFields = ArrayList<SubscriptionFieldsModel>()
-    var recipientList: ArrayList<Notification2>? = null
+    var recipientList: ArrayList<Notification>? = null
     var webNotificationEnabled = false
     private val notificationSoundData = EventLiveData<String>()
     val notificationSound: LiveData<String> = notificationSoundData
-    lateinit var fcmHttpApiService: LazyProvider<FcmHttpRepository>
+    lateinit var fcmHttpApiService: Lazy<FcmHttpRepository>
     lateinit var ioDispatcher: CoroutineDispatcher
     val dependentFieldMap = HashMap<String, HashSet<String>>()
     private val pendingFetches = ArrayList<Deferred<Outcome<DateRange<String, List<EntityListDataModel>>>>>()
@@ -66,7 +66,7 @@ class CreateSubscriptionNavViewModel : VehicleFilterViewModel() {
     private fun updateButtonState() {
         // The save button is enabled only after autocomplete data has loaded and the parent filter
         // reports it is ready.
-        mutableButtonEnabled.m(fieldsLoaded && isReady())
+        mutableButtonEnabled.postValue(fieldsLoaded && isReady())
     }
 
     private fun findFieldByKey(fieldKey: String): SubscriptionFieldsModel? =
@@ -175,23 +175,23 @@ class CreateSubscriptionNavViewModel : VehicleFilterViewModel() {
 
             if (response is Outcome.RandomFailure) {
                 response.message?.let {
-                    ToastUtils.showToast(response.getErrorBody(it))
+                    ToastUtils.showToast(response.getAppString(it))
                 }
             }
 
             if (response is Outcome.ServerFailure) {
                 // A server error body is read as JSON for its "message"; an empty body or one that
                 // doesn't parse falls back to the generic string.
-                val message = response.errorBody?.m()?.let {
+                val message = response.errorBody?.string()?.let {
                     it.takeIf { it.isNotEmpty() }?.let {
                         try {
                             JSONObject(it).getString("message")
                         } catch (e: Exception) {
-                            response.getErrorBody(R.string.something_went_wrong)
+                            response.getAppString(R.string.something_went_wrong)
                         }
 
                     } ?: run {
-                        response.getErrorBody(R.string.something_went_wrong)
+                        response.getAppString(R.string.something_went_wrong)
                     }
                 }
                 ToastUtils.showToast(message)
@@ -261,9 +261,9 @@ class CreateSubscriptionNavViewModel : VehicleFilterViewModel() {
     /**
      * A new subscription starts with push notification as its only channel.
      */
-    fun buildDefaultRecipients(): ArrayList<Notification2> {
-        val list = arrayListOf<Notification2>()
-        list.add(Notification2(null, kind = NotificationChannel2.PUSH_NOTIFICATION.enumValue, null, null))
+    fun buildDefaultRecipients(): ArrayList<Notification> {
+        val list = arrayListOf<Notification>()
+        list.add(Notification(null, kind = NotificationChannel2.PUSH_NOTIFICATION.enumValue, null, null))
         return list
     }
 
@@ -274,7 +274,7 @@ class CreateSubscriptionNavViewModel : VehicleFilterViewModel() {
     suspend fun getSelectedUsers() = withContext(viewModelScope.coroutineContext + Dispatchers.Main) {
         val list: ArrayList<Long> = arrayListOf()
         recipientList?.forEach { recipient ->
-            if (recipient.kind == NotificationChannel2.WEB_NOTIFICATION_USER.enumValue && !recipient.isDestroy) {
+            if (recipient.kind == NotificationChannel2.WEB_NOTIFICATION_USER.enumValue && !recipient.destroy) {
                 recipient.value?.let { list.add(it.toLong()) }
             }
         }
@@ -366,7 +366,7 @@ class CreateSubscriptionNavViewModel : VehicleFilterViewModel() {
                         // out of the new selection instead of being dropped, so the server can
                         // delete them. Matched ids are taken out of userIds so only new users are
                         // added below.
-                        recipient.isDestroy = userIds?.contains(userId) == false
+                        recipient.destroy = userIds?.contains(userId) == false
                         userIds?.remove(userId)
                     }
                 }
@@ -376,25 +376,25 @@ class CreateSubscriptionNavViewModel : VehicleFilterViewModel() {
             // the selection is lost.
             userIds?.forEach { userId ->
                 this@CreateSubscriptionNavViewModel.recipientList?.add(
-                    Notification2(
+                    Notification(
                         null,
                         kind = NotificationChannel2.WEB_NOTIFICATION_USER.enumValue,
                         null,
                         value = userId.toString(),
-                        isDestroy = false,
-                        enable = webNotificationEnabled
+                        destroy = false,
+                        enableWebNotificationSound = webNotificationEnabled
                     )
                 )
             }
         }
     }
 
-    fun updateRecipientList(recipients: ArrayList<Notification2>?) {
+    fun updateRecipientList(recipients: ArrayList<Notification>?) {
         recipientList = recipients
     }
 
     fun postNotificationSound(soundName: String) {
-        notificationSoundData.m(soundName)
+        notificationSoundData.postValue(soundName)
     }
 
     fun getFieldValueList(fieldKey: String) = findFieldByKey(fieldKey)?.fieldValue as? List<Long>

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.di.AppComponentHolder
-import dates.DateRange
+import daterange.DateRange
 import javax.inject.Inject
 
 /**

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ItemSelectCategoryBinding
-import extensions.setVisible
+import app.extensions.setVisible
 import app.recycler.BaseViewHolder
 import com.ixlevio.R
 import com.ixlevio.common.base.BasePaginatedListAdapter

@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import databinding.ItemSupportTicketBinding
-import extensions.hide
-import extensions.setBackgroundForRtl
-import extensions.setPaddingForRtl
-import extensions.setTextOrHide
-import extensions.toEpochMillis
+import app.extensions.hide
+import app.extensions.setBackgroundForRtl
+import app.extensions.setPaddingForRtl
+import app.extensions.setTextOrHide
+import app.extensions.secondsToMillis
 import app.helpdesk.tabs.SupportTicketTabs
-import time.DateTimeUtils
+import app.dateformat.DateFormats as DateTimeUtils
 import app.recycler.BaseViewHolder
 import app.ui.ColorUtils
 import com.ixlevio.R
@@ -63,7 +63,7 @@ class SupportTicketAdapter(private val supportTicketClickListener: (SupportTicke
                     String.format(
                         if (this == t.createdAt) root.context.getString(R.string.created_at)
                         else root.context.getString(R.string.updated_at),
-                        DateTimeUtils.dateTimeFormat().format(toEpochMillis())
+                        DateTimeUtils.dateTimeFormat().format(secondsToMillis(this))
                     )
                 )
             } ?: ticketUpdateTimeTv.hide()
@@ -80,13 +80,13 @@ class SupportTicketAdapter(private val supportTicketClickListener: (SupportTicke
             setText(text)
             val argbColor = ContextCompat.getColor(context, color)
             setTextColor(argbColor)
-            // Resource ids are passed, not pixels; the helper resolves them so start and end stay
-            // mirrored in RTL.
+            // Resource ids are passed, not pixels; the helper picks the pair for the current UI
+            // style.
             setPaddingForRtl(
-                start = R.dimen.dimen_00_dp,
-                top = R.dimen.dimen_12_dp,
-                end = R.dimen.dimen_00_dp,
-                bottom = R.dimen.dimen_04_dp
+                horizontalDimenIdLtr = R.dimen.dimen_00_dp,
+                horizontalDimenIdRtl = R.dimen.dimen_12_dp,
+                verticalDimenIdLtr = R.dimen.dimen_00_dp,
+                verticalDimenIdRtl = R.dimen.dimen_04_dp
             )
             // getDrawable may share state across views; the cast is safe-guarded so a non-gradient
             // drawable skips tinting.
@@ -98,8 +98,8 @@ class SupportTicketAdapter(private val supportTicketClickListener: (SupportTicke
                 setColor(withAlpha)
             }
 
-            // The drawable goes on the end side, which flips to the left in RTL layouts.
-            setBackgroundForRtl(start = null, end = background)
+            // The drawable is used only with the new UI style.
+            setBackgroundForRtl(ltrRes = null, rtlRes = background)
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ItemSelectCategoryBinding
-import loading.LoadingListener
+import listeners.LoadingListener
 import app.recycler.BaseViewHolder
 import com.ixlevio.R
 import com.ixlevio.common.base.BaseSearchAdapter
@@ -48,7 +48,7 @@ class VehicleAdapter(
      * Forwards only the empty flag; the query is not used.
      */
     override fun onSearchResultChanged(isNoResult: Boolean, searchQuery: String) {
-        onSearchEmptyResultCallback.onResultChanged(isNoResult)
+        onSearchEmptyResultCallback.onSearchEmptyResult(isNoResult)
     }
 
     override fun onLoadingChanged(isLoading: Boolean) {

@@ -4,7 +4,7 @@ import alerts.ui.AlertsFragment
 import alerts.ui.SubscriptionFragment
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.extensions.getStringFrom
+import app.extensions.getAppString
 import com.ixlevio.R
 
 /**
@@ -23,7 +23,7 @@ class AlertsPagerAdapter(tabsNameList: ArrayList<String>, fragmentActivity: Frag
     override fun createFragment(position: Int): Fragment {
         // Compares against a localized string, so tabsNameList must be built from the same
         // resource for the match to hold.
-        return if (tabNames[position] == getStringFrom(R.string.passbook_alerts))
+        return if (tabNames[position] == getAppString(R.string.passbook_alerts))
             AlertsFragment()
         else SubscriptionFragment()
     }

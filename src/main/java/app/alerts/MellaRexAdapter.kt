@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.databinding.ItemAlertCommentBinding
-import app.extensions.toMillis
-import app.formatting.DateFormats
+import app.extensions.secondsToMillis
+import app.dateformat.DateFormats
 import app.recycler.BaseViewHolder
 import com.ixlevio.R
 import com.ixlevio.alertsAndSubscriptions.model.AlertDetailCommentsModel
@@ -24,7 +24,7 @@ class MellaRexAdapter : BasePaginatedListAdapter<AlertDetailCommentsModel>() {
             // comment's date.
             t.createdAtEpoch?.let {
                 binding.date.text = DateFormats.getFormatter().format(
-                    Date(it.toLong().toMillis())
+                    Date(secondsToMillis(it.toLong()))
                 )
             }
         }

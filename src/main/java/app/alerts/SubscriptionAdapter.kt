@@ -9,15 +9,15 @@ import com.ixlevio.common.application.LocoApplication
 import com.ixlevio.common.base.BasePaginatedListAdapter
 import com.ixlevio.common.customviews.powermenu.CustomPowerMenu
 import com.ixlevio.common.customviews.powermenu.PowerMenuPosition
-import ab.ActionEventSource
-import ab.PowerMenuItem
+import menu.ActionEventSource
+import menu.PowerMenuItem
 import zd.MenuItemModel
 import zd.PowerMenuItemRenderer
 import app.databinding.SubscriptionCardsItemBinding
 import app.recycler.BaseViewHolder
 import app.extensions.capitalizeFirst
 import app.extensions.hide
-import app.extensions.resolveString
+import app.extensions.getAppString
 import app.extensions.setTextOrHide
 import app.extensions.setVisible
 import app.extensions.show
@@ -40,7 +40,7 @@ class SubscriptionAdapter(
     private val editMenuItem: MenuItemModel by lazy {
         MenuItemModel(
             null,
-            title = resolveString(R.string.edit_text)
+            title = getAppString(R.string.edit_text)
                 .capitalizeFirst(),
             id = "SUBSCRIPTION_EDIT"
         )
@@ -49,7 +49,7 @@ class SubscriptionAdapter(
     private val deleteMenuItem: MenuItemModel by lazy {
         MenuItemModel(
             null,
-            title = resolveString(R.string.delete)
+            title = getAppString(R.string.delete)
                 .capitalizeFirst(),
             id = "SUBSCRIPTION_DELETE"
         )

@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import com.ixlevio.alertsAndSubscriptions.model.SubscriptionAlertFilter
 import com.ixlevio.common.base.BaseMultiSelectListAdapter
 import app.databinding.ItemDocumentSearchBinding
-import extensions.setGone
-import extensions.setVisible
+import app.extensions.setGone
+import app.extensions.setVisible
 import app.recycler.BaseViewHolder
-import utils.ResultCallback
+import app.callbacks.ResultCallback
 
 class SubscriptionAlertAdapter(
     subscriptionAlertFiltersList: MutableList<SubscriptionAlertFilter>,

@@ -58,7 +58,7 @@ class AttachmentAdapter(
 
         private fun onThumbClick(view: View) {
             // Thumbnails without a url ignore the tap.
-            val url = attachments[bindingAdapterPosition].url
+            val url = attachments[bindingAdapterPosition].uri
             if (url != null) pickListener?.invoke(
                 Uri.parse(url), attachments[bindingAdapterPosition], bindingAdapterPosition
             )
@@ -77,7 +77,7 @@ class AttachmentAdapter(
             // PDFs get a fixed icon; other types load from the url with a placeholder.
             if (AttachmentUtils.isPdf(data.mimeType)) binding.ivThumb.setImageResource(R.drawable.ic_pdf_thumb)
             else binding.ivThumb.loadImageWithPlaceholder(
-                data.url,
+                data.uri,
                 R.drawable.ic_stories_imageplaceholder
             )
             // The remove control is shown only while adding is enabled, so a read-only list cannot

@@ -110,7 +110,7 @@ class AttachmentViewModel(
     fun getConcatAdapter() = concatAdapter
 
     fun addAttachment(uri: Uri, mimeType: String?) {
-        val attachment = Attachment2(uri.toString(), mimeType)
+        val attachment = Attachment2(uri = uri.toString(), mimeType = mimeType)
         attachmentAdapter.addAttachment(attachment)
     }
 

@@ -1,9 +1,9 @@
 package app.binding;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
- * Empty mapper; it adds nothing beyond the f_2 interface contract.
+ * Empty mapper; it adds nothing beyond the DataBindingComponent interface contract.
  */
-public class BindingMapper implements f_2 {
+public class BindingMapper implements DataBindingComponent {
 }

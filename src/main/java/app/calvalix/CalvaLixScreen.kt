@@ -12,15 +12,15 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.databinding.WebViewDriverScrapBinding
 import app.extensions.ViewUtils
-import app.ui.ToastUtils
+import assetinput.ToastUtils
 import com.ixlevio.R
 import dialogs.TickDialog
-import events.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import interpolators.TickInterpolator
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import permissions.PermissionsManager
-import scrap.AfterScrapConfig
+import com.ixlevio.webview.drivinglicense.model.AfterScrapConfig
 
 class CalvaLixScreen(
     var context: Context, val binding: WebViewDriverScrapBinding,
@@ -119,13 +119,13 @@ class CalvaLixScreen(
             showCalvaLix()
         }
         binding.calvaLixLayout.openDriverPageButton.setOnClickListener {
-            AppEventBus.getDefault().post(DriverWebViewEvent("open_driver_page"))
+            EventBus.getDefault().post(DriverWebViewEvent("open_driver_page"))
         }
         binding.calvaLixLayout.saveButtonLayout.saveButton.setOnClickListener {
             if(isPhoneNumberValid())
             {
                 afterScrapConfig.phoneNumber = binding.calvaLixLayout.phoneNumberInput.text.toString()
-                AppEventBus.getDefault().post(
+                EventBus.getDefault().post(
                     DriverWebViewEvent(
                         "save_driver",
                         afterScrapConfig
@@ -222,7 +222,7 @@ class CalvaLixScreen(
 
     private fun postRunDataScrapTask()
     {
-        AppEventBus.getDefault().post(DriverWebViewEvent("run_data_scrap_task"))
+        EventBus.getDefault().post(DriverWebViewEvent("run_data_scrap_task"))
     }
 
     // Reads the licence details from the loaded page and hands them to ScrapJsBridge.logData.

@@ -2,7 +2,7 @@ package app.card
 
 import android.content.Context
 import cardlist.CardListFragment
-import app.ui.UserSession
+import app.user.UserSession
 import com.ixlevio.R
 import com.ixlevio.common.manager.data.TaltaZoDataManager
 import com.ixlevio.common.manager.data.PrepaidCardDataManager

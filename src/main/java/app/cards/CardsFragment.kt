@@ -131,7 +131,7 @@ class CardsFragment : LandingBaseAnalytics(), TabVisibility {
     ): View? {
         // Registered here and unregistered in onDestroyView, so events are delivered only while a
         // view exists and binding can be non-null.
-        registerEventBus(this)
+        registerEventBus()
         val viewBinding = CardsFragmentBinding.inflate(layoutInflater, viewGroup, false)
         binding = viewBinding
         val root = viewBinding.root
@@ -142,7 +142,7 @@ class CardsFragment : LandingBaseAnalytics(), TabVisibility {
         taltazoFragment = null
         binding = null
         super.onDestroyView()
-        unregisterEventBus(this)
+        unregisterEventBus()
     }
 
     /**
@@ -157,7 +157,7 @@ class CardsFragment : LandingBaseAnalytics(), TabVisibility {
             "notify_taltazo_batch_updated_success",
             "notify_prepaid_card_batch_updated_success"
             -> {
-                lifecycleScope.k {
+                lifecycleScope.launchWhenStarted {
                     onPrimaryAction()
                     if (isDataEmpty()) {
                         addEmptyStateFragment()

@@ -208,7 +208,7 @@ class LansaLioStateFragment : LandingBaseFragment() {
     }
 
     fun checkHasCtaData(callback: (Boolean) -> Unit) {
-        lifecycleScope.k {
+        lifecycleScope.launchWhenStarted {
             // Reports false until the view model has produced a CTA.
             callback.invoke(viewModel.cta.value != null)
         }

@@ -3,13 +3,13 @@ package app.common
 import api.ApiService
 import api.CommonApi
 import app.di.AppComponentHolder
-import app.ui.UserSession
+import app.user.UserSession
 import com.ixlevio.common.eventbus.CountryCodesEvent
 import com.ixlevio.common.model.CountryCodesModel
 import com.ixlevio.network.http.ServiceCallback
 import javax.inject.Inject
 import retrofit2.Response
-import vp.c_2
+import org.greenrobot.eventbus.EventBus
 
 class CountryCodesLoader(private val httpApiService: ApiService, private val unAuthHttpApiService: CommonApi) {
 
@@ -27,27 +27,27 @@ class CountryCodesLoader(private val httpApiService: ApiService, private val unA
         } else {
             unAuthHttpApiService.getCountryCodes()
         }
-        callToMake.I0(CountryCodesCallback())
+        callToMake.enqueue(CountryCodesCallback())
     }
 
-    class CountryCodesCallback : ServiceCallback() {
+    class CountryCodesCallback : ServiceCallback<List<CountryCodesModel>>() {
         /**
          * Failure posts an event with null codes so listeners can stop waiting.
          */
-        override fun handleFailure(call: dq.a_2<*>?, throwable: Throwable?) {
-            c_2.c().l(CountryCodesEvent("failure", null))
+        override fun handleFailure(call: retrofit2.Call<List<CountryCodesModel>>?, throwable: Throwable?) {
+            EventBus.getDefault().post(CountryCodesEvent("failure", null))
         }
 
-        override fun handleSuccess(call: dq.a_2<*>?, response: Response<*>?) {
+        override fun handleSuccess(call: retrofit2.Call<List<CountryCodesModel>>?, response: Response<List<CountryCodesModel>>?) {
             // The unchecked cast trusts the body to be a list of CountryCodesModel; a null body
             // posts null.
             val countryCodes = response?.body() as List<CountryCodesModel>?
             if(countryCodes != null) {
                 // Every outcome posts the status "failure"; listeners can tell success only by a
                 // non-null list.
-                c_2.c().l(CountryCodesEvent("failure", countryCodes))
+                EventBus.getDefault().post(CountryCodesEvent("failure", countryCodes))
             } else {
-                c_2.c().l(CountryCodesEvent("failure", null))
+                EventBus.getDefault().post(CountryCodesEvent("failure", null))
             }
         }
     }

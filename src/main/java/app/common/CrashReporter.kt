@@ -1,6 +1,6 @@
 package app.common
 
-import app.ui.UserSession
+import app.user.UserSession
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 object CrashReporter {
@@ -10,6 +10,6 @@ object CrashReporter {
     fun setUserId(loginId: String) {
         // The user id is sent only when crash reporting is enabled.
         if(!UserSession.isCrashReportingEnabled()) return
-        crashlytics.c(loginId)
+        crashlytics.setUserId(loginId)
     }
 }

@@ -4,7 +4,7 @@ import android.net.Uri
 import app.di.AppComponentHolder
 import app.extensions.getString
 import app.prefs.PreferenceStore
-import app.ui.UserSession
+import app.user.UserSession
 import app.update2.AppUpdateService
 import com.ixlevio.R
 import javax.inject.Inject
@@ -12,7 +12,7 @@ import javax.inject.Inject
 class ServerConfig {
 
     @Inject
-    lateinit var sharedPref: sn.a_2<PreferenceStore>
+    lateinit var sharedPref: dagger.Lazy<PreferenceStore>
 
     @Inject
     lateinit var userUtil: UserSession
@@ -59,10 +59,10 @@ class ServerConfig {
         AppUpdateService.clear()
     }
 
-    fun reinitialize(reInitializeComponentListener: ReInitializeComponentListener) {
+    fun reinitialize(reInitializeComponentListener: SessionListener) {
         // Components are rebuilt before the listener runs so it receives the new configuration.
         reloadComponents()
-        reInitializeComponentListener.onReInitialize()
+        reInitializeComponentListener.onSessionRefresh()
     }
 
     fun setVahaanWebUrl(vahaanWebUrl : String) {

@@ -6,14 +6,14 @@ import app.consent2.BasicSuccessResponse
 import app.consent2.ConsentRequest
 import app.consent2.ShowConsentDialogResponse
 import com.ixlevio.network.http.ServiceCallback
-import dq.a_2
+import retrofit2.Call
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import retrofit2.Response
-import vp.c_2
+import org.greenrobot.eventbus.EventBus
 
 class ConsentAgreementRepository(
     private val httpApiService: ApiService,
@@ -23,20 +23,20 @@ class ConsentAgreementRepository(
      * Nothing is returned; the outcome arrives later as a MessageEvent on the bus.
      */
     fun getShowDialog() {
-        val responseObservable: a_2<ShowConsentDialogResponse> =
+        val responseObservable: Call<ShowConsentDialogResponse> =
             httpApiService.getLegalAgreement()
-        responseObservable.I0(ShowDialogCallback())
+        responseObservable.enqueue(ShowDialogCallback())
     }
 
     class ShowDialogCallback internal constructor() :
         ServiceCallback<ShowConsentDialogResponse>() {
         override fun handleSuccess(
-            call: a_2<ShowConsentDialogResponse>?,
+            call: Call<ShowConsentDialogResponse>?,
             response: Response<ShowConsentDialogResponse>?
         ) {
             // A success with no body posts nothing, so listeners get neither event.
             response?.body()?.let {
-                c_2.c().l(
+                EventBus.getDefault().post(
                     MessageEvent(
                         "response_success_get_show_dialog",
                         it
@@ -46,11 +46,11 @@ class ConsentAgreementRepository(
         }
 
         override fun handleFailure(
-            call: a_2<ShowConsentDialogResponse>?,
+            call: Call<ShowConsentDialogResponse>?,
             throwable: Throwable?
         ) {
             // The throwable may be null, so listeners must not rely on the payload.
-            c_2.c().l(
+            EventBus.getDefault().post(
                 MessageEvent(
                     "response_failure_get_show_dialog",
                     throwable
@@ -65,9 +65,9 @@ class ConsentAgreementRepository(
         // request completes.
         val stateFlow = MutableStateFlow(ResultHolder<BasicSuccessResponse>())
         val scope = CoroutineScope(Dispatchers.IO)
-        val responseObservable: a_2<BasicSuccessResponse> =
+        val responseObservable: Call<BasicSuccessResponse> =
             httpApiService.submitLegalConsent(ConsentRequest())
-        responseObservable.I0(
+        responseObservable.enqueue(
             PostConsentCallback(scope, stateFlow)
         )
         return stateFlow
@@ -78,7 +78,7 @@ class ConsentAgreementRepository(
         private val flow: MutableStateFlow<ResultHolder<BasicSuccessResponse>>
     ) : ServiceCallback<BasicSuccessResponse>() {
         override fun handleSuccess(
-            call: a_2<BasicSuccessResponse>?,
+            call: Call<BasicSuccessResponse>?,
             response: Response<BasicSuccessResponse>?
         ) {
             // A success with no body emits nothing, and the flow stays at its empty initial
@@ -93,7 +93,7 @@ class ConsentAgreementRepository(
         }
 
         override fun handleFailure(
-            call: a_2<BasicSuccessResponse>?,
+            call: Call<BasicSuccessResponse>?,
             throwable: Throwable?
         ) {
             // The error is stored as given, possibly null, so the holder can end up with neither

@@ -7,9 +7,9 @@ import com.ixlevio.user.data.model.UnitModel
 import com.ixlevio.vehicle1.history.GetCoordinateAddress
 import app.databinding.CoordinateInfoDialogBinding
 import dialog2.BaseDialogFragment
-import extensions.makeGone
-import extensions.makeVisible
-import formatting.DateFormats
+import app.extensions.makeGone
+import app.extensions.makeVisible
+import app.dateformat.DateFormats
 import app.ui.DateFormatter
 import java.util.Date
 

@@ -34,10 +34,10 @@ import kotlinx.coroutines.launch
 import app.dashboard.feature.InAppNotifManager
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import route.getPolylineCoordinates
+import app.vehicle.expired.getPolylineCoordinates
 import app.ui.DateFormatter
 import app.ui.MapUtils
-import utils.ToastUtils
+import assetinput.ToastUtils
 
 /**
  * Shows a vehicle's movement history on a map, with a player, a bottom sheet and map settings.
@@ -119,7 +119,7 @@ class HistoryFragment : BaseFragment(), MapProvider, CoordinateDialogCallback {
 
 
     private fun initMapConfigFragment() {
-        lifecycleScope.k {
+        lifecycleScope.launchWhenStarted {
             if (mapConfigFragment == null)
                 mapConfigFragment = MapConfigFragment.newInstance()
             val fragment = mapConfigFragment
@@ -128,7 +128,7 @@ class HistoryFragment : BaseFragment(), MapProvider, CoordinateDialogCallback {
             if (fragment?.isAdded == false) {
                 val fragmentTransaction = childFragmentManager.beginTransaction()
                 this@HistoryFragment.mapConfigFragment?.let { mapFragment ->
-                    fragmentTransaction.t(
+                    fragmentTransaction.replace(
                         R.id.map_config_container,
                         mapFragment
                     )
@@ -302,7 +302,7 @@ class HistoryFragment : BaseFragment(), MapProvider, CoordinateDialogCallback {
             ) {
                 // Clears the map drawings and the map controller data when the bottom sheet
                 // invokes this callback.
-                googleMap?.g()
+                googleMap?.clear()
                 historyMapController?.clearData()
             }
         }
@@ -355,7 +355,7 @@ class HistoryFragment : BaseFragment(), MapProvider, CoordinateDialogCallback {
 
     private fun setupMap(googleMap: GoogleMap) {
         val uiSettings: UiSettings = googleMap.uiSettings
-        uiSettings.b(false)
+        uiSettings.setMapToolbarEnabled(false)
         this.googleMap = googleMap
 
         historyMapController?.setup(googleMap, binding.fragmentVehicleBottomBar.speedDistanceCard,
@@ -381,7 +381,7 @@ class HistoryFragment : BaseFragment(), MapProvider, CoordinateDialogCallback {
 
             polyline?.let { newPolyLine ->
 
-                binding.recenterButton.u()
+                binding.recenterButton.show()
                 mapUtils.showPolyline(newPolyLine, googleMap)
 
                 binding.recenterButton.setOnClickListener {

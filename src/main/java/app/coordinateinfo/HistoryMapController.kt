@@ -32,13 +32,13 @@ import app.extensions.ViewUtils
 import app.ui.AppConfig
 import app.ui.DateFormatter
 import app.ui.MapUtils
-import app.ui.ToastUtils
-import app.ui.UserSession
+import assetinput.ToastUtils
+import app.user.UserSession
 import analytics3.AnalyticsEvents
 import cards.service.CardsHttpApiService
 import events.VehicleDetailEvent
 import tracking.AnalyticsTracker
-import dateformat.DateFormats
+import app.dateformat.DateFormats
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.ArrayList
@@ -65,7 +65,7 @@ class HistoryMapController {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getVehicleHitsoryData(vehicleDetailEventBus: VehicleDetailEvent) {
-        val passbookType = vehicleDetailEventBus.getPassbookType()
+        val passbookType = vehicleDetailEventBus.type
         // History and live-data passbook events are ignored here, so only the remaining passbook
         // types update this map.
         if (passbookType == PassbookController.PassbookType.HISTORY || passbookType == PassbookController.PassbookType.LIVE_DATA) {
@@ -381,7 +381,7 @@ class HistoryMapController {
     }
 
     private fun fetchVehicleHistory(id: Long, context: Context) {
-        AppComponentHolder.getInstance().getVehicleHistoryComponent(id, context).subscribe(this)
+        AppComponentHolder.getInstance().getVehicleHistoryComponent(id, context).inject(this)
     }
 
     fun initialize(googleMap: GoogleMap, binding: BottomSheetHeaderItemBinding, id: Long) {

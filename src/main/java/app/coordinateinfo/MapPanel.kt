@@ -6,7 +6,7 @@ import com.google.android.gms.maps.model.Marker
  * Describes a map panel that owns one marker and an integer state.
  */
 interface MapPanel {
-    val isReady: Boolean
+    fun isReady(): Boolean
     val marker: Marker
     var state: Int
     /**

@@ -1,23 +1,23 @@
 package app.coordinateinfo
 
 import com.ixlevio.user.data.model.UnitModel
-import x7.c_2
+import com.google.gson.annotations.SerializedName
 
 data class PolyLineData(
 
-    @c_2("latitude")
+    @SerializedName("latitude")
     var latitude: String? = null,
 
-    @c_2("longitude")
+    @SerializedName("longitude")
     var longitude: String? = null,
 
-    @c_2("orientation")
+    @SerializedName("orientation")
     var orientation: Float? = null,
 
-    @c_2("speed_with_unit")
+    @SerializedName("speed_with_unit")
     var speed: UnitModel? = null,
 
-    @c_2("time")
+    @SerializedName("time")
     var time: Long? = null,
 ) {
     fun getLatitudeValue(): String? {

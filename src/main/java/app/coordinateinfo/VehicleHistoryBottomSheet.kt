@@ -20,16 +20,16 @@ import databinding.PassbookHeaderBinding
 import app.databinding.VehiclePassbookBinding
 import datefilter.DatePickerEvent
 import app.di.AppComponentHolder
-import extensions.hide
-import extensions.register
-import extensions.show
-import extensions.unregister
-import models.DateRange
+import app.extensions.hide
+import app.extensions.register
+import app.extensions.show
+import app.extensions.unregister
+import daterange.DateRange
 import network.isConnected
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import tracking.AnalyticsTracker
-import assetinput.FeatureFlags
+import utils.FeatureFlags
 import assetinput.blendColor
 import assetinput.dpToPx
 

@@ -1,13 +1,13 @@
 package app.coroutines
 
-import kotlinx.coroutines.a1_2
-import kotlinx.coroutines.c2_2
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 
 object AppDispatchers {
-    fun getMainDispatcher(): g0_2 = a1_2.a()
+    fun getMainDispatcher(): MainCoroutineDispatcher = Dispatchers.Main
 
-    fun getIoDispatcher(): g0_2 = a1_2.b()
+    fun getIoDispatcher(): CoroutineDispatcher = Dispatchers.IO
 
-    fun getDefaultDispatcher(): c2_2 = a1_2.c()
+    fun getDefaultDispatcher(): CoroutineDispatcher = Dispatchers.Default
 }

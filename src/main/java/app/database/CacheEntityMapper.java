@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ixlevio.drivers.model.base.DriverModel;
 import com.ixlevio.taltazo.model.TaltaZo;
-import com.ixlevio.fuel.CardItem;
+import app.fuel2.CardDetails;
 import com.ixlevio.landing.dashboard.model.wallet.Wallet;
 import com.ixlevio.landing.vehiclefragment.model.Vehicle;
 import com.ixlevio.vehicle1.model.VehicleState;
@@ -41,8 +41,8 @@ public class CacheEntityMapper {
     return (TaltaZo) parseData(cursor, new TypeToken<TaltaZo>() {}.getType());
   }
 
-  public CardItem toFuelModel(Cursor cursor) {
-    return (CardItem) parseData(cursor, new TypeToken<CardItem>() {}.getType());
+  public CardDetails toFuelModel(Cursor cursor) {
+    return (CardDetails) parseData(cursor, new TypeToken<CardDetails>() {}.getType());
   }
 
   public Vehicle toVehicle(Cursor cursor) {

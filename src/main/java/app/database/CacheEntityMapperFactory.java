@@ -1,8 +1,13 @@
 package app.database;
 
-import provider.DaoProvider;
+import dagger.internal.Factory;
 
-public final class CacheEntityMapperFactory implements DaoProvider {
+public final class CacheEntityMapperFactory implements Factory<CacheEntityMapper> {
+  @Override
+  public CacheEntityMapper get() {
+    return create();
+  }
+
   /**
    * Returns an instance whose gson is still null until the members injector sets it.
    */

@@ -57,7 +57,7 @@ public final class ActivitySelectTimezoneBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.continue_button_layout;
-      View continueButtonLayout = g1.a_2.a(rootView, id);
+      View continueButtonLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (continueButtonLayout == null) {
         break missingId;
       }
@@ -66,20 +66,20 @@ public final class ActivitySelectTimezoneBinding {
       ContinueButtonBinding binding_continueButtonLayout = ContinueButtonBinding.bind(continueButtonLayout);
 
       id = R.id.ll_loader;
-      View llLoader = g1.a_2.a(rootView, id);
+      View llLoader = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llLoader == null) {
         break missingId;
       }
       LoaderBinding2 binding_llLoader = LoaderBinding2.bind(llLoader);
 
       id = R.id.rv_timezones;
-      RecyclerView rvTimezones = (RecyclerView) g1.a_2.a(rootView, id);
+      RecyclerView rvTimezones = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rvTimezones == null) {
         break missingId;
       }
 
       id = R.id.tool;
-      View tool = g1.a_2.a(rootView, id);
+      View tool = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tool == null) {
         break missingId;
       }

@@ -37,13 +37,13 @@ public final class AddConditionBinding {
     int id;
     missingId: {
       id = R.id.add_condition_tv;
-      TextView addConditionText = (TextView) g1.a_2.a(view, id);
+      TextView addConditionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (addConditionText == null) {
         break missingId;
       }
 
       id = R.id.conditionLl;
-      LinearLayout conditionLayout = (LinearLayout) g1.a_2.a(view, id);
+      LinearLayout conditionLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (conditionLayout == null) {
         break missingId;
       }

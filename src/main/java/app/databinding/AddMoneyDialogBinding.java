@@ -39,23 +39,23 @@ public final class AddMoneyDialogBinding {
             // The button row is an include, bound through its own class, which may throw for its
             // own children.
             id = R.id.dialog_button_layout;
-            View dialogButtonLayout = g1.a_2.a(rootView, id);
+            View dialogButtonLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dialogButtonLayout == null) {
                 break missing_block;
             }
             PartialTransactMoneyButtonBinding dialogButtons = PartialTransactMoneyButtonBinding.bind(dialogButtonLayout);
             id = R.id.dialog_credit_amount;
-            LocoTextInputEditText creditAmount = (LocoTextInputEditText) g1.a_2.a(rootView, id);
+            LocoTextInputEditText creditAmount = (LocoTextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (creditAmount == null) {
                 break missing_block;
             }
             id = R.id.dialog_heading;
-            TextView dialogHeading = (TextView) g1.a_2.a(rootView, id);
+            TextView dialogHeading = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dialogHeading == null) {
                 break missing_block;
             }
             id = R.id.notes;
-            LocoTextInputEditText notes = (LocoTextInputEditText) g1.a_2.a(rootView, id);
+            LocoTextInputEditText notes = (LocoTextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (notes == null) {
                 break missing_block;
             }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixlevio.R;
 import com.ixlevio.common.newWidgets.LocoSearchView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for fragment_alerts; the nested scroll view and date-time picker are required
@@ -91,45 +91,45 @@ public final class AlertsFragmentBinding {
     missingId: {
       id = R.id.alert_filter_tabs;
       HorizontalScrollView filterTabs =
-          (HorizontalScrollView) ViewLookup.findChildViewById(rootView, id);
+          (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (filterTabs == null) {
         break missingId;
       }
 
       id = R.id.alert_list_nsv;
-      NestedScrollView alertListNsv = (NestedScrollView) ViewLookup.findChildViewById(rootView, id);
+      NestedScrollView alertListNsv = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (alertListNsv == null) {
         break missingId;
       }
 
       id = R.id.alert_list_rv;
-      RecyclerView alertsRecyclerView = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView alertsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (alertsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.alert_search_view;
-      LocoSearchView searchView = (LocoSearchView) ViewLookup.findChildViewById(rootView, id);
+      LocoSearchView searchView = (LocoSearchView) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.alerts_loader_ll;
-      LinearLayout loaderLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout loaderLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loaderLayout == null) {
         break missingId;
       }
 
       id = R.id.date_time_picker;
       FragmentContainerView dateTimePicker =
-          (FragmentContainerView) ViewLookup.findChildViewById(rootView, id);
+          (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (dateTimePicker == null) {
         break missingId;
       }
 
       // This id is an included layout, found as a View and wrapped in NoDataBinding below.
       id = R.id.layout_no_alert_found;
-      View noAlertFoundView = ViewLookup.findChildViewById(rootView, id);
+      View noAlertFoundView = ViewBindings.findChildViewById(rootView, id);
       if (noAlertFoundView == null) {
         break missingId;
       }
@@ -138,7 +138,7 @@ public final class AlertsFragmentBinding {
       NoDataBinding noAlertFoundBinding = NoDataBinding.bind(noAlertFoundView);
 
       id = R.id.ll_filters;
-      LinearLayout filtersLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout filtersLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (filtersLayout == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.ixlevio.R;
 import com.ixlevio.common.animation.indicators.LoadingIndicatorView;
 import com.ixlevio.common.widget.LocoBrandColorTextView;
 import com.ixlevio.common.widget.LocoButton;
-import com.ixlevio.common.widget.LocoCheckbox;
+import com.ixlevio.common.newWidgets.LocoCheckBox;
 import com.ixlevio.common.widget.LocoSpinner;
 import com.ixlevio.common.widget.LocoTextInputEditText;
 import com.ixlevio.common.widget.LocoTextInputLayout;
@@ -68,7 +68,7 @@ public final class ApplyTaltazoBinding {
   public final LocoTextInputLayout pincodeLayout;
 
   @NonNull
-  public final LocoCheckbox savedAddressCheckbox;
+  public final LocoCheckBox savedAddressCheckbox;
 
   @NonNull
   public final LocoTextInputEditText stateInput;
@@ -86,7 +86,7 @@ public final class ApplyTaltazoBinding {
    */
   private ApplyTaltazoBinding(@NonNull ConstraintLayout rootView,
       @NonNull LocoButton addTaltazoButton, @NonNull RecyclerView attachmentList,
-      @NonNull LocoCheckbox savedAddressCheckbox, @NonNull LocoTextInputEditText areaInput,
+      @NonNull LocoCheckBox savedAddressCheckbox, @NonNull LocoTextInputEditText areaInput,
       @NonNull LocoTextInputEditText cityInput, @NonNull LocoTextInputEditText houseNoInput,
       @NonNull LocoTextInputEditText pincodeInput, @NonNull LocoTextInputEditText stateInput,
       @NonNull LocoTextInputLayout areaLayout, @NonNull LocoTextInputLayout cityLayout,
@@ -153,7 +153,7 @@ public final class ApplyTaltazoBinding {
       }
 
       id = R.id.cb_last_saved_address;
-      LocoCheckbox savedAddressCheckbox = ViewBindings.findChildViewById(rootView, id);
+      LocoCheckBox savedAddressCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (savedAddressCheckbox == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.ixlevio.R;
 import com.ixlevio.common.animation.indicators.LoadingIndicatorView;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a FrameLayout root with a nested partial_asset_report binding; dateTimePicker, progressBar
@@ -65,7 +65,7 @@ public final class AssetReportFragmentBinding {
     int id;
     missingId: {
       id = R.id.date_time_picker;
-      FragmentContainerView dateTimePicker = (FragmentContainerView) ChildViewFinder.find(rootView, id);
+      FragmentContainerView dateTimePicker = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (dateTimePicker == null) {
         break missingId;
       }
@@ -76,7 +76,7 @@ public final class AssetReportFragmentBinding {
       id = R.id.partial_asset_report;
       // Looked up as a plain View because it is the root of an included layout, bound separately
       // below.
-      View partialAssetReport = ChildViewFinder.find(rootView, id);
+      View partialAssetReport = ViewBindings.findChildViewById(rootView, id);
       if (partialAssetReport == null) {
         break missingId;
       }
@@ -85,13 +85,13 @@ public final class AssetReportFragmentBinding {
       PartialAssetReportBinding binding_partialAssetReport = PartialAssetReportBinding.bind(partialAssetReport);
 
       id = R.id.progress_bar;
-      LoadingIndicatorView progressBar = (LoadingIndicatorView) ChildViewFinder.find(rootView, id);
+      LoadingIndicatorView progressBar = (LoadingIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.spinner;
-      CardView spinner = (CardView) ChildViewFinder.find(rootView, id);
+      CardView spinner = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (spinner == null) {
         break missingId;
       }

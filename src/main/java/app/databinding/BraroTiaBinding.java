@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.ixlevio.R;
 import com.ixlevio.common.animation.indicators.LoadingIndicatorView;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a CoordinatorLayout root; only lowerBond and braroTiaRecycler are kept, while the
@@ -47,25 +47,25 @@ public final class BraroTiaBinding {
     // The first child not found stops the lookups, and its id names it in the thrown exception.
     missingId: {
       id = R.id.duration;
-      TextView duration = (TextView) ChildViewFinder.find(rootView, id);
+      TextView duration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (duration == null) {
         break missingId;
       }
 
       id = R.id.end_time;
-      TextView endTime = (TextView) ChildViewFinder.find(rootView, id);
+      TextView endTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endTime == null) {
         break missingId;
       }
 
       id = R.id.location;
-      TextView location = (TextView) ChildViewFinder.find(rootView, id);
+      TextView location = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (location == null) {
         break missingId;
       }
 
       id = R.id.lower_bond;
-      View lowerBond = ChildViewFinder.find(rootView, id);
+      View lowerBond = ViewBindings.findChildViewById(rootView, id);
       if (lowerBond == null) {
         break missingId;
       }
@@ -75,37 +75,37 @@ public final class BraroTiaBinding {
       CoordinatorLayout parentCoordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.progress_bar;
-      LoadingIndicatorView progressBar = (LoadingIndicatorView) ChildViewFinder.find(rootView, id);
+      LoadingIndicatorView progressBar = (LoadingIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.start_time;
-      TextView startTime = (TextView) ChildViewFinder.find(rootView, id);
+      TextView startTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startTime == null) {
         break missingId;
       }
 
       id = R.id.stoppage_report_recycler;
-      RecyclerView braroTiaRecycler = (RecyclerView) ChildViewFinder.find(rootView, id);
+      RecyclerView braroTiaRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (braroTiaRecycler == null) {
         break missingId;
       }
 
       id = R.id.swipeContainer;
-      SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) ChildViewFinder.find(rootView, id);
+      SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;
       }
 
       id = R.id.table_heading;
-      LinearLayout tableHeading = (LinearLayout) ChildViewFinder.find(rootView, id);
+      LinearLayout tableHeading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tableHeading == null) {
         break missingId;
       }
 
       id = R.id.text_error_string;
-      TextView textErrorString = (TextView) ChildViewFinder.find(rootView, id);
+      TextView textErrorString = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textErrorString == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.ixlevio.R;
 import com.ixlevio.common.widget.LocoSwitchCompat;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_card_setting with a RelativeLayout root; block_tv and unblock_tv must exist
@@ -78,38 +78,38 @@ public final class CardSettingBinding {
       // The block and unblock labels are checked even though they are dropped later, so removing
       // them from the layout makes bind throw.
       id = R.id.block_tv;
-      TextView blockTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView blockTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (blockTv == null) {
         break missingId;
       }
 
       id = R.id.blocked_switch_ll;
-      LinearLayout blockedSwitchLl = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout blockedSwitchLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (blockedSwitchLl == null) {
         break missingId;
       }
 
       id = R.id.card_status_switch;
       LocoSwitchCompat cardStatusSwitch =
-          (LocoSwitchCompat) ViewLookup.findChildViewById(rootView, id);
+          (LocoSwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (cardStatusSwitch == null) {
         break missingId;
       }
 
       id = R.id.notify_number_layout;
-      LinearLayout notifyNumberLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout notifyNumberLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (notifyNumberLayout == null) {
         break missingId;
       }
 
       id = R.id.notifying_number;
-      TextView notifyingNumber = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView notifyingNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notifyingNumber == null) {
         break missingId;
       }
 
       id = R.id.unblock_tv;
-      TextView unblockTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView unblockTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unblockTv == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ixlevio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_cards: a fragment container, a loader and a swipe-refresh container, all
@@ -63,19 +63,19 @@ public final class CardsFragmentBinding {
     missingId: {
       id = R.id.fragment_container;
       // Checked first, so a missing container is reported before the loader or swipe container.
-      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewFinder.findChild(rootView, id);
+      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.ll_loader;
-      LinearLayoutCompat llLoader = (LinearLayoutCompat) ViewFinder.findChild(rootView, id);
+      LinearLayoutCompat llLoader = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llLoader == null) {
         break missingId;
       }
 
       id = R.id.swipe_container;
-      SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) ViewFinder.findChild(rootView, id);
+      SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixlevio.common.animation.indicators.LoadingIndicatorView;
-import com.ixlevio.common.widget.LocoCardView;
+import com.ixlevio.common.newWidgets.LocoCardView;
 
 import callbacks.ItemCallbacks;
 

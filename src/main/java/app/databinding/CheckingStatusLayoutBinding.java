@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ixlevio.R;
 import com.ixlevio.common.animation.indicators.LoadingIndicatorView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for pg_checking_status_layout; it offers only the three-argument inflate, so callers
@@ -53,7 +53,7 @@ public final class CheckingStatusLayoutBinding {
     missingId: {
       id = R.id.progress_bar;
       LoadingIndicatorView progressBar =
-          (LoadingIndicatorView) ViewLookup.findChildViewById(rootView, id);
+          (LoadingIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixlevio.R;
 
@@ -28,11 +28,11 @@ public class ChoiceCardBinding extends ChoiceCardBaseBinding {
      */
     private long dirtyFlags = -1;
 
-    public ChoiceCardBinding(f_2 bindingComponent, View root) {
+    public ChoiceCardBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.C(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private ChoiceCardBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private ChoiceCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field is observed: the included row, at local id 0.
         super(bindingComponent, root, 1
                 , (CardView) bindings[0]

@@ -10,7 +10,7 @@ import com.ixlevio.R;
 import com.ixlevio.common.widget.LocoTextInputEditText;
 import com.ixlevio.common.widget.LocoTextInputLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the condition schedule views; the field names differ from the layout ids.
@@ -49,20 +49,20 @@ public final class ConditionScheduleBinding {
     missingId: {
       // Field conditionLayout comes from id conditionLl.
       id = R.id.conditionLl;
-      LinearLayout conditionLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout conditionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (conditionLayout == null) {
         break missingId;
       }
 
       // Field serviceDateEditText comes from id et_service_date.
       id = R.id.et_service_date;
-      LocoTextInputEditText serviceDateEditText = (LocoTextInputEditText) ViewFinder.findChildViewById(rootView, id);
+      LocoTextInputEditText serviceDateEditText = (LocoTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (serviceDateEditText == null) {
         break missingId;
       }
 
       id = R.id.input_schedule_date;
-      LocoTextInputLayout scheduleDateInputLayout = (LocoTextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      LocoTextInputLayout scheduleDateInputLayout = (LocoTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (scheduleDateInputLayout == null) {
         break missingId;
       }

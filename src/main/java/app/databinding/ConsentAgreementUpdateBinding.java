@@ -13,7 +13,7 @@ import com.ixlevio.R;
 import com.ixlevio.common.widget.LocoBrandColorTextView;
 import com.ixlevio.consentAgreement.ui.ConsentAgreementsCustomTextView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for dialog_consent_agreement_update; heading and tnc views are required but not
@@ -70,13 +70,13 @@ public final class ConsentAgreementUpdateBinding {
     missingId: {
       id = R.id.accept_button;
       LocoBrandColorTextView acceptButton =
-          (LocoBrandColorTextView) ViewLookup.findChildViewById(rootView, id);
+          (LocoBrandColorTextView) ViewBindings.findChildViewById(rootView, id);
       if (acceptButton == null) {
         break missingId;
       }
 
       id = R.id.dialog_heading_tv;
-      TextView dialogHeadingTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView dialogHeadingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogHeadingTv == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class ConsentAgreementUpdateBinding {
       // The loader is an included layout, so it is found as a plain View and then bound with its
       // own binding.
       id = R.id.dialog_loader;
-      View dialogLoader = ViewLookup.findChildViewById(rootView, id);
+      View dialogLoader = ViewBindings.findChildViewById(rootView, id);
       if (dialogLoader == null) {
         break missingId;
       }
@@ -93,7 +93,7 @@ public final class ConsentAgreementUpdateBinding {
 
       id = R.id.tnc_view;
       ConsentAgreementsCustomTextView tncView =
-          (ConsentAgreementsCustomTextView) ViewLookup.findChildViewById(rootView, id);
+          (ConsentAgreementsCustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tncView == null) {
         break missingId;
       }

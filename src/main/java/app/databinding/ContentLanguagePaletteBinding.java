@@ -29,8 +29,8 @@ public abstract class ContentLanguagePaletteBinding extends ViewDataBinding {
   }
 
   public static ContentLanguagePaletteBinding bind(@NonNull View view) {
-    // Uses the default binding component returned by androidx.databinding.g_2.g.
-    return bind(view, androidx.databinding.g_2.g());
+    // Uses the default binding component returned by DataBindingUtil.getDefaultComponent.
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

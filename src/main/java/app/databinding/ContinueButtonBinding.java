@@ -21,7 +21,7 @@ public final class ContinueButtonBinding {
         int id;
         missingId: {
             id = R.id.continue_button;
-            LocoButton continueButton = (LocoButton) g1.a_2.a(rootView, id);
+            LocoButton continueButton = (LocoButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (continueButton == null) {
                 break missingId;
             }

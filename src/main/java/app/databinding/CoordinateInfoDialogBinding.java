@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ixlevio.R;
 import com.ixlevio.common.widget.LocoProgressBar;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.dialog_coordinate_info; both barriers must be present even though neither is kept
@@ -118,79 +118,79 @@ public final class CoordinateInfoDialogBinding {
       // Barriers are looked up as Barrier; if these ids name another view type, the cast throws
       // ClassCastException.
       id = R.id.barrier7;
-      Barrier barrier7 = (Barrier) ChildViewFinder.find(rootView, id);
+      Barrier barrier7 = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier7 == null) {
         break missingId;
       }
 
       id = R.id.barrier8;
-      Barrier barrier8 = (Barrier) ChildViewFinder.find(rootView, id);
+      Barrier barrier8 = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier8 == null) {
         break missingId;
       }
 
       id = R.id.close_cordinate_dialog;
-      ImageView closeCordinateDialog = (ImageView) ChildViewFinder.find(rootView, id);
+      ImageView closeCordinateDialog = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeCordinateDialog == null) {
         break missingId;
       }
 
       id = R.id.coordinate_progressbar;
-      LocoProgressBar coordinateProgressbar = (LocoProgressBar) ChildViewFinder.find(rootView, id);
+      LocoProgressBar coordinateProgressbar = (LocoProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (coordinateProgressbar == null) {
         break missingId;
       }
 
       id = R.id.tv_coordinate_dailog_heading;
-      TextView tvCoordinateDailogHeading = (TextView) ChildViewFinder.find(rootView, id);
+      TextView tvCoordinateDailogHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoordinateDailogHeading == null) {
         break missingId;
       }
 
       id = R.id.tv_cordinate_dailog_location;
-      TextView tvCordinateDailogLocation = (TextView) ChildViewFinder.find(rootView, id);
+      TextView tvCordinateDailogLocation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCordinateDailogLocation == null) {
         break missingId;
       }
 
       id = R.id.tv_cordinate_dailog_location_add;
-      TextView tvCordinateDailogLocationAdd = (TextView) ChildViewFinder.find(rootView, id);
+      TextView tvCordinateDailogLocationAdd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCordinateDailogLocationAdd == null) {
         break missingId;
       }
 
       id = R.id.tv_cordinate_dailog_location_speed;
-      TextView tvCordinateDailogLocationSpeed = (TextView) ChildViewFinder.find(rootView, id);
+      TextView tvCordinateDailogLocationSpeed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCordinateDailogLocationSpeed == null) {
         break missingId;
       }
 
       id = R.id.tv_cordinate_dailog_location_speed_value;
-      TextView tvCordinateDailogLocationSpeedValue = (TextView) ChildViewFinder.find(rootView, id);
+      TextView tvCordinateDailogLocationSpeedValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCordinateDailogLocationSpeedValue == null) {
         break missingId;
       }
 
       id = R.id.tv_cordinate_dailog_location_time;
-      TextView tvCordinateDailogLocationTime = (TextView) ChildViewFinder.find(rootView, id);
+      TextView tvCordinateDailogLocationTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCordinateDailogLocationTime == null) {
         break missingId;
       }
 
       id = R.id.tv_cordinate_dailog_location_time_value;
-      TextView tvCordinateDailogLocationTimeValue = (TextView) ChildViewFinder.find(rootView, id);
+      TextView tvCordinateDailogLocationTimeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCordinateDailogLocationTimeValue == null) {
         break missingId;
       }
 
       id = R.id.tv_cordinate_dailog_location_trv_time;
-      TextView tvCordinateDailogLocationTrvTime = (TextView) ChildViewFinder.find(rootView, id);
+      TextView tvCordinateDailogLocationTrvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCordinateDailogLocationTrvTime == null) {
         break missingId;
       }
 
       id = R.id.tv_cordinate_dailog_location_trv_time_value;
-      TextView tvCordinateDailogLocationTrvTimeValue = (TextView) ChildViewFinder.find(rootView, id);
+      TextView tvCordinateDailogLocationTrvTimeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCordinateDailogLocationTrvTimeValue == null) {
         break missingId;
       }

@@ -49,20 +49,20 @@ public final class DashboardBinding {
         // The id is updated before every lookup so the thrown message names the first absent view.
         missingId: {
             id = R.id.bannerCV;
-            CardView bannerCard = (CardView) g1.a_2.a(rootView, id);
+            CardView bannerCard = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bannerCard == null) {
                 break missingId;
             }
 
             // This id is spelled banner_Iv, which is not the same id as bannerCV.
             id = R.id.banner_Iv;
-            AppCompatImageView bannerImage = (AppCompatImageView) g1.a_2.a(rootView, id);
+            AppCompatImageView bannerImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bannerImage == null) {
                 break missingId;
             }
 
             id = R.id.dashboard_cards;
-            LinearLayout dashboardCards = (LinearLayout) g1.a_2.a(rootView, id);
+            LinearLayout dashboardCards = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dashboardCards == null) {
                 break missingId;
             }
@@ -70,19 +70,19 @@ public final class DashboardBinding {
             // The loader and card lists are both required, and their visibility is handled
             // elsewhere.
             id = R.id.dashboard_cards_loader_ll;
-            LinearLayout dashboardCardsLoader = (LinearLayout) g1.a_2.a(rootView, id);
+            LinearLayout dashboardCardsLoader = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dashboardCardsLoader == null) {
                 break missingId;
             }
 
             id = R.id.dashboard_cards_nsv;
-            NestedScrollView dashboardCardsScroll = (NestedScrollView) g1.a_2.a(rootView, id);
+            NestedScrollView dashboardCardsScroll = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dashboardCardsScroll == null) {
                 break missingId;
             }
 
             id = R.id.swipe_container;
-            SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) g1.a_2.a(rootView, id);
+            SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (swipeContainer == null) {
                 break missingId;
             }

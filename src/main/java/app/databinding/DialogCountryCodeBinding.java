@@ -70,13 +70,13 @@ public final class DialogCountryCodeBinding {
     // The id is set before each lookup so the error names the missing view.
     missingId: {
       id = R.id.rv_country_codes;
-      RecyclerView countryCodesRecycler = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      RecyclerView countryCodesRecycler = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (countryCodesRecycler == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      LocoBrandColorTextView cancelTv = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      LocoBrandColorTextView cancelTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
@@ -84,13 +84,13 @@ public final class DialogCountryCodeBinding {
       // titleTv is checked only for presence; deleting it from the layout makes bind throw even
       // though no field uses it.
       id = R.id.tv_title;
-      TextView titleTv = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      TextView titleTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.view_divider;
-      View dividerView = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }

@@ -60,37 +60,37 @@ public final class DialogKycStatusBinding {
     int id;
     missingId: {
       id = R.id.button_ok;
-      LocoBrandColorTextView buttonOk = (LocoBrandColorTextView) g1.a_2.a(rootView, id);
+      LocoBrandColorTextView buttonOk = (LocoBrandColorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonOk == null) {
         break missingId;
       }
 
       id = R.id.close_dialog;
-      ImageView closeDialog = (ImageView) g1.a_2.a(rootView, id);
+      ImageView closeDialog = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeDialog == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) g1.a_2.a(rootView, id);
+      TextView description = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.heading;
-      TextView heading = (TextView) g1.a_2.a(rootView, id);
+      TextView heading = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (heading == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) g1.a_2.a(rootView, id);
+      ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = g1.a_2.a(rootView, id);
+      View line = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }

@@ -61,13 +61,13 @@ public final class DialogUpdateBinding {
     // The id is set before each lookup, so a break reports the first absent button.
     missingId: {
       id = R.id.later_button;
-      LocoButton laterButton = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      LocoButton laterButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (laterButton == null) {
         break missingId;
       }
 
       id = R.id.ok_button;
-      LocoButton okButton = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      LocoButton okButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ixlevio.R;
 import com.ixlevio.common.widget.LocoBrandColorTextView;
-import com.ixlevio.common.widget.LocoCheckbox;
+import com.ixlevio.common.newWidgets.LocoCheckBox;
 
 /**
  * Holds the checkbox, heading and two actions of dialog_with_checkbox; the root must be a
@@ -22,7 +22,7 @@ public final class DialogWithCheckboxBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final LocoCheckbox checkbox;
+  public final LocoCheckBox checkbox;
 
   @NonNull
   public final TextView heading;
@@ -37,7 +37,7 @@ public final class DialogWithCheckboxBinding {
   public final LocoBrandColorTextView positiveButton;
 
   private DialogWithCheckboxBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LocoCheckbox checkbox, @NonNull TextView heading,
+      @NonNull LocoCheckBox checkbox, @NonNull TextView heading,
       @NonNull LocoBrandColorTextView negativeButton,
       @NonNull LocoBrandColorTextView positiveButton) {
     this.rootView = rootView;
@@ -77,25 +77,25 @@ public final class DialogWithCheckboxBinding {
     missingId: {
       id = R.id.dialog_checkbox;
       // Lookups stop at the first missing view in the order checkbox, heading, negative, positive.
-      LocoCheckbox checkbox = (LocoCheckbox) g1.a_2.a(rootView, id);
+      LocoCheckBox checkbox = (LocoCheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
       id = R.id.dialog_heading;
-      TextView heading = (TextView) g1.a_2.a(rootView, id);
+      TextView heading = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (heading == null) {
         break missingId;
       }
 
       id = R.id.dialog_negative_tv;
-      LocoBrandColorTextView negativeButton = (LocoBrandColorTextView) g1.a_2.a(rootView, id);
+      LocoBrandColorTextView negativeButton = (LocoBrandColorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
       id = R.id.dialog_positive_tv;
-      LocoBrandColorTextView positiveButton = (LocoBrandColorTextView) g1.a_2.a(rootView, id);
+      LocoBrandColorTextView positiveButton = (LocoBrandColorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixlevio.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.fragment_document_template_list with a nested LoaderBinding2 for the included
@@ -71,13 +71,13 @@ public final class DocumentTemplateListFragmentBinding {
     int id;
     missingId: {
       id = R.id.category_heading_tv;
-      AppCompatTextView categoryHeadingTv = (AppCompatTextView) ChildViewFinder.find(rootView, id);
+      AppCompatTextView categoryHeadingTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryHeadingTv == null) {
         break missingId;
       }
 
       id = R.id.category_value_tv;
-      AppCompatTextView categoryValueTv = (AppCompatTextView) ChildViewFinder.find(rootView, id);
+      AppCompatTextView categoryValueTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryValueTv == null) {
         break missingId;
       }
@@ -85,7 +85,7 @@ public final class DocumentTemplateListFragmentBinding {
       id = R.id.document_loader;
       // Found as a plain View because it is the root of an included layout, not a single typed
       // widget.
-      View documentLoader = ChildViewFinder.find(rootView, id);
+      View documentLoader = ViewBindings.findChildViewById(rootView, id);
       if (documentLoader == null) {
         break missingId;
       }
@@ -94,7 +94,7 @@ public final class DocumentTemplateListFragmentBinding {
       LoaderBinding2 binding_documentLoader = LoaderBinding2.bind(documentLoader);
 
       id = R.id.rv_templates;
-      RecyclerView rvTemplates = (RecyclerView) ChildViewFinder.find(rootView, id);
+      RecyclerView rvTemplates = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTemplates == null) {
         break missingId;
       }

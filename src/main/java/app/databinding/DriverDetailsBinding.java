@@ -13,7 +13,7 @@ import com.ixlevio.R;
 import com.ixlevio.common.widget.DoubleTextView;
 import com.ixlevio.common.widget.LocoBrandColorTextView;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a CardView root; several looked-up views (icons, driverDetailsLayout,
@@ -108,85 +108,85 @@ public final class DriverDetailsBinding {
     // pointing at it.
     missingId: {
       id = R.id.assign_vehicle_tv;
-      LocoBrandColorTextView assignVehicleTv = (LocoBrandColorTextView) ChildViewFinder.find(rootView, id);
+      LocoBrandColorTextView assignVehicleTv = (LocoBrandColorTextView) ViewBindings.findChildViewById(rootView, id);
       if (assignVehicleTv == null) {
         break missingId;
       }
 
       id = R.id.call_driver_button;
-      LocoBrandColorTextView callDriverButton = (LocoBrandColorTextView) ChildViewFinder.find(rootView, id);
+      LocoBrandColorTextView callDriverButton = (LocoBrandColorTextView) ViewBindings.findChildViewById(rootView, id);
       if (callDriverButton == null) {
         break missingId;
       }
 
       id = R.id.documents_count_tv;
-      TextView documentsCountTv = (TextView) ChildViewFinder.find(rootView, id);
+      TextView documentsCountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (documentsCountTv == null) {
         break missingId;
       }
 
       id = R.id.documents_dot_tv;
-      TextView documentsDotTv = (TextView) ChildViewFinder.find(rootView, id);
+      TextView documentsDotTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (documentsDotTv == null) {
         break missingId;
       }
 
       id = R.id.driver_details_layout;
-      ConstraintLayout driverDetailsLayout = (ConstraintLayout) ChildViewFinder.find(rootView, id);
+      ConstraintLayout driverDetailsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (driverDetailsLayout == null) {
         break missingId;
       }
 
       id = R.id.driver_license_iv;
-      ImageView driverLicenseIv = (ImageView) ChildViewFinder.find(rootView, id);
+      ImageView driverLicenseIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (driverLicenseIv == null) {
         break missingId;
       }
 
       id = R.id.driver_license_tv;
-      TextView driverLicenseTv = (TextView) ChildViewFinder.find(rootView, id);
+      TextView driverLicenseTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (driverLicenseTv == null) {
         break missingId;
       }
 
       id = R.id.driver_name_tv;
-      TextView driverNameTv = (TextView) ChildViewFinder.find(rootView, id);
+      TextView driverNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (driverNameTv == null) {
         break missingId;
       }
 
       id = R.id.driver_phone_iv;
-      ImageView driverPhoneIv = (ImageView) ChildViewFinder.find(rootView, id);
+      ImageView driverPhoneIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (driverPhoneIv == null) {
         break missingId;
       }
 
       id = R.id.driver_phone_tv;
-      TextView driverPhoneTv = (TextView) ChildViewFinder.find(rootView, id);
+      TextView driverPhoneTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (driverPhoneTv == null) {
         break missingId;
       }
 
       id = R.id.driver_profile_iv;
-      ImageView driverProfileIv = (ImageView) ChildViewFinder.find(rootView, id);
+      ImageView driverProfileIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (driverProfileIv == null) {
         break missingId;
       }
 
       id = R.id.driver_vehicle_iv;
-      ImageView driverVehicleIv = (ImageView) ChildViewFinder.find(rootView, id);
+      ImageView driverVehicleIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (driverVehicleIv == null) {
         break missingId;
       }
 
       id = R.id.driver_vehicle_no_tv;
-      TextView driverVehicleNoTv = (TextView) ChildViewFinder.find(rootView, id);
+      TextView driverVehicleNoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (driverVehicleNoTv == null) {
         break missingId;
       }
 
       id = R.id.edit_detail_iv;
-      ImageView editDetailIv = (ImageView) ChildViewFinder.find(rootView, id);
+      ImageView editDetailIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (editDetailIv == null) {
         break missingId;
       }
@@ -196,25 +196,25 @@ public final class DriverDetailsBinding {
       CardView parentDocumentLayout = (CardView) rootView;
 
       id = R.id.guarantor_name_layout;
-      DoubleTextView guarantorNameLayout = (DoubleTextView) ChildViewFinder.find(rootView, id);
+      DoubleTextView guarantorNameLayout = (DoubleTextView) ViewBindings.findChildViewById(rootView, id);
       if (guarantorNameLayout == null) {
         break missingId;
       }
 
       id = R.id.guarantor_number_layout;
-      DoubleTextView guarantorNumberLayout = (DoubleTextView) ChildViewFinder.find(rootView, id);
+      DoubleTextView guarantorNumberLayout = (DoubleTextView) ViewBindings.findChildViewById(rootView, id);
       if (guarantorNumberLayout == null) {
         break missingId;
       }
 
       id = R.id.show_document_fl;
-      FrameLayout showDocumentFl = (FrameLayout) ChildViewFinder.find(rootView, id);
+      FrameLayout showDocumentFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (showDocumentFl == null) {
         break missingId;
       }
 
       id = R.id.show_documents_iv;
-      ImageView showDocumentsIv = (ImageView) ChildViewFinder.find(rootView, id);
+      ImageView showDocumentsIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (showDocumentsIv == null) {
         break missingId;
       }

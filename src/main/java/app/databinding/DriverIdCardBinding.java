@@ -40,7 +40,7 @@ public final class DriverIdCardBinding {
     // The id is set before each lookup so the error reports the first view that is absent.
     missingId: {
       id = R.id.content_driver_id_card_layout;
-      View contentDriverIdCardLayout = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      View contentDriverIdCardLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentDriverIdCardLayout == null) {
         break missingId;
       }
@@ -49,7 +49,7 @@ public final class DriverIdCardBinding {
       DriverDetailsBinding binding_contentDriverIdCardLayout = DriverDetailsBinding.bind(contentDriverIdCardLayout);
 
       id = R.id.driver_recycler;
-      RecyclerView driverRecycler = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      RecyclerView driverRecycler = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (driverRecycler == null) {
         break missingId;
       }
@@ -57,7 +57,7 @@ public final class DriverIdCardBinding {
       // The layout id is layout while the field is contentLayout; renaming either side breaks the
       // link.
       id = R.id.layout;
-      LinearLayout contentLayout = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      LinearLayout contentLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.ixlevio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds item_driver_list views; rootLayout and the root are the same LinearLayout.
@@ -77,25 +77,25 @@ public final class DriverListItemBinding {
       LinearLayout rootLayout = (LinearLayout) rootView;
 
       id = R.id.driver_name;
-      TextView driverName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView driverName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (driverName == null) {
         break missingId;
       }
 
       id = R.id.driver_number;
-      TextView driverNumber = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView driverNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (driverNumber == null) {
         break missingId;
       }
 
       id = R.id.separator;
-      View separator = ViewFinder.findChildViewById(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = R.id.status;
-      TextView status = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView status = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }

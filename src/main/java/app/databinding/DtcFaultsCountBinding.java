@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.ixlevio.R;
 import com.ixlevio.common.newWidgets.LocoTextView;
@@ -22,7 +22,7 @@ public abstract class DtcFaultsCountBinding extends ViewDataBinding {
 
     public static DtcFaultsCountBinding bind(View view) {
         // Uses the default binding component set for the whole process.
-        return bindWithComponent(view, g_2.g());
+        return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

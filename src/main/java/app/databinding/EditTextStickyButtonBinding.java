@@ -13,7 +13,7 @@ import com.ixlevio.common.newWidgets.LocoCardView;
 import com.ixlevio.common.newWidgets.LocoEditTextView;
 import com.ixlevio.common.widget.LocoBrandColorImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds edit_text_sticky_button_layout; the root must be a LocoCardView, with an edit text, a
@@ -71,19 +71,19 @@ public final class EditTextStickyButtonBinding {
     missingId: {
       id = R.id.add_comment_et;
       // A view with this id but another type fails the cast rather than the null check.
-      LocoEditTextView addCommentEt = (LocoEditTextView) ViewFinder.findChild(rootView, id);
+      LocoEditTextView addCommentEt = (LocoEditTextView) ViewBindings.findChildViewById(rootView, id);
       if (addCommentEt == null) {
         break missingId;
       }
 
       id = R.id.comment_loader_la;
-      FrameLayout commentLoaderLa = (FrameLayout) ViewFinder.findChild(rootView, id);
+      FrameLayout commentLoaderLa = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (commentLoaderLa == null) {
         break missingId;
       }
 
       id = R.id.send_iv;
-      LocoBrandColorImageView sendIv = (LocoBrandColorImageView) ViewFinder.findChild(rootView, id);
+      LocoBrandColorImageView sendIv = (LocoBrandColorImageView) ViewBindings.findChildViewById(rootView, id);
       if (sendIv == null) {
         break missingId;
       }

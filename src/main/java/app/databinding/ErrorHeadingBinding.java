@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.ixlevio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a LinearLayout with required error and heading text views; there is no inflate method or
@@ -40,13 +40,13 @@ public final class ErrorHeadingBinding {
     int id;
     missingId: {
       id = R.id.error_tv;
-      AppCompatTextView errorTv = (AppCompatTextView) ViewFinder.findChild(rootView, id);
+      AppCompatTextView errorTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (errorTv == null) {
         break missingId;
       }
 
       id = R.id.heading_tv;
-      AppCompatTextView headingTv = (AppCompatTextView) ViewFinder.findChild(rootView, id);
+      AppCompatTextView headingTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (headingTv == null) {
         break missingId;
       }

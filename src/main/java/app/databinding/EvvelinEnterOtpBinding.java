@@ -15,7 +15,7 @@ import com.ixlevio.common.newWidgets.LocoPrimaryButton;
 import com.ixlevio.common.newWidgets.LocoTextView;
 import com.ixlevio.common.newWidgets.pinEntry.LocoPinEntryLayout;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_evvelin_enter_otp; the loader include is wrapped in a DocumentLoaderBinding,
@@ -82,14 +82,14 @@ public final class EvvelinEnterOtpBinding {
     int id;
     missingId: {
       id = R.id.done_button;
-      LocoPrimaryButton doneButton = (LocoPrimaryButton) ViewLookup.findChildViewById(rootView, id);
+      LocoPrimaryButton doneButton = (LocoPrimaryButton) ViewBindings.findChildViewById(rootView, id);
       if (doneButton == null) {
         break missingId;
       }
 
       id = R.id.dual_vertical_buttons;
       LocoDualHorizontalButtons dualVerticalButtons =
-          (LocoDualHorizontalButtons) ViewLookup.findChildViewById(rootView, id);
+          (LocoDualHorizontalButtons) ViewBindings.findChildViewById(rootView, id);
       if (dualVerticalButtons == null) {
         break missingId;
       }
@@ -97,7 +97,7 @@ public final class EvvelinEnterOtpBinding {
       id = R.id.evvelin_loader;
       // The loader include is found as a plain View; DocumentLoaderBinding.bind then checks its
       // own children and may throw with their IDs instead.
-      View evvelinLoader = ViewLookup.findChildViewById(rootView, id);
+      View evvelinLoader = ViewBindings.findChildViewById(rootView, id);
       if (evvelinLoader == null) {
         break missingId;
       }
@@ -105,20 +105,20 @@ public final class EvvelinEnterOtpBinding {
 
       // Checked even though it is not kept, so the layout must still contain otp_iv.
       id = R.id.otp_iv;
-      LocoImageView otpIv = (LocoImageView) ViewLookup.findChildViewById(rootView, id);
+      LocoImageView otpIv = (LocoImageView) ViewBindings.findChildViewById(rootView, id);
       if (otpIv == null) {
         break missingId;
       }
 
       id = R.id.pin_entry_layout;
       LocoPinEntryLayout pinEntryLayout =
-          (LocoPinEntryLayout) ViewLookup.findChildViewById(rootView, id);
+          (LocoPinEntryLayout) ViewBindings.findChildViewById(rootView, id);
       if (pinEntryLayout == null) {
         break missingId;
       }
 
       id = R.id.subtitle_tv;
-      LocoTextView subtitleTv = (LocoTextView) ViewLookup.findChildViewById(rootView, id);
+      LocoTextView subtitleTv = (LocoTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleTv == null) {
         break missingId;
       }

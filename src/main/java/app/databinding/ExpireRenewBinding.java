@@ -40,13 +40,13 @@ public final class ExpireRenewBinding {
     int id;
     missingId: {
       id = R.id.expire_date_tv;
-      LocoTextView expireDateTv = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      LocoTextView expireDateTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (expireDateTv == null) {
         break missingId;
       }
 
       id = R.id.renew_now_tv;
-      LocoBrandColorTextView renewNowTv = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      LocoBrandColorTextView renewNowTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (renewNowTv == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.ixlevio.common.newWidgets.LocoConstraintLayoutCard;
 import com.ixlevio.common.newWidgets.LocoTextView;
 import com.ixlevio.common.widget.LocoBrandColorImageView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_file_picker, with camera, gallery and file-browse options; the text views are
@@ -98,13 +98,13 @@ public final class FilePickerDialogBinding {
     missingId: {
       id = R.id.camera_iv;
       LocoBrandColorImageView cameraIv =
-          (LocoBrandColorImageView) ViewLookup.findChildViewById(rootView, id);
+          (LocoBrandColorImageView) ViewBindings.findChildViewById(rootView, id);
       if (cameraIv == null) {
         break missingId;
       }
 
       id = R.id.camera_ll;
-      LinearLayout cameraLl = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout cameraLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cameraLl == null) {
         break missingId;
       }
@@ -112,58 +112,58 @@ public final class FilePickerDialogBinding {
       // Checked even though it is not stored, so a layout without this text view still fails to
       // bind.
       id = R.id.camera_tv;
-      LocoTextView cameraTv = (LocoTextView) ViewLookup.findChildViewById(rootView, id);
+      LocoTextView cameraTv = (LocoTextView) ViewBindings.findChildViewById(rootView, id);
       if (cameraTv == null) {
         break missingId;
       }
 
       id = R.id.dialog_card_layout;
       LocoConstraintLayoutCard dialogCardLayout =
-          (LocoConstraintLayoutCard) ViewLookup.findChildViewById(rootView, id);
+          (LocoConstraintLayoutCard) ViewBindings.findChildViewById(rootView, id);
       if (dialogCardLayout == null) {
         break missingId;
       }
 
       id = R.id.dialog_heading_tv;
-      LocoTextView dialogHeadingTv = (LocoTextView) ViewLookup.findChildViewById(rootView, id);
+      LocoTextView dialogHeadingTv = (LocoTextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogHeadingTv == null) {
         break missingId;
       }
 
       id = R.id.file_browse_iv;
       LocoBrandColorImageView fileBrowseIv =
-          (LocoBrandColorImageView) ViewLookup.findChildViewById(rootView, id);
+          (LocoBrandColorImageView) ViewBindings.findChildViewById(rootView, id);
       if (fileBrowseIv == null) {
         break missingId;
       }
 
       id = R.id.file_browse_tv;
-      LocoTextView fileBrowseTv = (LocoTextView) ViewLookup.findChildViewById(rootView, id);
+      LocoTextView fileBrowseTv = (LocoTextView) ViewBindings.findChildViewById(rootView, id);
       if (fileBrowseTv == null) {
         break missingId;
       }
 
       id = R.id.file_ll;
-      LinearLayout fileLl = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout fileLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fileLl == null) {
         break missingId;
       }
 
       id = R.id.gallery_iv;
       LocoBrandColorImageView galleryIv =
-          (LocoBrandColorImageView) ViewLookup.findChildViewById(rootView, id);
+          (LocoBrandColorImageView) ViewBindings.findChildViewById(rootView, id);
       if (galleryIv == null) {
         break missingId;
       }
 
       id = R.id.gallery_ll;
-      LinearLayout galleryLl = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout galleryLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (galleryLl == null) {
         break missingId;
       }
 
       id = R.id.gallery_tv;
-      LocoTextView galleryTv = (LocoTextView) ViewLookup.findChildViewById(rootView, id);
+      LocoTextView galleryTv = (LocoTextView) ViewBindings.findChildViewById(rootView, id);
       if (galleryTv == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.ixlevio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a HorizontalScrollView root holding a required filter LinearLayout; there is no inflate
@@ -41,7 +41,7 @@ public final class FilterScrollBinding {
       HorizontalScrollView root = (HorizontalScrollView) rootView;
 
       id = R.id.ll_filters;
-      LinearLayout llFilters = (LinearLayout) ViewFinder.findChild(rootView, id);
+      LinearLayout llFilters = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFilters == null) {
         break missingId;
       }

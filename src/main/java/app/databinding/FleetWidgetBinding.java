@@ -13,7 +13,7 @@ import com.ixlevio.R;
 import com.ixlevio.common.newWidgets.LocoConstraintLayoutCard;
 import com.ixlevio.common.newWidgets.LocoTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.item_dashboard_fleet_widget, whose root is itself the card.
@@ -73,19 +73,19 @@ public final class FleetWidgetBinding {
 
       // Each id is set before its lookup, so on a break id names the first view not found.
       id = R.id.fleet_widget_title;
-      LocoTextView fleetWidgetTitle = ViewFinder.findChildView(rootView, id);
+      LocoTextView fleetWidgetTitle = ViewBindings.findChildViewById(rootView, id);
       if (fleetWidgetTitle == null) {
         break missingId;
       }
 
       id = R.id.ll_legend;
-      LinearLayout llLegend = ViewFinder.findChildView(rootView, id);
+      LinearLayout llLegend = ViewBindings.findChildViewById(rootView, id);
       if (llLegend == null) {
         break missingId;
       }
 
       id = R.id.pie_chart;
-      PieChart pieChart = ViewFinder.findChildView(rootView, id);
+      PieChart pieChart = ViewBindings.findChildViewById(rootView, id);
       if (pieChart == null) {
         break missingId;
       }

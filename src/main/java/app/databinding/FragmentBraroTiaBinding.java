@@ -54,7 +54,7 @@ public final class FragmentBraroTiaBinding {
     // was not found.
     missingId: {
       id = R.id.date_time_picker;
-      FragmentContainerView dateTimePicker = (FragmentContainerView) g1.a_2.a(rootView, id);
+      FragmentContainerView dateTimePicker = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dateTimePicker == null) {
         break missingId;
       }
@@ -64,7 +64,7 @@ public final class FragmentBraroTiaBinding {
       FrameLayout container = (FrameLayout) rootView;
 
       id = R.id.partial_stoppage_report;
-      View partialBraroTia = g1.a_2.a(rootView, id);
+      View partialBraroTia = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (partialBraroTia == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class FragmentBraroTiaBinding {
       BraroTiaBinding binding_partialBraroTia = BraroTiaBinding.bind(partialBraroTia);
 
       id = R.id.spinner;
-      CardView spinner = (CardView) g1.a_2.a(rootView, id);
+      CardView spinner = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spinner == null) {
         break missingId;
       }

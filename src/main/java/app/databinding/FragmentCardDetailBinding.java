@@ -75,7 +75,7 @@ public final class FragmentCardDetailBinding {
     // The id is set before each lookup so the failure names the view that is absent.
     missingId: {
       id = R.id.card_detail_header_layout;
-      View cardDetailHeader = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      View cardDetailHeader = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cardDetailHeader == null) {
         break missingId;
       }
@@ -84,13 +84,13 @@ public final class FragmentCardDetailBinding {
       TruckCardBinding binding_cardDetailHeader = TruckCardBinding.bind(cardDetailHeader);
 
       id = R.id.card_detail_tab_layout;
-      LocoTabLayoutPrimaryIndicator tabLayout = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      LocoTabLayoutPrimaryIndicator tabLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.card_viewpager_layout;
-      View viewPager = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      View viewPager = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
@@ -99,25 +99,25 @@ public final class FragmentCardDetailBinding {
       CardViewpagerBinding binding_viewPager = CardViewpagerBinding.bind(viewPager);
 
       id = R.id.progress_bar;
-      LoadingIndicatorView progressBar = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      LoadingIndicatorView progressBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.separator;
-      View separator = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      View separator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = R.id.swipeContainer;
-      SwipeRefreshLayout swipeContainer = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;
       }
 
       id = R.id.text_error_string;
-      AppCompatTextView textErrorString = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView textErrorString = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textErrorString == null) {
         break missingId;
       }

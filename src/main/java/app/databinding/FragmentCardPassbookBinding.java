@@ -62,13 +62,13 @@ public final class FragmentCardPassbookBinding {
     missingId: {
       id = R.id.card_passbook_recycler_view;
       // The list is looked up under card_passbook_recycler_view.
-      RecyclerView passbookRecycler = (RecyclerView) g1.a_2.a(rootView, id);
+      RecyclerView passbookRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (passbookRecycler == null) {
         break missingId;
       }
 
       id = R.id.main_progress;
-      LoadingIndicatorView mainProgress = (LoadingIndicatorView) g1.a_2.a(rootView, id);
+      LoadingIndicatorView mainProgress = (LoadingIndicatorView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mainProgress == null) {
         break missingId;
       }

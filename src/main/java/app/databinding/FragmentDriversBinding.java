@@ -69,14 +69,14 @@ public final class FragmentDriversBinding {
     // The id is set before each lookup so the error reports the missing view.
     missingId: {
       id = R.id.add_driver_fab_layout;
-      View addDriverFab = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      View addDriverFab = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addDriverFab == null) {
         break missingId;
       }
       FabBinding binding_addDriverFab = FabBinding.bind(addDriverFab);
 
       id = R.id.no_data_layout;
-      View noDataLayout = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      View noDataLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noDataLayout == null) {
         break missingId;
       }
@@ -89,19 +89,19 @@ public final class FragmentDriversBinding {
       CoordinatorLayout parentLayout = (CoordinatorLayout) rootView;
 
       id = R.id.progress_bar;
-      LinearLayoutCompat progressBar = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      LinearLayoutCompat progressBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.swipeContainer;
-      SwipeRefreshLayout swipeContainer = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;
       }
 
       id = R.id.text_error_string;
-      AppCompatTextView textErrorString = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView textErrorString = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textErrorString == null) {
         break missingId;
       }

@@ -113,61 +113,61 @@ public final class FragmentMabOrMmbFaqBinding {
     // rest. Its id is set beforehand so the error names it.
     missingId: {
       id = R.id.addMoneyButton;
-      LocoButton addMoneyButton = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      LocoButton addMoneyButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addMoneyButton == null) {
         break missingId;
       }
 
       id = R.id.mab_or_mmb_faq_answer_four_tv;
-      TextView faqAnswerFourTv = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      TextView faqAnswerFourTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (faqAnswerFourTv == null) {
         break missingId;
       }
 
       id = R.id.mab_or_mmb_faq_answer_one_tv;
-      TextView faqAnswerOneTv = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      TextView faqAnswerOneTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (faqAnswerOneTv == null) {
         break missingId;
       }
 
       id = R.id.mab_or_mmb_faq_answer_three_tv;
-      TextView faqAnswerThreeTv = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      TextView faqAnswerThreeTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (faqAnswerThreeTv == null) {
         break missingId;
       }
 
       id = R.id.mab_or_mmb_faq_answer_two_tv;
-      TextView faqAnswerTwoTv = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      TextView faqAnswerTwoTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (faqAnswerTwoTv == null) {
         break missingId;
       }
 
       id = R.id.mab_or_mmb_faq_query_four_tv;
-      TextView faqQueryFourTv = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      TextView faqQueryFourTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (faqQueryFourTv == null) {
         break missingId;
       }
 
       id = R.id.mab_or_mmb_faq_query_one_tv;
-      TextView faqQueryOneTv = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      TextView faqQueryOneTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (faqQueryOneTv == null) {
         break missingId;
       }
 
       id = R.id.mab_or_mmb_faq_query_three_tv;
-      TextView faqQueryThreeTv = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      TextView faqQueryThreeTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (faqQueryThreeTv == null) {
         break missingId;
       }
 
       id = R.id.mab_or_mmb_faq_query_two_tv;
-      TextView faqQueryTwoTv = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      TextView faqQueryTwoTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (faqQueryTwoTv == null) {
         break missingId;
       }
 
       id = R.id.mab_or_mmb_title_tv;
-      TextView titleTv = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      TextView titleTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
@@ -175,13 +175,13 @@ public final class FragmentMabOrMmbFaqBinding {
       // mab_or_mmb_value_tv is also used by the wallet item layout; each binding searches only its
       // own root, so the two do not clash.
       id = R.id.mab_or_mmb_value_tv;
-      TextView valueTv = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      TextView valueTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (valueTv == null) {
         break missingId;
       }
 
       id = R.id.right_divider;
-      View rightDivider = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      View rightDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rightDivider == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixlevio.R;
 import com.ixlevio.common.widget.LocoTabLayoutPrimaryIndicator;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_fuel_statistic_alerts, with two included layouts and four plain views, all
@@ -81,21 +81,21 @@ public final class FuelStatisticAlertsBinding {
     int id;
     missingId: {
       id = R.id.fuel_event_recycler;
-      RecyclerView fuelEventRecycler = (RecyclerView) ViewFinder.findChild(rootView, id);
+      RecyclerView fuelEventRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (fuelEventRecycler == null) {
         break missingId;
       }
 
       // Checked only for presence; the binding does not keep it.
       id = R.id.header_ll;
-      RelativeLayout headerLl = (RelativeLayout) ViewFinder.findChild(rootView, id);
+      RelativeLayout headerLl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLl == null) {
         break missingId;
       }
 
       // The layout id differs from the field name fuelHeader.
       id = R.id.layout_fuel_header;
-      View layoutFuelHeader = ViewFinder.findChild(rootView, id);
+      View layoutFuelHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutFuelHeader == null) {
         break missingId;
       }
@@ -103,7 +103,7 @@ public final class FuelStatisticAlertsBinding {
       FuelHeaderBinding binding_fuelHeader = FuelHeaderBinding.bind(layoutFuelHeader);
 
       id = R.id.no_event_data_view;
-      View noEventDataView = ViewFinder.findChild(rootView, id);
+      View noEventDataView = ViewBindings.findChildViewById(rootView, id);
       if (noEventDataView == null) {
         break missingId;
       }
@@ -112,14 +112,14 @@ public final class FuelStatisticAlertsBinding {
 
       id = R.id.refuel_tab_layout;
       LocoTabLayoutPrimaryIndicator refuelTabLayout =
-          (LocoTabLayoutPrimaryIndicator) ViewFinder.findChild(rootView, id);
+          (LocoTabLayoutPrimaryIndicator) ViewBindings.findChildViewById(rootView, id);
       if (refuelTabLayout == null) {
         break missingId;
       }
 
       // Taken as a plain View, so any view type with this id passes.
       id = R.id.tab_layout_shadow;
-      View tabLayoutShadow = ViewFinder.findChild(rootView, id);
+      View tabLayoutShadow = ViewBindings.findChildViewById(rootView, id);
       if (tabLayoutShadow == null) {
         break missingId;
       }

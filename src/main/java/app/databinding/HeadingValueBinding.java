@@ -38,19 +38,19 @@ public final class HeadingValueBinding {
       id = R.id.heading;
       // Each lookup stops at the first null, so a missing heading is reported before the others
       // are searched.
-      TextView heading = (TextView) g1.a_2.a(rootView, id);
+      TextView heading = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (heading == null) {
         break missingId;
       }
 
       id = R.id.secondary_value_tv;
-      AppCompatTextView secondaryValue = (AppCompatTextView) g1.a_2.a(rootView, id);
+      AppCompatTextView secondaryValue = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondaryValue == null) {
         break missingId;
       }
 
       id = R.id.value_text_view;
-      TextView valueText = (TextView) g1.a_2.a(rootView, id);
+      TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }

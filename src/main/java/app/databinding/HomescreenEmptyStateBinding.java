@@ -41,22 +41,22 @@ public final class HomescreenEmptyStateBinding {
         // that was absent.
         missing_block: {
             id = R.id.btn_cta;
-            LocoSecondaryButton btnCta = (LocoSecondaryButton) g1.a_2.a(rootView, id);
+            LocoSecondaryButton btnCta = (LocoSecondaryButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnCta == null) {
                 break missing_block;
             }
             id = R.id.card_heading_tv;
-            LocoTextView cardHeadingTv = (LocoTextView) g1.a_2.a(rootView, id);
+            LocoTextView cardHeadingTv = (LocoTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (cardHeadingTv == null) {
                 break missing_block;
             }
             id = R.id.card_image;
-            AppCompatImageView cardImage = (AppCompatImageView) g1.a_2.a(rootView, id);
+            AppCompatImageView cardImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (cardImage == null) {
                 break missing_block;
             }
             id = R.id.card_subheading_tv;
-            LocoTextView cardSubheadingTv = (LocoTextView) g1.a_2.a(rootView, id);
+            LocoTextView cardSubheadingTv = (LocoTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (cardSubheadingTv == null) {
                 break missing_block;
             }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ixlevio.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the full-size image dialog layout, named dilaog_image_display_full as written in
@@ -64,14 +64,14 @@ public final class ImageDisplayDialogBinding {
       // icon ID.
       id = R.id.image_display_close_iv;
       AppCompatImageView imageDisplayCloseIv =
-          (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageDisplayCloseIv == null) {
         break missingId;
       }
 
       id = R.id.image_display_iv;
       AppCompatImageView imageDisplayIv =
-          (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageDisplayIv == null) {
         break missingId;
       }

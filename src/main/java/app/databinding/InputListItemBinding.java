@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 
 import com.ixlevio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds input_list_item_1, whose root must be a CardView; all nine views are required.
@@ -83,56 +83,56 @@ public final class InputListItemBinding {
       // Lookups run in a fixed order; only the first missing id is reported, even if several are
       // absent.
       id = R.id.duration;
-      TextView duration = (TextView) ViewFinder.findChild(rootView, id);
+      TextView duration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (duration == null) {
         break missingId;
       }
 
       id = R.id.end_icon;
-      ImageView endIcon = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView endIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (endIcon == null) {
         break missingId;
       }
 
       id = R.id.end_time;
-      TextView endTime = (TextView) ViewFinder.findChild(rootView, id);
+      TextView endTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endTime == null) {
         break missingId;
       }
 
       id = R.id.lower_bond;
       // The bond views are taken as plain View, so any view type with these ids passes.
-      View lowerBond = ViewFinder.findChild(rootView, id);
+      View lowerBond = ViewBindings.findChildViewById(rootView, id);
       if (lowerBond == null) {
         break missingId;
       }
 
       id = R.id.relative_layout;
-      LinearLayout relativeLayout = (LinearLayout) ViewFinder.findChild(rootView, id);
+      LinearLayout relativeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
       id = R.id.start_icon;
-      ImageView startIcon = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView startIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (startIcon == null) {
         break missingId;
       }
 
       id = R.id.start_ll;
-      LinearLayout startLl = (LinearLayout) ViewFinder.findChild(rootView, id);
+      LinearLayout startLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (startLl == null) {
         break missingId;
       }
 
       id = R.id.start_time;
-      TextView startTime = (TextView) ViewFinder.findChild(rootView, id);
+      TextView startTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startTime == null) {
         break missingId;
       }
 
       id = R.id.upper_bond;
-      View upperBond = ViewFinder.findChild(rootView, id);
+      View upperBond = ViewBindings.findChildViewById(rootView, id);
       if (upperBond == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.ixlevio.common.animation.indicators.LoadingIndicatorView;
 import com.ixlevio.common.widget.LocoButton;
 import com.ixlevio.common.widget.LocoTextInputEditText;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for fragment_installation_certificate; every field is non-null once bind()
@@ -83,14 +83,14 @@ public final class InstallationCertificateBinding {
     int id;
     missingId: {
       id = R.id.buttonGetTaltazoCertificate;
-      LocoButton taltazoCertificateButton = (LocoButton) ViewLookup.findChildViewById(rootView, id);
+      LocoButton taltazoCertificateButton = (LocoButton) ViewBindings.findChildViewById(rootView, id);
       if (taltazoCertificateButton == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
       LoadingIndicatorView progressBar =
-          (LoadingIndicatorView) ViewLookup.findChildViewById(rootView, id);
+          (LoadingIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -99,28 +99,28 @@ public final class InstallationCertificateBinding {
       // LocoTextInputEditText or the cast throws.
       id = R.id.tvAddress;
       LocoTextInputEditText addressEditText =
-          (LocoTextInputEditText) ViewLookup.findChildViewById(rootView, id);
+          (LocoTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (addressEditText == null) {
         break missingId;
       }
 
       id = R.id.tvChassisNumber;
       LocoTextInputEditText chassisNumberEditText =
-          (LocoTextInputEditText) ViewLookup.findChildViewById(rootView, id);
+          (LocoTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (chassisNumberEditText == null) {
         break missingId;
       }
 
       id = R.id.tvUserName;
       LocoTextInputEditText userNameEditText =
-          (LocoTextInputEditText) ViewLookup.findChildViewById(rootView, id);
+          (LocoTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (userNameEditText == null) {
         break missingId;
       }
 
       id = R.id.tvVehicleMakeModel;
       LocoTextInputEditText vehicleMakeModelEditText =
-          (LocoTextInputEditText) ViewLookup.findChildViewById(rootView, id);
+          (LocoTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (vehicleMakeModelEditText == null) {
         break missingId;
       }

@@ -46,7 +46,7 @@ public final class IssueDetailsBinding {
         int id;
         missingId: {
             id = R.id.issue_reported_on;
-            LocoEditTextView issueReportedOn = (LocoEditTextView) g1.a_2.a(view, id);
+            LocoEditTextView issueReportedOn = (LocoEditTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (issueReportedOn == null) {
                 break missingId;
             }
@@ -54,7 +54,7 @@ public final class IssueDetailsBinding {
             // issue_status has to exist for bind to succeed, even though only issue_status_tv is
             // exposed.
             id = R.id.issue_status;
-            LocoTextView issueStatus = (LocoTextView) g1.a_2.a(view, id);
+            LocoTextView issueStatus = (LocoTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (issueStatus == null) {
                 break missingId;
             }
@@ -62,19 +62,19 @@ public final class IssueDetailsBinding {
             // The cast here needs a LocoSeparator under this id; any other view type throws
             // ClassCastException instead of the missing-id error.
             id = R.id.issue_status_bottom_line;
-            LocoSeparator issueStatusBottomLine = (LocoSeparator) g1.a_2.a(view, id);
+            LocoSeparator issueStatusBottomLine = (LocoSeparator) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (issueStatusBottomLine == null) {
                 break missingId;
             }
 
             id = R.id.issue_status_tv;
-            LocoTextView issueStatusTv = (LocoTextView) g1.a_2.a(view, id);
+            LocoTextView issueStatusTv = (LocoTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (issueStatusTv == null) {
                 break missingId;
             }
 
             id = R.id.issue_updated_on;
-            LocoEditTextView issueUpdatedOn = (LocoEditTextView) g1.a_2.a(view, id);
+            LocoEditTextView issueUpdatedOn = (LocoEditTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (issueUpdatedOn == null) {
                 break missingId;
             }

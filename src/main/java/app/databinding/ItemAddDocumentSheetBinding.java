@@ -50,13 +50,13 @@ public final class ItemAddDocumentSheetBinding {
     int id;
     missingId: {
       id = R.id.category_image_iv;
-      ImageView categoryImage = (ImageView) g1.a_2.a(rootView, id);
+      ImageView categoryImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (categoryImage == null) {
         break missingId;
       }
 
       id = R.id.category_title_tv;
-      TextView categoryTitle = (TextView) g1.a_2.a(rootView, id);
+      TextView categoryTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (categoryTitle == null) {
         break missingId;
       }

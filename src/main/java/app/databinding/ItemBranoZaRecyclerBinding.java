@@ -53,32 +53,32 @@ public final class ItemBranoZaRecyclerBinding {
       // The data view must still exist, even though the field named after it gets a different
       // view.
       id = R.id.data;
-      LinearLayout data = (LinearLayout) g1.a_2.a(rootView, id);
+      LinearLayout data = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (data == null) {
         break missingId;
       }
 
       id = R.id.img_speed_indicator;
-      LinearLayout imgSpeedIndicator = (LinearLayout) g1.a_2.a(rootView, id);
+      LinearLayout imgSpeedIndicator = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgSpeedIndicator == null) {
         break missingId;
       }
 
       id = R.id.lower_bond;
-      View lowerBond = g1.a_2.a(rootView, id);
+      View lowerBond = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lowerBond == null) {
         break missingId;
       }
 
       id = R.id.speed_value;
-      TextView speedValue = (TextView) g1.a_2.a(rootView, id);
+      TextView speedValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (speedValue == null) {
         break missingId;
       }
 
       // The value_text_view lookup fills the valueText field.
       id = R.id.value_text_view;
-      TextView valueTextView = (TextView) g1.a_2.a(rootView, id);
+      TextView valueTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (valueTextView == null) {
         break missingId;
       }

@@ -55,25 +55,25 @@ public final class ItemDeviceHistoryListBinding {
     int id;
     missingId: {
       id = R.id.assigned_at_tv;
-      TextView assignedAt = (TextView) g1.a_2.a(rootView, id);
+      TextView assignedAt = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (assignedAt == null) {
         break missingId;
       }
 
       id = R.id.lower_bond;
-      View lowerBond = g1.a_2.a(rootView, id);
+      View lowerBond = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lowerBond == null) {
         break missingId;
       }
 
       id = R.id.unassigned_at_tv;
-      TextView unassignedAt = (TextView) g1.a_2.a(rootView, id);
+      TextView unassignedAt = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (unassignedAt == null) {
         break missingId;
       }
 
       id = R.id.vehicle_number_tv;
-      TextView vehicleNumber = (TextView) g1.a_2.a(rootView, id);
+      TextView vehicleNumber = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (vehicleNumber == null) {
         break missingId;
       }

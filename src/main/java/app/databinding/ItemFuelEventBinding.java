@@ -33,7 +33,7 @@ public abstract class ItemFuelEventBinding extends ViewDataBinding {
 
 	public static ItemFuelEventBinding bind(View view) {
 		// Uses the default binding component held by the data binding library.
-		return bind(view, androidx.databinding.g_2.g());
+		return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
 	}
 
 	@Deprecated
@@ -47,7 +47,7 @@ public abstract class ItemFuelEventBinding extends ViewDataBinding {
 			ViewGroup root, boolean attachToRoot) {
 		// Passes attachToRoot through to the library inflate, so attaching is handled there rather
 		// than by addView here.
-		return inflate(inflater, root, attachToRoot, androidx.databinding.g_2.g());
+		return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
 	}
 
 	@Deprecated

@@ -110,67 +110,67 @@ public final class ItemYesWalletBinding {
     // absent.
     missingId: {
       id = R.id.faqLayout;
-      LinearLayoutCompat faqLayout = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      LinearLayoutCompat faqLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (faqLayout == null) {
         break missingId;
       }
 
       id = R.id.load_money;
-      LocoSecondaryButton loadMoney = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      LocoSecondaryButton loadMoney = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadMoney == null) {
         break missingId;
       }
 
       id = R.id.mab_or_mmb_faq_tv;
-      LocoBrandColorTextView mabOrMmbFaqTv = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      LocoBrandColorTextView mabOrMmbFaqTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mabOrMmbFaqTv == null) {
         break missingId;
       }
 
       id = R.id.mab_or_mmb_tv;
-      LocoTextView mabOrMmbTv = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      LocoTextView mabOrMmbTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mabOrMmbTv == null) {
         break missingId;
       }
 
       id = R.id.mab_or_mmb_value_tv;
-      LocoTextView mabOrMmbValueTv = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      LocoTextView mabOrMmbValueTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mabOrMmbValueTv == null) {
         break missingId;
       }
 
       id = R.id.right_arrow_iv;
-      LocoBrandColorImageView rightArrowIv = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      LocoBrandColorImageView rightArrowIv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rightArrowIv == null) {
         break missingId;
       }
 
       id = R.id.separator;
-      LocoSeparator separator = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      LocoSeparator separator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = R.id.tv_balance;
-      LocoTextView tvBalance = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      LocoTextView tvBalance = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvBalance == null) {
         break missingId;
       }
 
       id = R.id.walletIv;
-      LocoBrandColorImageView walletIv = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      LocoBrandColorImageView walletIv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (walletIv == null) {
         break missingId;
       }
 
       id = R.id.wallet_name;
-      LocoTextView walletName = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      LocoTextView walletName = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (walletName == null) {
         break missingId;
       }
 
       id = R.id.warningTv;
-      LocoTextView warningTv = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      LocoTextView warningTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (warningTv == null) {
         break missingId;
       }

@@ -21,7 +21,7 @@ import com.ixlevio.common.widget.LocoSpinner;
 import com.ixlevio.common.widget.LocoTextInputEditText;
 import com.ixlevio.common.widget.LocoTextInputLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_kyc. bind() requires all ids listed there and throws
@@ -246,7 +246,7 @@ public final class KycActivityBinding {
       // The resource ids keep their own spellings, such as aadhar and adhaar, which differ from
       // the field names; a search by field name will not find them in the layout.
       id = R.id.aadhar_back_image_frag_error;
-      TextView aadhaarBackError = ViewFinder.findChildView(rootView, id);
+      TextView aadhaarBackError = ViewBindings.findChildViewById(rootView, id);
       if (aadhaarBackError == null) {
         break missingId;
       }
@@ -254,67 +254,67 @@ public final class KycActivityBinding {
       id = R.id.aadhar_back_image_selector_frag;
       // Fragment containers are only checked for presence here; the fragments they host are not
       // part of this binding.
-      FragmentContainerView aadhaarBackImageSelector = ViewFinder.findChildView(rootView, id);
+      FragmentContainerView aadhaarBackImageSelector = ViewBindings.findChildViewById(rootView, id);
       if (aadhaarBackImageSelector == null) {
         break missingId;
       }
 
       id = R.id.aadhar_front_image_frag_error;
-      TextView aadhaarFrontError = ViewFinder.findChildView(rootView, id);
+      TextView aadhaarFrontError = ViewBindings.findChildViewById(rootView, id);
       if (aadhaarFrontError == null) {
         break missingId;
       }
 
       id = R.id.aadhar_front_image_selector_frag;
-      FragmentContainerView aadhaarFrontImageSelector = ViewFinder.findChildView(rootView, id);
+      FragmentContainerView aadhaarFrontImageSelector = ViewBindings.findChildViewById(rootView, id);
       if (aadhaarFrontImageSelector == null) {
         break missingId;
       }
 
       id = R.id.adhaar_back_sample_image_text;
-      TextView aadhaarBackSampleText = ViewFinder.findChildView(rootView, id);
+      TextView aadhaarBackSampleText = ViewBindings.findChildViewById(rootView, id);
       if (aadhaarBackSampleText == null) {
         break missingId;
       }
 
       id = R.id.adhaar_back_sample_image_text_link;
-      LocoBrandColorTextView aadhaarBackSampleLink = ViewFinder.findChildView(rootView, id);
+      LocoBrandColorTextView aadhaarBackSampleLink = ViewBindings.findChildViewById(rootView, id);
       if (aadhaarBackSampleLink == null) {
         break missingId;
       }
 
       id = R.id.adhaar_card_heading_tv;
-      TextView aadhaarCardHeading = ViewFinder.findChildView(rootView, id);
+      TextView aadhaarCardHeading = ViewBindings.findChildViewById(rootView, id);
       if (aadhaarCardHeading == null) {
         break missingId;
       }
 
       id = R.id.adhaar_card_subheading_tv;
-      TextView aadhaarCardSubheading = ViewFinder.findChildView(rootView, id);
+      TextView aadhaarCardSubheading = ViewBindings.findChildViewById(rootView, id);
       if (aadhaarCardSubheading == null) {
         break missingId;
       }
 
       id = R.id.adhaar_front_sample_image_text;
-      TextView aadhaarFrontSampleText = ViewFinder.findChildView(rootView, id);
+      TextView aadhaarFrontSampleText = ViewBindings.findChildViewById(rootView, id);
       if (aadhaarFrontSampleText == null) {
         break missingId;
       }
 
       id = R.id.adhaar_front_sample_image_text_link;
-      LocoBrandColorTextView aadhaarFrontSampleLink = ViewFinder.findChildView(rootView, id);
+      LocoBrandColorTextView aadhaarFrontSampleLink = ViewBindings.findChildViewById(rootView, id);
       if (aadhaarFrontSampleLink == null) {
         break missingId;
       }
 
       id = R.id.adhaar_reject_warning_text;
-      TextView aadhaarRejectWarning = ViewFinder.findChildView(rootView, id);
+      TextView aadhaarRejectWarning = ViewBindings.findChildViewById(rootView, id);
       if (aadhaarRejectWarning == null) {
         break missingId;
       }
 
       id = R.id.adhaar_uploading_info;
-      TextView aadhaarUploadingInfo = ViewFinder.findChildView(rootView, id);
+      TextView aadhaarUploadingInfo = ViewBindings.findChildViewById(rootView, id);
       if (aadhaarUploadingInfo == null) {
         break missingId;
       }
@@ -322,109 +322,109 @@ public final class KycActivityBinding {
       // Ids ending in _et name the input layout and ids ending in _text name the edit text inside
       // it; both are required and kept as separate fields.
       id = R.id.kyc_address_line1_et;
-      LocoTextInputLayout addressLine1Layout = ViewFinder.findChildView(rootView, id);
+      LocoTextInputLayout addressLine1Layout = ViewBindings.findChildViewById(rootView, id);
       if (addressLine1Layout == null) {
         break missingId;
       }
 
       id = R.id.kyc_address_line1_text;
-      LocoTextInputEditText addressLine1Input = ViewFinder.findChildView(rootView, id);
+      LocoTextInputEditText addressLine1Input = ViewBindings.findChildViewById(rootView, id);
       if (addressLine1Input == null) {
         break missingId;
       }
 
       id = R.id.kyc_address_line2_et;
-      LocoTextInputLayout addressLine2Layout = ViewFinder.findChildView(rootView, id);
+      LocoTextInputLayout addressLine2Layout = ViewBindings.findChildViewById(rootView, id);
       if (addressLine2Layout == null) {
         break missingId;
       }
 
       id = R.id.kyc_address_line2_text;
-      LocoTextInputEditText addressLine2Input = ViewFinder.findChildView(rootView, id);
+      LocoTextInputEditText addressLine2Input = ViewBindings.findChildViewById(rootView, id);
       if (addressLine2Input == null) {
         break missingId;
       }
 
       id = R.id.kyc_adhaar_number_et;
-      LocoTextInputLayout aadhaarNumberLayout = ViewFinder.findChildView(rootView, id);
+      LocoTextInputLayout aadhaarNumberLayout = ViewBindings.findChildViewById(rootView, id);
       if (aadhaarNumberLayout == null) {
         break missingId;
       }
 
       id = R.id.kyc_adhaar_number_text;
-      LocoTextInputEditText aadhaarNumberInput = ViewFinder.findChildView(rootView, id);
+      LocoTextInputEditText aadhaarNumberInput = ViewBindings.findChildViewById(rootView, id);
       if (aadhaarNumberInput == null) {
         break missingId;
       }
 
       id = R.id.kyc_checkbox;
-      LocoCustomCheckBox termsCheckBox = ViewFinder.findChildView(rootView, id);
+      LocoCustomCheckBox termsCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (termsCheckBox == null) {
         break missingId;
       }
 
       id = R.id.kyc_city_et;
-      LocoTextInputLayout cityLayout = ViewFinder.findChildView(rootView, id);
+      LocoTextInputLayout cityLayout = ViewBindings.findChildViewById(rootView, id);
       if (cityLayout == null) {
         break missingId;
       }
 
       id = R.id.kyc_city_text;
-      LocoTextInputEditText cityInput = ViewFinder.findChildView(rootView, id);
+      LocoTextInputEditText cityInput = ViewBindings.findChildViewById(rootView, id);
       if (cityInput == null) {
         break missingId;
       }
 
       id = R.id.kyc_email_id_et;
-      LocoTextInputLayout emailLayout = ViewFinder.findChildView(rootView, id);
+      LocoTextInputLayout emailLayout = ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }
 
       id = R.id.kyc_email_id_text;
-      LocoTextInputEditText emailInput = ViewFinder.findChildView(rootView, id);
+      LocoTextInputEditText emailInput = ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = R.id.kyc_field_loader_ll;
-      LinearLayout fieldLoaderLayout = ViewFinder.findChildView(rootView, id);
+      LinearLayout fieldLoaderLayout = ViewBindings.findChildViewById(rootView, id);
       if (fieldLoaderLayout == null) {
         break missingId;
       }
 
       id = R.id.kyc_first_name_et;
-      LocoTextInputLayout firstNameLayout = ViewFinder.findChildView(rootView, id);
+      LocoTextInputLayout firstNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstNameLayout == null) {
         break missingId;
       }
 
       id = R.id.kyc_first_name_text;
-      LocoTextInputEditText firstNameInput = ViewFinder.findChildView(rootView, id);
+      LocoTextInputEditText firstNameInput = ViewBindings.findChildViewById(rootView, id);
       if (firstNameInput == null) {
         break missingId;
       }
 
       id = R.id.kyc_form_layout;
-      NestedScrollView formLayout = ViewFinder.findChildView(rootView, id);
+      NestedScrollView formLayout = ViewBindings.findChildViewById(rootView, id);
       if (formLayout == null) {
         break missingId;
       }
 
       id = R.id.kyc_info_heading_tv;
-      TextView infoHeading = ViewFinder.findChildView(rootView, id);
+      TextView infoHeading = ViewBindings.findChildViewById(rootView, id);
       if (infoHeading == null) {
         break missingId;
       }
 
       id = R.id.kyc_last_name_et;
-      LocoTextInputLayout lastNameLayout = ViewFinder.findChildView(rootView, id);
+      LocoTextInputLayout lastNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (lastNameLayout == null) {
         break missingId;
       }
 
       id = R.id.kyc_last_name_text;
-      LocoTextInputEditText lastNameInput = ViewFinder.findChildView(rootView, id);
+      LocoTextInputEditText lastNameInput = ViewBindings.findChildViewById(rootView, id);
       if (lastNameInput == null) {
         break missingId;
       }
@@ -432,7 +432,7 @@ public final class KycActivityBinding {
       // The loader is an included layout, so it is looked up as a plain View and then wrapped by
       // LoaderBinding2.bind.
       id = R.id.kyc_loader;
-      View loaderView = ViewFinder.findChildView(rootView, id);
+      View loaderView = ViewBindings.findChildViewById(rootView, id);
       if (loaderView == null) {
         break missingId;
       }
@@ -441,31 +441,31 @@ public final class KycActivityBinding {
       LoaderBinding2 binding_loaderView = LoaderBinding2.bind(loaderView);
 
       id = R.id.kyc_pan_number_et;
-      LocoTextInputLayout panNumberLayout = ViewFinder.findChildView(rootView, id);
+      LocoTextInputLayout panNumberLayout = ViewBindings.findChildViewById(rootView, id);
       if (panNumberLayout == null) {
         break missingId;
       }
 
       id = R.id.kyc_pan_number_text;
-      LocoTextInputEditText panNumberInput = ViewFinder.findChildView(rootView, id);
+      LocoTextInputEditText panNumberInput = ViewBindings.findChildViewById(rootView, id);
       if (panNumberInput == null) {
         break missingId;
       }
 
       id = R.id.kyc_pin_code_et;
-      LocoTextInputLayout pinCodeLayout = ViewFinder.findChildView(rootView, id);
+      LocoTextInputLayout pinCodeLayout = ViewBindings.findChildViewById(rootView, id);
       if (pinCodeLayout == null) {
         break missingId;
       }
 
       id = R.id.kyc_pin_code_text;
-      LocoTextInputEditText pinCodeInput = ViewFinder.findChildView(rootView, id);
+      LocoTextInputEditText pinCodeInput = ViewBindings.findChildViewById(rootView, id);
       if (pinCodeInput == null) {
         break missingId;
       }
 
       id = R.id.kyc_spinner_states;
-      LocoSpinner stateSpinner = ViewFinder.findChildView(rootView, id);
+      LocoSpinner stateSpinner = ViewBindings.findChildViewById(rootView, id);
       if (stateSpinner == null) {
         break missingId;
       }
@@ -473,85 +473,85 @@ public final class KycActivityBinding {
       // The state card is required by bind() but not stored, so code after binding cannot reach it
       // through this class.
       id = R.id.kyc_state_cv;
-      CardView stateCard = ViewFinder.findChildView(rootView, id);
+      CardView stateCard = ViewBindings.findChildViewById(rootView, id);
       if (stateCard == null) {
         break missingId;
       }
 
       id = R.id.kyc_state_spinner_error;
-      TextView stateError = ViewFinder.findChildView(rootView, id);
+      TextView stateError = ViewBindings.findChildViewById(rootView, id);
       if (stateError == null) {
         break missingId;
       }
 
       id = R.id.kyc_submit;
-      LocoButton submitButton = ViewFinder.findChildView(rootView, id);
+      LocoButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.kyc_tnc_warning_check_tv;
-      TextView termsWarningText = ViewFinder.findChildView(rootView, id);
+      TextView termsWarningText = ViewBindings.findChildViewById(rootView, id);
       if (termsWarningText == null) {
         break missingId;
       }
 
       id = R.id.notice_tv;
-      TextView noticeText = ViewFinder.findChildView(rootView, id);
+      TextView noticeText = ViewBindings.findChildViewById(rootView, id);
       if (noticeText == null) {
         break missingId;
       }
 
       id = R.id.pan_adhaar_divider;
-      View panAadhaarDivider = ViewFinder.findChildView(rootView, id);
+      View panAadhaarDivider = ViewBindings.findChildViewById(rootView, id);
       if (panAadhaarDivider == null) {
         break missingId;
       }
 
       id = R.id.pan_card_heading_tv;
-      TextView panCardHeading = ViewFinder.findChildView(rootView, id);
+      TextView panCardHeading = ViewBindings.findChildViewById(rootView, id);
       if (panCardHeading == null) {
         break missingId;
       }
 
       id = R.id.pan_card_subheading_tv;
-      TextView panCardSubheading = ViewFinder.findChildView(rootView, id);
+      TextView panCardSubheading = ViewBindings.findChildViewById(rootView, id);
       if (panCardSubheading == null) {
         break missingId;
       }
 
       id = R.id.pan_image_frag_error;
-      TextView panImageError = ViewFinder.findChildView(rootView, id);
+      TextView panImageError = ViewBindings.findChildViewById(rootView, id);
       if (panImageError == null) {
         break missingId;
       }
 
       id = R.id.pan_image_selector_frag;
-      FragmentContainerView panImageSelector = ViewFinder.findChildView(rootView, id);
+      FragmentContainerView panImageSelector = ViewBindings.findChildViewById(rootView, id);
       if (panImageSelector == null) {
         break missingId;
       }
 
       id = R.id.pan_sample_image_text;
-      TextView panSampleText = ViewFinder.findChildView(rootView, id);
+      TextView panSampleText = ViewBindings.findChildViewById(rootView, id);
       if (panSampleText == null) {
         break missingId;
       }
 
       id = R.id.pan_sample_image_text_link;
-      LocoBrandColorTextView panSampleLink = ViewFinder.findChildView(rootView, id);
+      LocoBrandColorTextView panSampleLink = ViewBindings.findChildViewById(rootView, id);
       if (panSampleLink == null) {
         break missingId;
       }
 
       id = R.id.pan_uploading_info;
-      TextView panUploadingInfo = ViewFinder.findChildView(rootView, id);
+      TextView panUploadingInfo = ViewBindings.findChildViewById(rootView, id);
       if (panUploadingInfo == null) {
         break missingId;
       }
 
       id = R.id.state_tv;
-      TextView stateText = ViewFinder.findChildView(rootView, id);
+      TextView stateText = ViewBindings.findChildViewById(rootView, id);
       if (stateText == null) {
         break missingId;
       }
@@ -559,7 +559,7 @@ public final class KycActivityBinding {
       // The toolbar include is bound last; a failure inside ToolbarBinding2.bind surfaces only
       // after all earlier views were found.
       id = R.id.tool;
-      View toolbarView = ViewFinder.findChildView(rootView, id);
+      View toolbarView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;
       }

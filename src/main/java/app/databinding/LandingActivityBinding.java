@@ -122,39 +122,39 @@ public final class LandingActivityBinding {
     int id;
     missingId: {
       id = R.id.add_document_container;
-      // g1.a_2.a is expected to return null for an id not under rootView, which ends the lookup at
+      // ViewBindings.findChildViewById is expected to return null for an id not under rootView, which ends the lookup at
       // the first missing view.
-      FragmentContainerView addDocumentContainer = (FragmentContainerView) g1.a_2.a(rootView, id);
+      FragmentContainerView addDocumentContainer = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addDocumentContainer == null) {
         break missingId;
       }
 
       id = R.id.buy_taltazo_button;
-      LocoPrimaryStickyButtonView buyTaltazoButton = (LocoPrimaryStickyButtonView) g1.a_2.a(rootView, id);
+      LocoPrimaryStickyButtonView buyTaltazoButton = (LocoPrimaryStickyButtonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buyTaltazoButton == null) {
         break missingId;
       }
 
       id = R.id.create_subscription_fab;
-      LocoFloatingActionButton createSubscriptionFab = (LocoFloatingActionButton) g1.a_2.a(rootView, id);
+      LocoFloatingActionButton createSubscriptionFab = (LocoFloatingActionButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (createSubscriptionFab == null) {
         break missingId;
       }
 
       id = R.id.cv_new_alerts;
-      CardView cvNewAlerts = (CardView) g1.a_2.a(rootView, id);
+      CardView cvNewAlerts = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cvNewAlerts == null) {
         break missingId;
       }
 
       id = R.id.cv_request_taltazo;
-      CardView cvRequestTaltazo = (CardView) g1.a_2.a(rootView, id);
+      CardView cvRequestTaltazo = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cvRequestTaltazo == null) {
         break missingId;
       }
 
       id = R.id.landing_view_pager;
-      View landingViewPager = g1.a_2.a(rootView, id);
+      View landingViewPager = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (landingViewPager == null) {
         break missingId;
       }
@@ -163,20 +163,20 @@ public final class LandingActivityBinding {
       ViewPagerBinding binding_landingViewPager = ViewPagerBinding.bind(landingViewPager);
 
       id = R.id.layout_bottom_bar;
-      View layoutBottomBar = g1.a_2.a(rootView, id);
+      View layoutBottomBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomBar == null) {
         break missingId;
       }
       ProceedLoaderBinding binding_layoutBottomBar = ProceedLoaderBinding.bind(layoutBottomBar);
 
       id = R.id.map_open;
-      LocoFloatingActionButton mapOpenFab = (LocoFloatingActionButton) g1.a_2.a(rootView, id);
+      LocoFloatingActionButton mapOpenFab = (LocoFloatingActionButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mapOpenFab == null) {
         break missingId;
       }
 
       id = R.id.no_tracking_device_sticky_button;
-      LocoPrimaryStickyButtonView noTrackingDeviceButton = (LocoPrimaryStickyButtonView) g1.a_2.a(rootView, id);
+      LocoPrimaryStickyButtonView noTrackingDeviceButton = (LocoPrimaryStickyButtonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noTrackingDeviceButton == null) {
         break missingId;
       }
@@ -186,39 +186,39 @@ public final class LandingActivityBinding {
       CoordinatorLayout layout = (CoordinatorLayout) rootView;
 
       id = R.id.progress_bar;
-      LoadingIndicatorView progressBar = (LoadingIndicatorView) g1.a_2.a(rootView, id);
+      LoadingIndicatorView progressBar = (LoadingIndicatorView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.service_button_bar_cv;
-      CardView serviceButtonBarCv = (CardView) g1.a_2.a(rootView, id);
+      CardView serviceButtonBarCv = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (serviceButtonBarCv == null) {
         break missingId;
       }
 
       id = R.id.text_error_string;
-      AppCompatTextView textErrorString = (AppCompatTextView) g1.a_2.a(rootView, id);
+      AppCompatTextView textErrorString = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textErrorString == null) {
         break missingId;
       }
 
       // The field is named toolBar but the id looked up is tool.
       id = R.id.tool;
-      View tool = g1.a_2.a(rootView, id);
+      View tool = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tool == null) {
         break missingId;
       }
       LandingTabsBinding binding_toolBar = LandingTabsBinding.bind(tool);
 
       id = R.id.tv_new_alerts;
-      LocoBrandColorTextView tvNewAlerts = (LocoBrandColorTextView) g1.a_2.a(rootView, id);
+      LocoBrandColorTextView tvNewAlerts = (LocoBrandColorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvNewAlerts == null) {
         break missingId;
       }
 
       id = R.id.tv_req_taltazo;
-      LocoBrandColorTextView tvRequestTaltazo = (LocoBrandColorTextView) g1.a_2.a(rootView, id);
+      LocoBrandColorTextView tvRequestTaltazo = (LocoBrandColorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvRequestTaltazo == null) {
         break missingId;
       }

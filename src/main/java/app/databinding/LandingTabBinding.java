@@ -40,25 +40,25 @@ public final class LandingTabBinding {
     // Each id is set before its lookup so a break leaves the missing view's id for the error.
     missingId: {
       id = R.id.landing_primary_tab_layout;
-      TabLayout tabLayout = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      TabLayout tabLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.landing_primary_tab_layout_ll;
-      LinearLayoutCompat tabLayoutLl = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      LinearLayoutCompat tabLayoutLl = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabLayoutLl == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      LocoCustomToolbar toolbar = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      LocoCustomToolbar toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_icon;
-      LocoImageView toolbarIcon = viewbinderutils.ChildViewLookup.findChildViewById(rootView, id);
+      LocoImageView toolbarIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbarIcon == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.ixlevio.R;
 import com.ixlevio.common.widget.LocoProgressBar;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Checks that the loader view exists but only stores the root.
@@ -35,7 +35,7 @@ public final class LoaderBinding {
     int id;
     missingId: {
       id = R.id.loader;
-      LocoProgressBar loader = (LocoProgressBar) ViewFinder.findChildViewById(rootView, id);
+      LocoProgressBar loader = (LocoProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }

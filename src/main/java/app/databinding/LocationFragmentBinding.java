@@ -19,7 +19,7 @@ import com.ixlevio.common.newWidgets.LocoImageView;
 import com.ixlevio.common.widget.LocoFloatingActionButtonMap;
 import com.richpath.RichPathView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the location_fragment layout with a ConstraintLayout root; included layouts are
@@ -157,14 +157,14 @@ public final class LocationFragmentBinding {
     // names the earliest missing ID in this sequence.
     missingId: {
       id = R.id.bottom_sheet_ll;
-      LinearLayout bottomSheetLl = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout bottomSheetLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetLl == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout;
       ConstraintLayout constraintLayout =
-          (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
@@ -172,7 +172,7 @@ public final class LocationFragmentBinding {
       id = R.id.fault_count_layout;
       // An include is found as a plain View and then handed to its own bind, which throws on its
       // own if one of its required children is missing.
-      View faultCountLayout = ViewLookup.findChildViewById(rootView, id);
+      View faultCountLayout = ViewBindings.findChildViewById(rootView, id);
       if (faultCountLayout == null) {
         break missingId;
       }
@@ -180,73 +180,73 @@ public final class LocationFragmentBinding {
 
       id = R.id.fullscreen_fab;
       LocoFloatingActionButtonMap fullscreenFab =
-          (LocoFloatingActionButtonMap) ViewLookup.findChildViewById(rootView, id);
+          (LocoFloatingActionButtonMap) ViewBindings.findChildViewById(rootView, id);
       if (fullscreenFab == null) {
         break missingId;
       }
 
       id = R.id.iv_motion_status_dot;
-      RichPathView ivMotionStatusDot = (RichPathView) ViewLookup.findChildViewById(rootView, id);
+      RichPathView ivMotionStatusDot = (RichPathView) ViewBindings.findChildViewById(rootView, id);
       if (ivMotionStatusDot == null) {
         break missingId;
       }
 
       id = R.id.last_toll_layout;
-      View lastTollLayout = ViewLookup.findChildViewById(rootView, id);
+      View lastTollLayout = ViewBindings.findChildViewById(rootView, id);
       if (lastTollLayout == null) {
         break missingId;
       }
       LastTollLayoutBinding binding_lastTollLayout = LastTollLayoutBinding.bind(lastTollLayout);
 
       id = R.id.layout_live_view_bottomsheet;
-      View layoutLiveViewBottomsheet = ViewLookup.findChildViewById(rootView, id);
+      View layoutLiveViewBottomsheet = ViewBindings.findChildViewById(rootView, id);
       if (layoutLiveViewBottomsheet == null) {
         break missingId;
       }
       LiveViewBottomsheetBinding binding_layoutLiveViewBottomsheet = LiveViewBottomsheetBinding.bind(layoutLiveViewBottomsheet);
 
       id = R.id.line;
-      View line = ViewLookup.findChildViewById(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.map_config_container;
       FragmentContainerView mapConfigContainer =
-          (FragmentContainerView) ViewLookup.findChildViewById(rootView, id);
+          (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (mapConfigContainer == null) {
         break missingId;
       }
 
       id = R.id.map_container;
-      ConstraintLayout mapContainer = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout mapContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (mapContainer == null) {
         break missingId;
       }
 
       id = R.id.map_fragment;
       FragmentContainerView mapFragment =
-          (FragmentContainerView) ViewLookup.findChildViewById(rootView, id);
+          (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (mapFragment == null) {
         break missingId;
       }
 
       id = R.id.motion_status_info_iv;
-      LocoImageView motionStatusInfoIv = (LocoImageView) ViewLookup.findChildViewById(rootView, id);
+      LocoImageView motionStatusInfoIv = (LocoImageView) ViewBindings.findChildViewById(rootView, id);
       if (motionStatusInfoIv == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
       LoadingIndicatorView progressBar =
-          (LoadingIndicatorView) ViewLookup.findChildViewById(rootView, id);
+          (LoadingIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recenter_fab;
       LocoFloatingActionButtonMap recenterFab =
-          (LocoFloatingActionButtonMap) ViewLookup.findChildViewById(rootView, id);
+          (LocoFloatingActionButtonMap) ViewBindings.findChildViewById(rootView, id);
       if (recenterFab == null) {
         break missingId;
       }
@@ -257,44 +257,44 @@ public final class LocationFragmentBinding {
 
       id = R.id.sheet_container;
       CoordinatorLayout sheetContainer =
-          (CoordinatorLayout) ViewLookup.findChildViewById(rootView, id);
+          (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (sheetContainer == null) {
         break missingId;
       }
 
       id = R.id.shimmerLoadingll;
       LinearLayoutCompat shimmerLoadingLl =
-          (LinearLayoutCompat) ViewLookup.findChildViewById(rootView, id);
+          (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLoadingLl == null) {
         break missingId;
       }
 
       id = R.id.tv_currentLocation;
-      TextView tvCurrentLocation = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvCurrentLocation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentLocation == null) {
         break missingId;
       }
 
       id = R.id.tv_last_updated;
-      TextView tvLastUpdated = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvLastUpdated = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLastUpdated == null) {
         break missingId;
       }
 
       id = R.id.tv_motion_status;
-      TextView tvMotionStatus = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvMotionStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMotionStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_motion_status_live;
-      TextView tvMotionStatusLive = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvMotionStatusLive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMotionStatusLive == null) {
         break missingId;
       }
 
       id = R.id.tv_msg_banner;
-      TextView tvMsgBanner = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvMsgBanner = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMsgBanner == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.google.android.material.circularreveal.CircularRevealFrameLayout;
 import com.ixlevio.R;
 import com.ixlevio.common.widget.LocoFloatingActionButtonMap;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the fragment_map_config layout; fails fast if any of its three required views is absent.
@@ -59,20 +59,20 @@ public final class MapConfigBinding {
     int id;
     missingId: {
       id = R.id.fab;
-      LocoFloatingActionButtonMap fab = (LocoFloatingActionButtonMap) ViewFinder.findChild(rootView, id);
+      LocoFloatingActionButtonMap fab = (LocoFloatingActionButtonMap) ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
       // The sheet is only checked for presence; the binding keeps no field for it.
       id = R.id.sheet;
-      CircularRevealFrameLayout sheet = (CircularRevealFrameLayout) ViewFinder.findChild(rootView, id);
+      CircularRevealFrameLayout sheet = (CircularRevealFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (sheet == null) {
         break missingId;
       }
 
       id = R.id.viewMapConfig;
-      View viewMapConfig = ViewFinder.findChild(rootView, id);
+      View viewMapConfig = ViewBindings.findChildViewById(rootView, id);
       if (viewMapConfig == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.ixlevio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds marker_info_window, a LinearLayout with three required TextViews.
@@ -65,13 +65,13 @@ public final class MarkerInfoWindowBinding {
     int id;
     missingId: {
       id = R.id.description;
-      TextView description = (TextView) ViewFinder.findChild(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.sub_title;
-      TextView subTitle = (TextView) ViewFinder.findChild(rootView, id);
+      TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
@@ -79,7 +79,7 @@ public final class MarkerInfoWindowBinding {
       // This id comes from the coil.svg R class, not the app's own R, so the layout must use that
       // same id.
       id = coil.svg.R.id.title;
-      TextView title = (TextView) ViewFinder.findChild(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -43,13 +43,13 @@ public final class NoDataBinding {
     int id;
     missingId: {
       id = R.id.no_data_heading_tv;
-      LocoTextView noDataHeading = (LocoTextView) g1.a_2.a(rootView, id);
+      LocoTextView noDataHeading = (LocoTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noDataHeading == null) {
         break missingId;
       }
 
       id = R.id.no_data_iv;
-      AppCompatImageView noDataIcon = (AppCompatImageView) g1.a_2.a(rootView, id);
+      AppCompatImageView noDataIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noDataIcon == null) {
         break missingId;
       }

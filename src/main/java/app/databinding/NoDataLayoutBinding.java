@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.ixlevio.R;
 import com.ixlevio.common.widget.LocoBrandColorTextView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose root is a LinearLayout, holding its three required child views; it
@@ -54,20 +54,20 @@ public final class NoDataLayoutBinding {
     // naming the first view that was not found.
     missingId: {
       id = R.id.no_data_heading_tv;
-      TextView noDataHeadingTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView noDataHeadingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noDataHeadingTv == null) {
         break missingId;
       }
 
       id = R.id.no_data_iv;
-      ImageView noDataIv = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView noDataIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (noDataIv == null) {
         break missingId;
       }
 
       id = R.id.no_data_sub_heading_tv;
       LocoBrandColorTextView noDataSubHeadingTv =
-          (LocoBrandColorTextView) ViewLookup.findChildViewById(rootView, id);
+          (LocoBrandColorTextView) ViewBindings.findChildViewById(rootView, id);
       if (noDataSubHeadingTv == null) {
         break missingId;
       }

@@ -63,26 +63,26 @@ public final class ObdFuelReportItemBinding {
     missingId: {
       id = R.id.date;
       // Lookups run in a fixed order and stop at the first null, whose id is reported.
-      TextView date = (TextView) g1.a_2.a(rootView, id);
+      TextView date = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.fuel_level;
-      TextView fuelLevel = (TextView) g1.a_2.a(rootView, id);
+      TextView fuelLevel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fuelLevel == null) {
         break missingId;
       }
 
       id = R.id.location;
-      TextView location = (TextView) g1.a_2.a(rootView, id);
+      TextView location = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (location == null) {
         break missingId;
       }
 
       id = R.id.lower_bond;
       // lowerBond is taken as a plain View, so any view type with that id is accepted.
-      View lowerBond = g1.a_2.a(rootView, id);
+      View lowerBond = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lowerBond == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.ixlevio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_on_boarding: an included continue button, a ViewPager2, a tab layout and a skip
@@ -72,7 +72,7 @@ public final class OnBoardingBinding {
     int id;
     missingId: {
       id = R.id.next_button_layout;
-      View nextButtonLayout = ViewFinder.findChild(rootView, id);
+      View nextButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (nextButtonLayout == null) {
         break missingId;
       }
@@ -81,20 +81,20 @@ public final class OnBoardingBinding {
       ContinueButtonBinding binding_nextButtonLayout = ContinueButtonBinding.bind(nextButtonLayout);
 
       id = R.id.photos_viewpager;
-      ViewPager2 photosViewpager = (ViewPager2) ViewFinder.findChild(rootView, id);
+      ViewPager2 photosViewpager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (photosViewpager == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
       // Checked for presence only, since the binding keeps no field for it.
-      TabLayout tabLayout = (TabLayout) ViewFinder.findChild(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_skip;
-      TextView tvSkip = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvSkip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSkip == null) {
         break missingId;
       }

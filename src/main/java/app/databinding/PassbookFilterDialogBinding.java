@@ -85,13 +85,13 @@ public final class PassbookFilterDialogBinding {
     int id;
     missingId: {
       id = R.id.iv_filter_close;
-      ImageView filterClose = (ImageView) g1.a_2.a(rootView, id);
+      ImageView filterClose = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (filterClose == null) {
         break missingId;
       }
 
       id = R.id.layout_bottom_bar;
-      View layoutBottomBar = g1.a_2.a(rootView, id);
+      View layoutBottomBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomBar == null) {
         break missingId;
       }
@@ -100,39 +100,39 @@ public final class PassbookFilterDialogBinding {
       ProceedLoaderBinding binding_layoutBottomBar = ProceedLoaderBinding.bind(layoutBottomBar);
 
       id = R.id.recycler_filter;
-      RecyclerView recyclerFilter = (RecyclerView) g1.a_2.a(rootView, id);
+      RecyclerView recyclerFilter = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerFilter == null) {
         break missingId;
       }
 
       id = R.id.recycler_subfilter;
-      RecyclerView recyclerSubfilter = (RecyclerView) g1.a_2.a(rootView, id);
+      RecyclerView recyclerSubfilter = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerSubfilter == null) {
         break missingId;
       }
 
       id = R.id.tv_filters_text;
       // This view must exist for bind to succeed, even though the constructor does not keep it.
-      TextView filtersText = (TextView) g1.a_2.a(rootView, id);
+      TextView filtersText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (filtersText == null) {
         break missingId;
       }
 
       id = R.id.vehicle_selection_filter;
-      CardView vehicleSelectionFilter = (CardView) g1.a_2.a(rootView, id);
+      CardView vehicleSelectionFilter = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (vehicleSelectionFilter == null) {
         break missingId;
       }
 
       id = R.id.vehicle_selection_filter_tv;
-      TextView vehicleSelectionFilterText = (TextView) g1.a_2.a(rootView, id);
+      TextView vehicleSelectionFilterText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (vehicleSelectionFilterText == null) {
         break missingId;
       }
 
       // The separator is found under the id view5.
       id = R.id.view5;
-      View separatorView = g1.a_2.a(rootView, id);
+      View separatorView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.ixlevio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds place_recycler_item_layout; the root LinearLayout also serves as the item layout.
@@ -56,13 +56,13 @@ public final class PlaceRecyclerItemBinding {
     int id;
     missingId: {
       id = R.id.place_address_tv;
-      TextView placeAddressTv = (TextView) ViewFinder.findChild(rootView, id);
+      TextView placeAddressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (placeAddressTv == null) {
         break missingId;
       }
 
       id = R.id.place_area_tv;
-      TextView placeAreaTv = (TextView) ViewFinder.findChild(rootView, id);
+      TextView placeAreaTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (placeAreaTv == null) {
         break missingId;
       }

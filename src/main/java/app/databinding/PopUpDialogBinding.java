@@ -57,40 +57,40 @@ public final class PopUpDialogBinding {
             id = R.id.dialog_card_layout;
             // The card is looked up under the root; the dialog's outer root is the
             // ConstraintLayout.
-            LocoConstraintLayoutCard dialogCard = (LocoConstraintLayoutCard) g1.a_2.a(rootView, id);
+            LocoConstraintLayoutCard dialogCard = (LocoConstraintLayoutCard) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dialogCard == null) {
                 break missingId;
             }
             id = R.id.dialog_description_tv;
-            LocoTextView dialogDescription = (LocoTextView) g1.a_2.a(rootView, id);
+            LocoTextView dialogDescription = (LocoTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dialogDescription == null) {
                 break missingId;
             }
             id = R.id.dialog_icon_iv;
-            LocoImageView dialogIcon = (LocoImageView) g1.a_2.a(rootView, id);
+            LocoImageView dialogIcon = (LocoImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dialogIcon == null) {
                 break missingId;
             }
             // Both button variants must be in the layout; any switching between them happens
             // outside this class.
             id = R.id.dialog_positive_button;
-            LocoPrimaryButton positiveButton = (LocoPrimaryButton) g1.a_2.a(rootView, id);
+            LocoPrimaryButton positiveButton = (LocoPrimaryButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (positiveButton == null) {
                 break missingId;
             }
             id = R.id.dialog_title_tv;
-            LocoTextView dialogTitle = (LocoTextView) g1.a_2.a(rootView, id);
+            LocoTextView dialogTitle = (LocoTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dialogTitle == null) {
                 break missingId;
             }
             id = R.id.dual_buttons;
-            LocoDualHorizontalButtons dualButtons = (LocoDualHorizontalButtons) g1.a_2.a(rootView, id);
+            LocoDualHorizontalButtons dualButtons = (LocoDualHorizontalButtons) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dualButtons == null) {
                 break missingId;
             }
             // The Lottie view is required too, even where a dialog shows only the icon.
             id = R.id.lottie_animation;
-            BrandColourLottieAnimationView lottieAnimation = (BrandColourLottieAnimationView) g1.a_2.a(rootView,
+            BrandColourLottieAnimationView lottieAnimation = (BrandColourLottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,
                     id);
             if (lottieAnimation == null) {
                 break missingId;

@@ -28,17 +28,17 @@ public final class RatingTrayBinding {
         // Any missing view, the title included, makes bind throw with that view's resource name.
         missingId: {
             id = R.id.iv_close;
-            ImageView closeIcon = (ImageView) g1.a_2.a(rootView, id);
+            ImageView closeIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (closeIcon == null) {
                 break missingId;
             }
             id = R.id.ratingBar;
-            RatingBar ratingBar = (RatingBar) g1.a_2.a(rootView, id);
+            RatingBar ratingBar = (RatingBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ratingBar == null) {
                 break missingId;
             }
             id = R.id.tv_tray_title;
-            TextView trayTitle = (TextView) g1.a_2.a(rootView, id);
+            TextView trayTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (trayTitle == null) {
                 break missingId;
             }

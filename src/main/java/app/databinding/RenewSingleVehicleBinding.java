@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.ixlevio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_renew_single_vehicle; only the root and four views are kept, the
@@ -82,67 +82,67 @@ public final class RenewSingleVehicleBinding {
     // All ids are looked up in this fixed order, and the first absent one is reported.
     missingId: {
       id = R.id.frame;
-      FragmentContainerView frame = (FragmentContainerView) ViewFinder.findChildViewById(rootView, id);
+      FragmentContainerView frame = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       id = R.id.group_details;
-      Group groupDetails = (Group) ViewFinder.findChildViewById(rootView, id);
+      Group groupDetails = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupDetails == null) {
         break missingId;
       }
 
       id = R.id.iv_road;
-      ImageView ivRoad = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivRoad = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRoad == null) {
         break missingId;
       }
 
       id = R.id.shimmer_details;
-      ShimmerFrameLayout shimmerDetails = (ShimmerFrameLayout) ViewFinder.findChildViewById(rootView, id);
+      ShimmerFrameLayout shimmerDetails = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerDetails == null) {
         break missingId;
       }
 
       id = R.id.tv_did_you_know;
-      TextView tvDidYouKnow = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDidYouKnow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDidYouKnow == null) {
         break missingId;
       }
 
       id = R.id.tv_distance;
-      TextView tvDistance = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDistance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
       id = R.id.tv_since_date;
-      TextView tvSinceDate = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvSinceDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSinceDate == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_travelled_detail;
-      TextView tvTravelledDetail = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTravelledDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTravelledDetail == null) {
         break missingId;
       }
 
       id = R.id.tv_veh_no;
-      TextView tvVehNo = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvVehNo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVehNo == null) {
         break missingId;
       }
 
       id = R.id.view_grey_bg;
-      View viewGreyBg = ViewFinder.findChildViewById(rootView, id);
+      View viewGreyBg = ViewBindings.findChildViewById(rootView, id);
       if (viewGreyBg == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.ixlevio.common.newWidgets.LocoConstraintLayoutCard;
 import com.ixlevio.common.newWidgets.LocoTertiaryButton;
 import com.ixlevio.common.newWidgets.LocoTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds item_report_list views; header_cl is required but not exposed.
@@ -71,32 +71,32 @@ public final class ReportListItemBinding {
     int id;
     missingId: {
       id = R.id.date_title;
-      LocoTextView dateTitleTv = (LocoTextView) ViewFinder.findChildViewById(rootView, id);
+      LocoTextView dateTitleTv = (LocoTextView) ViewBindings.findChildViewById(rootView, id);
       if (dateTitleTv == null) {
         break missingId;
       }
 
       // The id name uses a capital T, unlike the other ids here.
       id = R.id.date_Tv;
-      LocoTextView dateTv = (LocoTextView) ViewFinder.findChildViewById(rootView, id);
+      LocoTextView dateTv = (LocoTextView) ViewBindings.findChildViewById(rootView, id);
       if (dateTv == null) {
         break missingId;
       }
 
       id = R.id.generate_btn;
-      LocoTertiaryButton generateBtn = (LocoTertiaryButton) ViewFinder.findChildViewById(rootView, id);
+      LocoTertiaryButton generateBtn = (LocoTertiaryButton) ViewBindings.findChildViewById(rootView, id);
       if (generateBtn == null) {
         break missingId;
       }
 
       id = R.id.header_cl;
-      ConstraintLayout headerCl = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout headerCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerCl == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      LocoTextView titleTv = (LocoTextView) ViewFinder.findChildViewById(rootView, id);
+      LocoTextView titleTv = (LocoTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixlevio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_select_icon; bind() fails fast with NullPointerException if
@@ -70,7 +70,7 @@ public final class SelectIconBinding {
     // view.
     missingId: {
       id = R.id.continue_button_layout;
-      View continueButtonLayout = ViewFinder.findChildView(rootView, id);
+      View continueButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (continueButtonLayout == null) {
         break missingId;
       }
@@ -79,13 +79,13 @@ public final class SelectIconBinding {
       ContinueButtonBinding binding_continueButtonLayout = ContinueButtonBinding.bind(continueButtonLayout);
 
       id = R.id.icons_rv;
-      RecyclerView iconsRecyclerView = ViewFinder.findChildView(rootView, id);
+      RecyclerView iconsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (iconsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.progress_view;
-      View progressView = ViewFinder.findChildView(rootView, id);
+      View progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }

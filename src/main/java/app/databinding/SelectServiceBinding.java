@@ -58,25 +58,25 @@ public final class SelectServiceBinding {
         int id;
         missingId: {
             id = R.id.continue_btn;
-            LocoButton continueButton = (LocoButton) g1.a_2.a(rootView, id);
+            LocoButton continueButton = (LocoButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (continueButton == null) {
                 break missingId;
             }
             id = R.id.et_service_title;
-            LocoTextInputEditText serviceTitle = (LocoTextInputEditText) g1.a_2.a(rootView, id);
+            LocoTextInputEditText serviceTitle = (LocoTextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (serviceTitle == null) {
                 break missingId;
             }
             // The input layout must exist even though only its edit text is kept.
             id = R.id.input_service_title;
-            LocoTextInputLayout inputServiceTitle = (LocoTextInputLayout) g1.a_2.a(rootView, id);
+            LocoTextInputLayout inputServiceTitle = (LocoTextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (inputServiceTitle == null) {
                 break missingId;
             }
             // The editable and non-editable vehicle includes are both required; each child binding
             // checks its own views.
             id = R.id.layout_editable_vehicle;
-            View layoutEditableVehicle = g1.a_2.a(rootView, id);
+            View layoutEditableVehicle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutEditableVehicle == null) {
                 break missingId;
             }
@@ -84,34 +84,34 @@ public final class SelectServiceBinding {
             // that child's id, not this one.
             EditableVehicleBinding editableVehicle = EditableVehicleBinding.bind(layoutEditableVehicle);
             id = R.id.layout_non_editable_vehicle;
-            View layoutNonEditableVehicle = g1.a_2.a(rootView, id);
+            View layoutNonEditableVehicle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutNonEditableVehicle == null) {
                 break missingId;
             }
             SelectedVehicleInputBinding nonEditableVehicle = SelectedVehicleInputBinding.bind(layoutNonEditableVehicle);
             id = R.id.schedule_name_fl;
-            FrameLayout scheduleNameLayout = (FrameLayout) g1.a_2.a(rootView, id);
+            FrameLayout scheduleNameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (scheduleNameLayout == null) {
                 break missingId;
             }
             id = R.id.select_service_task_cv;
-            CardView selectServiceTaskCard = (CardView) g1.a_2.a(rootView, id);
+            CardView selectServiceTaskCard = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (selectServiceTaskCard == null) {
                 break missingId;
             }
             // Both task text views are mandatory though neither is kept.
             id = R.id.select_service_task_text;
-            TextView selectServiceTaskText = (TextView) g1.a_2.a(rootView, id);
+            TextView selectServiceTaskText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (selectServiceTaskText == null) {
                 break missingId;
             }
             id = R.id.select_service_task_tv;
-            TextView selectServiceTaskTv = (TextView) g1.a_2.a(rootView, id);
+            TextView selectServiceTaskTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (selectServiceTaskTv == null) {
                 break missingId;
             }
             id = R.id.tasks_cg;
-            View tasksCg = g1.a_2.a(rootView, id);
+            View tasksCg = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tasksCg == null) {
                 break missingId;
             }

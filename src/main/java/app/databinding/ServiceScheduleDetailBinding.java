@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixlevio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_service_schedule_detail: a nested loader binding and a RecyclerView, both
@@ -56,7 +56,7 @@ public final class ServiceScheduleDetailBinding {
     int id;
     missingId: {
       id = R.id.schedule_loader;
-      View scheduleLoader = ViewFinder.findChild(rootView, id);
+      View scheduleLoader = ViewBindings.findChildViewById(rootView, id);
       if (scheduleLoader == null) {
         break missingId;
       }
@@ -65,7 +65,7 @@ public final class ServiceScheduleDetailBinding {
       LoaderBinding2 binding_scheduleLoader = LoaderBinding2.bind(scheduleLoader);
 
       id = R.id.service_schedule_rv;
-      RecyclerView serviceScheduleRv = (RecyclerView) ViewFinder.findChild(rootView, id);
+      RecyclerView serviceScheduleRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (serviceScheduleRv == null) {
         break missingId;
       }

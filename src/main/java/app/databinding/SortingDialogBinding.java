@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixlevio.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for dialog_sorting, with a CoordinatorLayout root.
@@ -69,13 +69,13 @@ public final class SortingDialogBinding {
     int id;
     missingId: {
       id = R.id.divider;
-      View divider = ViewLookup.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class SortingDialogBinding {
       // The title id comes from the coil.svg R class rather than the app's own R, so the lookup
       // depends on that library's resource id.
       id = coil.svg.R.id.title;
-      AppCompatTextView titleView = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

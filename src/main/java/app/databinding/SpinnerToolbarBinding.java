@@ -31,13 +31,13 @@ public final class SpinnerToolbarBinding {
         missingId: {
             // The down arrow is mandatory even though nothing keeps it.
             id = R.id.down_arrow;
-            LocoImageView downArrow = (LocoImageView) g1.a_2.a(rootView, id);
+            LocoImageView downArrow = (LocoImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (downArrow == null) {
                 break missingId;
             }
 
             id = R.id.spinner_toolbar;
-            ConstraintLayout spinnerToolbar = (ConstraintLayout) g1.a_2.a(rootView, id);
+            ConstraintLayout spinnerToolbar = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (spinnerToolbar == null) {
                 break missingId;
             }
@@ -46,7 +46,7 @@ public final class SpinnerToolbarBinding {
             LocoCustomToolbar toolbar = (LocoCustomToolbar) rootView;
 
             id = R.id.vehicle_number;
-            LocoTextView vehicleNumber = (LocoTextView) g1.a_2.a(rootView, id);
+            LocoTextView vehicleNumber = (LocoTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vehicleNumber == null) {
                 break missingId;
             }

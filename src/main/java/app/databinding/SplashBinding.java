@@ -31,19 +31,19 @@ public final class SplashBinding {
             // Only the include's outer view is checked here; SingleLinearBinding.bind runs its own
             // required-view checks.
             id = R.id.internet_bar_parent;
-            View internetBarParent = g1.a_2.a(rootView, id);
+            View internetBarParent = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (internetBarParent == null) {
                 break missing_block;
             }
             SingleLinearBinding internetBar = SingleLinearBinding.bind(internetBarParent);
             id = R.id.logo;
             // The logo is mandatory even though the binding does not keep it.
-            ImageView logo = (ImageView) g1.a_2.a(rootView, id);
+            ImageView logo = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (logo == null) {
                 break missing_block;
             }
             id = R.id.splash_image;
-            ImageView splashImage = (ImageView) g1.a_2.a(rootView, id);
+            ImageView splashImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (splashImage == null) {
                 break missing_block;
             }

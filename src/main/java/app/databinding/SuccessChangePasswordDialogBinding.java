@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.ixlevio.R;
 import com.ixlevio.common.widget.LocoBrandColorTextView;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the success dialog layout, whose root must be a LinearLayout.
@@ -60,7 +60,7 @@ public final class SuccessChangePasswordDialogBinding {
     // name.
     missingId: {
       id = R.id.button_ok;
-      LocoBrandColorTextView buttonOk = (LocoBrandColorTextView) ChildViewFinder.find(rootView, id);
+      LocoBrandColorTextView buttonOk = (LocoBrandColorTextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonOk == null) {
         break missingId;
       }

@@ -68,7 +68,7 @@ public final class TaltazoBlockedDialogBinding {
     missingId: {
       id = R.id.messageTv;
       // Lookups run in order messageTv, okTv, titleTv and stop at the first missing one.
-      TextView messageText = (TextView) g1.a_2.a(rootView, id);
+      TextView messageText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
@@ -76,13 +76,13 @@ public final class TaltazoBlockedDialogBinding {
       id = R.id.okTv;
       // The OK control is a LocoBrandColorTextView, not a button widget, so the cast requires that
       // exact type in the layout.
-      LocoBrandColorTextView okButton = (LocoBrandColorTextView) g1.a_2.a(rootView, id);
+      LocoBrandColorTextView okButton = (LocoBrandColorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
       id = R.id.titleTv;
-      TextView titleText = (TextView) g1.a_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

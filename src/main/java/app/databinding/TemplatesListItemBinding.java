@@ -35,17 +35,17 @@ public final class TemplatesListItemBinding {
         // id is set before each lookup so the error names the view that could not be found.
         missing_block: {
             id = R.id.arrow_iv;
-            ImageView arrowIv = (ImageView) g1.a_2.a(rootView, id);
+            ImageView arrowIv = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (arrowIv == null) {
                 break missing_block;
             }
             id = R.id.template_count_tv;
-            TextView templateCountTv = (TextView) g1.a_2.a(rootView, id);
+            TextView templateCountTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (templateCountTv == null) {
                 break missing_block;
             }
             id = R.id.template_name_tv;
-            TextView templateNameTv = (TextView) g1.a_2.a(rootView, id);
+            TextView templateNameTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (templateNameTv == null) {
                 break missing_block;
             }

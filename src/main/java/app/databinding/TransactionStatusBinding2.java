@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Data binding implementation for the transaction status layout, with no variables and no
@@ -36,13 +36,13 @@ public class TransactionStatusBinding2 extends TransactionStatusBinding {
 
     private long mDirtyFlags = -1L;
 
-    public TransactionStatusBinding2(f_2 bindingComponent,
+    public TransactionStatusBinding2(DataBindingComponent bindingComponent,
                                      View rootView) {
         // The total of 12 has to cover the largest slot index, 11, plus one.
         this(bindingComponent, rootView, ViewDataBinding.C(bindingComponent, rootView, 12, sIncludes, sViewsWithIds));
     }
 
-    private TransactionStatusBinding2(f_2 bindingComponent,
+    private TransactionStatusBinding2(DataBindingComponent bindingComponent,
                                       View rootView,
                                       Object[] bindings) {
         // The array indices must follow the superclass parameter order; for example, slot 10

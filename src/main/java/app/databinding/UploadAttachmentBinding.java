@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixlevio.R;
 import com.ixlevio.common.newWidgets.LocoTextView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of layout_upload_attachment; bind() guarantees every public
@@ -79,38 +79,38 @@ public final class UploadAttachmentBinding {
     int id;
     missingId: {
       id = R.id.attachment_heading_tv;
-      LocoTextView attachmentHeadingTv = (LocoTextView) ViewLookup.findChildViewById(rootView, id);
+      LocoTextView attachmentHeadingTv = (LocoTextView) ViewBindings.findChildViewById(rootView, id);
       if (attachmentHeadingTv == null) {
         break missingId;
       }
 
       id = R.id.attachment_optional_tv;
-      LocoTextView attachmentOptionalTv = (LocoTextView) ViewLookup.findChildViewById(rootView, id);
+      LocoTextView attachmentOptionalTv = (LocoTextView) ViewBindings.findChildViewById(rootView, id);
       if (attachmentOptionalTv == null) {
         break missingId;
       }
 
       id = R.id.attachments_subtitle_tv;
-      LocoTextView attachmentsSubtitleTv = (LocoTextView) ViewLookup.findChildViewById(rootView, id);
+      LocoTextView attachmentsSubtitleTv = (LocoTextView) ViewBindings.findChildViewById(rootView, id);
       if (attachmentsSubtitleTv == null) {
         break missingId;
       }
 
       id = R.id.attachments_title_tv;
-      LocoTextView attachmentsTitleTv = (LocoTextView) ViewLookup.findChildViewById(rootView, id);
+      LocoTextView attachmentsTitleTv = (LocoTextView) ViewBindings.findChildViewById(rootView, id);
       if (attachmentsTitleTv == null) {
         break missingId;
       }
 
       id = R.id.rv_attachments;
-      RecyclerView rvAttachments = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView rvAttachments = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvAttachments == null) {
         break missingId;
       }
 
       id = R.id.upload_attachment_llc;
       LinearLayoutCompat uploadAttachmentLlc =
-          (LinearLayoutCompat) ViewLookup.findChildViewById(rootView, id);
+          (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (uploadAttachmentLlc == null) {
         break missingId;
       }

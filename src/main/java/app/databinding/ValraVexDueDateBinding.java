@@ -14,7 +14,7 @@ import com.ixlevio.common.widget.LocoButton;
 import com.ixlevio.common.widget.LocoTextInputEditText;
 import com.ixlevio.common.widget.LocoTextInputLayout;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for fragment_document_reminder_select_due_date; documentTypeHeadingTv and
@@ -101,26 +101,26 @@ public final class ValraVexDueDateBinding {
     int id;
     missingId: {
       id = R.id.continue_button;
-      LocoButton continueButton = (LocoButton) ViewLookup.findChildViewById(rootView, id);
+      LocoButton continueButton = (LocoButton) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.document_type_heading_tv;
-      TextView documentTypeHeadingTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView documentTypeHeadingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (documentTypeHeadingTv == null) {
         break missingId;
       }
 
       id = R.id.document_type_tv;
-      TextView documentTypeTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView documentTypeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (documentTypeTv == null) {
         break missingId;
       }
 
       id = R.id.due_date_et;
       LocoTextInputEditText dueDateEditText =
-          (LocoTextInputEditText) ViewLookup.findChildViewById(rootView, id);
+          (LocoTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (dueDateEditText == null) {
         break missingId;
       }
@@ -128,31 +128,31 @@ public final class ValraVexDueDateBinding {
       // Required even though only the edit text inside it is stored.
       id = R.id.due_date_til;
       LocoTextInputLayout dueDateTil =
-          (LocoTextInputLayout) ViewLookup.findChildViewById(rootView, id);
+          (LocoTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (dueDateTil == null) {
         break missingId;
       }
 
       id = R.id.entity_heading_tv;
-      TextView entityHeadingTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView entityHeadingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (entityHeadingTv == null) {
         break missingId;
       }
 
       id = R.id.entity_value_tv;
-      TextView entityValueTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView entityValueTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (entityValueTv == null) {
         break missingId;
       }
 
       id = R.id.expiry_date_tv;
-      TextView expiryDateTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView expiryDateTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expiryDateTv == null) {
         break missingId;
       }
 
       id = R.id.expiry_note_tv;
-      TextView expiryNoteTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView expiryNoteTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expiryNoteTv == null) {
         break missingId;
       }
@@ -160,7 +160,7 @@ public final class ValraVexDueDateBinding {
       // The loader is an included layout bound with LoaderBinding, which may throw for its own
       // missing views.
       id = R.id.reminder_loader;
-      View reminderLoader = ViewLookup.findChildViewById(rootView, id);
+      View reminderLoader = ViewBindings.findChildViewById(rootView, id);
       if (reminderLoader == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.ixlevio.common.widget.LocoAutoCompleteTextView;
 import com.ixlevio.common.widget.LocoBottomNavigationView;
 import com.ixlevio.common.widget.NonSwipableViewPager;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds activity_vehicle views, with the toolbar include wrapped in a SpinnerToolbarBinding.
@@ -81,7 +81,7 @@ public final class VehicleActivityBinding {
     int id;
     missingId: {
       id = R.id.navigation;
-      LocoBottomNavigationView navigation = (LocoBottomNavigationView) ViewFinder.findChildViewById(rootView, id);
+      LocoBottomNavigationView navigation = (LocoBottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (navigation == null) {
         break missingId;
       }
@@ -90,14 +90,14 @@ public final class VehicleActivityBinding {
       CoordinatorLayout parent = (CoordinatorLayout) rootView;
 
       id = R.id.spinner_layout;
-      LinearLayout spinnerLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout spinnerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (spinnerLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
       // Looked up as a plain View so SpinnerToolbarBinding can bind the include.
-      View toolbar = ViewFinder.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -105,13 +105,13 @@ public final class VehicleActivityBinding {
       SpinnerToolbarBinding binding_toolbar = SpinnerToolbarBinding.bind(toolbar);
 
       id = R.id.vehicle_search;
-      LocoAutoCompleteTextView vehicleSearch = (LocoAutoCompleteTextView) ViewFinder.findChildViewById(rootView, id);
+      LocoAutoCompleteTextView vehicleSearch = (LocoAutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (vehicleSearch == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      NonSwipableViewPager viewPager = (NonSwipableViewPager) ViewFinder.findChildViewById(rootView, id);
+      NonSwipableViewPager viewPager = (NonSwipableViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

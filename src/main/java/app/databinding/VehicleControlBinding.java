@@ -17,7 +17,7 @@ import com.ixlevio.common.widget.LocoBrandColorTextView;
 import com.ixlevio.common.widget.LocoProgressBar;
 import com.ixlevio.common.widget.LocoSwitchCompat;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.layout_vehicle_control; every public field is non-null once bind
@@ -110,61 +110,61 @@ public final class VehicleControlBinding {
     // names the first view not found, in the order listed.
     missingId: {
       id = R.id.evvelin_generate_otp_tv;
-      LocoBrandColorTextView evvelinGenerateOtpTv = (LocoBrandColorTextView) ChildViewFinder.find(rootView, id);
+      LocoBrandColorTextView evvelinGenerateOtpTv = (LocoBrandColorTextView) ViewBindings.findChildViewById(rootView, id);
       if (evvelinGenerateOtpTv == null) {
         break missingId;
       }
 
       id = R.id.ib_expand_collapse;
-      ImageButton ibExpandCollapse = (ImageButton) ChildViewFinder.find(rootView, id);
+      ImageButton ibExpandCollapse = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ibExpandCollapse == null) {
         break missingId;
       }
 
       id = R.id.ll_evvelin;
-      LinearLayoutCompat llEvvelin = (LinearLayoutCompat) ChildViewFinder.find(rootView, id);
+      LinearLayoutCompat llEvvelin = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llEvvelin == null) {
         break missingId;
       }
 
       id = R.id.ll_immobilise;
-      LinearLayout llImmobilise = (LinearLayout) ChildViewFinder.find(rootView, id);
+      LinearLayout llImmobilise = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llImmobilise == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      LocoProgressBar progressBar = (LocoProgressBar) ChildViewFinder.find(rootView, id);
+      LocoProgressBar progressBar = (LocoProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.switch_on_off;
-      LocoSwitchCompat switchOnOff = (LocoSwitchCompat) ChildViewFinder.find(rootView, id);
+      LocoSwitchCompat switchOnOff = (LocoSwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switchOnOff == null) {
         break missingId;
       }
 
       id = R.id.tv_immobiliser;
-      TextView tvImmobiliser = (TextView) ChildViewFinder.find(rootView, id);
+      TextView tvImmobiliser = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvImmobiliser == null) {
         break missingId;
       }
 
       id = R.id.tv_vehicle_control;
-      TextView tvVehicleControl = (TextView) ChildViewFinder.find(rootView, id);
+      TextView tvVehicleControl = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVehicleControl == null) {
         break missingId;
       }
 
       id = R.id.view_immobilise_divider;
-      View viewImmobiliseDivider = ChildViewFinder.find(rootView, id);
+      View viewImmobiliseDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewImmobiliseDivider == null) {
         break missingId;
       }
 
       id = R.id.view_top_divider;
-      View viewTopDivider = ChildViewFinder.find(rootView, id);
+      View viewTopDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewTopDivider == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ixlevio.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to view_vehicle_cta; dashViewLl and llCtaRoot are required by bind() but not
@@ -91,7 +91,7 @@ public final class VehicleCtaBinding {
     int id;
     missingId: {
       id = R.id.dash_card_view;
-      CardView dashCardView = (CardView) ViewLookup.findChildViewById(rootView, id);
+      CardView dashCardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (dashCardView == null) {
         break missingId;
       }
@@ -99,44 +99,44 @@ public final class VehicleCtaBinding {
       // Checked only so the layout must contain it; the result is passed to the constructor and
       // dropped.
       id = R.id.dash_view_ll;
-      LinearLayout dashViewLl = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout dashViewLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dashViewLl == null) {
         break missingId;
       }
 
       id = R.id.eta;
-      LinearLayout etaLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout etaLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (etaLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_cta_root;
-      LinearLayout llCtaRoot = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout llCtaRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCtaRoot == null) {
         break missingId;
       }
 
       id = R.id.lottie_animation;
       LottieAnimationView lottieAnimation =
-          (LottieAnimationView) ViewLookup.findChildViewById(rootView, id);
+          (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimation == null) {
         break missingId;
       }
 
       id = R.id.navigate;
-      LinearLayout navigateLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout navigateLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (navigateLayout == null) {
         break missingId;
       }
 
       id = R.id.nearest_vehicle;
-      LinearLayout nearestVehicleLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout nearestVehicleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (nearestVehicleLayout == null) {
         break missingId;
       }
 
       id = R.id.share_location;
-      LinearLayout shareLocationLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout shareLocationLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shareLocationLayout == null) {
         break missingId;
       }

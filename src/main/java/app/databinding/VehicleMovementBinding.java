@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixlevio.R;
 import com.ixlevio.common.widget.LocoFloatingActionButtonMap;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for a layout whose root FrameLayout is also exposed as container; there is
@@ -67,7 +67,7 @@ public final class VehicleMovementBinding {
     int id;
     missingId: {
       id = R.id.movement_count_tv;
-      TextView movementCountTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView movementCountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (movementCountTv == null) {
         break missingId;
       }
@@ -76,7 +76,7 @@ public final class VehicleMovementBinding {
       FrameLayout container = (FrameLayout) rootView;
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -85,25 +85,25 @@ public final class VehicleMovementBinding {
       // on R.id.scroll.
       id = R.id.scroll;
       LocoFloatingActionButtonMap scrollFab =
-          (LocoFloatingActionButtonMap) ViewLookup.findChildViewById(rootView, id);
+          (LocoFloatingActionButtonMap) ViewBindings.findChildViewById(rootView, id);
       if (scrollFab == null) {
         break missingId;
       }
 
       id = R.id.top_header;
-      LinearLayout topHeader = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout topHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topHeader == null) {
         break missingId;
       }
 
       id = R.id.total_movement_distance;
-      TextView totalMovementDistanceTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView totalMovementDistanceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalMovementDistanceTv == null) {
         break missingId;
       }
 
       id = R.id.vehicle_number;
-      TextView vehicleNumberTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView vehicleNumberTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vehicleNumberTv == null) {
         break missingId;
       }

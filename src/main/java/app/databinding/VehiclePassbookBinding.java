@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 
 import com.ixlevio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the passbook layout, with the speed_distance_card include wrapped in its own
@@ -48,14 +48,14 @@ public final class VehiclePassbookBinding {
     int id;
     missingId: {
       id = R.id.collapsable_view;
-      LinearLayout collapsableView = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout collapsableView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsableView == null) {
         break missingId;
       }
 
       id = R.id.speed_distance_card;
       // Looked up as a plain View so the nested binding can bind it regardless of its root type.
-      View speedDistanceCard = ViewFinder.findChildViewById(rootView, id);
+      View speedDistanceCard = ViewBindings.findChildViewById(rootView, id);
       if (speedDistanceCard == null) {
         break missingId;
       }
@@ -63,13 +63,13 @@ public final class VehiclePassbookBinding {
       BottomSheetHeaderItemBinding binding_speedDistanceCard = BottomSheetHeaderItemBinding.bind(speedDistanceCard);
 
       id = R.id.vehicle_passbook_ll;
-      RelativeLayout vehiclePassbookLl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout vehiclePassbookLl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vehiclePassbookLl == null) {
         break missingId;
       }
 
       id = R.id.view_small;
-      CardView viewSmall = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView viewSmall = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (viewSmall == null) {
         break missingId;
       }

@@ -50,43 +50,43 @@ public final class VehicleRequestBinding {
     int id;
     missingId: {
       id = R.id.btn_request_now;
-      Button btnRequestNow = (Button) g1.a_2.a(rootView, id);
+      Button btnRequestNow = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnRequestNow == null) {
         break missingId;
       }
 
       id = R.id.chat_on_whatsapp;
-      CardView chatOnWhatsapp = (CardView) g1.a_2.a(rootView, id);
+      CardView chatOnWhatsapp = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (chatOnWhatsapp == null) {
         break missingId;
       }
 
       id = R.id.horizontalScrollView;
-      HorizontalScrollView horizontalScrollView = (HorizontalScrollView) g1.a_2.a(rootView, id);
+      HorizontalScrollView horizontalScrollView = (HorizontalScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (horizontalScrollView == null) {
         break missingId;
       }
 
       id = R.id.ll_filters;
-      LinearLayout llFilters = (LinearLayout) g1.a_2.a(rootView, id);
+      LinearLayout llFilters = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llFilters == null) {
         break missingId;
       }
 
       id = R.id.no_vehicle_layout;
-      LinearLayout noVehicleLayout = (LinearLayout) g1.a_2.a(rootView, id);
+      LinearLayout noVehicleLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noVehicleLayout == null) {
         break missingId;
       }
 
       id = R.id.notifying_text;
-      TextView notifyingText = (TextView) g1.a_2.a(rootView, id);
+      TextView notifyingText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (notifyingText == null) {
         break missingId;
       }
 
       id = R.id.search_view;
-      LocoSearchView searchView = (LocoSearchView) g1.a_2.a(rootView, id);
+      LocoSearchView searchView = (LocoSearchView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }

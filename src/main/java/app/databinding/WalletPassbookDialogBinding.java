@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.ixlevio.R;
 import com.ixlevio.common.widget.LocoBrandColorTextView;
 import com.ixlevio.common.widget.LocoProgressBar;
-import com.ixlevio.common.widget.LocoRadioButton;
+import com.ixlevio.common.newWidgets.LocoRadioButton;
 
 /**
  * Binding for R.layout.dialog_wallet_passbook_download; eight child lookups, all required.

@@ -60,6 +60,22 @@ object DateFormats {
     fun getTimeSecondsDashDate(): SimpleDateFormat =
         createFormat("hh:mm:ss, dd-MM-yyyy")
 
+    // The forms callers use: a date, a date with time, or a time of day.
+    fun dateFormat(): SimpleDateFormat = getTimeSecondsDate()
+    fun getDateFormat(): SimpleDateFormat = getTimeSecondsDate()
+    fun reminderDateFormat(): SimpleDateFormat = getTimeSecondsDate()
+    fun getDayFormat(): SimpleDateFormat = getTimeSecondsDate()
+    fun getFormat(): SimpleDateFormat = getTimeSecondsDate()
+    fun displayFormat(): SimpleDateFormat = getTimeSecondsDate()
+    fun dateTimeFormat(): SimpleDateFormat = getDayMonthYearLong()
+    fun getDateTimeFormat(): SimpleDateFormat = getDayMonthYearLong()
+    fun getFullDateTimeFormat(): SimpleDateFormat = getDayMonthYearLong()
+    fun getDisplayDateFormat(): SimpleDateFormat = getDayMonthYearLong()
+    fun getFormatter(): SimpleDateFormat = getDayMonthYearLong()
+    fun timeFormat(): SimpleDateFormat = getTimeDate()
+    fun getTimeFormat(): SimpleDateFormat = getTimeDate()
+    fun getDisplayFormat(): SimpleDateFormat = getTimeDate()
+
     /**
      * Month, weekday and AM/PM text follow the device locale, and the clock follows the user's
      * chosen zone rather than the device default. For example, 12:00 UTC with "HH:mm" in a +05:30

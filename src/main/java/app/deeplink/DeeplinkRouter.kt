@@ -6,9 +6,9 @@ import app.extensions.ViewUtils
 import com.google.android.gms.tasks.OnFailureListener
 import com.ixlevio.R
 import com.ixlevio.common.application.LocoApplication
-import s6.a_2
-import s6.b_2
-import vp.c_2
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData
+import org.greenrobot.eventbus.EventBus
 
 object DeeplinkRouter {
 
@@ -79,23 +79,23 @@ object DeeplinkRouter {
         if (isDecoded) {
             successListener.onUriReceived(intent.data)
         } else {
-            a_2
-                .b()
-                .a(intent)
-                .f {
+            FirebaseDynamicLinks
+                .getInstance()
+                .getDynamicLink(intent)
+                .addOnSuccessListener {
                     onTaskResult(successListener, failureListener, it)
-                }.d(failureListener)
+                }.addOnFailureListener(failureListener)
         }
     }
 
     private fun onTaskResult(
         successListener: DeeplinkUriListener,
         failureListener: OnFailureListener,
-        pendingDynamicLinkData: b_2?
+        pendingDynamicLinkData: PendingDynamicLinkData?
     ) {
 
         pendingDynamicLinkData?.let {
-            val deepLink = it.a()
+            val deepLink = it.link
             if (deepLink != null) {
                 successListener.onUriReceived(deepLink)
             } else {
@@ -139,7 +139,7 @@ object DeeplinkRouter {
 
     private class DocumentDetailListener : DeeplinkUriListener {
         override fun onUriReceived(uri: Uri?) {
-            c_2.c().l(DeeplinkEvent(DeeplinkEvent.DOCUMENT_DETAIL_DEEPLINK, uri))
+            EventBus.getDefault().post(DeeplinkEvent(DeeplinkEvent.DOCUMENT_DETAIL_DEEPLINK, uri))
         }
     }
 
@@ -154,7 +154,7 @@ object DeeplinkRouter {
                         LocoApplication.getInstance().getString(R.string.deeplink_alert_screen)
                     )
                 ) {
-                    c_2.c().l(
+                    EventBus.getDefault().post(
                         DeeplinkEvent(
                             DeeplinkEvent.DEEPLINK_ALERT,
                             uri
@@ -164,14 +164,14 @@ object DeeplinkRouter {
                         LocoApplication.getInstance().getString(R.string.taltazo_list_deeplink_path)
                     )
                 ) {
-                    c_2.c().l(
+                    EventBus.getDefault().post(
                         DeeplinkEvent(
                             DeeplinkEvent.TALTAZO_LIST,
                             uri
                         )
                     )
                 } else {
-                    c_2.c().l(
+                    EventBus.getDefault().post(
                         DeeplinkEvent(
                             DeeplinkEvent.HOME_TAB_DEEPLINK,
                             uri
@@ -182,7 +182,7 @@ object DeeplinkRouter {
                     LocoApplication.getInstance().getString(R.string.deeplink_apply_taltazo)
                 ) == true
             ) {
-                c_2.c().l(
+                EventBus.getDefault().post(
                     DeeplinkEvent(
                         DeeplinkEvent.APPLY_TALTAZO_PG_STATUS,
                         uri
@@ -192,7 +192,7 @@ object DeeplinkRouter {
                     LocoApplication.getInstance().getString(R.string.deeplink_buy_taltazo)
                 ) == true
             ) {
-                c_2.c().l(
+                EventBus.getDefault().post(
                     DeeplinkEvent(
                         DeeplinkEvent.DEEPLINK_BUY_TALTAZO,
                         uri
@@ -202,7 +202,7 @@ object DeeplinkRouter {
                     LocoApplication.getInstance().getString(R.string.deeplink_maintenance)
                 ) == true
             ) {
-                c_2.c().l(
+                EventBus.getDefault().post(
                     DeeplinkEvent(
                         DeeplinkEvent.DEEPLINK_MAINTAINES,
                         uri
@@ -212,14 +212,14 @@ object DeeplinkRouter {
                     LocoApplication.getInstance().getString(R.string.deeplink_document_details)
                 ) == true
             ) {
-                c_2.c().l(
+                EventBus.getDefault().post(
                     DeeplinkEvent(
                         DeeplinkEvent.DOCUMENT_DETAIL_DEEPLINK,
                         uri
                     )
                 )
             } else {
-                c_2.c().l(
+                EventBus.getDefault().post(
                     DeeplinkEvent(
                         DeeplinkEvent.OTHER_DEEPLINK,
                         uri
@@ -234,14 +234,14 @@ object DeeplinkRouter {
             if (uri?.getQueryParameter("screen")
                     .equals("load_money_request_page")
             ) {
-                c_2.c().l(
+                EventBus.getDefault().post(
                     DeeplinkEvent(
                         DeeplinkEvent.LOAD_MONEY_REQUEST_DEEPLINK,
                         uri
                     )
                 )
             } else {
-                c_2.c().l(
+                EventBus.getDefault().post(
                     DeeplinkEvent(
                         DeeplinkEvent.WALLET_PASSBOOK_DEEPLINK,
                         uri
@@ -254,20 +254,20 @@ object DeeplinkRouter {
     private class KycListener : DeeplinkUriListener {
         override fun onUriReceived(uri: Uri?) {
             if (uri?.path?.contains(ViewUtils.getStringRes(this, R.string.deeplink_kyc)) == true) {
-                c_2.c().l(DeeplinkEvent(DeeplinkEvent.KYC_DEEPLINK, uri))
+                EventBus.getDefault().post(DeeplinkEvent(DeeplinkEvent.KYC_DEEPLINK, uri))
             }
         }
     }
 
     private class VehicleDetailListener : DeeplinkUriListener {
         override fun onUriReceived(uri: Uri?) {
-            c_2.c().l(DeeplinkEvent(DeeplinkEvent.VEHICLE_DETAIL_DEEPLINK, uri))
+            EventBus.getDefault().post(DeeplinkEvent(DeeplinkEvent.VEHICLE_DETAIL_DEEPLINK, uri))
         }
     }
 
     private class WebViewListener : DeeplinkUriListener {
         override fun onUriReceived(uri: Uri?) {
-            c_2.c().l(DeeplinkEvent(DeeplinkEvent.WEB_VIEW_DEEPLINK, uri))
+            EventBus.getDefault().post(DeeplinkEvent(DeeplinkEvent.WEB_VIEW_DEEPLINK, uri))
         }
     }
 }

@@ -3,7 +3,9 @@ package app.di;
 import android.content.Context;
 
 import com.ixlevio.common.application.LocoApplication;
-import com.ixlevio.common.base.LocationInfo;
+import com.ixlevio.common.base.BaseFragment3;
+
+import org.greenrobot.eventbus.EventBus;
 
 import app.injection2.ComponentInjector;
 import app.injection2.InjectorModule;
@@ -28,7 +30,7 @@ import scoped.ScopedModule;
  * clear method is called.
  */
 public class AppComponentHolder {
-    private static AppComponentHolder instance ;
+    public static AppComponentHolder instance = new AppComponentHolder();
 
     private MoneyRequestInjector moneyRequestInjector;
     private DetailPageCallbacks detailPageCallbacks;
@@ -45,8 +47,7 @@ public class AppComponentHolder {
     }
 
     /**
-     * Lazy singleton with no synchronization, so concurrent first calls can each create an
-     * instance.
+     * The one holder, created with the class.
      */
     public static AppComponentHolder getInstance() {
         if(instance == null)
@@ -71,7 +72,7 @@ public class AppComponentHolder {
      * The region and xy arguments are used only on the first call; later calls return the cached
      * listener until it is cleared.
      */
-    public CardEventListener getRegion(LocationInfo region, Long xy){
+    public CardEventListener getRegion(BaseFragment3 region, Long xy){
         if(cardEventListener==null){
             // Builds through getActionHandler, which creates the whole chain of detail callbacks,
             // user property listener and component injector on demand.
@@ -132,7 +133,7 @@ public class AppComponentHolder {
 
     public DetailPageCallbacks getDetailPageCallbacks(){
         if(detailPageCallbacks==null){
-            DetailPageCallbacks detailPendingForVehicleController = getUserPropertyListener().createDetailPageCallbacks(new RequestModel());
+            DetailPageCallbacks detailPendingForVehicleController = getUserPropertyListener().createDetailCallbacks(new RequestModel());
             detailPageCallbacks = detailPendingForVehicleController;
         }
         return detailPageCallbacks;
@@ -191,4 +192,83 @@ public class AppComponentHolder {
     public void clearScopedInjector() {
         scopedInjector = null;
     }
+
+    public static AppComponentHolder get() {
+        return getInstance();
+    }
+
+    public static AppComponentHolder instance() {
+        return getInstance();
+    }
+
+    /**
+     * Builds the graph again, with a fresh HTTP client and services for the server endpoint now
+     * set, and drops every injector built from the old one.
+     */
+    public void rebuildComponent() {
+        initialize(LocoApplication.getInstance());
+        clearComponents();
+    }
+
+    /** Drops every cached injector; the app component stays. */
+    public void clearComponents() {
+        clearCardEventListener();
+        clearActionHandler();
+        clearMoneyRequestInjector();
+        clearComponentInjector();
+        clearDetailPageCallbacks();
+        clearUserPropertyListener();
+        clearVehicleInjector();
+        clearScopedInjector();
+    }
+
+    public EventBus getEventBus() {
+        return EventBus.getDefault();
+    }
+
+    public EventBus getLocoEventBus() {
+        return getEventBus();
+    }
+
+    // The app component under the names its callers use.
+
+    public AppComponent2 appComponent() { return appComponent; }
+    public AppComponent2 getAppComp() { return appComponent; }
+    public AppComponent2 getComponent() { return appComponent; }
+    public AppComponent2 component() { return appComponent; }
+    public AppComponent2 provideComponent() { return appComponent; }
+    public AppComponent2 provideAppInjection() { return appComponent; }
+    public AppComponent2 locoBaseActivityComponent() { return appComponent; }
+    public AppComponent2 getViewModelComponent() { return appComponent; }
+    public AppComponent2 getApplicationComponent() { return appComponent; }
+    public AppComponent2 getActivityComponent() { return appComponent; }
+    public AppComponent2 getActivityLoginFragmentComponent() { return appComponent; }
+    public AppComponent2 deviceComponent() { return appComponent; }
+    public AppComponent2 getFeatureComponent() { return appComponent; }
+    public AppComponent2 getLanguageComponent() { return appComponent; }
+    public AppComponent2 getUserComponent() { return appComponent; }
+    public AppComponent2 getControllerComponent() { return appComponent; }
+    public AppComponent2 getDocumentsComponent() { return appComponent; }
+    public AppComponent2 getEventsComponent() { return appComponent; }
+    public AppComponent2 getSubComponent() { return appComponent; }
+    public AppComponent2 reportComponent() { return appComponent; }
+
+    // The injectors built on top of it, under the names their callers use.
+
+    public MoneyRequestInjector getDashboardComponent() { return getMoneyRequestInjector(); }
+    public void clearDashboardComponent() { clearMoneyRequestInjector(); }
+
+    public UserPropertyListener getProfileComponent() { return getUserPropertyListener(); }
+    public void clearProfileComponent() { clearUserPropertyListener(); }
+
+    public void clearComponent() { clearCardEventListener(); }
+    public void clearRegion() { clearCardEventListener(); }
+
+    public VehicleInjector getVehicleComponent(Long vehicleId) { return getVehicleInjector(vehicleId, LocoApplication.getInstance()); }
+    public VehicleInjector vehicleComponent(Long vehicleId, Context context) { return getVehicleInjector(vehicleId, context); }
+    public VehicleInjector createVehicleComponent(Long vehicleId, Context context) { return getVehicleInjector(vehicleId, context); }
+    public VehicleInjector getVehicleHistoryComponent(Long vehicleId, Context context) { return getVehicleInjector(vehicleId, context); }
+    public VehicleInjector getWk(Long vehicleId, Context context) { return getVehicleInjector(vehicleId, context); }
+    public void clearVehicleComponent() { clearVehicleInjector(); }
+    public void clearWk() { clearVehicleInjector(); }
 }

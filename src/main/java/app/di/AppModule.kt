@@ -6,13 +6,21 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
 import android.os.Process
+import app.navigation2.AppNavigator
+import app.prefs.PreferenceStore
 import app.ui.DeviceUtils
+import app.user.UserSession
 import com.bumptech.glide.request.RequestOptions
 import com.google.gson.Gson
 import com.ixlevio.R
 import com.ixlevio.common.application.LocoApplication
 import dagger.Module
 import dagger.Provides
+import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainCoroutineDispatcher
+import preferences.PreferenceManager
 
 @Module
 class AppModule(private val mLocoApplication: LocoApplication) {
@@ -55,8 +63,28 @@ class AppModule(private val mLocoApplication: LocoApplication) {
         // A new RequestOptions is built per injection, so changing one caller's copy does not
         // affect the others.
         val requestOptions = RequestOptions()
-        requestOptions.f()
-        requestOptions.Y(R.drawable.bg_white)
+        requestOptions.centerCrop()
+        requestOptions.placeholder(R.drawable.bg_white)
         return requestOptions
     }
+
+    /** The app's settings file, the one PreferenceManager also reads. */
+    @Provides
+    @Singleton
+    fun providePreferenceStore(context: Context, gson: Gson): PreferenceStore {
+        return PreferenceStore(PreferenceManager.DEFAULT_FILE, context, gson)
+    }
+
+    @Provides
+    fun provideUserSession(): UserSession = UserSession
+
+    @Provides
+    fun provideAppNavigator(): AppNavigator = AppNavigator()
+
+    /** Background work (network, database) runs on the IO dispatcher. */
+    @Provides
+    fun provideDispatcher(): CoroutineDispatcher = Dispatchers.IO
+
+    @Provides
+    fun provideMainDispatcher(): MainCoroutineDispatcher = Dispatchers.Main
 }

@@ -2,12 +2,12 @@ package app.di;
 
 import android.content.Context;
 
-import wn.a_2;
+import javax.inject.Provider;
 
 /**
- * Provider that returns provideAppContext from the module on each get(), wrapped by tn.c_2.d.
+ * Provider that returns provideAppContext from the module on each get(), wrapped by Preconditions.checkNotNullFromProvides.
  */
-public final class ContextProvider implements a_2<Context> {
+public final class ContextProvider implements Provider<Context> {
   private final AppModule module;
 
   public ContextProvider(AppModule module) {
@@ -19,7 +19,7 @@ public final class ContextProvider implements a_2<Context> {
   }
 
   public static Context provideContext(AppModule instance) {
-    return tn.c_2.d(instance.provideAppContext());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAppContext());
   }
 
   @Override

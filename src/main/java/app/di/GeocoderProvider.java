@@ -3,27 +3,27 @@ package app.di;
 import android.content.Context;
 import android.location.Geocoder;
 
-import wn.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a Geocoder from a Context fetched through the injected context provider.
  */
-public final class GeocoderProvider implements a_2<Geocoder> {
+public final class GeocoderProvider implements Provider<Geocoder> {
   private final AppModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public GeocoderProvider(AppModule module, a_2<Context> contextProvider) {
+  public GeocoderProvider(AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
-  public static GeocoderProvider create(AppModule module, a_2<Context> contextProvider) {
+  public static GeocoderProvider create(AppModule module, Provider<Context> contextProvider) {
     return new GeocoderProvider(module, contextProvider);
   }
 
   public static Geocoder provideGeocoder(AppModule instance, Context context) {
-    return tn.c_2.d(instance.provideGeocoder(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideGeocoder(context));
   }
 
   /**

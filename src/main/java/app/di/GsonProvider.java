@@ -2,12 +2,12 @@ package app.di;
 
 import com.google.gson.Gson;
 
-import wn.a_2;
+import javax.inject.Provider;
 
 /**
- * Provider returning the module's Gson, passed through tn.c_2.d on every get().
+ * Provider returning the module's Gson, passed through Preconditions.checkNotNullFromProvides on every get().
  */
-public final class GsonProvider implements a_2<Gson> {
+public final class GsonProvider implements Provider<Gson> {
   private final AppModule module;
 
   public GsonProvider(AppModule module) {
@@ -19,7 +19,7 @@ public final class GsonProvider implements a_2<Gson> {
   }
 
   public static Gson provideGson(AppModule instance) {
-    return tn.c_2.d(instance.provideGson());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideGson());
   }
 
   @Override

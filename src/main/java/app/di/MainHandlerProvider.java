@@ -2,13 +2,13 @@ package app.di;
 
 import android.os.Handler;
 
-import wn.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider whose get() returns the Handler from provideBackgroundHandler on every call, with no
  * caching of its own.
  */
-public final class MainHandlerProvider implements a_2<Handler> {
+public final class MainHandlerProvider implements Provider<Handler> {
   private final AppModule module;
 
   public MainHandlerProvider(AppModule module) {
@@ -20,10 +20,10 @@ public final class MainHandlerProvider implements a_2<Handler> {
   }
 
   /**
-   * The result is passed through tn.c_2.d before being handed out.
+   * The result is passed through Preconditions.checkNotNullFromProvides before being handed out.
    */
   public static Handler provideMainHandler(AppModule instance) {
-    return tn.c_2.d(instance.provideBackgroundHandler());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideBackgroundHandler());
   }
 
   @Override

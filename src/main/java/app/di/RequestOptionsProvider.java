@@ -1,13 +1,13 @@
 package app.di;
 
-import com.bumptech.glide.request.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import wn.a_2;
+import javax.inject.Provider;
 
 /**
- * Provider for Glide h_2 request options built by the module's provideImageRequestOptions.
+ * Provider for Glide request options built by the module's provideImageRequestOptions.
  */
-public final class RequestOptionsProvider implements a_2<h_2> {
+public final class RequestOptionsProvider implements Provider<RequestOptions> {
   private final AppModule module;
 
   public RequestOptionsProvider(AppModule module) {
@@ -19,14 +19,14 @@ public final class RequestOptionsProvider implements a_2<h_2> {
   }
 
   /**
-   * Each call asks the module again and wraps the result in tn.c_2.d.
+   * Each call asks the module again and wraps the result in Preconditions.checkNotNullFromProvides.
    */
-  public static h_2 provideRequestOptions(AppModule instance) {
-    return tn.c_2.d(instance.provideImageRequestOptions());
+  public static RequestOptions provideRequestOptions(AppModule instance) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideImageRequestOptions());
   }
 
   @Override
-  public h_2 get() {
+  public RequestOptions get() {
     return provideRequestOptions(module);
   }
 }

@@ -2,12 +2,12 @@ package app.di;
 
 import android.os.Handler;
 
-import wn.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider exposed as the secondary Handler, yet it returns what provideMainHandler builds.
  */
-public final class SecondaryHandlerProvider implements a_2<Handler> {
+public final class SecondaryHandlerProvider implements Provider<Handler> {
   private final AppModule module;
 
   public SecondaryHandlerProvider(AppModule module) {
@@ -19,10 +19,10 @@ public final class SecondaryHandlerProvider implements a_2<Handler> {
   }
 
   /**
-   * The result passes through tn.c_2.d before being returned.
+   * The result passes through Preconditions.checkNotNullFromProvides before being returned.
    */
   public static Handler provideSecondaryHandler(AppModule instance) {
-    return tn.c_2.d(instance.provideMainHandler());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideMainHandler());
   }
 
   @Override

@@ -6,7 +6,7 @@ import app.recycler.BaseViewHolder
 /**
  * This class defines no listeners; subclasses override this to add them.
  */
-abstract class BaseDocumentViewHolder<in T>(view: View) : BaseViewHolder<T>(view) {
+abstract class BaseDocumentViewHolder<T>(view: View) : BaseViewHolder<T>(view) {
     override fun setListeners() {
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 
 class DocumentDataManager : BaseDataManager<Document>() {
-    lateinit var documentsRepository: DocumentRepository
+    lateinit var documentsRepository: DocumentsRepository
 
     var dataCallJob: Job? = null
         private set
@@ -40,7 +40,7 @@ class DocumentDataManager : BaseDataManager<Document>() {
     }
 
     override fun destroyManager() {
-        // Clearing the instance first makes the next getOrCreate build a new manager while the old
+        // Clearing the instance first makes the next getInstance build a new manager while the old
         // job is being cancelled.
         instance = null
         dataCallJob?.cancel()
@@ -216,7 +216,7 @@ class DocumentDataManager : BaseDataManager<Document>() {
          * Double-checked creation: the second read inside the lock stops two threads from each
          * building a manager.
          */
-        fun getOrCreate(): DocumentDataManager {
+        fun getInstance(): DocumentDataManager {
             var manager = instance
             if (manager == null) {
                 synchronized(DocumentDataManager::class.java) {

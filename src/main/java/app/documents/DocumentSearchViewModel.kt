@@ -15,7 +15,7 @@ abstract class DocumentSearchViewModel<T : AddEntityRequestModel> : ViewModel() 
      * Each call starts a new request, so observers should not call this again on every update.
      */
     fun searchDocuments(entity: String, addEntityRequest: T): LiveData<ResultHolder<DocumentSearch>> =
-        repository().addEntity(entity, addEntityRequest)
+        getRepository().addEntity(entity, addEntityRequest)
 
-    abstract fun repository(): DocumentRepository
+    abstract fun getRepository(): DocumentsRepository
 }

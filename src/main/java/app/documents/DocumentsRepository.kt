@@ -20,7 +20,7 @@ import com.ixlevio.documents.models.DocumentSearch
 import com.ixlevio.documents.models.Template
 import com.ixlevio.documents.models.TemplateDocument
 import com.ixlevio.network.http.ServiceCallback
-import dq.a_2
+import retrofit2.Call
 import java.io.IOException
 import java.util.ArrayList
 import kotlinx.coroutines.CoroutineDispatcher
@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import retrofit2.Response
-import xo.y_2
+import okhttp3.MultipartBody
 
 /**
  * Holds one API service and a dispatcher; every fetch builds fresh LiveData and holder objects, so
@@ -77,14 +77,14 @@ class DocumentsRepository(
 
         // The returned LiveData starts empty and gets one holder, either from the error or from a
         // non-null body.
-        call.I0(object : ServiceCallback<List<Template>>() {
-            override fun handleFailure(call: a_2<List<Template>>, throwable: Throwable) {
+        call.enqueue(object : ServiceCallback<List<Template>>() {
+            override fun handleFailure(call: Call<List<Template>>, throwable: Throwable) {
                 documentTemplateResultHolder.setError(throwable)
-                documentTemplateLiveData.m(documentTemplateResultHolder)
+                documentTemplateLiveData.postValue(documentTemplateResultHolder)
             }
 
             override fun handleSuccess(
-                call: a_2<List<Template>>,
+                call: Call<List<Template>>,
                 response: Response<List<Template>>?
             ) {
                 // A null body leaves the holder unset and sends nothing to observers, so they only
@@ -92,7 +92,7 @@ class DocumentsRepository(
                 val responseData: List<Template>? = response?.body()
                 if (responseData != null) {
                     documentTemplateResultHolder.setValue(responseData)
-                    documentTemplateLiveData.m(documentTemplateResultHolder)
+                    documentTemplateLiveData.postValue(documentTemplateResultHolder)
                 }
 
             }
@@ -119,15 +119,15 @@ class DocumentsRepository(
         }
 
 
-        call.I0(object : ServiceCallback<List<TemplateDocument>>() {
-            override fun handleFailure(call: a_2<List<TemplateDocument>>, t: Throwable) {
+        call.enqueue(object : ServiceCallback<List<TemplateDocument>>() {
+            override fun handleFailure(call: Call<List<TemplateDocument>>, t: Throwable) {
                 // Null here means failure; a successful call with a null body invokes the callback
                 // not at all.
                 documentListResponseCallback.invoke(null)
             }
 
             override fun handleSuccess(
-                call: a_2<List<TemplateDocument>>,
+                call: Call<List<TemplateDocument>>,
                 response: Response<List<TemplateDocument>>?
             ) {
                 val documentsList = response?.body()
@@ -140,8 +140,8 @@ class DocumentsRepository(
 
     //Remote Calls for the Empty State.
     fun fetchDocumentEmptyStateData() {
-        httpApiService.getDocumentEmptyState().I0(object : ServiceCallback<DocumentEmptyStateModel>() {
-            override fun handleFailure(call: a_2<DocumentEmptyStateModel>, t: Throwable) {
+        httpApiService.getDocumentEmptyState().enqueue(object : ServiceCallback<DocumentEmptyStateModel>() {
+            override fun handleFailure(call: Call<DocumentEmptyStateModel>, t: Throwable) {
                 // emit is a suspending function and this callback is not, so a new scope on the
                 // default dispatcher is launched for each result. Emission order between two quick
                 // calls is not guaranteed.
@@ -152,7 +152,7 @@ class DocumentsRepository(
             }
 
             override fun handleSuccess(
-                call: a_2<DocumentEmptyStateModel>,
+                call: Call<DocumentEmptyStateModel>,
                 response: Response<DocumentEmptyStateModel>
             ) {
                 CoroutineScope(defaultDispatcher).launch {
@@ -198,21 +198,21 @@ class DocumentsRepository(
         val documentSearchLiveData = MutableLiveData<ResultHolder<List<DocumentSearch>>>()
         val documentSearchResultHolder = ResultHolder<List<DocumentSearch>>()
 
-        httpApiService.getEntityDocumentSearch(entity).I0(object :
+        httpApiService.getEntityDocumentSearch(entity).enqueue(object :
             ServiceCallback<List<DocumentSearch>>() {
-            override fun handleFailure(call: a_2<List<DocumentSearch>>, throwable: Throwable) {
+            override fun handleFailure(call: Call<List<DocumentSearch>>, throwable: Throwable) {
                 documentSearchResultHolder.setError(throwable)
-                documentSearchLiveData.m(documentSearchResultHolder)
+                documentSearchLiveData.postValue(documentSearchResultHolder)
             }
 
             override fun handleSuccess(
-                call: a_2<List<DocumentSearch>>,
+                call: Call<List<DocumentSearch>>,
                 response: Response<List<DocumentSearch>>?
             ) {
                 val responseData: List<DocumentSearch>? = response?.body()
                 if (responseData != null) {
                     documentSearchResultHolder.setValue(responseData)
-                    documentSearchLiveData.m(documentSearchResultHolder)
+                    documentSearchLiveData.postValue(documentSearchResultHolder)
                 }
             }
         })
@@ -235,17 +235,17 @@ class DocumentsRepository(
             httpApiService.getEntityDocument(entityName, entityId, documentId)
         }
 
-        call.I0(object : ServiceCallback<DocumentDetail>() {
-            override fun handleFailure(call: a_2<DocumentDetail>, throwable: Throwable) {
+        call.enqueue(object : ServiceCallback<DocumentDetail>() {
+            override fun handleFailure(call: Call<DocumentDetail>, throwable: Throwable) {
                 documentDetailResultHolder.setError(throwable)
-                documentDetailLiveData.m(documentDetailResultHolder)
+                documentDetailLiveData.postValue(documentDetailResultHolder)
             }
 
-            override fun handleSuccess(call: a_2<DocumentDetail>, response: Response<DocumentDetail>?) {
+            override fun handleSuccess(call: Call<DocumentDetail>, response: Response<DocumentDetail>?) {
                 val responseData: DocumentDetail? = response?.body()
                 if (responseData != null) {
                     documentDetailResultHolder.setValue(responseData)
-                    documentDetailLiveData.m(documentDetailResultHolder)
+                    documentDetailLiveData.postValue(documentDetailResultHolder)
                 }
             }
         })
@@ -260,24 +260,24 @@ class DocumentsRepository(
             MutableLiveData<ResultHolder<List<DocumentDetailsField>>>()
         val documentDetailFieldResultHolder = ResultHolder<List<DocumentDetailsField>>()
 
-        httpApiService.getDocumentFields(documentId).I0(object :
+        httpApiService.getDocumentFields(documentId).enqueue(object :
             ServiceCallback<List<DocumentDetailsField>>() {
             override fun handleFailure(
-                call: a_2<List<DocumentDetailsField>>,
+                call: Call<List<DocumentDetailsField>>,
                 throwable: Throwable
             ) {
                 documentDetailFieldResultHolder.setError(throwable)
-                documentDetailFieldLiveData.m(documentDetailFieldResultHolder)
+                documentDetailFieldLiveData.postValue(documentDetailFieldResultHolder)
             }
 
             override fun handleSuccess(
-                call: a_2<List<DocumentDetailsField>>,
+                call: Call<List<DocumentDetailsField>>,
                 response: Response<List<DocumentDetailsField>>?
             ) {
                 val responseData: List<DocumentDetailsField>? = response?.body()
                 if (responseData != null) {
                     documentDetailFieldResultHolder.setValue(responseData)
-                    documentDetailFieldLiveData.m(documentDetailFieldResultHolder)
+                    documentDetailFieldLiveData.postValue(documentDetailFieldResultHolder)
                 }
             }
         })
@@ -291,20 +291,20 @@ class DocumentsRepository(
 
         // On success the returned document is written into DocumentDataManager before observers
         // are notified.
-        httpApiService.getDocument(id).I0(object : ServiceCallback<Document>() {
-            override fun handleFailure(call: a_2<Document>, throwable: Throwable) {
+        httpApiService.getDocument(id).enqueue(object : ServiceCallback<Document>() {
+            override fun handleFailure(call: Call<Document>, throwable: Throwable) {
                 holder.setError(throwable)
-                result.m(holder)
+                result.postValue(holder)
             }
 
-            override fun handleSuccess(call: a_2<Document>, response: Response<Document>?) {
+            override fun handleSuccess(call: Call<Document>, response: Response<Document>?) {
                 val fetchDocumentById: Document? = response?.body()
                 if (fetchDocumentById != null) {
                     holder.setValue(fetchDocumentById)
                     // This runs before the holder is posted, so observers that read
                     // DocumentDataManager see the new document.
                     DocumentDataManager.getInstance().updateDocument(fetchDocumentById)
-                    result.m(holder)
+                    result.postValue(holder)
                 }
             }
         })
@@ -314,13 +314,13 @@ class DocumentsRepository(
 
     /**Fetch Document Count List from DocumentType */
     fun fetchDocumentCount(documentCountResponseCallback: (DocumentCount?) -> Unit) {
-        httpApiService.getDocumentTypeCounts().I0(object : ServiceCallback<DocumentCount>() {
-            override fun handleFailure(call: a_2<DocumentCount>, e: Throwable) {
+        httpApiService.getDocumentTypeCounts().enqueue(object : ServiceCallback<DocumentCount>() {
+            override fun handleFailure(call: Call<DocumentCount>, e: Throwable) {
                 documentCountResponseCallback.invoke(null)
             }
 
             override fun handleSuccess(
-                call: a_2<DocumentCount>,
+                call: Call<DocumentCount>,
                 response: Response<DocumentCount>?
             ) {
                 val documentCountResult: DocumentCount? = response?.body()
@@ -361,20 +361,20 @@ class DocumentsRepository(
                 httpApiService.createUserEntity(entity, addEntityRequest as AddUserRequest)
             }
         }
-        call.I0(object : ServiceCallback<DocumentSearch>() {
-            override fun handleFailure(call: a_2<DocumentSearch>, throwable: Throwable) {
+        call.enqueue(object : ServiceCallback<DocumentSearch>() {
+            override fun handleFailure(call: Call<DocumentSearch>, throwable: Throwable) {
                 updateEntityHolder.setError(throwable)
-                updateEntityLiveData.m(updateEntityHolder)
+                updateEntityLiveData.postValue(updateEntityHolder)
             }
 
             override fun handleSuccess(
-                call: a_2<DocumentSearch>,
+                call: Call<DocumentSearch>,
                 response: Response<DocumentSearch>?
             ) {
                 val responseData: DocumentSearch? = response?.body()
                 if (responseData != null) {
                     updateEntityHolder.setValue(responseData)
-                    updateEntityLiveData.m(updateEntityHolder)
+                    updateEntityLiveData.postValue(updateEntityHolder)
                 }
             }
         })
@@ -392,13 +392,13 @@ class DocumentsRepository(
         } else {
             httpApiService.deleteEntityDocument(entityName, entityId, documentId)
         }
-        call.I0(object : ServiceCallback<DocumentDetail>() {
-            override fun handleFailure(call: a_2<DocumentDetail>, throwable: Throwable) {
+        call.enqueue(object : ServiceCallback<DocumentDetail>() {
+            override fun handleFailure(call: Call<DocumentDetail>, throwable: Throwable) {
                 documentDetailResultHolder.setError(throwable)
-                documentDetailLiveData.m(documentDetailResultHolder)
+                documentDetailLiveData.postValue(documentDetailResultHolder)
             }
 
-            override fun handleSuccess(call: a_2<DocumentDetail>, response: Response<DocumentDetail>?) {
+            override fun handleSuccess(call: Call<DocumentDetail>, response: Response<DocumentDetail>?) {
                 val responseData: DocumentDetail? = response?.body()
                 if (responseData != null) {
                     documentDetailResultHolder.setValue(responseData)
@@ -406,7 +406,7 @@ class DocumentsRepository(
                     // observers are notified, so they never see the deleted document still in
                     // DocumentDataManager.
                     DocumentDataManager.getInstance().removeDocument(documentId)
-                    documentDetailLiveData.m(documentDetailResultHolder)
+                    documentDetailLiveData.postValue(documentDetailResultHolder)
                 }
             }
         })
@@ -424,8 +424,8 @@ class DocumentsRepository(
     fun uploadDocument(
         entityName: String,
         entityId: String,
-        attachmentParts: ArrayList<y_2.c_2>,
-        docDetailsParts: ArrayList<y_2.c_2>
+        attachmentParts: ArrayList<MultipartBody.Part>,
+        docDetailsParts: ArrayList<MultipartBody.Part>
     ): LiveData<ResultHolder<DocumentDetail>> {
         val documentDetailLiveData = MutableLiveData<ResultHolder<DocumentDetail>>()
         val documentDetailResultHolder = ResultHolder<DocumentDetail>()
@@ -439,17 +439,17 @@ class DocumentsRepository(
                 entityName, entityId, attachmentParts, docDetailsParts
             )
         }
-        call.I0(object : ServiceCallback<DocumentDetail>() {
-            override fun handleFailure(call: a_2<DocumentDetail>, throwable: Throwable) {
+        call.enqueue(object : ServiceCallback<DocumentDetail>() {
+            override fun handleFailure(call: Call<DocumentDetail>, throwable: Throwable) {
                 documentDetailResultHolder.setError(throwable)
-                documentDetailLiveData.m(documentDetailResultHolder)
+                documentDetailLiveData.postValue(documentDetailResultHolder)
             }
 
-            override fun handleSuccess(call: a_2<DocumentDetail>, response: Response<DocumentDetail>?) {
+            override fun handleSuccess(call: Call<DocumentDetail>, response: Response<DocumentDetail>?) {
                 val responseData: DocumentDetail? = response?.body()
                 if (responseData != null) {
                     documentDetailResultHolder.setValue(responseData)
-                    documentDetailLiveData.m(documentDetailResultHolder)
+                    documentDetailLiveData.postValue(documentDetailResultHolder)
                 }
             }
         })
@@ -462,8 +462,8 @@ class DocumentsRepository(
         entityName: String,
         entityId: String,
         documentId: String,
-        attachmentParts: ArrayList<y_2.c_2>,
-        docDetailsParts: ArrayList<y_2.c_2>
+        attachmentParts: ArrayList<MultipartBody.Part>,
+        docDetailsParts: ArrayList<MultipartBody.Part>
     ): LiveData<ResultHolder<DocumentDetail>> {
         val updateDocumentLiveData = MutableLiveData<ResultHolder<DocumentDetail>>()
         val updateDocumentResultHolder = ResultHolder<DocumentDetail>()
@@ -487,14 +487,14 @@ class DocumentsRepository(
         }
 
 
-        call.I0(object : ServiceCallback<DocumentDetail>() {
-            override fun handleFailure(call: a_2<DocumentDetail>, throwable: Throwable) {
+        call.enqueue(object : ServiceCallback<DocumentDetail>() {
+            override fun handleFailure(call: Call<DocumentDetail>, throwable: Throwable) {
                 updateDocumentResultHolder.setError(throwable)
-                updateDocumentLiveData.m(updateDocumentResultHolder)
+                updateDocumentLiveData.postValue(updateDocumentResultHolder)
             }
 
             override fun handleSuccess(
-                call: a_2<DocumentDetail>,
+                call: Call<DocumentDetail>,
                 response: Response<DocumentDetail>?
             ) {
                 // The updated detail is not written into DocumentDataManager here; only observers
@@ -502,7 +502,7 @@ class DocumentsRepository(
                 val responseData: DocumentDetail? = response?.body()
                 if (responseData != null) {
                     updateDocumentResultHolder.setValue(responseData)
-                    updateDocumentLiveData.m(updateDocumentResultHolder)
+                    updateDocumentLiveData.postValue(updateDocumentResultHolder)
                 }
             }
         })

@@ -13,13 +13,13 @@ import com.ixlevio.common.adapter.ConfigRecyclerAdapter
 import com.ixlevio.documents.models.DocumentAttachmentType
 import app.databinding.ImageAttachmentBinding
 import app.databinding.PdfAttachmentBinding
-import extensions.getString
-import extensions.hide
-import extensions.loadImage
-import extensions.show
+import app.extensions.getString
+import app.extensions.hide
+import app.extensions.loadImage
+import app.extensions.show
 import app.documents.BaseDocumentViewHolder
 import java.io.File
-import utils.ToastUtils
+import assetinput.ToastUtils
 
 /**
  * Displays a fixed list of attachments, choosing a PDF or image holder by file name. The list is
@@ -83,13 +83,13 @@ class AttachmentAdapter(val list: List<Attachment2>) :
                         // The progress bar is hidden on both success and failure, so it never
                         // stays up after the request finishes.
                         binding.progressBar.show()
-                        k9.a_2.m(binding.root.context)
-                            .d(t.uri)
-                            .c(Environment.DIRECTORY_DOCUMENTS, 4)
-                            .a(object : m9.a_2<File> {
-                                override fun a(fileLoadRequest: p9.a_2, fileResponse: o9.b_2<File>) {
+                        com.krishna.fileloader.FileLoader.with(binding.root.context)
+                            .load(t.uri)
+                            .fromDirectory(Environment.DIRECTORY_DOCUMENTS, 4)
+                            .asFile(object : com.krishna.fileloader.listener.FileRequestListener<File> {
+                                override fun onLoad(fileLoadRequest: com.krishna.fileloader.request.FileLoadRequest, fileResponse: com.krishna.fileloader.pojo.FileResponse<File>) {
                                     binding.progressBar.hide()
-                                    val file = fileResponse.a()
+                                    val file = fileResponse.body
                                     // The authority string must match a provider declared in the
                                     // manifest, or getUriForFile throws.
                                     val uri = FileProvider.getUriForFile(binding.root.context, "com.mtracker1.provider", file)
@@ -104,7 +104,7 @@ class AttachmentAdapter(val list: List<Attachment2>) :
 
                                 // A failed download leaves localUri unset and the PDF view empty;
                                 // only a toast and the hidden progress bar show it.
-                                override fun b(fileLoadRequest: p9.a_2, throwable: Throwable) {
+                                override fun onError(fileLoadRequest: com.krishna.fileloader.request.FileLoadRequest, throwable: Throwable) {
                                     val error = String.format(
                                         getString(R.string.error_string),
                                         throwable.message
@@ -130,14 +130,14 @@ class AttachmentAdapter(val list: List<Attachment2>) :
          */
         fun loadPdf(pdfConfigurator: PDFView.Configurator) {
             val config = AttachmentUtils.configurePdf(pdfConfigurator)
-            config.m { page: Int, pageWidth: Float, pageHeight: Float ->
+            config.onRender { page: Int, pageWidth: Float, pageHeight: Float ->
                 reloadPdf(this, page, pageWidth, pageHeight)
             }
-            config.k()
+            config.load()
         }
 
         private fun reloadPdf(holder: PdfViewHolder, page: Int, pageWidth: Float, pageHeight: Float) {
-            holder.binding.documentAttachmentPdfView.B()
+            holder.binding.documentAttachmentPdfView.loadPages()
         }
     }
 }

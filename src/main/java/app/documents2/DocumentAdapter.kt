@@ -13,10 +13,10 @@ import com.ixlevio.common.base.BaseSearchAdapter
 import com.ixlevio.common.base.ListSorter
 import com.ixlevio.documents.models.Document
 import app.databinding.DocumentCardItemBinding
-import extensions.getString
-import extensions.hide
-import extensions.show
-import formats.DateFormats
+import app.extensions.getString
+import app.extensions.hide
+import app.extensions.show
+import app.dateformat.DateFormats
 import app.common.ProgressView
 import app.listeners.DocumentNavigationListener
 import app.recycler.BaseViewHolder

@@ -16,7 +16,7 @@ import app.documents.DocumentDataManager
 import app.documents.DocumentFieldViewHolder
 import app.extensions.ViewUtils
 import app.listeners.DocumentNavigationListener
-import assetinput.LocationInfo
+import assetinput.DatePickerHelper
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.google.android.material.timepicker.TimeFormat
 import com.ixlevio.R
@@ -27,7 +27,7 @@ import com.ixlevio.valraVex.models.ValraVexListItem
 import com.ixlevio.documents.models.DocumentDetailsFieldsWithValues
 import com.ixlevio.documents.models.DocumentValueObject
 import com.ixlevio.documents.models.FieldTypes
-import formats.DateFormats
+import app.dateformat.DateFormats
 import java.util.Calendar
 import java.util.Date
 
@@ -192,7 +192,7 @@ class DocumentDetailsAdapter(
         private fun showDatePicker() {
             val calendar = Calendar.getInstance()
 
-            LocationInfo.pickDate(
+            DatePickerHelper.show(
                 (binding.root.context as GalleryCameraActivity).supportFragmentManager,
                 calendar.timeInMillis
             ) { millis ->

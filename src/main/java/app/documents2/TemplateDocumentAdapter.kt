@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.databinding.DocumentCardItemBinding
-import dates.DateFormats
-import extensions.getString
-import extensions.hide
-import extensions.show
+import app.dateformat.DateFormats
+import app.extensions.getString
+import app.extensions.hide
+import app.extensions.show
 import app.listeners.DocumentNavigationListener
 import app.recycler.BaseViewHolder
 import app.ui.DateFormatter

@@ -5,7 +5,7 @@ import com.ixlevio.network.http.ServiceCallback
 import com.ixlevio.vehicle1.evvelin.model.EvvelinRequest
 import com.ixlevio.vehicle1.evvelin.model.RequestEvvelinResponse
 import app.common.ResultHolder
-import calls.Call
+import retrofit2.Call
 import retrofit2.Response
 
 class EvvelinRepository(private val httpApiService: ApiService) {

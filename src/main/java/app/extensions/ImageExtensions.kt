@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import app.common.DrawableListener
 import app.common.StrippedUrl
-import app.ui.UserSession
+import app.user.UserSession
 import coil.ImageLoader
 import coil.request.CachePolicy
 import coil.request.ImageRequest
@@ -32,16 +32,16 @@ fun ImageView.loadRoundedImage(
     trim: Boolean? = false,
     listener: DrawableListener? = null
 ) {
-    // Loads through Coil with the w1.j_2 transformation built from this view's context, not
+    // Loads through Coil with the SvgDecoder built from this view's context, not
     // through Glide like the other loaders here.
-    this.loadCoilImage(url, trim, listener, w1.j_2(context))
+    this.loadCoilImage(url, trim, listener, coil.decode.SvgDecoder(context))
 }
 
 private fun ImageView.loadCoilImage(
     url: String?,
     trim: Boolean?,
     listener: DrawableListener?,
-    transformation: w1.e_2?
+    transformation: coil.decode.Decoder?
 ) {
     // Null or empty URLs return before any loader is built, so the view keeps whatever image it
     // already shows.

@@ -2,7 +2,7 @@ package app.extensions
 
 import android.graphics.drawable.Drawable
 import com.ixlevio.common.newWidgets.LocoTextView
-import app.ui.UserSession
+import app.user.UserSession
 
 fun LocoTextView.setBackgroundForRtl(ltrRes: Drawable?, rtlRes: Drawable?) {
     background = if (UserSession.isNewUi()) rtlRes else ltrRes

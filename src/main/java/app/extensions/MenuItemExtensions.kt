@@ -3,7 +3,7 @@ package app.extensions
 import android.content.Context
 import android.view.MenuItem
 import androidx.core.content.ContextCompat
-import app.ui.UserSession
+import app.user.UserSession
 import com.ixlevio.R
 import com.ixlevio.common.OverflowMode
 import com.ixlevio.common.application.LocoApplication

@@ -9,12 +9,12 @@ import java.util.regex.Pattern
 fun String.capitalizeWords(): String {
     // Splits on single spaces only, so runs of spaces give empty words that pass through
     // unchanged. Example: "hELLO  wORLD" becomes "Hello  World".
-    return this.toLowerCaseText().split(" ").joinToString(" ") { it.capitalizeFirst() }
+    return this.toLowerCaseLocale().split(" ").joinToString(" ") { it.capitalizeFirst() }
 }
 
 fun String.capitalizeFirst(): String {
     if (this.isEmpty()) return this
-    return this[0].toString().toUpperCaseText() + this.substring(1).toLowerCaseText()
+    return this[0].toString().toUpperCaseLocale() + this.substring(1).toLowerCaseLocale()
 }
 
 fun String?.createIconSpan(icon: Int): SpannableString {

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
-import app.bitmaps.DrawableUtils
+import androidx.core.graphics.drawable.DrawableCompat
 import app.ui.AppConfig
 import com.google.android.material.textfield.TextInputLayout
 import java.lang.reflect.Field
@@ -180,7 +180,7 @@ fun tintDrawableCompat(drawable: Drawable, @ColorInt color: Int): Drawable {
         is VectorDrawableCompat -> return drawable.apply { setTintList(ColorStateList.valueOf(color)) }
         is VectorDrawable -> return (drawable as VectorDrawable).apply { setTintList(ColorStateList.valueOf(color)) }
     }
-    val wrapped = DrawableUtils.wrap(drawable)
-    DrawableUtils.setTint(wrapped, color)
-    return DrawableUtils.unwrap(wrapped)
+    val wrapped = DrawableCompat.wrap(drawable)
+    DrawableCompat.setTint(wrapped, color)
+    return DrawableCompat.unwrap(wrapped)
 }

@@ -16,7 +16,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.widget.TextViewCompat
 import app.color.toStatusBarColor
 import app.ui.ColorUtils
-import app.ui.UserSession
+import app.user.UserSession
 import com.ixlevio.R
 
 fun Activity.getScreenBackgroundColor(): Int {
@@ -67,7 +67,7 @@ fun SearchView.styleSearchView(searchHint: String) {
     // A max width of MAX_VALUE lets the search view fill its parent instead of stopping at the
     // default maximum width.
     this.maxWidth = Integer.MAX_VALUE
-    this.isIconifiedByDefault = false
+    this.setIconifiedByDefault(false)
     this.textDirection = View.TEXT_DIRECTION_LOCALE
     this.queryHint = searchHint
     setSearchTextStyle()
@@ -137,7 +137,7 @@ fun setActionBarColor(activity: AppCompatActivity?) {
 }
 
 fun SearchView.setSearchTextStyle() {
-    val searchText = findSearchAutoComplete(this)
+    val searchText = getSearchEditText()
     searchText.textDirection = View.TEXT_DIRECTION_LOCALE
     if (UserSession.isNewUi()) {
         // The text appearance is applied first, so the explicit colour on the next line overrides

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.ui.ColorUtils
-import app.ui.UserSession
+import app.user.UserSession
 import com.ixlevio.R
 import com.ixlevio.common.application.LocoApplication
 import com.yalantis.ucrop.UCrop
@@ -48,9 +48,9 @@ fun Activity.createUCropOptions(): UCrop.Options {
     instance.setHideBottomControls(false)
     instance.setFreeStyleCropEnabled(true)
     instance.setActiveControlsWidgetColor(ColorUtils.getPrimaryColor())
-    instance.setToolbarColor(getScreenBackgroundColor(this))
-    instance.setStatusBarColor(getScreenBackgroundColor(this))
-    instance.setDimmedLayerColor(getScreenBackgroundColor(this))
+    instance.setToolbarColor(getScreenBackgroundColor())
+    instance.setStatusBarColor(getScreenBackgroundColor())
+    instance.setDimmedLayerColor(getScreenBackgroundColor())
     instance.setToolbarWidgetColor(ContextCompat.getColor(this, R.color.white))
     return instance
 }

@@ -42,11 +42,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 import app.common.VerticalCenterImageSpan
 import app.core.ResourceInitializer
-import app.model.DateRange
+import daterange.DateRange
 import app.ui.ColorUtils
 import app.ui.DeviceUtils
 import app.ui.KeyboardHelper
-import app.ui.UserSession
+import app.user.UserSession
 import app.ui.dpToPx
 import com.ixlevio.R
 import com.ixlevio.common.application.LocoApplication
@@ -58,9 +58,10 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import vp.c_2
-import xo.c0_2
-import xo.y_2
+import org.greenrobot.eventbus.EventBus
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.MultipartBody
 
 /**
  * The receiver is ignored. Only the default locale decides the result.
@@ -134,7 +135,7 @@ fun ViewPager2.tuneSwipeSpeed() {
 }
 
 fun Any.registerEventBus() {
-    c_2.c()?.takeIf { !it.j(this) }?.q(this)
+    EventBus.getDefault()?.takeIf { !it.isRegistered(this) }?.register(this)
 }
 
 fun SearchView.adjustSearchViewMargins() {
@@ -241,7 +242,7 @@ fun SearchView.styleSearchView() {
                 .listprimary_black
         )
     )
-    setCursorColor(getSearchEditText(), ColorUtils.getPrimaryColor())
+    getSearchEditText().setCursorColor(ColorUtils.getPrimaryColor())
 }
 
 fun Activity.setActivityTheme(themeResourceId: Int) {
@@ -283,8 +284,8 @@ fun showStatusBar(activity: Activity?) {
     }
 }
 
-fun String.parseDateTime(): c0_2 {
-    return c0_2.a.b(this, y_2.h)
+fun String.parseDateTime(): RequestBody {
+    return this.toRequestBody(MultipartBody.FORM)
 }
 
 fun String.toLowerCaseLocale(): String {
@@ -332,7 +333,7 @@ fun TextView.setImageSpanAt(atText: String, resourceId: Int, alignMiddle: Int = 
 }
 
 fun Any.unregisterEventBus() {
-    c_2.c()?.takeIf { it.j(this) }?.t(this)
+    EventBus.getDefault()?.takeIf { it.isRegistered(this) }?.unregister(this)
 }
 
 fun View.setVisible() {
@@ -408,9 +409,9 @@ private fun View.expandView() {
 
 fun ConstraintLayout.setConstraintValue(id: Int, bias: Float) {
     ConstraintSet().apply {
-        g(this@setConstraintValue)
-        q(id, bias)
-        c(this@setConstraintValue)
+        clone(this@setConstraintValue)
+        setHorizontalBias(id, bias)
+        applyTo(this@setConstraintValue)
     }
 }
 
@@ -498,7 +499,7 @@ fun Spannable.applyTextSpans(
 }
 
 fun LinearLayoutManager.getVisibleItemRange(): DateRange<Int, Int> {
-    return DateRange(h2(), j2())
+    return DateRange(findFirstVisibleItemPosition(), findLastVisibleItemPosition())
 }
 
 fun Bitmap.scaleBitmapToDp(dp: Int): Bitmap? {

@@ -7,7 +7,7 @@ class EventOrMovementFilter(
     private val supportedEventList: List<String>
 ) : ItemFilter<PassbookEvent> {
 
-    override fun accept(item: PassbookEvent?): Boolean {
+    override fun matches(item: PassbookEvent?): Boolean {
         val eventType = item.resolveEventKey()
         return supportedEventList.contains(eventType)
     }
@@ -16,7 +16,7 @@ class EventOrMovementFilter(
     private fun PassbookEvent?.resolveEventKey(): String? {
         return when {
             this?.alert != null -> this?.alert?.eventType
-            this?.movement != null -> this?.movement?.movementStatus
+            this?.timeline != null -> this?.timeline?.movementStatus
             else -> ""
         }
     }

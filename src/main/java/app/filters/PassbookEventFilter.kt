@@ -7,7 +7,7 @@ class PassbookEventFilter(
     private val passbookEventType: String
 ) : ItemFilter<PassbookEvent> {
 
-    override fun accept(item: PassbookEvent?): Boolean {
+    override fun matches(item: PassbookEvent?): Boolean {
         return item.resolveEventKey() == passbookEventType
     }
 
@@ -15,7 +15,7 @@ class PassbookEventFilter(
     private fun PassbookEvent?.resolveEventKey(): String? {
         return when {
             this?.alert != null -> this?.alert?.eventType
-            this?.movement != null -> this?.movement?.movementStatus
+            this?.timeline != null -> this?.timeline?.movementStatus
             else -> ""
         }
     }

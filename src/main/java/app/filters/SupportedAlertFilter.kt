@@ -6,7 +6,7 @@ import passbook.PassbookEvent
 class SupportedAlertFilter(private val supportedEventList: List<String>) :
     ItemFilter<PassbookEvent> {
 
-    override fun accept(item: PassbookEvent?): Boolean {
+    override fun matches(item: PassbookEvent?): Boolean {
         val isEventSupported = supportedEventList.contains(item?.alert?.eventType)
         return isEventSupported && item?.alert?.eventType != "DtcAlert"
     }

@@ -17,7 +17,7 @@ import databinding.FilterTabItemBinding
 import app.extensions.ViewUtils
 import app.ui.AppConfig
 import app.ui.ColorUtils
-import app.ui.UserSession
+import app.user.UserSession
 import com.ixlevio.common.widget.LocoBrandColorTextView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

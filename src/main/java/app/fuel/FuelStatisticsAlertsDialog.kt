@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.bottomsheet.BaseBottomSheetDialogFragment
+import com.ixlevio.common.base.BaseBottomSheetFragment as BaseBottomSheetDialogFragment
 import app.databinding.FuelStatisticAlertsBinding
 import app.di.AppComponentHolder
 import app.extensions.ViewUtils
@@ -53,7 +53,7 @@ class FuelStatisticsAlertsDialog : BaseBottomSheetDialogFragment() {
     /**
      * Applies the window settings to the dialog and sets the sheet background.
      */
-    override fun configureDialog() {
+    override fun setupViews() {
         dialog?.window?.let {
             KeyboardHelper.configureWindow(window = it)
         }
@@ -61,7 +61,7 @@ class FuelStatisticsAlertsDialog : BaseBottomSheetDialogFragment() {
     }
 
     private fun setBackgroundResource(@DrawableRes id: Int) {
-        // The drawable is applied only once a view exists; configureDialog runs right after
+        // The drawable is applied only once a view exists; setupViews runs right after
         // setView in onCreateView.
         if (view != null && context == null) return
         requireView().background = ContextCompat.getDrawable(requireContext(), id)
@@ -118,7 +118,7 @@ class FuelStatisticsAlertsDialog : BaseBottomSheetDialogFragment() {
         setView(binding.root)
         // The adapter starts empty; showAlertsForTab fills it with the list for the current tab.
         adapter = FuelEventAdapter(emptyList(), locationListener)
-        configureDialog()
+        setupViews()
         // Returns the view registered through setView, which is binding.root.
         return view
     }
@@ -129,7 +129,7 @@ class FuelStatisticsAlertsDialog : BaseBottomSheetDialogFragment() {
         setupRecyclerView()
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.dialog_fuel_statistic_alerts
     }
 

@@ -11,10 +11,10 @@ import com.ixlevio.common.application.LocoApplication
 import com.ixlevio.sensor.model.FuelCapacityRequest
 import com.ixlevio.sensor.model.FuelCapacityResponse
 import com.ixlevio.sensor.model.SensorData
-import app.extensions.capitalize
+import app.extensions.capitalizeFirst
 import app.extensions.getString
 import app.navigation2.AppNavigator
-import app.ui.ToastUtils
+import assetinput.ToastUtils
 import dialogs.ConfirmDialog
 import dialogs.ConfirmationListener
 import kotlinx.coroutines.CoroutineScope
@@ -99,7 +99,7 @@ object SensorUtil {
             title = "",
             subTitle = context.getString(R.string.fuel_capacity_confirm),
             confirmLabel = context.getString(R.string.yes_text),
-            cancelLabel = context.getString(R.string.cancel_text).capitalize(),
+            cancelLabel = context.getString(R.string.cancel_text).capitalizeFirst(),
             confirmationListener = object : ConfirmationListener {
                 // A null sensor makes confirming a no-op, yet the dialog still closes without a
                 // request being sent.
@@ -260,9 +260,9 @@ object SensorUtil {
         // Without a FragmentManager the dialog cannot be shown, and the call does nothing.
         fragmentManager?.let {
             FuelCapacityDialog(
-                deviceId = deviceId,
+                vehicleId = deviceId,
                 sensorData = data,
-                onCapacityEdit = { id, capacities ->
+                openConfirmDialogListener = { id, capacities ->
                     val request = FuelCapacityRequest(fuelCapacities = capacities, deviceId = id)
                     showCapacityConfirmDialog(
                         context = context,

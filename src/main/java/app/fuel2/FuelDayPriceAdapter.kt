@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FuelDayPriceBinding
-import app.ui.AmountFormatter
+import app.ui.CurrencyFormatter
 import com.ixlevio.R
 import com.ixlevio.common.adapter.ConfigRecyclerAdapter
 import fuel.price.FuelPriceItem
@@ -50,7 +50,7 @@ class FuelDayPriceAdapter(mConfigList: List<FuelPriceItem>?) :
                 }
             // Only the magnitude is shown and the arrow carries the sign, so a change of -1.5 is
             // formatted as 1.5.
-            itemViewBinding.tvChange.text = AmountFormatter.format(abs(fuelDayPrice.change))
+            itemViewBinding.tvChange.text = CurrencyFormatter.format(abs(fuelDayPrice.change))
             itemViewBinding.tvDayPrice.text = (String.format(
                 itemViewBinding.root.context.getString(R.string.price_format),
                 fuelDayPrice.price

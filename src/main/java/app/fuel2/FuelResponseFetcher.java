@@ -3,12 +3,12 @@ package app.fuel2;
 import java.util.List;
 
 import api.ApiService;
-import calls.Call;
-import com.google.gson.internal.g_2;
+import retrofit2.Call;
+import com.google.gson.internal.LinkedTreeMap;
 import com.ixlevio.network.http.ServiceCallback;
-import events.EventBus;
-import fuel.price.FuelPriceData;
-import retrofit2.p_2;
+import org.greenrobot.eventbus.EventBus;
+import fuel.price.Data;
+import retrofit2.Response;
 
 /**
  * Fetches fuel prices and reports the outcome only through EventBus FuelEvents.
@@ -21,19 +21,19 @@ public class FuelResponseFetcher {
 
     public void fetchFuelResponses() {
         // Asynchronous; apiService must be injected before this is called or it throws.
-        apiService.getFuelPrices().enqueue(new ServiceCallback<g_2<String, List<FuelPriceData>>>() {
+        apiService.getFuelPrices().enqueue(new ServiceCallback<LinkedTreeMap<String, List<Data>>>() {
             @Override
-            public void handleFailure(Call<g_2<String, List<FuelPriceData>>> call, Throwable t) {
+            public void handleFailure(Call<LinkedTreeMap<String, List<Data>>> call, Throwable t) {
                 // The failure id has a double underscore; subscribers must match it exactly.
                 EventBus.getDefault().post(new FuelEvent("on_fuel_response__backend_failure", t.getMessage()));
                 t.getMessage();
             }
 
             @Override
-            public void handleSuccess(Call<g_2<String, List<FuelPriceData>>> call, p_2<g_2<String, List<FuelPriceData>>> response) {
+            public void handleSuccess(Call<LinkedTreeMap<String, List<Data>>> call, Response<LinkedTreeMap<String, List<Data>>> response) {
                 // Posts the response body; the following line has no effect.
-                EventBus.getDefault().post(new FuelEvent("on_fuel_response_backend_success", response.a()));
-                new StringBuilder().append(response.a().size()).append("");
+                EventBus.getDefault().post(new FuelEvent("on_fuel_response_backend_success", response.body()));
+                new StringBuilder().append(response.body().size()).append("");
             }
         });
     }

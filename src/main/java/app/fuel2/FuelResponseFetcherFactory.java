@@ -1,8 +1,13 @@
 package app.fuel2;
 
-import providers.DaoProvider;
+import dagger.internal.Factory;
 
-public final class FuelResponseFetcherFactory implements DaoProvider {
+public final class FuelResponseFetcherFactory implements Factory<FuelResponseFetcher> {
+    @Override
+    public FuelResponseFetcher get() {
+        return newInstance();
+    }
+
 
     /**
      * Returns an instance whose apiService is still unset.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.GeofenceItemBinding
 import app.listeners.OnItemSelected
 import app.ui.ColorUtils
-import app.utils.DateFormats
+import app.dateformat.DateFormats
 import com.ixlevio.common.adapter.ConfigRecyclerAdapter
 import com.ixlevio.user.geofence.model.Geofence
 import java.util.Date

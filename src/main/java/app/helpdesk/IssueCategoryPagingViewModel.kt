@@ -70,7 +70,7 @@ class IssueCategoryPagingViewModel : BasePagedViewModel<IssueCategoryModel>() {
         // The vehicle list is read once, when the adapter is first accessed, because the property
         // is lazy.
         VehicleAdapter(loadVehicles(), object : LoadingListener {
-            override fun onLoadingChanged(loading: Boolean) {
+            override fun onSearchEmptyResult(loading: Boolean) {
                 mutableSubLoading.postValue(loading)
             }
         }) {

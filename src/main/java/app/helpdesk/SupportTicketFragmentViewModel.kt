@@ -8,16 +8,16 @@ import androidx.lifecycle.viewModelScope
 import app.common.EventLiveData
 import app.common.ResultHolder
 import app.di.AppComponentHolder
-import app.extensions.toRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import app.network.Result
 import app.ui.AppConfig
 import app.ui.AttachmentPartFactory
-import app.ui.UserSession
+import app.user.UserSession
 import attachment.Attachment2
 import com.ixlevio.helpdesk.models.SupportTicketIssueDetails
 import helpdesk2.HelpdeskSupportRepository
-import http.MultipartBody
-import http.RequestBody
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -53,7 +53,7 @@ class SupportTicketFragmentViewModel : ViewModel() {
      */
     private fun collectCreateTicketSharedFlow() {
         viewModelScope.launch {
-            helpdeskSupportRepository.getCreateTicketFlow().collect { taltazoResponse ->
+            helpdeskSupportRepository.createTicketFlow.collect { taltazoResponse ->
                 when (taltazoResponse) {
                     is Result.Success -> {
                         val response = taltazoResponse.value

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.adapters.SupportTicketAdapter
 import app.di.AppComponentHolder
 import app.network.Result
-import app.ui.ToastUtils
+import assetinput.ToastUtils
 import com.ixlevio.common.base.BasePagedViewModel
 import com.ixlevio.common.base.BasePaginatedListAdapter
 import com.ixlevio.helpdesk.models.SupportTicket
@@ -44,7 +44,7 @@ class SupportTicketListFragmentViewModel : BasePagedViewModel<SupportTicket>() {
         // Results come back through this shared flow, not from the request call, so pages from
         // every request arrive here in order.
         viewModelScope.launch {
-            helpdeskSupportRepository.getTicketListFlow().collect {
+            helpdeskSupportRepository.ticketListFlow.collect {
                 when (it) {
                     is Result.Success -> {
                         it.value?.let { it1 ->

@@ -4,10 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.bitmaps.DateFormats
+import app.dateformat.DateFormats
 import app.common.ResultHolder
 import app.di.AppComponentHolder
-import app.extensions.toEpochMillis
+import app.extensions.secondsToMillis
 import app.map.MarkerInfoWindowHelper
 import app.ui.MapUtils
 import app.vehicle.VehicleMarkerItem
@@ -19,7 +19,7 @@ import com.google.maps.android.clustering.Cluster
 import com.google.maps.android.clustering.ClusterManager
 import com.ixlevio.landing.vehiclefragment.model.Location
 import com.ixlevio.landing.vehiclefragment.model.Vehicle
-import infowindow.MarkerTag
+import marker.MarkerTag
 import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -65,7 +65,7 @@ class AllVehicleMapViewModel : ViewModel() {
             }
         }
         val latLngBounds = builder.build()
-        viewModel.googleMap?.d(CameraUpdateFactory.newLatLngBounds(latLngBounds, 100))
+        viewModel.googleMap?.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 100))
         return true
     }
     
@@ -81,11 +81,11 @@ class AllVehicleMapViewModel : ViewModel() {
         val marker = renderer?.getMarker(item)
         MarkerTag().apply {
             setTitle(item.title)
-            item.location?.latLng?.let { setPoint(mapUtils.latLngToPoint(it, false)) }
-            setLabel(item.label)
+            item.location?.latLng?.let { setDescription(mapUtils.getLocationText(it, false)) }
+            setSubTitle(item.label)
             iconProvider.bindMarkerTag(this)
         }
-        marker?.s()
+        marker?.showInfoWindow()
     }
     
     fun fitMapToVehicles() {
@@ -106,12 +106,12 @@ class AllVehicleMapViewModel : ViewModel() {
      * positions.
      */
     suspend fun setVehicleLocationOnMap(list: List<VehicleMarkerItem>) {
-        loadingStatus.m(false)
+        loadingStatus.postValue(false)
         val boundBuilder = LatLngBounds.Builder()
         
         // The map and the label updates are not synchronized, so this block must not overlap
         // another call of this method.
-        withContext(Dispatchers.a()) {
+        withContext(Dispatchers.Default) {
             for (vehicle in list) {
                 vehicleMarkersById[vehicle.vehicleId] = vehicle
                 
@@ -119,10 +119,10 @@ class AllVehicleMapViewModel : ViewModel() {
                     boundBuilder.include(it)
                 }
                 
-                // receivedTs is passed through toEpochMillis before formatting, so it is not
+                // receivedTs is passed through secondsToMillis before formatting, so it is not
                 // treated as milliseconds directly.
                 vehicle.location?.receivedTs?.let { ts ->
-                    vehicle.label = DateFormats.getDisplayDateFormat().format(Date(ts.toLong().toEpochMillis()))
+                    vehicle.label = DateFormats.getDisplayDateFormat().format(Date(secondsToMillis(ts.toLong())))
                 }
                 
                 var matchingVehicle = VehicleFragmentDataManager
@@ -160,12 +160,12 @@ class AllVehicleMapViewModel : ViewModel() {
         // only after the camera move completes.
         selectedVehicle?.location?.let {
             mapUtils.moveCamera(googleMap, it.latLng, object : GoogleMap.CancelableCallback {
-                override fun b() {
-                    clusterManager?.g()
+                override fun onFinish() {
+                    clusterManager?.cluster()
                     scheduleVehicleRefresh()
                 }
                 
-                override fun a() {}
+                override fun onCancel() {}
             })
         }
     }
@@ -175,16 +175,16 @@ class AllVehicleMapViewModel : ViewModel() {
      * cluster manager must be set before any marker call works again.
      */
     fun clearMap() {
-        clusterManager?.j()?.b()
-        clusterManager?.e()
-        googleMap?.g()
+        clusterManager?.markerCollection?.clear()
+        clusterManager?.clearItems()
+        googleMap?.clear()
         googleMap = null
         renderer = null
         clusterManager = null
     }
     
     fun triggerFitBounds() {
-        fitBoundsTrigger.m(true)
+        fitBoundsTrigger.postValue(true)
     }
     
     /**

@@ -19,33 +19,33 @@ class VehicleClusterRenderer(
     clusterManager: ClusterManager<VehicleMarkerItem>
 ) : DefaultClusterRenderer<VehicleMarkerItem>(context, map, clusterManager) {
 
-    override fun H(i: Int): Int = ContextCompat.getColor(context, R.color.black)
+    override fun getColor(clusterSize: Int): Int = ContextCompat.getColor(context, R.color.black)
 
-    override fun Q(cluster: Cluster<VehicleMarkerItem>, marker: Marker) {
-        super.Q(cluster, marker)
+    override fun onClusterRendered(cluster: Cluster<VehicleMarkerItem>, marker: Marker) {
+        super.onClusterRendered(cluster, marker)
         
         // Tags are only set on markers that pass this check, so a click handler may find either a
         // cluster or a VehicleMarkerItem as the tag.
-        marker.takeIf { it.c() != null }
-            ?.setTag(cluster.a())
+        marker.takeIf { it.tag != null }
+            ?.setTag(cluster.items)
     }
 
     /**
      * The superclass update is skipped for markers that fail the same check.
      */
-    override fun R(cluster: Cluster<VehicleMarkerItem>, marker: Marker) {
-        marker.takeIf { it.c() != null }
-            ?.let { super.R(cluster, marker) }
+    override fun onClusterUpdated(cluster: Cluster<VehicleMarkerItem>, marker: Marker) {
+        marker.takeIf { it.tag != null }
+            ?.let { super.onClusterUpdated(cluster, marker) }
     }
 
     override fun onBeforeClusterItemRendered(item: VehicleMarkerItem, markerOptions: MarkerOptions) {
         markerOptions.apply {
             position(item.latLng)
-            C1(item.title)
+            title(item.title)
             // Centring both anchors at 0.5, 0.5 keeps rotated vehicle icons pivoting on the
             // vehicle's position.
-            H(0.5f, 0.5f)
-            w1(0.5f, 0.5f)
+            anchor(0.5f, 0.5f)
+            infoWindowAnchor(0.5f, 0.5f)
         }
 
         // The last argument marks a vehicle as faulty only when its fault count is above zero. A
@@ -61,10 +61,10 @@ class VehicleClusterRenderer(
         )
     }
 
-    override fun O(clusterItem: VehicleMarkerItem, marker: Marker) {
-        super.O(clusterItem, marker)
+    override fun onClusterItemRendered(clusterItem: VehicleMarkerItem, marker: Marker) {
+        super.onClusterItemRendered(clusterItem, marker)
         
-        marker.takeIf { it.c() != null }
+        marker.takeIf { it.tag != null }
             ?.setTag(clusterItem)
     }
 
@@ -72,13 +72,13 @@ class VehicleClusterRenderer(
      * Repeats the options applied at first render, so a reused marker shows current position,
      * title and icon, and keeps this item as its tag.
      */
-    override fun P(item: VehicleMarkerItem, marker: Marker) {
-        marker.takeIf { it.c() != null }
+    override fun onClusterItemUpdated(item: VehicleMarkerItem, marker: Marker) {
+        marker.takeIf { it.tag != null }
             ?.apply {
                 setPosition(item.latLng)
-                q(item.title)
-                i(0.5f, 0.5f)
-                l(0.5f, 0.5f)
+                setTitle(item.title)
+                setAnchor(0.5f, 0.5f)
+                setInfoWindowAnchor(0.5f, 0.5f)
                 setTag(item)
                 
                 mapUtils.setIconOnMarker(

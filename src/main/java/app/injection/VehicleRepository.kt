@@ -6,7 +6,7 @@ import api.ApiService
 import app.common.ResultHolder
 import app.vehicle.VehicleMarkerItem
 import com.ixlevio.network.http.ServiceCallback
-import network.Call
+import retrofit2.Call
 import retrofit2.Response
 
 /**
@@ -31,12 +31,12 @@ class VehicleRepository(
             ) {
                 // The body may be null even on success, so observers must handle a null value.
                 result.setValue(response.body())
-                data.m(result)
+                data.postValue(result)
             }
 
             override fun handleFailure(call: Call<List<VehicleMarkerItem>>, t: Throwable) {
                 result.setError(t)
-                data.m(result)
+                data.postValue(result)
             }
         })
 

@@ -1,5 +1,7 @@
 package app.injection2
 
+import dagger.Subcomponent
+
 import amber.AmberTarget
 import azure.AzureTarget
 import beige.BeigeTarget
@@ -183,6 +185,7 @@ import violet.VioletSubcomponent
  * site, so a caller holding a subclass through a supertype reference gets only the supertype's
  * members injected.
  */
+@Subcomponent(modules = [InjectorModule::class, app.prefs.PrefsProvider::class])
 interface ComponentInjector {
     fun injectDependency(target: AmberTarget)
     fun injectDependency(target: AzureTarget)
@@ -369,4 +372,10 @@ interface ComponentInjector {
     fun injectDependency(target: ConsentAgreementsCustomTextView)
     fun injectDependency(target: OliveHolder)
     fun injectDependency(target: SensorInformationViewModel)
+
+    /** The injectors built on this one, each from its own module. */
+    fun injectDependency4(module: app.moneyrequest.injection.MoneyRequestModule): app.moneyrequest.injection.MoneyRequestInjector
+    fun injectDependency6(module: vehicle.injection.TimestampHolder): vehicle.injection.VehicleInjector
+    fun injectDependency7(module: scoped.ScopedModule): scoped.ScopedInjector
+    fun injectDependency8(module: listeners.UserPropertyModule): listeners.UserPropertyListener
 }

@@ -26,22 +26,22 @@ import com.bumptech.glide.request.target.Target
 import com.ixlevio.R
 import com.ixlevio.common.controller.SearchController
 import com.ixlevio.documents.models.Document
-import core.ToastUtils
-import app.ui.UserSession
+import assetinput.ToastUtils
+import app.user.UserSession
 import ui2.CustomTabsBar
 import databinding.DocumentListBinding
 import databinding.StepViewBinding
 import app.di.AppComponentHolder
-import extensions.collapseSearch
-import extensions.loadImage
-import extensions.makeGone
-import extensions.makeVisible
-import extensions.registerEventBus
-import extensions.resetSearch
-import extensions.showIf
-import extensions.toEventLabel
-import extensions.unregisterEventBus
-import features.FeatureFlags
+import app.extensions.collapseSearch
+import app.extensions.loadImage
+import app.extensions.makeGone
+import app.extensions.makeVisible
+import app.extensions.registerEventBus
+import app.extensions.resetSearch
+import app.extensions.showIf
+import app.extensions.toAnalyticsName
+import app.extensions.unregisterEventBus
+import utils.FeatureFlags
 import filters.ConsignerFilter
 import filters.DriverFilter
 import filters.FilterView
@@ -51,16 +51,16 @@ import filters.VehicleFilter
 import home.HomeNavigator
 import landing.tab.TabVisibility
 import com.ixlevio.common.base.BaseFragmentActivity
-import host.DocumentClickListener
+import app.listeners.DocumentNavigationListener
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import landing.pager.LandingTabListener
-import listeners.LoadingListener
+import app.common.ProgressView
 import app.navigation2.AppNavigator
-import network.Result
+import app.network.Result
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import permissions.PermissionsManager
@@ -176,7 +176,7 @@ class DocumentListFragment : LandingBaseAnalytics(), TabAware, LandingTabListene
     }
 
     override fun onRefresh() {
-        DocumentDataManager.getInstance().fetchDocuments()
+        DocumentDataManager.getInstance().fetchDocumentCount()
     }
 
     override fun onTabSelected(tab: Int) {
@@ -225,13 +225,13 @@ class DocumentListFragment : LandingBaseAnalytics(), TabAware, LandingTabListene
             }
 
             "refresh_document_list" -> {
-                refreshAdapter(DocumentDataManager.getInstance().dataList)
+                refreshAdapter(DocumentDataManager.getInstance().getDataList())
             }
         }
     }
 
     override fun onCurrentTabSelected() {
-        lifecycleScope.k {
+        lifecycleScope.launchWhenStarted {
             // Documents are loaded only when the manager is neither set up nor in the middle of
             // setting up; otherwise the data already held is shown, so two fetches never start at
             // once.
@@ -298,11 +298,11 @@ class DocumentListFragment : LandingBaseAnalytics(), TabAware, LandingTabListene
     override fun getScreenName() = SCREEN_NAME
 
     override fun getTabClickEvent(): String =
-        String.format("App_Home_%1\$sTab_click", getString(R.string.documents_title).toEventLabel())
+        String.format("App_Home_%1\$sTab_click", getString(R.string.documents_title).toAnalyticsName())
 
     private fun loadDocuments() {
         binding?.llLoader?.makeVisible()
-        viewModel.loadDocuments()
+        viewModel.clearCachedDocuments()
     }
 
     private fun refreshDocumentList() {
@@ -312,7 +312,7 @@ class DocumentListFragment : LandingBaseAnalytics(), TabAware, LandingTabListene
     }
 
     fun initAdapter() {
-        val dataList = DocumentDataManager.getInstance().dataList
+        val dataList = DocumentDataManager.getInstance().getDataList()
         // Once the adapter exists only its data is swapped, so the filters, search and layout
         // manager are set up only the first time through the else branch.
         documentAdapter?.let {
@@ -323,8 +323,8 @@ class DocumentListFragment : LandingBaseAnalytics(), TabAware, LandingTabListene
             setEmptyState(dataList.isEmpty())
             documentAdapter = DocumentAdapter(
                 dataList,
-                object : LoadingListener {
-                    override fun onLoadingChanged(isLoading: Boolean) {
+                object : ProgressView {
+                    override fun setProgressVisible(isLoading: Boolean) {
                         binding?.llLoader?.showIf(isLoading)
                     }
                 },
@@ -334,9 +334,9 @@ class DocumentListFragment : LandingBaseAnalytics(), TabAware, LandingTabListene
                         binding?.list?.showIf(!isEmpty)
                     }
                 },
-                object : DocumentClickListener {
-                    override fun onItemClicked(documentId: Int?, isReminder: Boolean?, isActive: Boolean?) {
-                        val document = DocumentDataManager.getInstance().getDocument(documentId.toString())
+                object : DocumentNavigationListener {
+                    override fun onProgressUpdated(documentId: Int?, isReminder: Boolean?, isActive: Boolean?) {
+                        val document = DocumentDataManager.getInstance().getDocumentById(documentId.toString())
                         openDrawer()
                         val navigator = activityNavigator
                         val context = requireContext()
@@ -361,7 +361,7 @@ class DocumentListFragment : LandingBaseAnalytics(), TabAware, LandingTabListene
                         } else if (documentId != null) {
                             bundle = buildNavigationArgs(document, documentId)
                         }
-                        navigator.openDocumentDetails(context, bundle)
+                        navigator.openDocumentNavigation(context, bundle)
                     }
 
                     override fun onReminderAction(
@@ -387,7 +387,7 @@ class DocumentListFragment : LandingBaseAnalytics(), TabAware, LandingTabListene
         // The filter tabs are built on the default dispatcher and only handed to the tab view on
         // the main dispatcher.
         lifecycleScope.launch(defaultDispatcher) {
-            val tabs = viewModel.getFilterTabs()
+            val tabs = viewModel.getActionableTabs()
             withContext(mainDispatcher) {
                 filterAdapter?.updateTabs(tabs)
             }
@@ -399,11 +399,11 @@ class DocumentListFragment : LandingBaseAnalytics(), TabAware, LandingTabListene
     }
 
     private fun setFilters() {
-        lifecycleScope.g {
+        lifecycleScope.launchWhenCreated {
             if (isSafe()) {
                 mCustomTabsBar = CustomTabsBar(requireContext(), binding?.tabsBar?.tabsContainer)
                 withContext(defaultDispatcher) {
-                    val tabs = viewModel.getFilterTabs()
+                    val tabs = viewModel.getActionableTabs()
                     withContext(mainDispatcher) {
                         filterAdapter = FilterView(tabs, mCustomTabsBar, this@DocumentListFragment)
                         // Tab 1 is the vehicle tab, which matches the initial tab name and the
@@ -437,7 +437,7 @@ class DocumentListFragment : LandingBaseAnalytics(), TabAware, LandingTabListene
     private fun showEmptyState() {
         binding?.llLoader?.makeVisible()
         observerDocumentEmptyStateSharedFlow()
-        viewModel.fetchEmptyState()
+        viewModel.reloadDocuments()
         binding?.emptyState?.let { emptyStateBinding ->
             val steps = emptyStateBinding.stepsContainer
             // Steps are added only once
@@ -455,12 +455,12 @@ class DocumentListFragment : LandingBaseAnalytics(), TabAware, LandingTabListene
     }
 
     private fun observerDocumentEmptyStateSharedFlow() {
-        lifecycleScope.k {
-            viewModel.getEmptyStateFlow().collect { value ->
+        lifecycleScope.launchWhenStarted {
+            viewModel.getDocumentEmptyStates().collect { value ->
                 binding?.llLoader?.makeGone()
                 when (value) {
                     is Result.Success -> {
-                        val data = value.data
+                        val data = value.value
                         loadBanner(data.bannerUrl)
                         showVideo(data.videoUrl, data.startMs)
                     }
@@ -472,7 +472,7 @@ class DocumentListFragment : LandingBaseAnalytics(), TabAware, LandingTabListene
                     is Result.RandomFailure -> {
                         // The message resource arrives in a wider type and is narrowed with toInt;
                         // a null resource shows no toast at all.
-                        value.messageRes?.let { ToastUtils.showToastRes(it.toInt()) }
+                        value.message?.let { ToastUtils.showToastRes(it.toInt()) }
                     }
                 }
             }

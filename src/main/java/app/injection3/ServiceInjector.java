@@ -1,23 +1,41 @@
 package app.injection3;
 
-import kotlinx.coroutines.c2_2;
-import kotlinx.coroutines.g0_2;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.navigation2.AppNavigator;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Static setters write fields directly, so the target fields must stay non-private and
  * package-visible.
  */
 public final class ServiceInjector implements MembersInjector<DocumentListFragment> {
+    private final Provider<CoroutineDispatcher> defaultDispatcherProvider;
+    private final Provider<MainCoroutineDispatcher> mainDispatcherProvider;
+    private final Provider<AppNavigator> activityNavigatorProvider;
 
-    public static void injectDefaultDispatcher(DocumentListFragment instance, g0_2 defaultDispatcher) {
+    public ServiceInjector(Provider<CoroutineDispatcher> defaultDispatcherProvider, Provider<MainCoroutineDispatcher> mainDispatcherProvider, Provider<AppNavigator> activityNavigatorProvider) {
+        this.defaultDispatcherProvider = defaultDispatcherProvider;
+        this.mainDispatcherProvider = mainDispatcherProvider;
+        this.activityNavigatorProvider = activityNavigatorProvider;
+    }
+
+    @Override
+    public void injectMembers(DocumentListFragment instance) {
+        injectDefaultDispatcher(instance, defaultDispatcherProvider.get());
+        injectMainDispatcher(instance, mainDispatcherProvider.get());
+        injectActivityNavigator(instance, activityNavigatorProvider.get());
+    }
+
+
+    public static void injectDefaultDispatcher(DocumentListFragment instance, CoroutineDispatcher defaultDispatcher) {
         instance.defaultDispatcher = defaultDispatcher;
     }
 
-    public static void injectMainDispatcher(DocumentListFragment instance, c2_2 mainDispatcher) {
+    public static void injectMainDispatcher(DocumentListFragment instance, MainCoroutineDispatcher mainDispatcher) {
         instance.mainDispatcher = mainDispatcher;
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import app.cards.binding.CardViewHolderBase
 import app.databinding.InputListHeadingBinding
 import app.di.AppComponentHolder
-import app.reports.SortOptionSeventh
+import groups.ItemGroup as SortOptionSeventh
 import app.ui.DateFormatter
 import com.ixlevio.R
 
@@ -37,7 +37,7 @@ class ChartListParentViewHolder(
             for (it in items) {
                 // Entries with no end time add zero; a missing start counts as zero, making the
                 // duration the full end time.
-                sum += it.endTime?.let { end -> end - (it.startTime ?: 0L) } ?: 0L
+                sum += it.getEndTime()?.let { end -> end - (it.getStartTime() ?: 0L) } ?: 0L
             }
             var hours: CharSequence = DateFormatter.formatDuration(sum, context)
             // Empty formatted text, such as for a zero total, is shown as the no-data string.

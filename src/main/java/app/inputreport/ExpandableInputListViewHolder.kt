@@ -3,19 +3,19 @@ package app.inputreport
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.ExpandableListView
-import app.chartdata.ChartEntry
-import app.charthighlight.ChartHighlight
-import app.chartlistener.ValueSelectedListener
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import app.databinding.InputReportBinding
-import app.reports.SortOptionSeventh
-import com.github.mikephil.charting.charts.b_2
+import groups.ItemGroup as SortOptionSeventh
+import com.github.mikephil.charting.charts.PieRadarChartBase
 import ui2.BaseController
 
 /**
  * enables tap on the card of any category in the list to trigger the same functionality as that when tapped on the category in the piechart
  * @param itemBinding view binding for the input report card
  */
-open class ExpandableInputListViewHolder constructor(private val itemBinding: InputReportBinding) : BaseController(itemBinding.root), ValueSelectedListener {
+open class ExpandableInputListViewHolder constructor(private val itemBinding: InputReportBinding) : BaseController(itemBinding.root), OnChartValueSelectedListener {
     /**
      * Set while a group tap is handled so the chart selection it triggers does not re-enter
      * onValueSelected and toggle again.
@@ -25,7 +25,7 @@ open class ExpandableInputListViewHolder constructor(private val itemBinding: In
     protected lateinit var keyList: List<String>
     protected var configMap: Map<String, SortOptionSeventh<*>> = hashMapOf()
 
-    private fun toggleGroup(pieChart: b_2<*>?, parent: ExpandableListView?, v: View?, groupPosition: Int, id: Long): Boolean {
+    private fun toggleGroup(pieChart: PieRadarChartBase<*>?, parent: ExpandableListView?, v: View?, groupPosition: Int, id: Long): Boolean {
         expanding = true
         // Number of stored group offsets, used to mirror the list position into chart slice order.
         val x = groupOffsets?.size() ?: 0
@@ -34,7 +34,7 @@ open class ExpandableInputListViewHolder constructor(private val itemBinding: In
         // -1, otherwise slice index is counted from the end, so with 5 groups position 1 maps to
         // 3.
         if (groupPosition < 12) {
-            pieChart?.p(
+            pieChart?.highlightValue(
                 if (configMap[keyList[groupPosition]]?.isExpanded() == true) -1f
                 else (x - 1 - groupPosition).toFloat(),
                 0
@@ -93,7 +93,7 @@ open class ExpandableInputListViewHolder constructor(private val itemBinding: In
         }
     }
 
-    protected fun setupGroupClickListener(pieChart: b_2<*>?) {
+    protected fun setupGroupClickListener(pieChart: PieRadarChartBase<*>?) {
 
         itemBinding.listLayout.expandableListView.setOnGroupClickListener { parent: ExpandableListView?, v: View?, groupPosition: Int, id: Long ->
             toggleGroup(pieChart, parent, v, groupPosition, id)
@@ -101,7 +101,7 @@ open class ExpandableInputListViewHolder constructor(private val itemBinding: In
         }
     }
 
-    override fun onValueSelected(e: ChartEntry, h: ChartHighlight) {
+    override fun onValueSelected(e: Entry, h: Highlight) {
         if (expanding) return
         collapseAllGroups()
         // A key missing from keyList gives indexOf -1, which is passed to expandGroup unchecked.

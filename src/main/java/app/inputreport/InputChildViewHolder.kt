@@ -2,7 +2,7 @@ package app.inputreport
 
 import android.view.View
 import app.databinding.InputListItemBinding
-import app.formats.DateFormats
+import app.dateformat.DateFormats
 import app.ui.DateFormatter
 import java.util.Date
 
@@ -13,15 +13,15 @@ class InputChildViewHolder constructor(val view: View?, private val binding: Inp
 
     fun bind(inputRequestResponseData: InputRequestResponseData) {
         binding.startTime.text =
-            DateFormats.getDateFormat().format(inputRequestResponseData.startTime)
+            DateFormats.getDateFormat().format(inputRequestResponseData.getStartTime())
         // A missing end time is shown as the epoch date, since it falls back to zero.
         binding.endTime.text =
-            DateFormats.getDateFormat().format(Date(inputRequestResponseData.endTime?:0))
+            DateFormats.getDateFormat().format(Date(inputRequestResponseData.getEndTime()?:0))
         // Same rule as the group total: no end time gives zero duration, missing start counts as
         // zero.
         binding.duration.text =
             DateFormatter.formatDuration(
-                inputRequestResponseData.endTime?.let { it - (inputRequestResponseData.startTime ?: 0L) } ?: 0L, binding.root.context
+                inputRequestResponseData.getEndTime()?.let { it - (inputRequestResponseData.getStartTime() ?: 0L) } ?: 0L, binding.root.context
             )
     }
 }

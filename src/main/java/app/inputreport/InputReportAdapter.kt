@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.BaseExpandableListAdapter
 import app.databinding.InputListHeadingBinding
 import app.databinding.InputListItemBinding
-import app.reports.SortOptionSeventh
+import groups.ItemGroup as SortOptionSeventh
 
 class InputReportAdapter(
     private val context: Context,

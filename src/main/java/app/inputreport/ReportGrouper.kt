@@ -1,6 +1,6 @@
 package app.inputreport
 
-import dates.DateFormats
+import app.dateformat.DateFormats
 import java.text.ParseException
 import java.util.ArrayList
 import java.util.Collections

@@ -6,7 +6,7 @@ interface DocumentNavigationListener {
      */
     fun onProgressUpdated(progress:Int?=0, isRunning:Boolean?, isEnded:Boolean?){}
 
-    fun onEventRecorded(eventName:String, selectedMenu:String,selectedItem:Long?,timeInMillis: Long?=0, isEndEvent:Boolean?=false ){
+    fun onEventRecorded(eventName:String?, selectedMenu:String?,selectedItem:Long?,timeInMillis: Long?=0, isEndEvent:Boolean?=false ){
 
     }
 }

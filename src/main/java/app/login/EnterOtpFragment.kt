@@ -15,22 +15,22 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import analytics3.AnalyticsEvents
 import analytics3.AnalyticsEvents2
-import analytics.AnalyticsTracker
+import analytics3.AnalyticsTracker
 import analytics3.EventProperties
 import app.common.ServerConfig
 import app.di.AppComponentHolder
 import app.extensions.ViewUtils
-import navigation.ActivityNavigator
+import app.navigation2.AppNavigator
 import app.network.NetworkUtils
 import app.ui.KeyboardHelper
-import assetinput.LoginRedirectHelper
-import app.ui.ToastUtils
+import app.ui.PermissionHelper
+import assetinput.ToastUtils
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.ixlevio.R
 import com.ixlevio.common.base.BaseFragment
 import com.ixlevio.common.base.BaseFragmentContainerActivity
 import com.ixlevio.user.login.model.SignInOtpResponse
-import events.MessageEvent
+import com.ixlevio.common.eventbus.MessageEvent
 import login.viewmodel.EnterOtpViewModel
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -45,7 +45,7 @@ class EnterOtpFragment : BaseFragment() {
         AppComponentHolder.getInstance().activityLoginFragmentComponent.inject(this)
     }
 
-    lateinit var activityNavigator: ActivityNavigator
+    lateinit var activityNavigator: AppNavigator
 
     private lateinit var numberText: TextView
 
@@ -92,7 +92,7 @@ class EnterOtpFragment : BaseFragment() {
     private fun showErrorToast(it: String) = ToastUtils.showToast(it)
 
     private fun observeLoading() {
-        viewModel.loading.observe(this) {
+        viewModel.loadingState.observe(this) {
             updateLoading(it)
         }
     }
@@ -102,7 +102,7 @@ class EnterOtpFragment : BaseFragment() {
     }
 
     private fun observeLoginSuccess() {
-        viewModel.loginSuccess.observe(this) {
+        viewModel.successState.observe(this) {
             handleLoginSuccess(it)
         }
     }
@@ -111,7 +111,7 @@ class EnterOtpFragment : BaseFragment() {
         if (it) {
             // Splash is restarted only when no redirect was handled. The activity is finished so
             // back cannot return to the OTP screen.
-            if (!LoginRedirectHelper.handleRedirect(
+            if (!PermissionHelper.shouldRequestPermissions(
                     requireActivity()
                 )
             ) {
@@ -247,7 +247,7 @@ class EnterOtpFragment : BaseFragment() {
     private fun requestOtp() {
         when (source) {
             "forgot_sign_in" -> {
-                viewModel.startOtpTimer(arguments?.getLong("phone_id"))
+                viewModel.sendOtp(arguments?.getLong("phone_id"))
             }
             else -> {
                 viewModel.resendOtp(arguments?.getLong("phone_id"))

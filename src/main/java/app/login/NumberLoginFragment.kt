@@ -11,11 +11,11 @@ import androidx.fragment.app.viewModels
 import app.databinding.ConsentSheetBinding
 import app.di.AppComponentHolder
 import app.extensions.ViewUtils
-import app.lazy.LazyProvider
+import dagger.Lazy
 import app.navigation2.AppNavigator
 import app.network.NetworkUtils
 import app.prefs.PreferenceStore
-import app.ui.ToastUtils
+import assetinput.ToastUtils
 import app.user.EndpointConfig
 import com.ixlevio.R
 import com.ixlevio.common.base.BaseFragment2
@@ -41,7 +41,7 @@ class NumberLoginFragment : BaseFragment2() {
      lateinit var activityNavigator: AppNavigator
 
     @Inject
-     lateinit var sharedPrefNonDeleting: LazyProvider<PreferenceStore>
+     lateinit var sharedPrefNonDeleting: Lazy<PreferenceStore>
 
     init {
         AppComponentHolder.getInstance().appComponent.inject(this)

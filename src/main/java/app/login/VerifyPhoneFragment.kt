@@ -13,8 +13,8 @@ import app.databinding.VerifyPhoneNoBinding
 import app.di.AppComponentHolder
 import app.extensions.ViewUtils
 import app.navigation2.AppNavigator
-import app.preferences.PreferenceManager
-import app.ui.ToastUtils
+import preferences.PreferenceManager
+import assetinput.ToastUtils
 import javax.inject.Inject
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

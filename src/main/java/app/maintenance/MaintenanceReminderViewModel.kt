@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import listeners.ActionEventSource
 import menu.MenuItemModel
 import maintenance.MaintenanceReminderDataManager
-import repository.MaintenanceReminderRepository
+import maintenance.ServiceReminderRepository
 import app.reminders.tabs.ReminderTabsFactory
 import app.vehicle.manager.VehicleFragmentDataManager
 
@@ -27,7 +27,7 @@ import app.vehicle.manager.VehicleFragmentDataManager
  */
 public class MaintenanceReminderViewModel() : BasePagedViewModel<ServiceReminder?>() {
 
-    lateinit var maintenanceReminderRepository: MaintenanceReminderRepository
+    lateinit var maintenanceReminderRepository: ServiceReminderRepository
     val pagingData = EventLiveData<ServiceReminder>()
     var searchText: String = ""
     var menuAdapter: ServiceReminderMenuAdapter? = null
@@ -96,7 +96,7 @@ public class MaintenanceReminderViewModel() : BasePagedViewModel<ServiceReminder
         // the map are skipped.
         val vehicleUnqIds = ArrayList<Int>()
         vehicleIds?.forEach { vehicleId ->
-            val vehicle = VehicleFragmentDataManager.getInstance().vehicleNumberMap?.get(vehicleId)
+            val vehicle = VehicleFragmentDataManager.getInstance().vehiclesByNumber?.get(vehicleId)
             vehicle?.uniqueId?.let { vehicleUnqIds.add(it.toInt()) }
         }
         this.maintenanceReminderRepository.fetchRemindersCount(searchText, vehicleUniqueIds, vehicleUnqIds){ remindersCountModel ->
@@ -126,7 +126,7 @@ public class MaintenanceReminderViewModel() : BasePagedViewModel<ServiceReminder
             val vehicleUnqIds = ArrayList<Int>()
             vehicleIds?.forEach { vehicleId ->
                 val vehicle =
-                    VehicleFragmentDataManager.getInstance().vehicleNumberMap?.get(vehicleId)
+                    VehicleFragmentDataManager.getInstance().vehiclesByNumber?.get(vehicleId)
                 vehicle?.uniqueId?.let { vehicleUnqIds.add(it.toInt()) }
             }
             MaintenanceReminderDataManager.getInstance().fetchReminders(

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.ConcatAdapter
 import app.common.ResultHolder
 import app.di.AppComponentHolder
-import app.events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.ixlevio.common.base.BasePagedViewModel
 import com.ixlevio.common.base.BasePaginatedListAdapter
 import com.ixlevio.common.base.PaginatedResponse
@@ -51,11 +51,11 @@ class ServiceReminderListViewModel : BasePagedViewModel<ServiceReminder>() {
      * Returns the repository's LiveData directly, so each call may hand back a different holder to
      * observe.
      */
-    fun fetchSchedules(scheduleId: Int): MutableLiveData<ResultHolder<ServiceSchedule?>> {
+    fun fetchSchedules(scheduleId: Int): MutableLiveData<ResultHolder<ServiceSchedule>> {
         return maintenanceReminderRepository.getScheduleById(scheduleId)
     }
 
-    fun observeSchedules(scheduleId: Int): MutableLiveData<ResultHolder<ServiceSchedule?>> {
+    fun observeSchedules(scheduleId: Int): MutableLiveData<ResultHolder<ServiceSchedule>> {
         return maintenanceReminderRepository.getScheduleDetails(scheduleId)
     }
 
@@ -67,28 +67,27 @@ class ServiceReminderListViewModel : BasePagedViewModel<ServiceReminder>() {
     }
 
     fun updateSchedule(schedule: ServiceSchedule) {
-        scheduleAdapter.setSchedule(schedule)
+        scheduleAdapter.schedule = schedule
         // A full refresh is needed because the header adapter is given no item-level change
         // notification.
         scheduleAdapter.notifyDataSetChanged()
     }
 
-    override fun getAdapter(): BasePaginatedListAdapter<ServiceReminder> {
-        return reminderAdapter
-    }
+    override val adapter: BasePaginatedListAdapter<ServiceReminder>
+        get() = reminderAdapter
 
     /**
      * Only the count and an event bus post come out of this; the list reaches the UI through
      * listeners of the posted event, not through this view model.
      */
-    override fun makeServerRequestForPage(offset: Int, pageSize: Int, isFirstCall: Boolean) {
+    override fun loadItems(offset: Int, pageEnd: Int, isFirstCall: Boolean) {
         maintenanceReminderRepository.fetchReminders(
             offset, pageSize, scheduleId, null, null, null, null, null
         ) {
             // A null result updates nothing, so the fetched count stays at its previous value.
             if (it != null) {
-                updateFetchedCount(it.size)
-                EventDispatcher.getDefault().post(
+                totalItems = it.size
+                EventBus.getDefault().post(
                     MaintenanceReminderEvent(
                         eventName = "reminder_list_received",
                         pagedResponse = PaginatedResponse(isFirstCall, it),
@@ -103,13 +102,11 @@ class ServiceReminderListViewModel : BasePagedViewModel<ServiceReminder>() {
      * True when fewer items than the page size were counted; with a page size of 50, a count of 30
      * returns true and 50 returns false.
      */
-    override fun hasNextPage(): Boolean {
-        return getFetchedCount() < getPageSize()
-    }
+    override val isLastPage: Boolean
+        get() = totalItems < pageSize
 
-    override fun getPageSize(): Int {
-        return 50
-    }
+    override val pageSize: Int
+        get() = 50
 
     @Inject
     lateinit var maintenanceReminderRepository: ServiceReminderRepository

@@ -2,7 +2,11 @@ package app.maintenance
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.common.EventLiveData
+import app.vehicle.manager.VehicleFragmentDataManager
+import com.ixlevio.common.base.BasePagedViewModel
+import com.ixlevio.common.base.BasePaginatedListAdapter
 import com.ixlevio.R
 import com.ixlevio.landing.vehiclefragment.model.Vehicle
 import com.ixlevio.maintenanceReminders.models.ReminderConditionUnitEnum
@@ -13,30 +17,97 @@ import dagger.Lazy
 import app.di.AppComponentHolder
 import app.extensions.ViewUtils
 import app.prefs.PreferenceStore
-import reminders.ReminderNotification
-import repository.MaintenanceReminderRepository
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import maintenance.MaintenanceReminderDataManager
+import maintenance.ServiceReminderRepository
+import maintenance.reminders.adapters.ServiceScheduleAdapter
+import injection.Notification
 
-class ServiceScheduleViewModel(): ViewModel() {
+class ServiceScheduleViewModel : BasePagedViewModel<ServiceSchedule>() {
 
+    @Inject
     lateinit var sharedPref: Lazy<PreferenceStore>
     var needsRefresh: Boolean = false
-    lateinit var maintenanceReminderRepository: MaintenanceReminderRepository
+    @Inject
+    lateinit var maintenanceReminderRepository: ServiceReminderRepository
     val showLoaderLiveData: MutableLiveData<Boolean> = MutableLiveData()
     var serviceSchedule: ServiceSchedule? = ServiceSchedule()
     val isEnabledLiveData: MutableLiveData<Boolean> = MutableLiveData(true)
 
     val vehicleData = MutableLiveData<Vehicle>()
 
+    var vehicleIds: ArrayList<String>? = null
+        private set
+    var selectedIds: ArrayList<Int>? = null
+        private set
+    val scheduleEvent = EventLiveData<ServiceSchedule>()
+    var searchQuery = ""
+
+    val scheduleAdapter = ServiceScheduleAdapter { scheduleEvent.postValue(it) }
+    val emptyLiveData = MutableLiveData<Boolean>()
+
     init {
         AppComponentHolder.getInstance().appComponent.inject(this)
     }
 
-    fun saveSchedule(): LiveData<ResultHolder<ServiceSchedule?>>? {
+    override val adapter: BasePaginatedListAdapter<ServiceSchedule> get() = scheduleAdapter
+
+    /**
+     * True when fewer than 50 were counted; a count of exactly 50 returns false.
+     */
+    override val isLastPage: Boolean
+        get() = totalItems < pageSize
+
+    override val pageSize: Int
+        get() = 50
+
+    /**
+     * Runs on the Default dispatcher, so the success callback may arrive off the main thread.
+     */
+    override fun loadItems(offset: Int, pageEnd: Int, isFirstCall: Boolean) {
+
+        viewModelScope.launch(Dispatchers.Default) {
+            val uniqueIds = ArrayList<Int>()
+            // Vehicle numbers with no entry in the vehicle map, or no unique id, are dropped
+            // silently rather than failing the request.
+            vehicleIds?.forEach { no ->
+                VehicleFragmentDataManager.getInstance().vehiclesByNumber?.get(no)?.uniqueId?.let { id -> uniqueIds.add(id.toInt())
+                }
+            }
+
+            val dataManager = MaintenanceReminderDataManager.getInstance ()
+            // Fetched count is updated only in the success callback; on failure it keeps its old
+            // value.
+            dataManager.fetchSchedules(
+                pageSize,
+                offset,
+                searchQuery,
+                selectedIds?.toList(),
+                uniqueIds,
+                isFirstCall
+            ) {
+                    totalItems = it
+                }
+        }
+
+    }
+
+
+    /**
+     * A blank but non-empty query counts as a filter, since only isEmpty is checked.
+     */
+    fun isFilterEmpty(): Boolean {
+        return searchQuery.isEmpty() && vehicleIds.isNullOrEmpty() && selectedIds.isNullOrEmpty()
+    }
+
+    fun saveSchedule(): LiveData<ResultHolder<ServiceSchedule>>? {
         showLoaderLiveData.value = true
         serviceSchedule?.let {
             // Only conditions with a value are sent, so empty groups never reach the server.
             val scheduleCopy = copyNonEmptySchedule()
-            var scheduleLiveData: LiveData<ResultHolder<ServiceSchedule?>>? = null
+            var scheduleLiveData: LiveData<ResultHolder<ServiceSchedule>>? = null
             // A schedule with an id is updated, and one without an id is created.
             it.id?.let { id ->
                 scheduleLiveData =
@@ -68,7 +139,7 @@ class ServiceScheduleViewModel(): ViewModel() {
             it.conditions?.let { scheduleConditions ->
                 scheduleConditions.forEach { conditionGroup ->
                     val conditionsGroup =
-                        ScheduleConditionsGroup(conditionGroup.status,conditionGroup.group,ArrayList())
+                        ScheduleConditionsGroup(conditionGroup.status,conditionGroup.sequence,ArrayList())
                     conditionGroup.values?.let {
                         for (c in it) {
                             // Conditions without a value are dropped, and a group left with none
@@ -112,19 +183,19 @@ class ServiceScheduleViewModel(): ViewModel() {
             ) ReminderConditionUnitEnum.KM else ReminderConditionUnitEnum.MILES
         }
 
-    val scheduleById: MutableLiveData<ResultHolder<ServiceSchedule?>>?
+    val scheduleById: MutableLiveData<ResultHolder<ServiceSchedule>>?
         get() {
             // Null when the schedule or its id is missing, so nothing is fetched for an unsaved
             // schedule.
             return serviceSchedule?.id?.let { maintenanceReminderRepository.getScheduleById(it.toInt()) }
         }
 
-    fun fetchServiceSchedule(scheduleId: Int):MutableLiveData<ResultHolder<ServiceSchedule?>> {
+    fun fetchServiceSchedule(scheduleId: Int):MutableLiveData<ResultHolder<ServiceSchedule>> {
         showLoaderLiveData.value = true
        return maintenanceReminderRepository.getScheduleDetails(scheduleId)
     }
 
-    fun setNotifications(list: ArrayList<ReminderNotification>) {
+    fun setNotifications(list: ArrayList<Notification>?) {
         serviceSchedule?.notifications = list
     }
 }

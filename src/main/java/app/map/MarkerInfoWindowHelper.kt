@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import app.databinding.MarkerInfoWindowBinding
-import app.marker.MarkerTag
+import marker.MarkerTag
 import app.vehicle.VehicleMarkerItem
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
 import com.ixlevio.common.application.LocoApplication
-import d8.c_2
+import com.google.maps.android.clustering.ClusterManager
 
 /**
  * One info window view is shared by every marker, so bindMarkerTag must run before a window opens
@@ -43,13 +43,13 @@ class MarkerInfoWindowHelper {
     }
 
     fun bindClusterManager(
-        clusterManager: c_2<VehicleMarkerItem>?,
-        clusterItemInfoWindowClickListener: c_2.g_2<VehicleMarkerItem>
+        clusterManager: ClusterManager<VehicleMarkerItem>?,
+        clusterItemInfoWindowClickListener: ClusterManager.OnClusterItemInfoWindowClickListener<VehicleMarkerItem>
     ) {
         // The cluster manager gets the same adapter, so clustered items and plain markers render
         // the same window.
-        clusterManager?.j()?.j(infoWindowAdapter)
-        clusterManager?.n(clusterItemInfoWindowClickListener)
+        clusterManager?.markerCollection?.setInfoWindowAdapter(infoWindowAdapter)
+        clusterManager?.setOnClusterItemInfoWindowClickListener(clusterItemInfoWindowClickListener)
     }
 
     fun bindMarkerTag(markerTag: MarkerTag) {

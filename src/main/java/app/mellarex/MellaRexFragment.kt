@@ -11,22 +11,21 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import alerts.viewmodel.AlertFiltersViewModel
-import alerts.viewmodel.AlertDetailCommentsViewModel
+import alerts.viewmodel.AlertsAndSubscriptionViewModel
+import alerts.viewmodel.AlertDetailBottomSheetViewModel
 import app.alertdetail.AlertDetailManager
 import app.alerts.MellaRexAdapter
 import app.alerts.AlertDataAdapter
 import app.analytics.AnalyticsTracker
 import analytics3.EventProperties
-import app.base.BaseBottomSheetFragment
+import ui.bottomsheet.BaseBottomSheetFragment
 import app.databinding.AlertDetailBottomSheetBinding
 import app.databinding.EditTextStickyButtonBinding
-import app.extensions.gone
+import app.extensions.setGone
 import app.extensions.setVisible
-import app.extensions.visible
 import app.ui.KeyboardHelper
-import app.ui.ToastUtils
-import app.ui.UserSession
+import assetinput.ToastUtils
+import app.user.UserSession
 import com.ixlevio.R
 import com.ixlevio.alertsAndSubscriptions.model.AlertDetail
 import com.ixlevio.alertsAndSubscriptions.model.AlertDetailCommentsModel
@@ -34,8 +33,8 @@ import com.ixlevio.common.base.PaginatedResponse
 
 class MellaRexFragment : BaseBottomSheetFragment() {
 
-    private val commentsViewModel by viewModels<AlertDetailCommentsViewModel>()
-    private val alertViewModel by activityViewModels<AlertFiltersViewModel>()
+    private val commentsViewModel by viewModels<AlertDetailBottomSheetViewModel>()
+    private val alertViewModel by activityViewModels<AlertsAndSubscriptionViewModel>()
     private var resultCode = -1
     private val stickyButtonBinding by lazy { EditTextStickyButtonBinding.inflate(LayoutInflater.from(requireContext())) }
     private var binding: AlertDetailBottomSheetBinding? = null
@@ -73,10 +72,10 @@ class MellaRexFragment : BaseBottomSheetFragment() {
     private fun updateEmptyViews() {
         // With no comments, the fetch is skipped.
         if (commentCount > 0) {
-            binding?.loaderLl?.gone()
-            commentsViewModel.fetchComments()
+            binding?.loaderLl?.setGone()
+            commentsViewModel.refresh()
         } else {
-            binding?.noCommentsTv?.gone()
+            binding?.noCommentsTv?.setGone()
         }
     }
 
@@ -146,7 +145,7 @@ class MellaRexFragment : BaseBottomSheetFragment() {
 
         }
 
-        alertViewModel.filterCount.m(resultCode)
+        alertViewModel.filterCount.postValue(resultCode)
 
     }
 
@@ -258,21 +257,21 @@ class MellaRexFragment : BaseBottomSheetFragment() {
     }
 
     private fun observeViewModel() = commentsViewModel.run {
-        val commentsResult: LiveData<PaginatedResponse<AlertDetailCommentsModel>> = commentsStoreResult
+        val commentsResult: LiveData<PaginatedResponse<AlertDetailCommentsModel?>?> = this.commentsResult
         val commentsOwner = viewLifecycleOwner
-        val commentsObserver = Observer<PaginatedResponse<AlertDetailCommentsModel>> { response ->
-            if (response.isFirstCall == true)
+        val commentsObserver = Observer<PaginatedResponse<AlertDetailCommentsModel?>?> { response ->
+            if (response?.isFirstCall == true)
                 commentsRequest.clear()
 
-            addComments(response.responseList)
+            submitData(response?.responseList.orEmpty().filterNotNull())
 
             binding?.run {
-                loaderLl.visible()
-                noCommentsTv.setVisible(response.responseList.isEmpty())
+                loaderLl.setVisible()
+                noCommentsTv.setVisible(response?.responseList.isNullOrEmpty())
             }
         }
-        // The observer is attached only when g() returns false for this LiveData.
-        if (!commentsResult.g()) {
+        // The observer is attached only when this LiveData has no observers yet.
+        if (!commentsResult.hasObservers()) {
             commentsResult.observe(commentsOwner, commentsObserver)
         }
 
@@ -289,7 +288,7 @@ class MellaRexFragment : BaseBottomSheetFragment() {
                 resultCode = 1
 
                 stickyButtonBinding.addCommentEt.setText("")
-                commentsViewModel.fetchComments()
+                commentsViewModel.refresh()
             } else {
                 stickyButtonBinding.addCommentEt.setError(
                     requireContext().getString(R.string.add_comment_failed_message)
@@ -299,7 +298,7 @@ class MellaRexFragment : BaseBottomSheetFragment() {
             // back either way.
             setCommentLoading(false)
         }
-        if (!statusResult.g()) {
+        if (!statusResult.hasObservers()) {
             statusResult.observe(statusOwner, statusObserver)
         }
     }

@@ -27,7 +27,7 @@ import app.network.NetworkUtils
 import app.time.SpeedTimeUtils
 import app.ui.AppConfig
 import app.ui.MapUtils
-import app.ui.ToastUtils
+import assetinput.ToastUtils
 import app.ui.dpToPx
 import app.ui.minScreenTimeMillis
 import app.di.AppComponentHolder

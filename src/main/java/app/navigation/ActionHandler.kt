@@ -1,5 +1,7 @@
 package app.navigation
 
+import dagger.Subcomponent
+
 import app.cards.ui.CardEventListener
 import app.cards.ui.FragmentHolder
 import cardlist.CardListFragment
@@ -8,6 +10,7 @@ import sortoption.SortOptionSeventh
 /**
  * Its methods create a card event controller and register or unregister list listeners.
  */
+@Subcomponent(modules = [ControllerRequest::class])
 interface ActionHandler {
     fun createController(listener: FragmentHolder): CardEventListener
     fun addListener(listener: SortOptionSeventh)

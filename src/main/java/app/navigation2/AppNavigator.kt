@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentActivity
-import attachments.Attachment
+import attachment.Attachment2
 import chrometab.ChromeTabCallback
 import chrometab.ChromeTabLauncher
 import com.google.android.gms.common.ConnectionResult
@@ -68,14 +68,14 @@ import com.ixlevio.webview.WebViewActivity
 import com.ixlevio.webview.drivinglicense.DrivingLicenseWebActivity
 import com.ixlevio.webview.generalWebView.GeneralWebViewActivity
 import app.deeplink.DeeplinkLauncher
-import extensions.stringFor
+import app.extensions.getAppString
 import app.taltazo.limit.LimitingTaltazoDescription
-import performance.PerformanceData
-import time.DateRange
+import asset.AssetModel
+import daterange.DateRange
 import app.ui.ColorUtils
 import utils.FeatureFlags
-import utils.TimeUtils
-import utils.ToastUtils
+import app.ui.TimeUtils
+import assetinput.ToastUtils
 import java.util.TimeZone
 
 class AppNavigator {
@@ -575,8 +575,8 @@ class AppNavigator {
             putExtra("key_selected_date_index", selectedDateIndex)
             // A null date range sends null start and end extras. The receiver must treat a missing
             // long as "no range".
-            putExtra("key_selected_start_time", selectedDate?.start)
-            putExtra("key_selected_end_time", selectedDate?.end)
+            putExtra("key_selected_start_time", selectedDate?.firstParam)
+            putExtra("key_selected_end_time", selectedDate?.secondParam)
             putExtra("entry_source", "alert_details")
             context.startActivity(this)
         }
@@ -742,7 +742,7 @@ class AppNavigator {
         context?.startActivity(intent)
     }
 
-    fun openPerformance(activity: Activity, performanceObj: PerformanceData?) {
+    fun openPerformance(activity: Activity, performanceObj: AssetModel?) {
         val extras = Bundle()
         extras.putParcelable("performance_fragment", performanceObj)
         val intent = Intent(activity, DashboardActivity::class.java)
@@ -867,7 +867,7 @@ class AppNavigator {
         return isResolved
     }
 
-    fun openDocumentAttachment(attachmentList: ArrayList<Attachment>?, selectedPosition: Int, isEditable: Boolean, context: Context) {
+    fun openDocumentAttachment(attachmentList: ArrayList<Attachment2>?, selectedPosition: Int, isEditable: Boolean, context: Context) {
         val intent = Intent(context, DocumentAttachmentDisplayActivity::class.java)
         val bundle = Bundle()
 
@@ -919,7 +919,7 @@ class AppNavigator {
 
     companion object {
 
-        fun openAttachmentDisplay(attachmentList: ArrayList<Attachment>?, selectedPosition: Int, isEditable: Boolean, context: Context) {
+        fun openAttachmentDisplay(attachmentList: ArrayList<Attachment2>?, selectedPosition: Int, isEditable: Boolean, context: Context) {
             val intent = Intent(context, AttachmentDisplayActivity::class.java)
             val bundle = Bundle()
 
@@ -1036,8 +1036,8 @@ class AppNavigator {
                     putExtra("dialog_state", state)
                     putExtra("dialog_title", primaryMessage)
                     putExtra("dialog_description", secondaryMessage)
-                    putExtra("primary_button_text", stringFor(R.string.got_it))
-                    putExtra("secondary_button_text", stringFor(R.string.view_report))
+                    putExtra("primary_button_text", getAppString(R.string.got_it))
+                    putExtra("secondary_button_text", getAppString(R.string.view_report))
                     // NEW_TASK is needed because this dialog activity may be started from a
                     // non-activity context.
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK

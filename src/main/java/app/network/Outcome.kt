@@ -1,7 +1,7 @@
 package app.network
 
 import androidx.annotation.StringRes
-import app.errors.ErrorBody
+import okhttp3.ResponseBody
 import com.ixlevio.R
 
 /**
@@ -10,7 +10,7 @@ import com.ixlevio.R
  */
 sealed class Outcome<out T> {
     data class Success<out R>(val value: R) : Outcome<R>()
-    data class ServerFailure(val errorBody: ErrorBody?) : Outcome<Nothing>()
+    data class ServerFailure(val errorBody: ResponseBody?) : Outcome<Nothing>()
     data class RandomFailure(
         @StringRes
         val message: Int? = R.string.error_something_went_wrong

@@ -9,7 +9,7 @@ import app.extensions.getStringRes
 import app.common.EventLiveData
 import app.network.Outcome
 import app.notification.fcm.FcmHttpRepository
-import app.ui.ToastUtils
+import assetinput.ToastUtils
 import com.ixlevio.R
 import com.ixlevio.notification.model.NotificationSoundUtil
 import javax.inject.Inject
@@ -18,7 +18,7 @@ import org.json.JSONObject
 
 class NotificationSoundsViewModel : ViewModel() {
     @Inject
-    lateinit var fcmHttpApiService: sn.a_2<FcmHttpRepository>
+    lateinit var fcmHttpApiService: dagger.Lazy<FcmHttpRepository>
 
     /**
      * EventLiveData backs the stream so a saved sound name is delivered once rather than replayed
@@ -40,14 +40,14 @@ class NotificationSoundsViewModel : ViewModel() {
             val result = fcmHttpApiService.get().saveAlertNotificationSound(selectedAlertKind, NotificationSoundUtil.getFormattedSoundName(soundName, true))
             if (result is Outcome.Success) {
                 val response = result.value
-                mutableSoundName.m(soundName)
+                mutableSoundName.postValue(soundName)
             }
             if (result is Outcome.ServerFailure) {
                 val error = result.errorBody
                 // A server error body is read as JSON and its "message" field is shown. An empty
                 // body or one that fails to parse falls back to a generic string. A null body
                 // shows a null toast.
-                ToastUtils.showToast(error?.m()?.let { error ->
+                ToastUtils.showToast(error?.string()?.let { error ->
                     if (error.isNotEmpty()) {
                         try {
                             JSONObject(error).getString("message")

@@ -16,7 +16,7 @@ import app.extensions.ViewUtils.show
 import app.ui.KeyboardHelper
 import app.ui.PasswordValidator
 import app.ui.PermissionHelper
-import app.ui.ToastUtils
+import assetinput.ToastUtils
 import com.ixlevio.R
 import com.ixlevio.wallet.PassbookDownloadService
 import preferences.PreferenceManager

@@ -8,17 +8,17 @@ import api.ApiService
 class PassbookDownloadRepository(private val httpApiService: ApiService) {
 
     fun fetchDownloadUrl(token: String) {
-        httpApiService.getPassbookDownloadUrl(token).I0(UrlResponseCallback())
+        httpApiService.getPassbookDownloadUrl(token).enqueue(UrlResponseCallback())
     }
 
     fun requestPassbookReport(filters: HashMap<String, String>, filter: MutableList<String>?) {
-        httpApiService.downloadPassbookReport(filters, filter).I0(ReportResponseCallback())
+        httpApiService.downloadPassbookReport(filters, filter).enqueue(ReportResponseCallback())
     }
 
     fun sendPassbookEmail(token: String, email: String?) {
         // With no address, no request is made and no event is posted, so a waiting dialog keeps
         // its spinner.
         if (email == null) return
-        httpApiService.sendWalletTxnsEmail(token, email).I0(EmailResponseCallback())
+        httpApiService.sendWalletTxnsEmail(token, email).enqueue(EmailResponseCallback())
     }
 }

@@ -5,10 +5,10 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import app.databinding.ItemPassbookBinding
 import app.extensions.ViewUtils
-import app.passbook.PassbookEvent
+import passbook.PassbookEvent
 import app.recycler.BaseViewHolder
 import app.ui.DateFormatter
-import app.utils.DateFormats
+import app.dateformat.DateFormats
 import com.google.gson.Gson
 import com.ixlevio.R
 import com.ixlevio.vehicle1.history.geofencehistorymodel.Alert

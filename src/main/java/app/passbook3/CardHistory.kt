@@ -3,7 +3,7 @@ package app.passbook3
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.z_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.cards.ui2.CardPassbookFragment
 import app.cards.ui2.CardSettingFragment
 import app.di.AppComponentHolder
@@ -12,7 +12,7 @@ import com.ixlevio.R
 import permissions.PermissionsManager
 
 class CardHistory(fragmentManager: FragmentManager) :
-    z_2(fragmentManager) {
+    FragmentPagerAdapter(fragmentManager) {
     lateinit var context: Context
 
     /**
@@ -20,7 +20,7 @@ class CardHistory(fragmentManager: FragmentManager) :
      * runs initializers and init blocks in declaration order.
      */
     init {
-        AppComponentHolder.getInstance().getCachedRegion().inject(this)
+        AppComponentHolder.getInstance().getCachedRegion().onCardHistoryOpened(this)
     }
 
     private val tabTitles: MutableList<String> = ArrayList()
@@ -33,7 +33,7 @@ class CardHistory(fragmentManager: FragmentManager) :
      */
     init {
         tabTitles.add(context.getString(R.string.passbook))
-        if (PermissionsManager.getReadWritePermissions()?.isWritable() == true) {
+        if (PermissionsManager.getPrepaidCardsPermissions()?.isWritable == true) {
             tabTitles.add(context.getString(R.string.settings).toUpperCaseLocale())
         }
     }
@@ -41,12 +41,12 @@ class CardHistory(fragmentManager: FragmentManager) :
     /**
      * Follows tabTitles, so this is 1 or 2.
      */
-    override fun c(): Int = tabTitles.size
+    override fun getCount(): Int = tabTitles.size
 
     /**
      * Each fragment is created on first request and then reused for later requests.
      */
-    override fun q(position: Int): Fragment? {
+    override fun getItem(position: Int): Fragment {
         val fragment: Fragment = when (position) {
             0 -> {
                 if (passbookFragment == null) {
@@ -69,7 +69,7 @@ class CardHistory(fragmentManager: FragmentManager) :
 
 
 
-    override fun e(position: Int): CharSequence? {
+    override fun getPageTitle(position: Int): CharSequence? {
         return tabTitles[position]
     }
 

@@ -8,8 +8,8 @@ import app.di.AppComponentHolder
 import app.recycler.ProgressViewHolder
 import app.ui.CurrencyFormatter
 import app.ui.DateFormatter
-import com.bumptech.glide.b_2
-import com.bumptech.glide.request.h_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.ixlevio.R
 import com.ixlevio.common.base.BaseRecyclerAdapter
 import com.ixlevio.landing.cardfragment.model.CardTransaction
@@ -22,7 +22,7 @@ class CardStatus  : BaseRecyclerAdapter<CardTransaction>() {
     var transactionTimestamp: Long? = null
 
     init {
-        AppComponentHolder.getInstance().getCachedRegion().inject(this)
+        AppComponentHolder.getInstance().getCachedRegion().onCardStatusChanged(this)
     }
 
     /**
@@ -59,14 +59,14 @@ class CardStatus  : BaseRecyclerAdapter<CardTransaction>() {
             itemView
         )
 
-        lateinit var requestOptions: h_2
+        lateinit var requestOptions: RequestOptions
 
         /**
          * Supplies requestOptions, which must be set before bindTransaction uses it for the icon
          * load.
          */
         init {
-            AppComponentHolder.getInstance().getCachedRegion().inject(this)
+            AppComponentHolder.getInstance().getCachedRegion().onCardStatusDetailsShown(this)
         }
 
         fun bindTransaction(transactionConfig: CardTransaction) {
@@ -88,22 +88,22 @@ class CardStatus  : BaseRecyclerAdapter<CardTransaction>() {
             // A timestamp of zero or less shows the no-transactions text instead of a date. Date
             // takes milliseconds since the epoch. The text joins both formatted forms with " , ".
             if (transactionConfig.getTransaction_ts() > 0) {
-                date = DateFormats.instance.getDateFormat()
+                date = DateFormats.getDateFormat()
                     .format(Date(transactionConfig.getTransaction_ts()!!)) + " , " + DateFormatter.formatDateWithOrdinal(transactionConfig.getTransaction_ts())
             } else {
                 date = itemView.context.getString(R.string.no_transactions)
             }
-            b_2.t(itemView.context)
-                .h(iconRes)
-                .a(requestOptions)
-                .z0(binding.txnImage)
+            Glide.with(itemView.context)
+                .load(iconRes)
+                .apply(requestOptions)
+                .into(binding.txnImage)
             binding.transactionType.text = transactionType
             binding.transactionTime.text = date
             // The amount goes through CurrencyFormatter first, and the result fills the
             // price_format string.
             binding.amount.text = String.format(itemView.context.getString(R.string.price_format), CurrencyFormatter.format(transactionConfig.getAmount()))
             binding.amount.setTextColor(transactionAmountColor)
-            binding.referenceNumber.text = String.format(itemView.context.getString(R.string.refer_num), transactionConfig.getRefrenceId())
+            binding.refrenceNumber.text = String.format(itemView.context.getString(R.string.refer_num), transactionConfig.getRefrenceId())
 
         }
     }

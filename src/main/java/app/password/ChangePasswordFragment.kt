@@ -12,7 +12,7 @@ import app.di.AppComponentHolder
 import app.extensions.ViewUtils
 import app.navigation2.AppNavigator
 import app.resetpassword.ChangePasswordViewModel
-import app.ui.ToastUtils
+import assetinput.ToastUtils
 import com.ixlevio.R
 import com.ixlevio.common.base.BaseActivity
 import com.ixlevio.common.base.BaseFragment2
@@ -66,10 +66,10 @@ class ChangePasswordFragment : BaseFragment2() {
     }
 
     override fun setupComponents() {
-        AppComponentHolder.instance.inject(this)
+        AppComponentHolder.instance.appComponent.inject(this)
     }
 
-    override val screenName: String get() = "Change Password"
+    override fun getScreenName(): String = "Change Password"
     override fun setViewId(): Int = 0
 
     /**

@@ -11,7 +11,7 @@ import app.di.AppComponentHolder
 import app.extensions.ViewUtils
 import app.navigation2.AppNavigator
 import app.resetpassword.ForgotPasswordViewModel
-import app.ui.ToastUtils
+import assetinput.ToastUtils
 import com.ixlevio.R
 import com.ixlevio.common.base.BaseActivity
 import com.ixlevio.common.base.BaseFragment2

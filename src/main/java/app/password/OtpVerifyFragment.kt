@@ -18,14 +18,14 @@ import com.ixlevio.user.resetPassword.model.ResetPasswordResponse
 import app.databinding.FragmentVerifyOtpBinding
 import app.di.AppComponentHolder
 import app.extensions.hide
-import app.extensions.register
+import app.extensions.registerEventBus
 import app.extensions.show
-import app.extensions.unregister
+import app.extensions.unregisterEventBus
 import app.common.ResultHolder
 import app.navigation2.AppNavigator
 import app.resetpassword.OtpVerificationViewModel
-import app.ui.ToastUtils
-import events.MessageEvent
+import assetinput.ToastUtils
+import com.ixlevio.common.eventbus.MessageEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -96,12 +96,12 @@ class OtpVerifyFragment : BaseFragment2() {
         // The event bus subscription lives between onStart and onStop, so an OTP read while the
         // screen is stopped is not delivered here.
         super.onStart()
-        register(this)
+        registerEventBus()
     }
 
     override fun onStop() {
         super.onStop()
-        unregister(this)
+        unregisterEventBus()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

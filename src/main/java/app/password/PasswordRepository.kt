@@ -7,7 +7,7 @@ import api.CommonApi
 import app.common.ResultHolder
 import app.common.ServerConfig
 import app.di.AppComponentHolder
-import app.ui.UserSession
+import app.user.UserSession
 import com.ixlevio.network.http.HttpCallbackAdapter
 import com.ixlevio.network.http.ServiceCallback
 import com.ixlevio.user.resetPassword.model.ChangePasswordRequest
@@ -19,7 +19,7 @@ import com.ixlevio.user.resetPassword.model.ResetPasswordResponse
 import com.ixlevio.user.resetPassword.model.UnAuthResetPasswordResponse
 import com.ixlevio.user.resetPassword.model.VerifyAccountRequest
 import javax.inject.Inject
-import network.Call
+import retrofit2.Call
 import retrofit2.Response
 
 class PasswordRepository(
@@ -35,7 +35,7 @@ class PasswordRepository(
 
     init {
         // Injection runs at construction, so userUtil is ready before any method runs.
-        AppComponentHolder.instance.inject(this)
+        AppComponentHolder.instance.appComponent.inject(this)
     }
 
     fun changePassword(loginId: String, password: String, currentPassword: String): LiveData<ResultHolder<ChangePasswordResponse>> {
@@ -116,7 +116,7 @@ class PasswordRepository(
         return liveData
     }
 
-    fun forgotPassword(email: String?, mobile: String?, countryCode: String?): LiveData<ResultHolder<ResetPasswordResponse>> {
+    fun forgotPassword(email: String?, countryCode: String?, mobile: String?): LiveData<ResultHolder<ResetPasswordResponse>> {
         val result = ResultHolder<ResetPasswordResponse>()
         val liveData = MutableLiveData<ResultHolder<ResetPasswordResponse>>()
 
@@ -150,8 +150,8 @@ class PasswordRepository(
                     // Not logged in, so the OTP request goes to the unauthenticated service. Its
                     // response picks the server endpoint, which is set and reloaded before the
                     // result is published, even when the body or clusterUrl is null.
-                    ServerConfig.instance.serverEndpoint = response?.body()?.clusterUrl
-                    ServerConfig.instance.reloadComponents()
+                    ServerConfig.getInstance().setServerEndpoint(response?.body()?.clusterUrl)
+                    ServerConfig.getInstance().reloadComponents()
                     // Only the inner dataBody is passed to the caller. If it is null, nothing is
                     // posted and observers stay waiting.
                     response?.body()?.dataBody?.let {

@@ -12,13 +12,13 @@ import app.extensions.ViewUtils
 import app.prefs.PreferenceStore
 import app.resetpassword.SetNewPasswordViewModel
 import app.ui.PasswordValidator
-import app.ui.ToastUtils
+import assetinput.ToastUtils
 import account.LogoutDialog
 import com.ixlevio.R
 import com.ixlevio.common.base.BaseActivity
 import com.ixlevio.common.base.BaseFragment2
 import com.ixlevio.user.resetPassword.model.ResetPasswordResponse
-import provider.LazyProvider
+import dagger.Lazy
 
 /**
  * Sets the new password for the user ID passed in the arguments, then shows the logout dialog on
@@ -28,7 +28,7 @@ class ResetPasswordFragment : BaseFragment2() {
 
     private lateinit var binding: ResetPasswordBinding
 
-    lateinit var sharedPref: LazyProvider<PreferenceStore>
+    lateinit var sharedPref: Lazy<PreferenceStore>
 
     private val viewModel: SetNewPasswordViewModel by viewModels()
 

@@ -37,7 +37,7 @@ class PgPayableDialog(private val response: AddMoneySuccessResponse?) : BaseDial
 
     private fun onCloseClicked(view: View) {
         logEvent(AnalyticsEvents.closeClickedEvent())
-        dismissDialog()
+        dismiss()
     }
 
     private fun setupFeeList(feeList: RecyclerView?, fees: List<FeeDetail>?) {
@@ -66,7 +66,7 @@ class PgPayableDialog(private val response: AddMoneySuccessResponse?) : BaseDial
         response?.requestUrl?.let {
             AppNavigator().openWebViewWithAmount(requireContext(), it, getString(R.string.payment_txt), response.transactionAmount)
         }
-        dismissDialog()
+        dismiss()
     }
 
     private fun logScreenEvent() {
@@ -93,6 +93,12 @@ class PgPayableDialog(private val response: AddMoneySuccessResponse?) : BaseDial
             AnalyticsTracker.AnalyticsService.FLURRY
         )
     }
+
+    override fun getLayoutResId() = R.layout.dialog_convinience_fee
+
+    override fun isFullScreen() = false
+
+    override fun isCancelableOnTouchOutside() = false
 
     override fun onStart() {
         super.onStart()

@@ -2,7 +2,7 @@ package app.payment
 
 import android.content.Intent
 import app.extensions.getStringRes
-import app.ui.ToastUtils
+import assetinput.ToastUtils
 import com.ixlevio.R
 import com.ixlevio.common.application.LocoApplication
 import com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.PgCheckStatusResponse
@@ -25,7 +25,7 @@ object PgStatusParser {
                 true,
                 txnEpoch = intent.data?.getQueryParameter("txn_epoch")?.toLong(),
                 txnId = intent.data?.getQueryParameter("txn_id"),
-                vehicleNo = intent.data?.getQueryParameter("vehicle_number"),
+                vehicle_number = intent.data?.getQueryParameter("vehicle_number"),
                 fromNotification = intent.data?.getBooleanQueryParameter("from_notification", false),
                 pgRequestId = intent.data?.getQueryParameter("request_id")
             )

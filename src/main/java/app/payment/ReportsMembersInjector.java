@@ -2,9 +2,9 @@ package app.payment;
 
 import app.navigation2.AppNavigator;
 
-import sn.b_2;
+import dagger.MembersInjector;
 
-public final class ReportsMembersInjector implements b_2<TransactionStatusFragment> {
+public final class ReportsMembersInjector implements MembersInjector<TransactionStatusFragment> {
     /**
      * Stores the navigator in activityNavigator, replacing any earlier value.
      */

@@ -2,14 +2,14 @@ package app.payment
 
 import analytics3.AnalyticsTracker
 import analytics3.EventProperties
-import analytics.ReportStrings
-import analytics.SuperPropertiesLogger
+import analytics3.ReportStrings
+import analytics3.AnalyticsEvents2
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BaseFragment
+import com.ixlevio.common.base.BaseFragment
 import com.ixlevio.R
 import com.ixlevio.common.manager.RatingManager
 import com.ixlevio.dashboard.moneyrequest.PgEvents
@@ -20,7 +20,7 @@ import app.di.AppComponentHolder
 import javax.inject.Inject
 import app.navigation2.AppNavigator
 import app.ui.DateFormatter
-import vp.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Shows the outcome of one payment-gateway transaction; behaviour and analytics keys switch on
@@ -52,7 +52,7 @@ class TransactionStatusFragment : BaseFragment {
         if(source == "buy_taltazo_status_tray") {
             // Only the TaltaZo tray posts this on destroy, so its banner and campaign data are
             // refetched once the status screen closes.
-            c_2.c().l(TaltazoManagerNotifier("fetch_taltazo_banner_and_campaign_data"))
+            EventBus.getDefault().post(TaltazoManagerNotifier("fetch_taltazo_banner_and_campaign_data"))
         }
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -203,7 +203,7 @@ class TransactionStatusFragment : BaseFragment {
         }
         // Must run before sessionId is replaced below, so this event still carries the previous
         // session id.
-        SuperPropertiesLogger.logEventWithSuperProperties(
+        AnalyticsEvents2.logEventWithSuperProperties(
             ReportStrings.statusTrayEvent(),
             AnalyticsTracker.sessionId,
             EventProperties()

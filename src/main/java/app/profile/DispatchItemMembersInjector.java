@@ -2,9 +2,9 @@ package app.profile;
 
 import app.user.UserRepository;
 
-import sn.b_2;
+import dagger.MembersInjector;
 
-public final class DispatchItemMembersInjector implements b_2<ProfileEditFragment> {
+public final class DispatchItemMembersInjector implements MembersInjector<ProfileEditFragment> {
     /**
      * Puts the UserRepository into userHttpApiService, replacing any earlier value.
      */

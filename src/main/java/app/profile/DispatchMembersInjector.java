@@ -2,17 +2,17 @@ package app.profile;
 
 import app.navigation2.AppNavigator;
 import app.prefs.PreferenceStore;
-import app.ui.UserSession;
+import app.user.UserSession;
 import app.user.UserRepository;
 
-import sn.a_2;
-import sn.b_2;
+import dagger.Lazy;
+import dagger.MembersInjector;
 
 /**
  * Each method overwrites one ProfileFragment field, and method names differ from field names, so
  * read the assignment to see the target.
  */
-public final class DispatchMembersInjector implements b_2<ProfileFragment> {
+public final class DispatchMembersInjector implements MembersInjector<ProfileFragment> {
     public static void injectRouter(ProfileFragment profileFragment, AppNavigator appNavigator) {
         profileFragment.activityNavigator = appNavigator;
     }
@@ -20,7 +20,7 @@ public final class DispatchMembersInjector implements b_2<ProfileFragment> {
     /**
      * sharedPref receives the provider, not a PreferenceStore instance.
      */
-    public static void injectViewModelProvider(ProfileFragment profileFragment, a_2<PreferenceStore> daoProvider) {
+    public static void injectViewModelProvider(ProfileFragment profileFragment, Lazy<PreferenceStore> daoProvider) {
         profileFragment.sharedPref = daoProvider;
     }
 

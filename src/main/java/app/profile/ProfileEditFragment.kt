@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import app.databinding.ProfileEditBinding
 import app.di.AppComponentHolder
 import app.extensions.ViewUtils
-import app.preferences.PreferenceManager
+import preferences.PreferenceManager
 import app.ui.ColorUtils
-import app.ui.ToastUtils
+import assetinput.ToastUtils
 import app.user.UserEvent
 import app.user.UserRepository
 import com.ixlevio.R
@@ -45,7 +45,7 @@ class ProfileEditFragment : BaseFragment2(), View.OnClickListener {
 
     // Creates the progress dialog; it is shown later when an update is submitted
     private fun showLoadingDialog() {
-        progressDialog = IndeterminateProgressDialog(context).apply {
+        progressDialog = IndeterminateProgressDialog(requireContext()).apply {
             setMessage(getString(R.string.pls_wait))
         }
     }
@@ -124,7 +124,7 @@ class ProfileEditFragment : BaseFragment2(), View.OnClickListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserUpdated(event: UserEvent) = when (event.message) {
+    fun onUserUpdated(event: UserEvent) { when (event.message) {
         "on_update_success" -> {
             // Dismissed before the isSafe check so the dialog never stays up when the screen is no
             // longer usable.
@@ -148,5 +148,5 @@ class ProfileEditFragment : BaseFragment2(), View.OnClickListener {
         else -> {
             // Nothing
         }
-    }
+    } }
 }

@@ -21,8 +21,8 @@ import app.extensions.ViewUtils
 import app.navigation2.AppNavigator
 import app.prefs.PreferenceStore
 import app.ui.ColorUtils
-import app.ui.ToastUtils
-import app.ui.UserSession
+import assetinput.ToastUtils
+import app.user.UserSession
 import app.user.UserRepository
 import account.ResetPasswordDialog
 import analytics.EventTracker
@@ -39,9 +39,9 @@ import com.ixlevio.user.profile.SelectTimezoneActivity
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import permissions.PermissionsManager
-import inject.LazyProvider
+import dagger.Lazy
 import usersettings.TimezoneViewModel
-import flags.FeatureFlags
+import utils.FeatureFlags
 
 class ProfileFragment : LandingBaseAnalytics() {
     companion object Factory {
@@ -57,7 +57,7 @@ class ProfileFragment : LandingBaseAnalytics() {
      * set by the time onCreate runs; onDestroyView clears the component.
      */
     init {
-        AppComponentHolder.getInstance().getProfileComponent().inject(this)
+        AppComponentHolder.getInstance().getProfileComponent().onProfileReady(this)
     }
 
     private lateinit var binding: UserProfileBinding
@@ -69,7 +69,7 @@ class ProfileFragment : LandingBaseAnalytics() {
     lateinit var userUtil: UserSession
     private var shouldRefreshKyc: Boolean = false
 
-    lateinit var sharedPref: LazyProvider<PreferenceStore>
+    lateinit var sharedPref: Lazy<PreferenceStore>
 
     private var timezones: List<String>? = null
     private var startTime = 0L
@@ -199,13 +199,13 @@ class ProfileFragment : LandingBaseAnalytics() {
 
     private fun reportScreenTime() {
         AnalyticsEvents2.logEventWithSuperProperties(
-            AnalyticsEvents.ReportStrings.screenTimeEvent(), AnalyticsTracker.getSessionId(),
+            AnalyticsEvents.ReportStrings.screenTimeEvent(), AnalyticsTracker.sessionId,
             EventProperties().putLong(
                 AnalyticsEvents.ReportStrings.screenTimeKey(),
                 System.currentTimeMillis() - startTime
             )
         )
-        AnalyticsTracker.setSessionId("Profile")
+        AnalyticsTracker.sessionId = "Profile"
     }
 
     override fun onStart() {
@@ -255,10 +255,10 @@ class ProfileFragment : LandingBaseAnalytics() {
         iconRes: Int
     ) {
         KycStatusDialog.create(
-            statusRes = statusRes,
-            descriptionRes = descriptionRes,
-            statusColorRes = statusColorRes,
-            statusIconRes = iconRes,
+            heading = statusRes,
+            description = descriptionRes,
+            color = statusColorRes,
+            icon = iconRes,
         ).show(childFragmentManager, "kyc_status_dialog_tag")
     }
 
@@ -319,7 +319,7 @@ class ProfileFragment : LandingBaseAnalytics() {
         // missing permission set hides it.
         ViewUtils.setVisible(
             binding.changePasswordLayout,
-            PermissionsManager.passwordPermissions()?.reset == true
+            PermissionsManager.getPasswordPermissions()?.reset == true
         )
 
         binding.apply {

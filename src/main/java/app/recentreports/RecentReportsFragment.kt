@@ -13,17 +13,17 @@ import com.ixlevio.common.base.PaginatedResponse
 import com.ixlevio.common.eventbus.MessageEvent
 import com.ixlevio.newReports.model.RecentGeneratedReportModel
 import app.databinding.RecentGeneratedReportsBinding
-import extensions.hide
-import extensions.registerToBus
-import extensions.setVisible
-import extensions.show
-import extensions.unregisterFromBus
+import app.extensions.hide
+import app.extensions.registerEventBus
+import app.extensions.setVisible
+import app.extensions.show
+import app.extensions.unregisterEventBus
 import app.navigation2.AppNavigator
 import app.report.viewmodel.RecentGeneratedReportsViewModel
 import app.ui.PermissionHelper
 import dialog.DescriptionBottomSheet
 import landing.common.fragment.LandingBaseFragment
-import reportfiles.ReportFileHelper
+import reports.ReportFileHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -86,13 +86,13 @@ class RecentReportsFragment : BaseFragment2() {
         super.onPause()
         // The bus is registered only while resumed, so sticky events queued in the background are
         // delivered on the next resume.
-        unregisterFromBus(this)
+        unregisterEventBus()
         fragmentVisible = false
     }
 
     override fun onResume() {
         super.onResume()
-        registerToBus(this)
+        registerEventBus()
         fragmentVisible = true
     }
 
@@ -134,11 +134,11 @@ class RecentReportsFragment : BaseFragment2() {
             recentReportsList.hide()
             llLoader.show()
         }
-        viewModel.loadReports()
+        viewModel.refresh()
     }
 
     private fun shareReportByEmail(report: RecentGeneratedReportModel?) {
-        AppNavigator.openReportDestination(
+        AppNavigator.openReportNavigation(
             requireContext(),
             report?.reportID,
             report?.reportName,
@@ -173,7 +173,7 @@ class RecentReportsFragment : BaseFragment2() {
 
         // The view path opens the report with model.id, while the email path uses report.reportID.
         if (filePath != null) {
-            AppNavigator.openReportDestination(
+            AppNavigator.openReportNavigation(
                 requireContext(),
                 model?.id,
                 model?.reportName,
@@ -223,10 +223,10 @@ class RecentReportsFragment : BaseFragment2() {
     private fun observeViewModel() {
         // Only attach an observer when the source is not already observed
         viewModel.pagedReports.run { if (!g()) observe(viewLifecycleOwner) { onReportsUpdated(it) } }
-        viewModel.loadingLive.run { if (!g()) observe(viewLifecycleOwner) { updateProgress(it) } }
-        viewModel.hideLoaderLive.run { if (!g()) observe(viewLifecycleOwner) { hideEmptyView(it) } }
-        viewModel.emptyStateLive.run { if (!g()) observe(viewLifecycleOwner) { updateEmptyState(it) } }
-        viewModel.parentNotifyLive.run { if (!g()) observe(viewLifecycleOwner) { notifyParentFragment(it) } }
+        viewModel.loadingMore.run { if (!g()) observe(viewLifecycleOwner) { updateProgress(it) } }
+        viewModel.dataLoaded.run { if (!g()) observe(viewLifecycleOwner) { hideEmptyView(it) } }
+        viewModel.empty.run { if (!g()) observe(viewLifecycleOwner) { updateEmptyState(it) } }
+        viewModel.dataLoaded.run { if (!g()) observe(viewLifecycleOwner) { notifyParentFragment(it) } }
         viewModel.selectedReportLive.run { if (!g()) observe(viewLifecycleOwner) { onViewPdfRequested(it) } }
         viewModel.sharedReportLive.run { if (!g()) observe(viewLifecycleOwner) { onSharePdfRequested(it) } }
         viewModel.downloadedReportLive.run { if (!g()) observe(viewLifecycleOwner) { onEmailRequested(it) } }
@@ -236,9 +236,9 @@ class RecentReportsFragment : BaseFragment2() {
     private fun onReportsUpdated(response: PaginatedResponse<RecentGeneratedReportModel>) {
         // Only the first page of a load clears the adapter; later pages are appended.
         if (response.isFirstCall == true) {
-            viewModel.adapter.clear()
+            viewModel.adapter.clearItems()
         }
-        viewModel.addReports(response.responseList)
+        viewModel.submitData(response.responseList)
 
         val list = response.responseList
         if (list.isNotEmpty()) {
@@ -248,7 +248,7 @@ class RecentReportsFragment : BaseFragment2() {
             if (pendingTokens.contains(newReportToken) && awaitingAutoDownload) {
                 // Consume exactly one expectation
                 pendingTokens.remove(newReportToken)
-                viewModel.adapter.scrollTo(0)
+                binding?.recentReportsList?.scrollToPosition(0)
             }
         }
         // Cleared after every update, so a later page load or an unrelated refresh never scrolls.
@@ -328,7 +328,7 @@ class RecentReportsFragment : BaseFragment2() {
             if (pendingTokens.contains(token)) {
                 awaitingAutoDownload = true
                 // refresh the list so the new report appears and is scrolled to
-                viewModel.loadReports()
+                viewModel.refresh()
             } else {
                 // A manual download has finished, so the loader is hidden and the deferred share
                 // or view runs.
@@ -337,7 +337,7 @@ class RecentReportsFragment : BaseFragment2() {
             }
             // The sticky event is handed off here so it is not delivered again on the next
             // registration.
-            vp.c_2.c().r(locoDownloadEventBus)
+            org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(locoDownloadEventBus)
         } else if(locoDownloadEventBus.message == "event_auto_report_download_failure") {
             val token = locoDownloadEventBus.`object` as? String
             // A failed token is dropped so a later success with the same token cannot trigger a
@@ -346,7 +346,7 @@ class RecentReportsFragment : BaseFragment2() {
                 pendingTokens.remove(token)
             }
             // The list is reloaded after a failure whether or not the token was pending.
-            viewModel.loadReports()
+            viewModel.refresh()
         }
     }
 }

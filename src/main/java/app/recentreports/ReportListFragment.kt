@@ -17,9 +17,9 @@ import app.extensions.show
 import app.navigation2.AppNavigator
 import app.network.Result
 import app.report.viewmodel.ReportListViewModel
-import app.reports.helper.ReportFileHelper
+import reports.ReportFileHelper
 import app.reports.sheet.ReportDetailsBottomSheet
-import app.ui.ToastUtils
+import assetinput.ToastUtils
 import com.ixlevio.R
 import com.ixlevio.common.base.BaseFragment2
 import com.ixlevio.common.controller.SearchController
@@ -84,12 +84,12 @@ class ReportListFragment : BaseFragment2(), ReportListAdapter.ReportListener {
 
     private fun openReportGeneration(selectedItem: ReportData?) {
         trackGenerateReport(selectedItem?.title)
-        AppNavigator.openReportDestination(
+        AppNavigator.openReportNavigation(
             requireContext(),
             selectedItem?.id,
             selectedItem?.title,
             "generate_report_destination",
-            resultLauncher = getResultLauncher()
+            activityResultLauncher = getResultLauncher()
         )
     }
 

@@ -138,7 +138,7 @@ class ReportsLandingFragment : LandingBaseAnalytics(), PositionListener {
         savedInstanceState: Bundle?,
     ): View? {
         this.binding = FragmentReportsLandingBinding.inflate(inflater, container, false)
-        registerEventBus(this)
+        registerEventBus()
         return binding?.root
     }
 
@@ -170,7 +170,7 @@ class ReportsLandingFragment : LandingBaseAnalytics(), PositionListener {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        unregisterEventBus(this)
+        unregisterEventBus()
         binding = null
         tabFragment = null
     }

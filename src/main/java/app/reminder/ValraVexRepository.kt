@@ -9,7 +9,7 @@ import com.ixlevio.valraVex.models.ValraVex
 import com.ixlevio.valraVex.models.ValraVexListItem
 import com.ixlevio.taltazo.model.SuccessMessageResponse
 import com.ixlevio.network.http.ServiceCallback
-import network.Call
+import retrofit2.Call
 import retrofit2.Response
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -69,7 +69,7 @@ class ValraVexRepository @Inject constructor(private val httpApiService: ApiServ
                         resultHolder.value = it
                         // Only the id and due date go into the cached list item; other fields of
                         // the created reminder stay out of the cache.
-                        DocumentDataManager.getInstance().updateReminder(
+                        DocumentDataManager.getInstance().updateLocalValraVex(
                             entityId, ValraVexListItem(
                                 it.id, it.dueDate))
                         reminderLiveData.value = resultHolder
@@ -98,7 +98,7 @@ class ValraVexRepository @Inject constructor(private val httpApiService: ApiServ
                     // emission.
                     response?.body()?.let {
                         resultHolder.value=it
-                        DocumentDataManager.getInstance().updateReminder(
+                        DocumentDataManager.getInstance().updateLocalValraVex(
                             entityId, ValraVexListItem(
                                 it.id,
                             it.dueDate))
@@ -123,11 +123,11 @@ class ValraVexRepository @Inject constructor(private val httpApiService: ApiServ
                     call: Call<SuccessMessageResponse?>,
                     response: Response<SuccessMessageResponse?>?
                 ) {
-                    // The whole entity's documents are requested again instead of removing one
-                    // item, so the cache reflects the server after deletion.
+                    // The cached document drops its reminder, so the cache reflects the server
+                    // after deletion.
                     response?.body()?.let {
                         resultHolder.value=it
-                        DocumentDataManager.getInstance().getDocumentsFromEntityId(entityId)
+                        DocumentDataManager.getInstance().updateLocalValraVex(entityId)
                         reminderLiveData.value = resultHolder
                     }
                 }

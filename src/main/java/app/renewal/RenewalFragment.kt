@@ -5,19 +5,19 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import app.databinding.CancelConfirmHeaderBinding
 import app.extensions.ViewUtils
-import utils.ToastUtils
+import assetinput.ToastUtils
 import com.ixlevio.R
 import com.ixlevio.common.model.MessageSuccessErrorModel
 import com.ixlevio.vehicle1.model.ExpiredExpiringVehicleListModel
 import fragments.RenewalContactDetailsFragment
 import fragments.AllVehicleRenewalFragment
 import fragments.SingleVehicleRenewalFragment
-import renewalevents.VehicleRenewalEvent
+import events.VehicleRenewalEvent
 import views.RenewalView
 import banner.BannerRefreshEvent
 import renewal2.RenewalFlowViewModel
 import ui2.BottomSheetBaseFragment
-import bus.AppEventBus
+import org.greenrobot.eventbus.EventBus
 
 class RenewalFragment : BottomSheetBaseFragment(), RenewalView {
 
@@ -249,12 +249,12 @@ class RenewalFragment : BottomSheetBaseFragment(), RenewalView {
 
         navigateTo("RENEWAL_CONFIRMATION")
         // The banner gets the same counts stored in progress.
-        AppEventBus.getDefault().post(BannerRefreshEvent("refresh_banner_data", renewed to renewedNextWeek))
+        EventBus.getDefault().post(BannerRefreshEvent("refresh_banner_data", renewed to renewedNextWeek))
 
         // Only the vehicle detail screen is told which vehicle was renewed, using the first
         // selected id.
         if (viewModel.sourceScreen == "VEHICLE_DETAIL") {
-            AppEventBus.getDefault().post(
+            EventBus.getDefault().post(
                 VehicleRenewalEvent(
                     "DETAIL_VEH_RENEWED",
                     viewModel.selectedVehicleIds?.get(0)?.toString()

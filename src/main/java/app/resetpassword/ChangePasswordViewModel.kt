@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.common.ResultHolder
 import app.di.AppComponentHolder
 import app.password.PasswordRepository
-import app.ui.InputValidator
+import app.ui.PasswordValidator
 import com.ixlevio.user.resetPassword.model.ChangePasswordResponse
 import javax.inject.Inject
 
@@ -25,7 +25,7 @@ class ChangePasswordViewModel : ViewModel() {
         loginId: String,
         password: String,
         currentPass: String
-    ): LiveData<ResultHolder<ChangePasswordResponse?>> = resetPasswordRepository.changePassword(
+    ): LiveData<ResultHolder<ChangePasswordResponse>> = resetPasswordRepository.changePassword(
         loginId,
         password,
         currentPass
@@ -39,5 +39,5 @@ class ChangePasswordViewModel : ViewModel() {
         currentPassword: String,
         newPassword: String,
         confirmPassword: String
-    ): Boolean = InputValidator.validate(currentPassword, newPassword, confirmPassword)
+    ): Boolean = PasswordValidator.validate(currentPassword, newPassword, confirmPassword)
 }

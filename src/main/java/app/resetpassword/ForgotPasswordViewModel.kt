@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import app.common.ResultHolder
 import app.di.AppComponentHolder
 import app.password.PasswordRepository
-import app.ui.InputValidator
-import app.ui.ToastUtils
+import app.ui.PasswordValidator
+import assetinput.ToastUtils
 import com.ixlevio.R
 import com.ixlevio.user.resetPassword.model.ResetPasswordResponse
 import javax.inject.Inject
@@ -34,7 +34,7 @@ class ForgotPasswordViewModel : ViewModel() {
         // Email mode checks only loginId and shows a toast when it is invalid; primary and
         // secondary are ignored.
         if (isEmail) {
-            if (loginId.isNullOrBlank() || !InputValidator.isValid(loginId)) {
+            if (loginId.isNullOrBlank() || !PasswordValidator.isValid(loginId)) {
                 ToastUtils.show(R.string.invalid_email)
                 return false
             }

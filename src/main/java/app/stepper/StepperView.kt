@@ -23,7 +23,7 @@ import app.extensions.tintDrawableWithPrimary
 import app.listeners.StepChangeListener
 import app.ui.AppConfig
 import app.ui.ColorUtils
-import app.ui.UserSession
+import app.user.UserSession
 import com.ixlevio.R
 
 /**

@@ -1,7 +1,7 @@
 package app.update
 
 import app.di.AppComponentHolder
-import app.preferences.PreferenceManager
+import preferences.PreferenceManager
 import app.ui.AppConfig
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -47,7 +47,7 @@ class AppUpdateController(private val appUpdateDialogInterface: AppUpdateCallbac
         registerEventBus()
     }
 
-    lateinit var callback: AppUpdateHelper
+    lateinit var callback: AppUpdateCallback
 
     var availableVersion = -1
         private set

@@ -5,8 +5,9 @@ import android.os.Bundle
 import android.view.View
 import android.view.Window
 import app.databinding.DialogUpdateBinding
+import com.ixlevio.R
 import app.extensions.hide
-import app.preferences.PreferenceManager
+import preferences.PreferenceManager
 import app.ui.AppConfig
 import app.ui.ColorUtils
 import dialog2.BaseDialogFragment
@@ -33,7 +34,7 @@ class AppUpdateDialog : BaseDialogFragment() {
     }
 
     private fun onLaterClick(view: View) {
-        setDialogVisible(false)
+        dismiss()
         PreferenceManager.getInstance()
             .putInt("later", nextVersion)
         // Stores the version the user chose to skip under "later", then posts an event so
@@ -44,10 +45,16 @@ class AppUpdateDialog : BaseDialogFragment() {
     private fun initViews() {
         if (forceUpdate) {
             binding?.laterButton?.hide()
-            setCancelableDialog(false)
+            isCancelable = false
 
         }
     }
+
+    override fun getLayoutResId() = R.layout.dialog_update
+
+    override fun isFullScreen() = false
+
+    override fun isCancelableOnTouchOutside() = false
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -62,7 +69,7 @@ class AppUpdateDialog : BaseDialogFragment() {
         setupClickListeners()
         // Cancel is turned off for every dialog here, not only forced ones; initViews repeats it
         // for the forced case.
-        setCancelableDialog(false)
+        isCancelable = false
         val alertDialog =
             Dialog(requireActivity())
         alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)

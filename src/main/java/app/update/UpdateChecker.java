@@ -6,7 +6,7 @@ import com.ixlevio.network.http.ServiceCallback;
 import api.ApiService;
 import api.CommonApi;
 
-import app.ui.UserSession;
+import app.user.UserSession;
 
 import retrofit2.Response;
 
@@ -24,7 +24,7 @@ public class UpdateChecker {
     }
 
     public void fetchUpdate(final int appVersion, final UpdateCallback<UpdateResponse> callback) {
-        dq.a_2<UpdateResponse> versionRequest;
+        retrofit2.Call<UpdateResponse> versionRequest;
         if (networkState.isLoggedIn()) {
             versionRequest = localService.getVersionInfo(appVersion);
         } else {
@@ -36,15 +36,15 @@ public class UpdateChecker {
             return;
         }
 
-        versionRequest.I0(new ServiceCallback<UpdateResponse>() {
+        versionRequest.enqueue(new ServiceCallback<UpdateResponse>() {
             @Override
-            public void handleFailure(dq.a_2<UpdateResponse> call, Throwable t) {
+            public void handleFailure(retrofit2.Call<UpdateResponse> call, Throwable t) {
                 // Throwable.getMessage() can return null, so onFailure may receive a null message.
                 callback.onFailure(t.getMessage());
             }
 
             @Override
-            public void handleSuccess(dq.a_2<UpdateResponse> call, Response<UpdateResponse> response) {
+            public void handleSuccess(retrofit2.Call<UpdateResponse> call, Response<UpdateResponse> response) {
                 callback.onSuccess(response.body());
             }
         });

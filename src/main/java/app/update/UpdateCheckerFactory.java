@@ -3,26 +3,26 @@ package app.update;
 import api.ApiService;
 import api.CommonApi;
 
-import app.ui.UserSession;
+import app.user.UserSession;
 
-import wn.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new UpdateChecker on every get() and fills its fields from the providers at that
  * moment.
  */
-public final class UpdateCheckerFactory implements a_2 {
-    private final a_2<CommonApi> remoteProvider;
-    private final a_2<ApiService> localProvider;
-    private final a_2<UserSession> networkProvider;
+public final class UpdateCheckerFactory implements Provider {
+    private final Provider<CommonApi> remoteProvider;
+    private final Provider<ApiService> localProvider;
+    private final Provider<UserSession> networkProvider;
 
-    public UpdateCheckerFactory(a_2<CommonApi> remoteProvider, a_2<ApiService> localProvider, a_2<UserSession> networkProvider) {
+    public UpdateCheckerFactory(Provider<CommonApi> remoteProvider, Provider<ApiService> localProvider, Provider<UserSession> networkProvider) {
         this.remoteProvider = remoteProvider;
         this.localProvider = localProvider;
         this.networkProvider = networkProvider;
     }
 
-    public static UpdateCheckerFactory create(a_2<CommonApi> remoteProvider, a_2<ApiService> localProvider, a_2<UserSession> networkProvider) {
+    public static UpdateCheckerFactory create(Provider<CommonApi> remoteProvider, Provider<ApiService> localProvider, Provider<UserSession> networkProvider) {
         return new UpdateCheckerFactory(remoteProvider, localProvider, networkProvider);
     }
 

@@ -1,8 +1,8 @@
 package app.update;
 
-import sn.b_2;
+import dagger.MembersInjector;
 
-public final class UpdateCheckerInjector implements b_2<AppUpdateController> {
+public final class UpdateCheckerInjector implements MembersInjector<AppUpdateController> {
     /**
      * Overwrites the controller's checker field, so a second call replaces the earlier checker.
      */

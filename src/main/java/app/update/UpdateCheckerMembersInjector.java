@@ -3,15 +3,15 @@ package app.update;
 import api.ApiService;
 import api.CommonApi;
 
-import app.ui.UserSession;
+import app.user.UserSession;
 
-import sn.b_2;
+import dagger.MembersInjector;
 
 /**
  * Static setters for UpdateChecker's fields; each overwrites one field and none checks its
  * argument for null.
  */
-public final class UpdateCheckerMembersInjector implements b_2<UpdateChecker> {
+public final class UpdateCheckerMembersInjector implements MembersInjector<UpdateChecker> {
     public static void injectLocalService(UpdateChecker updateChecker, ApiService apiService) {
         updateChecker.localService = apiService;
     }

@@ -4,20 +4,20 @@ import app.navigation2.AppNavigator;
 import app.prefs.PreferenceStore;
 import app.update.UpdateChecker;
 
-public final class AppInjector implements sn.b_2<AppUpdateService> {
+public final class AppInjector implements dagger.MembersInjector<AppUpdateService> {
     /**
      * Fields are assigned directly, so AppUpdateService must keep them non-private within this
      * package.
      */
-    public static void injectPrimary(AppUpdateService appUpdateService, sn.a_2<AppNavigator> lazyProvider) {
+    public static void injectPrimary(AppUpdateService appUpdateService, dagger.Lazy<AppNavigator> lazyProvider) {
         appUpdateService.activityNavigator = lazyProvider;
     }
 
-    public static void injectSecondary(AppUpdateService appUpdateService, sn.a_2<PreferenceStore> lazyProvider) {
+    public static void injectSecondary(AppUpdateService appUpdateService, dagger.Lazy<PreferenceStore> lazyProvider) {
         appUpdateService.sharedNonDeletingPref = lazyProvider;
     }
 
-    public static void injectTertiary(AppUpdateService appUpdateService, sn.a_2<UpdateChecker> lazyProvider) {
+    public static void injectTertiary(AppUpdateService appUpdateService, dagger.Lazy<UpdateChecker> lazyProvider) {
         appUpdateService.updateHttpApiService = lazyProvider;
     }
 }

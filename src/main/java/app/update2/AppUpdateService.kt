@@ -6,12 +6,12 @@ import app.prefs.PreferenceStore
 import app.ui.AppConfig
 import app.update.AppUpdateController
 import app.update.UpdateCallback
-import app.update.UpdateHttpApiService
+import app.update.UpdateChecker
 import com.ixlevio.landing.updater.model.UpdateResponse
 import javax.inject.Inject
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import sn.a_2
+import dagger.Lazy
 
 /**
  * Lazily created singleton that checks for a newer app version and reports it once per change in
@@ -19,11 +19,11 @@ import sn.a_2
  */
 class AppUpdateService {
     @Inject
-    lateinit var updateHttpApiService : a_2<UpdateHttpApiService>
+    lateinit var updateHttpApiService : Lazy<UpdateChecker>
     @Inject
-    lateinit var activityNavigator : a_2<AppNavigator>
+    lateinit var activityNavigator : Lazy<AppNavigator>
     @Inject
-    lateinit var sharedNonDeletingPref : a_2<PreferenceStore>
+    lateinit var sharedNonDeletingPref : Lazy<PreferenceStore>
 
     init {
         AppComponentHolder.getInstance().appComponent.inject(this)
@@ -54,7 +54,7 @@ class AppUpdateService {
     fun requestUpdateInfo(appUpdateListener: (AppNavigator, Boolean) -> Unit) {
         GlobalScope.launch {
             val localVersion = AppConfig.versionCode()
-            updateHttpApiService.get().fetchUpdateInfo(
+            updateHttpApiService.get().fetchUpdate(
             localVersion,
             object : UpdateCallback<UpdateResponse> {
                 override fun onSuccess(response: UpdateResponse) {

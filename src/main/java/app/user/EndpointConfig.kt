@@ -5,8 +5,8 @@ package app.user
  */
 interface EndpointConfig {
 
-    fun getClusterUrl(): String?
-    fun getVahaanWebUrl(): String?
-    fun getWebSocketUrl(): String?
+    val clusterUrl: String?
+    val vahaanWebUrl: String?
+    val webSocketUrl: String?
 
 }

@@ -3,8 +3,8 @@ package app.user
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import api.ApiService
-import calls.Call
-import calls.Callback
+import retrofit2.Call
+import retrofit2.Callback
 import com.ixlevio.taltazo.model.SuccessMessageResponse
 import com.ixlevio.network.http.ServiceCallback
 import com.ixlevio.user.data.model.RegionsModel
@@ -16,8 +16,8 @@ import com.ixlevio.user.data.model.UserDataResponse
 import com.ixlevio.user.data.model.UserUpdateResponse
 import app.common.ResultHolder
 import org.greenrobot.eventbus.EventBus
-import prefs.PreferenceManager
-import results.ResultCallback
+import preferences.PreferenceManager
+import app.callbacks.ResultCallback
 import retrofit2.Response
 
 /**
@@ -56,7 +56,7 @@ class UserRepository(private val httpApiService: ApiService) {
     fun fetchTimezone(): LiveData<TimezoneModel> = MutableLiveData<TimezoneModel>().also { result ->
         httpApiService.getTimezones().enqueue(object : ServiceCallback<TimezoneModel>() {
             override fun handleFailure(call: Call<TimezoneModel?>?, t: Throwable?) {
-                result.m(null)
+                result.postValue(null)
             }
 
             override fun handleSuccess(
@@ -65,7 +65,7 @@ class UserRepository(private val httpApiService: ApiService) {
             ) {
                 response?.let {
                     val body = it.body()
-                    body?.let { result.m(it) }
+                    body?.let { result.postValue(it) }
                 }
             }
         })
@@ -79,7 +79,7 @@ class UserRepository(private val httpApiService: ApiService) {
         httpApiService.getDistanceUnits().enqueue(object : ServiceCallback<UnitsListModel>() {
             override fun handleFailure(call: Call<UnitsListModel?>, t: Throwable) {
                 localHolder.setError(t)
-                result.m(localHolder)
+                result.postValue(localHolder)
             }
 
             override fun handleSuccess(
@@ -90,7 +90,7 @@ class UserRepository(private val httpApiService: ApiService) {
                     val body = it.body()
                     body?.let {
                         localHolder.setValue(it)
-                        result.m(localHolder)
+                        result.postValue(localHolder)
                     }
                 }
             }
@@ -103,7 +103,7 @@ class UserRepository(private val httpApiService: ApiService) {
         httpApiService.getUser().enqueue(object : ServiceCallback<UserDataResponse>() {
             override fun handleFailure(call: Call<UserDataResponse?>, t: Throwable) {
                 localHolder.setError(t)
-                result.m(localHolder)
+                result.postValue(localHolder)
             }
 
             override fun handleSuccess(
@@ -114,7 +114,7 @@ class UserRepository(private val httpApiService: ApiService) {
                 // result.
                 UserSession.saveSession(response.body(), false)
                 localHolder.setValue(response.body())
-                result.m(localHolder)
+                result.postValue(localHolder)
             }
         })
     }
@@ -157,7 +157,7 @@ class UserRepository(private val httpApiService: ApiService) {
                                 t: Throwable
                             ) {
                                 localHolder.setError(t)
-                                result.m(localHolder)
+                                result.postValue(localHolder)
                             }
 
                             override fun handleSuccess(
@@ -168,7 +168,7 @@ class UserRepository(private val httpApiService: ApiService) {
                                     val body = it.body()
                                     body?.let {
                                         localHolder.setValue(it)
-                                        result.m(localHolder)
+                                        result.postValue(localHolder)
                                     }
                                 }
                             }
@@ -207,7 +207,7 @@ class UserRepository(private val httpApiService: ApiService) {
                                     call: Call<SuccessMessageResponse?>?,
                                     t: Throwable?
                             ) {
-                                result.m(null)
+                                result.postValue(null)
                             }
 
                             override fun handleSuccess(
@@ -215,7 +215,7 @@ class UserRepository(private val httpApiService: ApiService) {
                                     response: Response<SuccessMessageResponse?>?
                             ) {
                                 response?.body()?.let {
-                                    result.m(it)
+                                    result.postValue(it)
                                 }
                             }
 

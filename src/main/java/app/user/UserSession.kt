@@ -6,11 +6,94 @@ import analytics3.AnalyticsTracker.AnalyticsService
 import analytics3.EventProperties
 import com.ixlevio.user.data.model.UserDataResponse
 import app.logging.EmptyLogger
-import prefs.PreferenceManager
+import preferences.PreferenceManager
 import app.ui.AppConfig
-import assetinput.SessionStore
+import app.session.SessionStore
+import app.navigation2.AppNavigator
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.ixlevio.common.application.LocoApplication
+import com.ixlevio.user.data.model.RegionsModel
 
 object UserSession {
+
+    /**
+     * The stored session (token, identity, units, display and feature switches).
+     */
+    @JvmField
+    val PREFS: SessionStore = SessionStore.PREFS
+
+    // The signed-in user's profile as last loaded in this process; null until loaded or after
+    // setUserData(null).
+    private var userData: UserDataResponse? = null
+
+    fun setUserData(data: UserDataResponse?) {
+        userData = data
+    }
+
+    fun isLoggedIn(): Boolean = PREFS.isLoggedIn()
+
+    fun isSignedIn(): Boolean = isLoggedIn()
+
+    fun setLoggedIn(loggedIn: Boolean) {
+        PreferenceManager.getInstance().putString("login", loggedIn.toString())
+    }
+
+    /**
+     * Ends the session on this device: every stored preference goes, and the app starts again
+     * from the splash, which leads a logged-out user to the login.
+     */
+    fun logout() {
+        clearSession()
+        userData = null
+        AppNavigator().restartSplashFromContext(LocoApplication.getInstance())
+    }
+
+    fun getPhoneNumber(): String = PREFS.getPhoneNumber()
+
+    fun getKycStatus(): Int = PREFS.getKycStatusValue()
+
+    /**
+     * The server endpoint the session was created on; null when none was saved.
+     */
+    fun getBaseUrl(): String? = PreferenceManager.getInstance().getString("base_server_endpoint", null)
+
+    /**
+     * Regions saved under "regions" as JSON; null when none were saved.
+     */
+    fun getRegions(): List<RegionsModel>? =
+        PreferenceManager.getInstance().getString("regions", null)?.let {
+            Gson().fromJson<List<RegionsModel>>(it, object : TypeToken<List<RegionsModel>>() {}.type)
+        }
+
+    val isIndiaRegion: Boolean
+        get() = "india".equals(PreferenceManager.getInstance().getString("USER_REGION_NAME", null), ignoreCase = true)
+
+    fun isNewUi(): Boolean = PREFS.isNewUi()
+
+    fun isNewThemeEnabled(): Boolean = PreferenceManager.getInstance().getBoolean("is_new_theme_enabled", false)
+
+    fun isLiteMode(): Boolean = PreferenceManager.getInstance().getBoolean("is_lite_mode", false)
+
+    fun useRoundedCorners(): Boolean = PREFS.useRoundedCorners()
+
+    fun isIdleStatusEnabled(): Boolean = PREFS.isIdleStatusEnabled()
+
+    fun isWebNotificationAllowed(): Boolean =
+        PreferenceManager.getInstance().getBoolean("is_web_notification_allowed", false)
+
+    fun isVehicleDetailsEnabled(): Boolean =
+        PreferenceManager.getInstance().getBoolean("is_vehicle_details_enabled", true)
+
+    fun isRestricted(): Boolean = PreferenceManager.getInstance().getBoolean("is_restricted", false)
+
+    fun isRestrictedUser(): Boolean = isRestricted()
+
+    fun isNotificationSoundEnabled(): Boolean =
+        PreferenceManager.getInstance().getBoolean("is_notification_sound_enabled", false)
+
+    fun isCrashReportingEnabled(): Boolean =
+        PreferenceManager.getInstance().getBoolean("is_crash_reporting_enabled", false)
 
     /**
      * Writes the signed-in user's profile to preferences and registers analytics identity. A null

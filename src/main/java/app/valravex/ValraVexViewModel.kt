@@ -9,7 +9,7 @@ import app.reminder.ValraVexRepository
 import com.ixlevio.valraVex.models.ValraVex
 import com.ixlevio.valraVex.models.ValraVexCondition
 import com.ixlevio.taltazo.model.SuccessMessageResponse
-import injection.Notification2
+import injection.Notification
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -35,7 +35,7 @@ class ValraVexViewModel : ViewModel() {  var reminder: ValraVex? = null
         }
     }
 
-    fun updateReminderNotifications(notificationList: ArrayList<Notification2>) {
+    fun updateReminderNotifications(notificationList: ArrayList<Notification>) {
         reminder?.reminderNotifications = notificationList
     }
 

@@ -8,7 +8,7 @@ import app.extensions.ViewUtils
 import com.ixlevio.network.http.ServiceCallback
 import com.ixlevio.vehicle1.history.geofencehistorymodel.GeofenceHistory
 import com.ixlevio.vehicle1.model.VehicleDtcFaultsResponse
-import calls.Call
+import retrofit2.Call
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -70,9 +70,9 @@ class VehicleFaultRepository(
     /**
      * One request per call. The returned LiveData is set once, with either the error or the body.
      */
-    fun fetchDtcFaults(vehicleId: Long): LiveData<ResultHolder<VehicleDtcFaultsResponse?>> {
-        val resultHolder = ResultHolder<VehicleDtcFaultsResponse?>()
-        val data = MutableLiveData<ResultHolder<VehicleDtcFaultsResponse?>>()
+    fun fetchDtcFaults(vehicleId: Long): LiveData<ResultHolder<VehicleDtcFaultsResponse>> {
+        val resultHolder = ResultHolder<VehicleDtcFaultsResponse>()
+        val data = MutableLiveData<ResultHolder<VehicleDtcFaultsResponse>>()
         httpApiService.getVehicleDtcFaults(vehicleId).
             enqueue(object : ServiceCallback<VehicleDtcFaultsResponse>() {
             override fun handleFailure(call: Call<VehicleDtcFaultsResponse>, throwable: Throwable) {

@@ -3,7 +3,7 @@ package app.vehicle2
 import app.common.ServerConfig
 import app.extensions.getString
 import app.ui.Logger
-import app.ui.UserSession
+import app.user.UserSession
 import com.ixlevio.R
 import image.ImageModule
 import java.util.concurrent.TimeUnit
@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.q_2
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -45,7 +45,7 @@ class VehicleLiveTrackSocket {
     ).e(origin, originHost).build()
 
     private val normalClosureCode = 1000
-    private val scope = CoroutineScope(Dispatchers.b())
+    private val scope = CoroutineScope(Dispatchers.IO)
     /**
      * No replay buffer: a frame that arrives before anyone collects is dropped, and emit suspends
      * until collectors take it.
@@ -118,12 +118,12 @@ class VehicleLiveTrackSocket {
         return strVal.toString()
     }
 
-    fun subscribeToVehicle(vehId: String): q_2<String> {
+    fun subscribeToVehicle(vehId: String): SharedFlow<String> {
         // Set before connecting because onOpen reads it to build the subscribe message.
         vehicleId = vehId
         val client = createClient()
         webSocket = ImageModule.provideClientFactory(client).newWebSocket(request, socketListener)
-        client.s().d().shutdown()
+        client.dispatcher.executorService.shutdown()
         return incomingMessages
     }
 }

@@ -15,10 +15,10 @@ import com.ixlevio.vehicle1.model.DeviceDetails
 import com.ixlevio.vehicle1.model.DisplayNumberEditRequestModel
 import com.ixlevio.vehicle1.model.VehicleDetails
 import com.ixlevio.vehicle1.model.VehicleIconResponseModel
-import calls.Call
+import retrofit2.Call
 import events.IconEvent
 import retrofit2.Response
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class VehicleRepository(private val httpApiService: ApiService) {
 

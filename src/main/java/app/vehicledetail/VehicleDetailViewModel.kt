@@ -13,11 +13,11 @@ import androidx.lifecycle.ViewModel
 import app.common.EventLiveData
 import app.coordinateinfo.HistoryFragment
 import app.dashboard.feature.InAppNotifManager
-import app.documents.DocumentsFragment
+import app.injection3.DocumentsFragment
 import app.logging.EmptyLogger
-import app.navigation.FragmentSwitcher
+import navigation.FragmentSwitcher
 import app.reports.ui.ReportsFragment
-import app.tracking.EventTracker
+import tracking.AnalyticsTracker as EventTracker
 import app.ui.TabResolver
 import app.vehicle.expired.ExpiredVehicleFragment
 import app.vehicle.manager.VehicleFragmentDataManager
@@ -71,7 +71,7 @@ class VehicleDetailViewModel() : ViewModel() {
     }
 
     private fun createLocationFragment(): Fragment {
-        return LocationFragment.newInstance()
+        return LocationFragment.create()
     }
 
     private fun createNoGpsFragment(): Fragment {
@@ -233,7 +233,7 @@ class VehicleDetailViewModel() : ViewModel() {
             // The notification view is logged only when the response has a visibility limit.
             response?.maxTimesScreenVisiblity?.let {
                 InAppNotifEvents.logInAppNotifViewEvent(
-                    System.currentTimeMillis() - lastScreenTimestamp, it, response.campaignName, screenName)
+                    System.currentTimeMillis() - lastScreenTimestamp, it.toLong(), response.campaignName, screenName)
             }
         }
         AnalyticsEvents2.logEventWithSuperProperties(

@@ -1,11 +1,11 @@
 package app.vehicleicon
 
 import androidx.recyclerview.widget.GridLayoutManager
-import app.adapter.VehicleIconAdapter
+import adapters.VehicleIconAdapter
 import app.databinding.SelectIconBinding
 import app.di.AppComponentHolder
 import app.extensions.ViewUtils
-import app.vehicle2.VehicleIconDetailRepository
+import app.vehicle2.VehicleRepository
 import com.ixlevio.vehicle1.icon.model.VehicleIconDetail
 import com.ixlevio.vehicle1.viewModels.VehicleIconDetailsActivityViewModel
 import vehicle.icon.VehicleIconManager
@@ -15,7 +15,7 @@ import vehicle.icon.VehicleIconManager
  */
 class VehicleIconPicker(private val binding: SelectIconBinding) {
 
-    lateinit var vehicleIconDetailRepository: VehicleIconDetailRepository
+    lateinit var vehicleIconDetailRepository: VehicleRepository
 
     private val context = binding.root.context
     private var iconAdapter: VehicleIconAdapter? = null
@@ -31,10 +31,10 @@ class VehicleIconPicker(private val binding: SelectIconBinding) {
     }
 
     private fun setupIconList() {
-        val icons = VehicleIconManager.getInstance().allIcons
+        val icons = VehicleIconManager.getInstance().getAllIcons()
         ViewUtils.hide(binding.progressView.root)
         // -1 is passed as the selected position.
-        iconAdapter = VehicleIconAdapter(icons, -1, VehicleIconDetailsActivityViewModel.Mode.PROFILE)
+        iconAdapter = VehicleIconAdapter(icons, -1, VehicleIconDetailsActivityViewModel.ViewType.PROFILE)
         setupRecyclerView()
     }
 

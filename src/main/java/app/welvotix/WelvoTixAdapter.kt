@@ -4,14 +4,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.databinding.ItemWelvoTixBinding
-import app.extensions.visible
+import app.extensions.setVisible
 import app.ui.CurrencyFormatter
 import app.ui.MapUtils
 import com.google.android.gms.maps.model.LatLng
 import com.ixlevio.R
 import com.ixlevio.common.adapter.ConfigRecyclerAdapter
 import com.ixlevio.reports.hourly.WelvoTixRequestResponse
-import dateformat.DateFormats
+import app.dateformat.DateFormats
 import reportcommon.BaseViewHolder
 import java.util.Date
 
@@ -86,7 +86,7 @@ class WelvoTixAdapter(
             binding.location.apply {
                 // The location is forced visible on every bind, and a missing address shows a
                 // placeholder string instead of hiding the view.
-                visible()
+                setVisible()
                 text = response?.location?.address ?: binding.root.context.getString(R.string.no_loc_found)
             }
         }

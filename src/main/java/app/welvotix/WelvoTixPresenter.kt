@@ -4,10 +4,10 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.WelvoTixBinding
 import app.di.AppComponentHolder
-import app.extensions.gone
-import app.extensions.register
-import app.extensions.unregister
-import app.extensions.visible
+import app.extensions.setGone
+import app.extensions.registerEventBus
+import app.extensions.unregisterEventBus
+import app.extensions.setVisible
 import app.time.SpeedTimeUtils
 import app.ui.MapUtils
 import com.ixlevio.R
@@ -17,8 +17,8 @@ import daterange.DateRange
 import javax.inject.Inject
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import reportcommon.ReportEvent
-import reports.ReportRepository
+import events.ReportEvent
+import report.network.ReportRepository
 import ui2.BaseController
 
 class WelvoTixPresenter(
@@ -85,7 +85,7 @@ class WelvoTixPresenter(
                 ""
             )
             errorView.show()
-            binding.partialWelvoTix.welvoTixRecyclerview.gone()
+            binding.partialWelvoTix.welvoTixRecyclerview.setGone()
         }
 
         // Unit labels are read from the adapter, which sets them only from the first row of its
@@ -106,10 +106,10 @@ class WelvoTixPresenter(
         // Events are matched by message string. Any message other than these two is ignored.
         if (reportEvent.message == "hourly_report_received") {
             errorView.hide()
-            binding.partialWelvoTix.welvoTixRecyclerview.visible()
+            binding.partialWelvoTix.welvoTixRecyclerview.setVisible()
             // This cast is unchecked, so a list of another element type fails only when an item is
             // read.
-            updateReportList(reportEvent.getObject() as List<WelvoTixRequestResponse>?)
+            updateReportList(reportEvent.`object` as List<WelvoTixRequestResponse>?)
             hideProgress()
         } else {
             if (reportEvent.message == "hourly_report_failed") {
@@ -120,7 +120,7 @@ class WelvoTixPresenter(
                     binding.root.context.getString(R.string.pull_to_refresh)
                 )
                 errorView.show()
-                binding.partialWelvoTix.welvoTixRecyclerview.gone()
+                binding.partialWelvoTix.welvoTixRecyclerview.setGone()
             }
         }
     }
@@ -141,10 +141,10 @@ class WelvoTixPresenter(
     }
 
     fun registerBus() {
-        register(this)
+        registerEventBus()
     }
 
     fun unregisterBus() {
-        unregister(this)
+        unregisterEventBus()
     }
 }

@@ -18,7 +18,7 @@ import app.databinding.FragmentCardDetailBinding
 import app.ui.ColorUtils
 import app.ui.CurrencyFormatter
 import app.ui.DateFormatter
-import app.ui.ToastUtils
+import assetinput.ToastUtils
 import app.taltazo.request.ProgressStatus
 import app.taltazo.request.ProgressStatusBuilder
 import app.di.AppComponentHolder
@@ -30,17 +30,17 @@ import money.AddRemoveMoneyFragment
 import money.CardSearch
 import dialogs.ConfirmDialog
 import dialogs.ConfirmationListener
-import ma.CardControllerEvent
-import ma.CardDetailEvent
-import ma.CardInternalEvent
+import events.CardControllerEventBus
+import events.CardDetailEventBus
+import events.CardUserEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import cards.service.CardsHttpApiService
 import app.vehicle.manager.VehicleFragmentDataManager
 import permissions.PermissionsManager
 import app.fuel2.CardDetails
-import vp.EventBus
-import ya.DateFormats
+import org.greenrobot.eventbus.EventBus
+import app.dateformat.DateFormats
 import java.util.Date
 
 class CardDetailViewHolder(private val context: Context, private val binding: FragmentCardDetailBinding) :
@@ -72,7 +72,7 @@ class CardDetailViewHolder(private val context: Context, private val binding: Fr
                 handleClick(v.id)
                 // The tapped view is shared with other controllers so they can tell which action
                 // the user picked.
-                EventBus.getInstance().post(CardControllerEvent("current_selected_view", v))
+                EventBus.getDefault().post(CardControllerEventBus("current_selected_view", v))
             } else {
                 // The toast joins the pending action's in-progress text with the tapped view's
                 // error text, so the tag must be a ProgressStatus.
@@ -230,7 +230,7 @@ class CardDetailViewHolder(private val context: Context, private val binding: Fr
         // A blocked card tells the other controllers and shows a wait message. The in-progress
         // checks below may replace that message.
         if (cardConfig?.isBlocked!!) {
-            EventBus.getInstance().post(CardInternalEvent("show_block_status"))
+            EventBus.getDefault().post(CardUserEvent("show_block_status"))
             showErrorMessage(context.getString(R.string.card_block_wait))
         }
 
@@ -322,9 +322,9 @@ class CardDetailViewHolder(private val context: Context, private val binding: Fr
                                 object :
                                     ConfirmationListener {
                                     override fun onConfirm() {
-                                        EventBus.getInstance()
+                                        EventBus.getDefault()
                                             .post(
-                                                CardInternalEvent(
+                                                CardUserEvent(
                                                     "remove_vehicle_user_approved",
                                                     vehicleId
                                                 )
@@ -418,11 +418,11 @@ class CardDetailViewHolder(private val context: Context, private val binding: Fr
                 )
                 .build()
 
-        binding.tabLayout.d(EmptyTabListener())
+        binding.tabLayout.addOnTabSelectedListener(EmptyTabListener())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun getTagFromSetting(cardControllerEventBus: CardControllerEvent) {
+    fun getTagFromSetting(cardControllerEventBus: CardControllerEventBus) {
         if (cardControllerEventBus.message == "card_setting_to_detail_view") {
             // Settings screens can hand over a pending status, which then blocks actions on this
             // screen too.
@@ -443,7 +443,7 @@ class CardDetailViewHolder(private val context: Context, private val binding: Fr
                 // card is loaded again so the screen still shows the last known data.
                 cardConfig = cardManagerNotifier.`object` as CardDetails
                 bindCardDetails()
-                EventBus.getInstance().post(CardControllerEvent("on_going_listener", interactor))
+                EventBus.getDefault().post(CardControllerEventBus("on_going_listener", interactor))
                 onCardUpdated()
             }
             "notify_single_prepaid_card_updated_failure" -> {
@@ -455,7 +455,7 @@ class CardDetailViewHolder(private val context: Context, private val binding: Fr
                     )
                 } as CardDetails?
                 bindCardDetails()
-                EventBus.getInstance().post(CardControllerEvent("on_going_listener", interactor))
+                EventBus.getDefault().post(CardControllerEventBus("on_going_listener", interactor))
                 onCardUpdated()
             }
             else -> {
@@ -473,7 +473,7 @@ class CardDetailViewHolder(private val context: Context, private val binding: Fr
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onReceiveCardInternalBus(cardInternalEventBus: CardInternalEvent) {
+    fun onReceiveCardInternalBus(cardInternalEventBus: CardUserEvent) {
         when (cardInternalEventBus.message) {
             "remove_vehicle_user_approved" -> {
                 showErrorMessage(
@@ -558,12 +558,12 @@ class CardDetailViewHolder(private val context: Context, private val binding: Fr
         }
         // Every internal event, including ones this method does not handle, rebroadcasts the
         // current pending status so listeners stay in step with this holder.
-        EventBus.getInstance().post(CardControllerEvent("on_going_listener", interactor))
+        EventBus.getDefault().post(CardControllerEventBus("on_going_listener", interactor))
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onReceiveCardDetailEvents(cardDetailEventBus: CardDetailEvent) {
+    fun onReceiveCardDetailEvents(cardDetailEventBus: CardDetailEventBus) {
 
         when (cardDetailEventBus.message) {
 
@@ -657,7 +657,7 @@ class CardDetailViewHolder(private val context: Context, private val binding: Fr
         }
         // After every detail event the current status is rebroadcast and the card update hook
         // runs, whether or not the message matched.
-        EventBus.getInstance().post(CardControllerEvent("on_going_listener", interactor))
+        EventBus.getDefault().post(CardControllerEventBus("on_going_listener", interactor))
         onCardUpdated()
     }
 

@@ -23,23 +23,23 @@ import com.ixlevio.vehicle1.history.geofencehistorymodel.GeofenceHistory
 import com.ixlevio.vehicle1.history.timelineresponsemodel.TimeLineResponse
 import com.ixlevio.vehicle1.passbook.PassbookController
 import com.ixlevio.vehicle1.sharelocation.model.ShareLocationResponse
-import vehicleevents.VehicleDetailEvent
+import events.VehicleDetailEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import cardevents.CardEvent
+import events.CardDetailEventBus
 import retrofit2.Call
 import retrofit2.Response
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.TimeUnit
 
 /**
  * Wraps ApiService calls for cards, vehicles, history and share links. Results reach callers over
  * EventBus events, LiveData or SharedFlow, depending on the method.
  */
-internal class CardsHttpApiService(httpApiService: ApiService) {
+class CardsHttpApiService(httpApiService: ApiService) {
 
     private val api = httpApiService
 
@@ -86,7 +86,7 @@ internal class CardsHttpApiService(httpApiService: ApiService) {
                 // body or a failure. The same rule applies to block, addMoney and withdrawMoney.
                 if (response.body()?.isSuccess == true) {
                     EventBus.getDefault().post(
-                        CardEvent(
+                        CardDetailEventBus(
                             "unblock_card_approved",
                             response.body()
                         )
@@ -94,7 +94,7 @@ internal class CardsHttpApiService(httpApiService: ApiService) {
                 } else {
                     // A null body also lands here, with a null message.
                     EventBus.getDefault().post(
-                        CardEvent(
+                        CardDetailEventBus(
                             "unblock_card_ceclined",
                             response.body()?.message
                         )
@@ -104,7 +104,7 @@ internal class CardsHttpApiService(httpApiService: ApiService) {
             }
 
             override fun handleFailure(call: Call<CardDetailResponse>, t: Throwable) {
-                EventBus.getDefault().post(CardEvent("unblock_card_ceclined", t.message))
+                EventBus.getDefault().post(CardDetailEventBus("unblock_card_ceclined", t.message))
                 removeRequestEntry(id)
             }
         })
@@ -126,14 +126,14 @@ internal class CardsHttpApiService(httpApiService: ApiService) {
                 response.body()?.let { body ->
                     if (body.isSuccess == true) {
                         EventBus.getDefault().post(
-                            CardEvent(
+                            CardDetailEventBus(
                                 "block_card_approved",
                                 body
                             )
                         )
                     } else {
                         EventBus.getDefault().post(
-                            CardEvent(
+                            CardDetailEventBus(
                                 "block_card_declined",
                                 body.message
                             )
@@ -145,7 +145,7 @@ internal class CardsHttpApiService(httpApiService: ApiService) {
             }
 
             override fun handleFailure(call: Call<CardDetailResponse>, t: Throwable) {
-                EventBus.getDefault().post(CardEvent("block_card_declined", t.message))
+                EventBus.getDefault().post(CardDetailEventBus("block_card_declined", t.message))
                 removeRequestEntry(id)
             }
 
@@ -166,12 +166,12 @@ internal class CardsHttpApiService(httpApiService: ApiService) {
                     response: Response<CardDefaultResponse>
                 ) {
                     removeRequestEntry(id)
-                    EventBus.getDefault().post(CardEvent("change_mobile_number_approved"))
+                    EventBus.getDefault().post(CardDetailEventBus("change_mobile_number_approved"))
                 }
 
                 override fun handleFailure(call: Call<CardDefaultResponse>, t: Throwable) {
                     removeRequestEntry(id)
-                    EventBus.getDefault().post(CardEvent("change_mobile_number_declined",
+                    EventBus.getDefault().post(CardDetailEventBus("change_mobile_number_declined",
                         t.message))
                 }
 
@@ -194,12 +194,12 @@ internal class CardsHttpApiService(httpApiService: ApiService) {
                     response: Response<CardDefaultResponse>
                 ) {
                     removeRequestEntry(id)
-                    EventBus.getDefault().post(CardEvent("vehicle_updation_approved"))
+                    EventBus.getDefault().post(CardDetailEventBus("vehicle_updation_approved"))
                 }
 
                 override fun handleFailure(call: Call<CardDefaultResponse>, t: Throwable) {
                     removeRequestEntry(id)
-                    EventBus.getDefault().post(CardEvent("vehicle_updation_declined", t.message))
+                    EventBus.getDefault().post(CardDetailEventBus("vehicle_updation_declined", t.message))
 
                 }
             })
@@ -218,10 +218,10 @@ internal class CardsHttpApiService(httpApiService: ApiService) {
                 ) {
                     if (response.body()?.isSuccess == true) {
                         EventBus.getDefault()
-                            .post(CardEvent("add_money_approved", response.body()))
+                            .post(CardDetailEventBus("add_money_approved", response.body()))
                     } else {
                         EventBus.getDefault().post(
-                            CardEvent(
+                            CardDetailEventBus(
                                 "add_money_declined",
                                 response.body()?.message
                             )
@@ -231,7 +231,7 @@ internal class CardsHttpApiService(httpApiService: ApiService) {
                 }
 
                 override fun handleFailure(call: Call<CardDetailResponse>, t: Throwable) {
-                    EventBus.getDefault().post(CardEvent("add_money_declined", t.message))
+                    EventBus.getDefault().post(CardDetailEventBus("add_money_declined", t.message))
                     removeRequestEntry(id)
 
                 }
@@ -251,19 +251,19 @@ internal class CardsHttpApiService(httpApiService: ApiService) {
                 ) {
                     if (response.body()?.isSuccess == true) {
                         EventBus.getDefault().post(
-                            CardEvent(
+                            CardDetailEventBus(
                                 "remove_money_approved",
                                 response.body()
                             )
                         )
                     } else {
-                        EventBus.getDefault().post(CardEvent("remove_money_declined",response.body()?.message))
+                        EventBus.getDefault().post(CardDetailEventBus("remove_money_declined",response.body()?.message))
                         removeRequestEntry(id)
                     }
                 }
 
                 override fun handleFailure(call: Call<CardDetailResponse>, t: Throwable) {
-                    EventBus.getDefault().post(CardEvent("remove_money_declined",t.message))
+                    EventBus.getDefault().post(CardDetailEventBus("remove_money_declined",t.message))
                     removeRequestEntry(id)
 
                 }
@@ -395,12 +395,12 @@ internal class CardsHttpApiService(httpApiService: ApiService) {
             .enqueue(object : ServiceCallback<CardPassbook>() {
             override fun handleSuccess(call: Call<CardPassbook>, response: Response<CardPassbook>) {
                 removeRequestEntry(cardId)
-                EventBus.getDefault().post(CardEvent("paginated_data_received", response.body()))
+                EventBus.getDefault().post(CardDetailEventBus("paginated_data_received", response.body()))
             }
 
             override fun handleFailure(call: Call<CardPassbook>, t: Throwable) {
                 removeRequestEntry(cardId)
-                EventBus.getDefault().post(CardEvent("paginated_data_not_received", t.message))
+                EventBus.getDefault().post(CardDetailEventBus("paginated_data_not_received", t.message))
             }
 
         } )
@@ -618,12 +618,12 @@ internal class CardsHttpApiService(httpApiService: ApiService) {
                     response: Response<CardDefaultResponse>
                 ) {
                     removeRequestEntry(id)
-                    EventBus.getDefault().post(CardEvent("vehicle_deletion_approved"))
+                    EventBus.getDefault().post(CardDetailEventBus("vehicle_deletion_approved"))
                 }
 
                 override fun handleFailure(call: Call<CardDefaultResponse>, t: Throwable) {
                     removeRequestEntry(id)
-                    EventBus.getDefault().post(CardEvent("vehicle_deletion_declined", t.message))
+                    EventBus.getDefault().post(CardDetailEventBus("vehicle_deletion_declined", t.message))
                 }
             })
     }

@@ -26,7 +26,7 @@ public class CheckoutComponent {
         this.binding = performanceListItemBinding;
         // binding is assigned before bind, which uses it. Injection happens before the click
         // listener and bind run.
-        AppComponentHolder.getInstance().getDashboardComponent().inject(this);
+        AppComponentHolder.getInstance().getDashboardComponent().injectCheckoutDependencies(this);
         performanceListItemBinding.getRoot().setOnClickListener(this.clickListener);
         bind(model);
     }
@@ -57,7 +57,7 @@ public class CheckoutComponent {
             AnalyticsLogger.ScreenEvents.instance.logViewedEvent("Dashboard");
         }
         // The detail event is posted for every type.
-        vp.c_2.c().l(new FastagDialogEvent("open_dashboard_pref_detail_fragment", this.assetModel));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new FastagDialogEvent("open_dashboard_pref_detail_fragment", this.assetModel));
     }
 
     public void bind(AssetModel model) {

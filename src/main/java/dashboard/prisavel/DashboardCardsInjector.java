@@ -2,7 +2,7 @@ package dashboard.prisavel;
 
 import app.navigation2.AppNavigator;
 
-public final class DashboardCardsInjector implements sn.b_2<PrisaVelController> {
+public final class DashboardCardsInjector implements dagger.MembersInjector<PrisaVelController> {
     /**
      * Writes the field directly, so it cannot be private in PrisaVelController.
      */

@@ -7,7 +7,7 @@ import analytics2.AnalyticsLogger
 import app.di.AppComponentHolder
 import app.extensions.ViewUtils
 import app.navigation2.AppNavigator
-import app.ui.ToastUtils
+import assetinput.ToastUtils
 import app.vehicle.manager.VehicleFragmentDataManager
 import com.ixlevio.R
 import com.ixlevio.landing.vehiclefragment.fragment.VehicleListFragment
@@ -40,7 +40,7 @@ class PrisaVelController(private val prisaVelCardView: ConstraintLayout, private
     init {
         ViewUtils.makeVisible(prisaVelCardView)
         registerClickListener()
-        AppComponentHolder.getInstance().dashboardComponent.inject(this)
+        AppComponentHolder.getInstance().dashboardComponent.injectPaymentDependencies(this)
     }
 
     override fun onClick(view: View) {

@@ -22,7 +22,7 @@ import com.ixlevio.network.http.ServiceCallback
 import com.ixlevio.wallet.model.WalletModel
 import com.ixlevio.wallet.model.WalletPassbookData
 import com.ixlevio.wallet.vehicleSelection.model.TaltazoVehicles
-import dq.a_2
+import retrofit2.Call
 import events2.MessageEvent
 import image.ImageUtils
 import kotlinx.coroutines.CoroutineDispatcher
@@ -35,10 +35,10 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import landing.response.BannerListResponse
-import listener.OnCompleteListener
+import app.common.callbacks.Callback as OnCompleteListener
 import retrofit2.Response
 import vehiclecard.VehicleCardModel
-import vp.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Repository for dashboard screen updates and wallet balance
@@ -58,7 +58,7 @@ class DashboardRepository(private val httpApiService: ApiService, defaultDispatc
      * Holds the vehicle-card request last started by loadTransactions, so the next call can cancel
      * it.
      */
-    private var currentCall: a_2<List<VehicleCardModel>>? = null
+    private var currentCall: Call<List<VehicleCardModel>>? = null
 
     private val mutableLiveData = MutableLiveData<ResultHolder<List<VehicleCardModel>>>()
 
@@ -74,22 +74,22 @@ class DashboardRepository(private val httpApiService: ApiService, defaultDispatc
     fun checkTaltazoPaymentStatus(invoiceId: String) {
         // The status check is polled, not retried on a timer: each failure starts another request
         // for the same invoice at once, with no limit or delay.
-        httpApiService.getTaltazoPaymentProgress(invoiceId).I0(object : ServiceCallback<PgCheckStatusResponse>() {
-            override fun handleFailure(call: a_2<PgCheckStatusResponse>?, t: Throwable?) {
+        httpApiService.getTaltazoPaymentProgress(invoiceId).enqueue(object : ServiceCallback<PgCheckStatusResponse>() {
+            override fun handleFailure(call: Call<PgCheckStatusResponse>?, t: Throwable?) {
                 // The retry is issued before the failure event goes out, so every failed attempt
                 // still sends its own failure event.
                 checkTaltazoPaymentStatus(invoiceId)
-                c_2.c().l(MessageEvent("CHECK_TALTAZO_PAYMENT_STATUS_FAILED", t?.message))
+                EventBus.getDefault().post(MessageEvent("CHECK_TALTAZO_PAYMENT_STATUS_FAILED", t?.message))
             }
 
-            override fun handleSuccess(call: a_2<PgCheckStatusResponse>?, response: Response<PgCheckStatusResponse>?) {
+            override fun handleSuccess(call: Call<PgCheckStatusResponse>?, response: Response<PgCheckStatusResponse>?) {
                 // Only HTTP 200 counts as success. Any other code sends a failure event carrying
                 // the error body's message, which may be null.
                 if (response?.code() == 200) {
-                    c_2.c().l(MessageEvent("CHECK_TALTAZO_PAYMENT_STATUS_SUCCESS", response.body()))
+                    EventBus.getDefault().post(MessageEvent("CHECK_TALTAZO_PAYMENT_STATUS_SUCCESS", response.body()))
                 } else {
-                    val errorMessage = response?.errorBody()?.message()
-                    c_2.c().l(MessageEvent("CHECK_TALTAZO_PAYMENT_STATUS_FAILED", errorMessage))
+                    val errorMessage = response?.errorBody()?.string()
+                    EventBus.getDefault().post(MessageEvent("CHECK_TALTAZO_PAYMENT_STATUS_FAILED", errorMessage))
                 }
             }
 
@@ -99,17 +99,17 @@ class DashboardRepository(private val httpApiService: ApiService, defaultDispatc
 
 
     fun checkPgStatus(transactionId: String) {
-        httpApiService.getPaymentProgress(transactionId).I0(object : ServiceCallback<PgCheckStatusResponse>() {
-            override fun handleFailure(call: a_2<PgCheckStatusResponse>?, t: Throwable?) {
-                c_2.c().l(MessageEvent("CHECK_PG_STATUS_FAILED", t?.message))
+        httpApiService.getPaymentProgress(transactionId).enqueue(object : ServiceCallback<PgCheckStatusResponse>() {
+            override fun handleFailure(call: Call<PgCheckStatusResponse>?, t: Throwable?) {
+                EventBus.getDefault().post(MessageEvent("CHECK_PG_STATUS_FAILED", t?.message))
             }
 
-            override fun handleSuccess(call: a_2<PgCheckStatusResponse>?, response: Response<PgCheckStatusResponse>?) {
+            override fun handleSuccess(call: Call<PgCheckStatusResponse>?, response: Response<PgCheckStatusResponse>?) {
                 if (response?.code() == 200) {
-                    c_2.c().l(MessageEvent("CHECK_PG_STATUS_SUCCESS", response.body()))
+                    EventBus.getDefault().post(MessageEvent("CHECK_PG_STATUS_SUCCESS", response.body()))
                 } else {
-                    val errorMessage = response?.errorBody()?.message()
-                    c_2.c().l(MessageEvent("CHECK_PG_STATUS_FAILED", errorMessage))
+                    val errorMessage = response?.errorBody()?.string()
+                    EventBus.getDefault().post(MessageEvent("CHECK_PG_STATUS_FAILED", errorMessage))
                 }
             }
 
@@ -121,24 +121,24 @@ class DashboardRepository(private val httpApiService: ApiService, defaultDispatc
      * CHECK_PG_STATUS_FAILED tag.
      */
     fun checkPgUpiStatus(uniqueId: String, pgCheckStatusBody: PgCheckStatusBody) {
-        httpApiService.getUpiPaymentProgress(uniqueId, pgCheckStatusBody).I0(object : ServiceCallback<PgCheckStatusResponse>() {
-            override fun handleFailure(call: a_2<PgCheckStatusResponse>, t: Throwable) {
-                c_2.c().l(MessageEvent("CHECK_PG_STATUS_FAILED", t.message))
+        httpApiService.getUpiPaymentProgress(uniqueId, pgCheckStatusBody).enqueue(object : ServiceCallback<PgCheckStatusResponse>() {
+            override fun handleFailure(call: Call<PgCheckStatusResponse>, t: Throwable) {
+                EventBus.getDefault().post(MessageEvent("CHECK_PG_STATUS_FAILED", t.message))
             }
 
-            override fun handleSuccess(call: a_2<PgCheckStatusResponse>, response: Response<PgCheckStatusResponse>) {
+            override fun handleSuccess(call: Call<PgCheckStatusResponse>, response: Response<PgCheckStatusResponse>) {
                 // Success needs both a non-null body and code 201. A null body is a failure
                 // whatever the code.
                 response.body()?.let {
                     if (response.code() == 201) {
-                        c_2.c().l(MessageEvent("CHECK_PG_UPI_STATUS_SUCCESS", response.body()))
+                        EventBus.getDefault().post(MessageEvent("CHECK_PG_UPI_STATUS_SUCCESS", response.body()))
                     } else {
-                        val errorMessage = response.errorBody()?.message()
-                        c_2.c().l(MessageEvent("CHECK_PG_STATUS_FAILED", errorMessage))
+                        val errorMessage = response.errorBody()?.string()
+                        EventBus.getDefault().post(MessageEvent("CHECK_PG_STATUS_FAILED", errorMessage))
                     }
                 } ?: let {
-                    val errorMessage = response.errorBody()?.message()
-                    c_2.c().l(MessageEvent("CHECK_PG_STATUS_FAILED", errorMessage))
+                    val errorMessage = response.errorBody()?.string()
+                    EventBus.getDefault().post(MessageEvent("CHECK_PG_STATUS_FAILED", errorMessage))
                 }
 
             }
@@ -150,15 +150,15 @@ class DashboardRepository(private val httpApiService: ApiService, defaultDispatc
      * no signal on either outcome.
      */
     fun updateStatusFlag(id : Int){
-        httpApiService.updateCampaign(id, DeactivateInAppCampaignRequestModel(false)).I0(object :
+        httpApiService.updateCampaign(id, DeactivateInAppCampaignRequestModel(false)).enqueue(object :
             ServiceCallback<SuccessMessageResponse>() {
 
-            override fun handleFailure(call: a_2<SuccessMessageResponse>, t: Throwable) {
+            override fun handleFailure(call: Call<SuccessMessageResponse>, t: Throwable) {
 
             }
 
             override fun handleSuccess(
-                call: a_2<SuccessMessageResponse>,
+                call: Call<SuccessMessageResponse>,
                 response: Response<SuccessMessageResponse>?,
             ) {
 
@@ -173,20 +173,20 @@ class DashboardRepository(private val httpApiService: ApiService, defaultDispatc
     fun fetchFeatureGating(listener: OnCompleteListener?) {
         // The listener is called on both failure and success, so callers can move on even when the
         // gates could not be loaded.
-        httpApiService.getFeatureGates().I0(object:
+        httpApiService.getFeatureGates().enqueue(object:
             ServiceCallback<FeatureGatingResponse>(){
-            override fun handleFailure(call: a_2<FeatureGatingResponse>, t: Throwable) {
+            override fun handleFailure(call: Call<FeatureGatingResponse>, t: Throwable) {
                 listener?.onComplete()
             }
 
             override fun handleSuccess(
-                call: a_2<FeatureGatingResponse>,
+                call: Call<FeatureGatingResponse>,
                 response: Response<FeatureGatingResponse>?,
             ) {
                 // Gates are saved only when a body is present. An empty or errored response leaves
                 // the saved features unchanged.
                 response?.body()?.let { features ->
-                    FeatureGatingManager.getInstance().saveFeatures(features)
+                    FeatureGatingManager.get().saveFeatures(features)
                     features.toString()
                 }
                 listener?.onComplete()
@@ -199,13 +199,13 @@ class DashboardRepository(private val httpApiService: ApiService, defaultDispatc
      * string, and success carries the response body.
      */
     fun fetchConvenienceFee(moneyToAdd : Long) {
-        httpApiService.getConvenienceFee(moneyToAdd).I0(object: ServiceCallback<ConvenienceFeeResponse>() {
-            override fun handleFailure(call: a_2<ConvenienceFeeResponse>?, t: Throwable?) {
-                c_2.c().l(MessageEvent("PG_CONVENIENCE_FEE_SUCCESS", t?.message))
+        httpApiService.getConvenienceFee(moneyToAdd).enqueue(object: ServiceCallback<ConvenienceFeeResponse>() {
+            override fun handleFailure(call: Call<ConvenienceFeeResponse>?, t: Throwable?) {
+                EventBus.getDefault().post(MessageEvent("PG_CONVENIENCE_FEE_SUCCESS", t?.message))
             }
 
-            override fun handleSuccess(call: a_2<ConvenienceFeeResponse>?, response: Response<ConvenienceFeeResponse>?) {
-                c_2.c().l(MessageEvent("PG_CONVENIENCE_FEE_SUCCESS", response?.body()))
+            override fun handleSuccess(call: Call<ConvenienceFeeResponse>?, response: Response<ConvenienceFeeResponse>?) {
+                EventBus.getDefault().post(MessageEvent("PG_CONVENIENCE_FEE_SUCCESS", response?.body()))
             }
         })
     }
@@ -218,25 +218,25 @@ class DashboardRepository(private val httpApiService: ApiService, defaultDispatc
         // The MutableSharedFlow has no replay. If nothing is collecting when the response arrives,
         // the emission is dropped, so collect before the request can complete.
         val dynamicCardFlow = MutableSharedFlow<ResultHolder<DashboardDynamicCardsModel?>>()
-        httpApiService.getDynamicCards().I0(object:
+        httpApiService.getDynamicCards().enqueue(object:
             ServiceCallback<DashboardDynamicCardsModel?>(){
             override fun handleFailure(
-                call: a_2<DashboardDynamicCardsModel?>, t: Throwable) {
+                call: Call<DashboardDynamicCardsModel?>, t: Throwable) {
                 // emit suspends, so it is launched on scope rather than called from the callback.
                 scope.launch {
                     result.error = t
                     dynamicCardFlow.emit(result)
-                    c_2.c().l(MessageEvent("dashboard_performance_card_rdeclined", t.message))
+                    EventBus.getDefault().post(MessageEvent("dashboard_performance_card_rdeclined", t.message))
                 }
             }
 
 
-            override fun handleSuccess(call: a_2<DashboardDynamicCardsModel?>,
+            override fun handleSuccess(call: Call<DashboardDynamicCardsModel?>,
                                        response: Response<DashboardDynamicCardsModel?>) {
                 scope.launch {
-                    result.data = response.body()
+                    result.value = response.body()
                     dynamicCardFlow.emit(result)
-                    c_2.c().l(MessageEvent("dashboard_performance_card_received", response.body()))
+                    EventBus.getDefault().post(MessageEvent("dashboard_performance_card_received", response.body()))
                 }
             }
 
@@ -250,9 +250,9 @@ class DashboardRepository(private val httpApiService: ApiService, defaultDispatc
         // emission per call.
         val result = ResultHolder<BannerListResponse?>()
         val dashboardBannerFlow = MutableSharedFlow<ResultHolder<BannerListResponse?>>()
-        httpApiService.getDashboardBanners().I0(object: ServiceCallback<BannerListResponse?>(){
+        httpApiService.getDashboardBanners().enqueue(object: ServiceCallback<BannerListResponse?>(){
             override fun handleFailure(
-                call: a_2<BannerListResponse?>,
+                call: Call<BannerListResponse?>,
                 t: Throwable,
             ) {
                 scope.launch {
@@ -262,15 +262,15 @@ class DashboardRepository(private val httpApiService: ApiService, defaultDispatc
             }
 
             override fun handleSuccess(
-                call: a_2<BannerListResponse?>,
+                call: Call<BannerListResponse?>,
                 response: Response<BannerListResponse?>,
             ) {
                 scope.launch {
-                    result.data = response.body()
+                    result.value = response.body()
                     dashboardBannerFlow.emit(result)
                     // Only the first banner's image is preloaded, and only when the list is
                     // non-empty and has an image path.
-                    response.body()!!.data?.takeIf { it.isNotEmpty() }?.first()?.let { bannerData ->
+                    response.body()!!.bannerList?.takeIf { it.isNotEmpty() }?.first()?.let { bannerData ->
                         bannerData.imagePath?.let { ImageUtils.preloadImage(it) }
                     }
                 }
@@ -285,17 +285,17 @@ class DashboardRepository(private val httpApiService: ApiService, defaultDispatc
     fun getMarketPlaceCards(): Flow<ResultHolder<List<DashboardMarketPlaceCardResponse>?>?>{
         val result = ResultHolder<List<DashboardMarketPlaceCardResponse>?>()
         val dashboardMarketPlaceFlow = MutableSharedFlow<ResultHolder<List<DashboardMarketPlaceCardResponse>?>>()
-        httpApiService.getProductCards().I0(object : ServiceCallback<List<DashboardMarketPlaceCardResponse>>() {
-            override fun handleFailure(call: a_2<List<DashboardMarketPlaceCardResponse>>?, t: Throwable?) {
+        httpApiService.getProductCards().enqueue(object : ServiceCallback<List<DashboardMarketPlaceCardResponse>>() {
+            override fun handleFailure(call: Call<List<DashboardMarketPlaceCardResponse>>?, t: Throwable?) {
                 scope.launch {
                     result.error = t
                     dashboardMarketPlaceFlow.emit(result)
                 }
             }
 
-            override fun handleSuccess(call: a_2<List<DashboardMarketPlaceCardResponse>>?, response: Response<List<DashboardMarketPlaceCardResponse>>?) {
+            override fun handleSuccess(call: Call<List<DashboardMarketPlaceCardResponse>>?, response: Response<List<DashboardMarketPlaceCardResponse>>?) {
                 scope.launch {
-                    result.data = response?.body()
+                    result.value = response?.body()
                     dashboardMarketPlaceFlow.emit(result)
                 }
             }
@@ -310,13 +310,13 @@ class DashboardRepository(private val httpApiService: ApiService, defaultDispatc
     fun getTaltazoVehicles(): LiveData<ResultHolder<TaltazoVehicles>> {
         val taltazoVehicleListResult = MutableLiveData<ResultHolder<TaltazoVehicles>>()
         val result = ResultHolder<TaltazoVehicles>()
-        httpApiService.getTaltazoVehicles().I0(object: ServiceCallback<TaltazoVehicles>() {
-            override fun handleSuccess(call: a_2<TaltazoVehicles>?, response: Response<TaltazoVehicles>?) {
+        httpApiService.getTaltazoVehicles().enqueue(object: ServiceCallback<TaltazoVehicles>() {
+            override fun handleSuccess(call: Call<TaltazoVehicles>?, response: Response<TaltazoVehicles>?) {
                 // A null response or body still posts the holder, with data left unset, so
                 // observers always get one value.
                 response?.let {
                     it.body()?.let { taltazoVehicleList ->
-                        result.data = taltazoVehicleList
+                        result.value = taltazoVehicleList
                     }
                 }
                 // LiveData.setValue must run on the main thread, so this needs the callback to
@@ -324,7 +324,7 @@ class DashboardRepository(private val httpApiService: ApiService, defaultDispatc
                 taltazoVehicleListResult.value = result
             }
 
-            override fun handleFailure(call: a_2<TaltazoVehicles>?, t: Throwable?) {
+            override fun handleFailure(call: Call<TaltazoVehicles>?, t: Throwable?) {
                 result.error = t
                 taltazoVehicleListResult.value = result
             }
@@ -340,16 +340,16 @@ class DashboardRepository(private val httpApiService: ApiService, defaultDispatc
         val result = ResultHolder<InAppNotifResponse>()
         val inAppNotifFlow = MutableLiveData<ResultHolder<InAppNotifResponse>>()
 
-        httpApiService.getActiveCampaign().I0(object: ServiceCallback<InAppNotifResponse>() {
+        httpApiService.getActiveCampaign().enqueue(object: ServiceCallback<InAppNotifResponse>() {
 
-            override fun handleFailure(call: a_2<InAppNotifResponse?>,
+            override fun handleFailure(call: Call<InAppNotifResponse?>,
                                        t: Throwable) {
 
                 result.error = t
                 inAppNotifFlow.value = result
             }
 
-            override fun handleSuccess(call: a_2<InAppNotifResponse?>,
+            override fun handleSuccess(call: Call<InAppNotifResponse?>,
                                        response: Response<InAppNotifResponse?>?) {
 
                 val notifResponse = response?.body()
@@ -357,9 +357,9 @@ class DashboardRepository(private val httpApiService: ApiService, defaultDispatc
                     // The accepted response is stored in InAppNotifManager and its image preloaded
                     // before observers are told.
                     if (InAppNotifManager.shouldShow(notifResponse)) {
-                        InAppNotifManager.setNotifResponse(notifResponse)
+                        InAppNotifManager.notifResponse = notifResponse
                         notifResponse.imagePath?.let { ImageUtils.preloadImage(it) }
-                        result.data = notifResponse
+                        result.value = notifResponse
                         inAppNotifFlow.value = result
                     }
                 }
@@ -374,10 +374,10 @@ class DashboardRepository(private val httpApiService: ApiService, defaultDispatc
         // Same pattern as the other card flows: no replay, so a late collector misses the result.
         val result = ResultHolder<DashboardIxlevioBenefitsCardResponse?>()
         val ixlevioBenefitsCardFlow = MutableSharedFlow<ResultHolder<DashboardIxlevioBenefitsCardResponse?>>()
-        httpApiService.getProductVideo().I0(object:
+        httpApiService.getProductVideo().enqueue(object:
             ServiceCallback<DashboardIxlevioBenefitsCardResponse?>(){
             override fun handleFailure(
-                call: a_2<DashboardIxlevioBenefitsCardResponse?>?,
+                call: Call<DashboardIxlevioBenefitsCardResponse?>?,
                 t: Throwable?
                 ) {
                 scope.launch {
@@ -387,11 +387,11 @@ class DashboardRepository(private val httpApiService: ApiService, defaultDispatc
             }
 
             override fun handleSuccess(
-                call: a_2<DashboardIxlevioBenefitsCardResponse?>?,
+                call: Call<DashboardIxlevioBenefitsCardResponse?>?,
                 response: Response<DashboardIxlevioBenefitsCardResponse?>?
             ) {
                 scope.launch {
-                    result.data = response?.body()
+                    result.value = response?.body()
                     ixlevioBenefitsCardFlow.emit(result)
                 }
             }
@@ -430,20 +430,20 @@ class DashboardRepository(private val httpApiService: ApiService, defaultDispatc
             sortKey, sortOrderVal,
             query, modelsNumber, buffer)
 
-        newCall.I0(object: ServiceCallback<List<VehicleCardModel>?>() {
-            override fun handleFailure(call: a_2<List<VehicleCardModel>?>, t: Throwable) {
+        newCall.enqueue(object: ServiceCallback<List<VehicleCardModel>?>() {
+            override fun handleFailure(call: Call<List<VehicleCardModel>?>, t: Throwable) {
                 result.error = t
                 // A failure, including one caused by the cancel above if the call reports it here,
                 // replaces the current value with an error holder.
                 mutableLiveData.value = result
             }
 
-            override fun handleSuccess(call: a_2<List<VehicleCardModel>?>,
+            override fun handleSuccess(call: Call<List<VehicleCardModel>?>,
                                        response: Response<List<VehicleCardModel>?>) {
                 // The body may be null, for example on a non-2xx response. Data is then null and
                 // error unset.
                 val vehicleList = response.body()
-                result.data = vehicleList
+                result.value = vehicleList
                 mutableLiveData.value = result
             }
         })
@@ -453,13 +453,13 @@ class DashboardRepository(private val httpApiService: ApiService, defaultDispatc
 
 
     fun fetchYesWalletPgPref() {
-        httpApiService.getPaymentPreferences().I0(object : ServiceCallback<PgResponseNew>() {
-            override fun handleSuccess(call: a_2<PgResponseNew>?, response: Response<PgResponseNew>?) {
-                c_2.c().l(MessageEvent("YES_WALLET_PG_PREF_SUCCESS", response?.body()))
+        httpApiService.getPaymentPreferences().enqueue(object : ServiceCallback<PgResponseNew>() {
+            override fun handleSuccess(call: Call<PgResponseNew>?, response: Response<PgResponseNew>?) {
+                EventBus.getDefault().post(MessageEvent("YES_WALLET_PG_PREF_SUCCESS", response?.body()))
             }
 
-            override fun handleFailure(call: a_2<PgResponseNew>?, t: Throwable?) {
-                c_2.c().l(MessageEvent("YES_WALLET_PG_PREF_FAILED", t?.message))
+            override fun handleFailure(call: Call<PgResponseNew>?, t: Throwable?) {
+                EventBus.getDefault().post(MessageEvent("YES_WALLET_PG_PREF_FAILED", t?.message))
             }
         })
     }
@@ -471,15 +471,15 @@ class DashboardRepository(private val httpApiService: ApiService, defaultDispatc
     fun getWallet(user : Int) : SharedFlow<ResultHolder<Wallet?>?> {
         val result = ResultHolder<Wallet?>()
         val dashboardWalletFlow =MutableSharedFlow<ResultHolder<Wallet?>>()
-        httpApiService.getWallet(user.toString()).I0(object : ServiceCallback<Wallet>() {
-            override fun handleSuccess(call: a_2<Wallet?>, response: Response<Wallet?>) {
+        httpApiService.getWallet(user.toString()).enqueue(object : ServiceCallback<Wallet>() {
+            override fun handleSuccess(call: Call<Wallet?>, response: Response<Wallet?>) {
                 scope.launch {
-                    result.data = response.body()
+                    result.value = response.body()
                     dashboardWalletFlow.emit(result)
                 }
             }
 
-            override fun handleFailure(call: a_2<Wallet?>, t: Throwable) {
+            override fun handleFailure(call: Call<Wallet?>, t: Throwable) {
                 scope.launch {
                     result.error = t
                     dashboardWalletFlow.emit(result)
@@ -494,20 +494,20 @@ class DashboardRepository(private val httpApiService: ApiService, defaultDispatc
      * The call is returned so the caller can cancel it. Results are also sent as events, and
      * failure events carry no payload.
      */
-    fun getWalletPassbook(walletId: Int, page: Int, amount: Int): a_2<List<WalletPassbookData>> {
+    fun getWalletPassbook(walletId: Int, page: Int, amount: Int): Call<List<WalletPassbookData>> {
         val walletPassbookCall = httpApiService.getWalletPassbook(walletId, page, amount)
-        walletPassbookCall.I0(object: ServiceCallback<List<WalletPassbookData>>() {
+        walletPassbookCall.enqueue(object: ServiceCallback<List<WalletPassbookData>>() {
 
-            override fun handleFailure(call: a_2<List<WalletPassbookData>?>, t: Throwable) {
-                c_2.c().l(MessageEvent("get_wallet_passbook_declined"))
+            override fun handleFailure(call: Call<List<WalletPassbookData>?>, t: Throwable) {
+                EventBus.getDefault().post(MessageEvent("get_wallet_passbook_declined"))
             }
 
             override fun handleSuccess(
-                call: a_2<List<WalletPassbookData>?>,
+                call: Call<List<WalletPassbookData>?>,
                 response: Response<List<WalletPassbookData>?>
             ) {
                 val walletPassbookModel = response.body()
-                c_2.c().l(MessageEvent("get_wallet_passbook_received", walletPassbookModel))
+                EventBus.getDefault().post(MessageEvent("get_wallet_passbook_received", walletPassbookModel))
             }
         })
         return walletPassbookCall
@@ -521,21 +521,21 @@ class DashboardRepository(private val httpApiService: ApiService, defaultDispatc
                              pageNo: Int,
                              pageSize: Int,
                              queryMap: HashMap<String, String>,
-                             operationTypeFilter: List<String>?): a_2<WalletModel> {
+                             operationTypeFilter: List<String>?): Call<WalletModel> {
 
         val walletPassbookCall = httpApiService.getWalletTransactions(walletId, pageNo, pageSize, queryMap, operationTypeFilter)
-        walletPassbookCall.I0(object: ServiceCallback<WalletModel>() {
+        walletPassbookCall.enqueue(object: ServiceCallback<WalletModel>() {
 
-            override fun handleFailure(call: a_2<WalletModel?>, t: Throwable) {
-                c_2.c().l(MessageEvent("get_yes_wallet_passbook_declined"))
+            override fun handleFailure(call: Call<WalletModel?>, t: Throwable) {
+                EventBus.getDefault().post(MessageEvent("get_yes_wallet_passbook_declined"))
             }
 
             override fun handleSuccess(
-                call: a_2<WalletModel?>,
+                call: Call<WalletModel?>,
                 response: Response<WalletModel?>
             ) {
                 val walletPassbookModel = response.body()
-                c_2.c().l(MessageEvent("get_yes_wallet_passbook_received", walletPassbookModel))
+                EventBus.getDefault().post(MessageEvent("get_yes_wallet_passbook_received", walletPassbookModel))
             }
         })
         return walletPassbookCall
@@ -546,14 +546,14 @@ class DashboardRepository(private val httpApiService: ApiService, defaultDispatc
      * outcome is sent as an event instead of a flow.
      */
     fun fetchWallet(type : String) {
-        httpApiService.getWallet(type).I0(object : ServiceCallback<Wallet>() {
-            override fun handleSuccess(call: a_2<Wallet>,
+        httpApiService.getWallet(type).enqueue(object : ServiceCallback<Wallet>() {
+            override fun handleSuccess(call: Call<Wallet>,
                                        response: Response<Wallet>) {
-                c_2.c().l(MessageEvent("dashboard_wallet_refreshed", response.body()))
+                EventBus.getDefault().post(MessageEvent("dashboard_wallet_refreshed", response.body()))
             }
 
-            override fun handleFailure(call: a_2<Wallet>, t: Throwable) {
-                c_2.c().l(MessageEvent("dashboard_wallet_failure", t.message))
+            override fun handleFailure(call: Call<Wallet>, t: Throwable) {
+                EventBus.getDefault().post(MessageEvent("dashboard_wallet_failure", t.message))
             }
 
         })

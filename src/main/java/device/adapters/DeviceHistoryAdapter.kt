@@ -4,15 +4,15 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.ixlevio.common.adapter.ConfigRecyclerAdapter
 import app.databinding.ItemDeviceHistoryListBinding
-import datetime.DateFormats
+import app.dateformat.DateFormats
 import app.extensions.ViewUtils
-import models.DeviceHistory
+import models.DeviceHistoryItem
 import app.recycler.BaseViewHolder
 import java.util.Date
 
 class DeviceHistoryAdapter(
-        deviceHistory: List<DeviceHistory>
-) : ConfigRecyclerAdapter<DeviceHistoryAdapter.DeviceHistoryViewHolder, DeviceHistory>() {
+        deviceHistory: List<DeviceHistoryItem>
+) : ConfigRecyclerAdapter<DeviceHistoryAdapter.DeviceHistoryViewHolder, DeviceHistoryItem>() {
 
     init {
         // The list given here is kept as the adapter's data; item count and binding both read from
@@ -34,9 +34,9 @@ class DeviceHistoryAdapter(
     }
 
     inner class DeviceHistoryViewHolder(private val binding: ItemDeviceHistoryListBinding) :
-            BaseViewHolder<DeviceHistory>(binding.root) {
+            BaseViewHolder<DeviceHistoryItem>(binding.root) {
 
-        override fun setData(t: DeviceHistory) {
+        override fun setData(t: DeviceHistoryItem) {
             ViewUtils.setText(binding.vehicleNumberTv, t.vehicleNumber)
             // The timestamps are taken as epoch milliseconds; a null time passes null to the text,
             // with no formatting.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppComponentHolder
 import app.extensions.expandSearch
-import app.extensions.visible
+import app.extensions.setVisible
 import com.ixlevio.R
 import com.ixlevio.common.eventbus.BusEvent
 import com.ixlevio.common.manager.data.DriversDataManager
@@ -75,7 +75,7 @@ class DriverListView(
 
             // An empty list hides the view and returns before an adapter is created, so the
             // adapter can stay null.
-            recyclerView.visible(!list.isEmpty())
+            recyclerView.setVisible(!list.isEmpty())
             if (list.isEmpty()) return
 
             setDrivers(list)

@@ -5,7 +5,7 @@ import app.databinding.FragmentEditDriversBinding
 import app.di.AppComponentHolder
 import app.eventbus.EventBusException
 import app.extensions.ViewUtils
-import app.ui.ToastUtils
+import assetinput.ToastUtils
 import app.vehicle.manager.VehicleFragmentDataManager
 import com.ixlevio.R
 import com.ixlevio.common.controller.PhoneNumberController
@@ -16,7 +16,7 @@ import app.events.payload.ObjectEvent
 import javax.inject.Inject
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import vp.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Edits or creates one driver. A null driverModel means create mode, and both the submit call and
@@ -105,10 +105,10 @@ class DriverFormController(
    */
   private fun openVehicleSelection() {
     if (driverModel == null) {
-      c_2.c().l(EventBusException("select_vehicle_for_first_time"))
+      EventBus.getDefault().post(EventBusException("select_vehicle_for_first_time"))
     } else {
-      c_2.c()
-        .l(EventBusException("select_vehicle_not_for_first_time", vehicleId))
+      EventBus.getDefault()
+        .post(EventBusException("select_vehicle_not_for_first_time", vehicleId))
     }
   }
 
@@ -135,7 +135,7 @@ class DriverFormController(
     if (vehicleNameListEventBus.message.equals("vehicle_name_finalised_for_crud")) {
       // This replaces the id sent by the next submit. A vehicle that is not found leaves the field
       // text null.
-      vehicleId = vehicleNameListEventBus.getObject() as Long?
+      vehicleId = vehicleNameListEventBus.`object` as Long?
       binding.vehicleNumberInput.setText(VehicleFragmentDataManager.getInstance().getVehicleByLongId(vehicleId)?.vehicleNumber)
     }
   }

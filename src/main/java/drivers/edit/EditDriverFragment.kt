@@ -15,7 +15,7 @@ import app.di.AppComponentHolder
 import app.eventbus.EventBusException
 import app.extensions.ViewUtils
 import app.navigation2.AppNavigator
-import app.ui.ToastUtils
+import assetinput.ToastUtils
 import com.ixlevio.R
 import com.ixlevio.common.base.BaseFragment3
 import com.ixlevio.common.controller.PhoneNumberController
@@ -98,7 +98,7 @@ class EditDriverFragment : BaseFragment3() {
       "select_vehicle_not_for_first_time" -> {
         activityNavigator.openDashboardWithVehicleList(
           activity,
-          driversEventBus.getObject() as Long?,
+          driversEventBus.`object` as Long?,
           true
         )
       }
@@ -113,7 +113,7 @@ class EditDriverFragment : BaseFragment3() {
       "change_vehicle_failure" -> {
         // Failure events carry the message to show as their payload. A null payload passes a null
         // message to the toast.
-        val msg = driversEventBus.getObject() as String?
+        val msg = driversEventBus.`object` as String?
         ToastUtils.showToast(msg)
       }
     }
@@ -145,7 +145,7 @@ class EditDriverFragment : BaseFragment3() {
       screenName = AnalyticsEvents.addDriverScreen()
       analyticsSessionValue = "Add Driver"
     }
-    AnalyticsEvents2.trackEvent(
+    AnalyticsEvents2.logEventWithSuperProperties(
         screenName, AnalyticsTracker.sessionId,
         EventProperties()
             .putLong(
@@ -163,13 +163,13 @@ class EditDriverFragment : BaseFragment3() {
     lifecycleScope.k {
       phoneController = PhoneNumberController(
         childFragmentManager, driverModel?.phoneNumber, driverModel?.driverCountryCode,
-        R.string.phone_number_title, binding.driverPhoneLayout).apply { lifecycle.a(this) }
+        R.string.phone_number_title, binding.driverPhoneLayout).apply { lifecycle.addObserver(this) }
       guarantorPhoneController = PhoneNumberController(
         childFragmentManager,
         driverModel?.guarantorPhoneNumebr,
         driverModel?.guarantorCountryCode,
         R.string.guarantor_phone_number_optional, binding.guarantorPhoneLayout
-      ).apply { lifecycle.a(this) }
+      ).apply { lifecycle.addObserver(this) }
 
       // Both controllers are assigned just above, so the check always passes. The form controller
       // is built only after the phone controllers are attached to the lifecycle.

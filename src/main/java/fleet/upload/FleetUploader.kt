@@ -4,10 +4,10 @@ import api.ApiService
 import app.fleet.FleetModel
 import app.fleet.FleetUploadEvent
 import com.ixlevio.network.http.ServiceCallback
-import dq.a_2
+import retrofit2.Call
 import retrofit2.Response
-import vp.c_2
-import xo.e0_2
+import org.greenrobot.eventbus.EventBus
+import okhttp3.ResponseBody
 
 class FleetUploader (private val httpApiService: ApiService) {
 
@@ -15,19 +15,19 @@ class FleetUploader (private val httpApiService: ApiService) {
     fun submitFleet(fleetModel: FleetModel) {
         // Sends the fleet and reports the outcome through event bus events, not a return value.
         val call = httpApiService.onboard(fleetModel)
-        call.I0(ResponseCallback())
+        call.enqueue(ResponseCallback())
     }
 
-    class ResponseCallback : ServiceCallback<e0_2>() {
+    class ResponseCallback : ServiceCallback<ResponseBody>() {
 
-        override fun handleFailure(call: a_2<e0_2>, t: Throwable) {
+        override fun handleFailure(call: Call<ResponseBody>, t: Throwable) {
             // Throws if the failure carries no message.
-            c_2.c().l(FleetUploadEvent(FleetUploadEvent.getUploadFailureEvent(), t.message!!))
+            EventBus.getDefault().post(FleetUploadEvent(FleetUploadEvent.getUploadFailureEvent(), t.message!!))
         }
 
-        override fun handleSuccess(call: a_2<e0_2>, response: Response<e0_2>) {
+        override fun handleSuccess(call: Call<ResponseBody>, response: Response<ResponseBody>) {
             // Throws on a successful response with an empty body.
-            c_2.c().l(FleetUploadEvent(FleetUploadEvent.getUploadSuccessEvent(), response.body()!!))
+            EventBus.getDefault().post(FleetUploadEvent(FleetUploadEvent.getUploadSuccessEvent(), response.body()!!))
         }
     }
 }

@@ -1,12 +1,12 @@
 package landing.response
 
 import com.ixlevio.landing.landingdashboard.model.BannerResponse
-import x7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are null when the response omits them.
  */
 data class BannerListResponse(
-    @c_2("banners") val bannerList: List<BannerResponse>? = null,
-    @c_2("show_static_banners") val showStaticBanners: Boolean? = null
+    @SerializedName("banners") val bannerList: List<BannerResponse>? = null,
+    @SerializedName("show_static_banners") val showStaticBanners: Boolean? = null
 )

@@ -1,9 +1,9 @@
 package landing.response
 
-import x7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the list of links; both fields are nullable.
  */
-data class ThirdPartyLink(@c_2("success") val success: Boolean? = null,
-                          @c_2("data") val dataList: List<ThirdPartyLinkItem>? = null)
+data class ThirdPartyLinkResponse(@SerializedName("success") val success: Boolean? = null,
+                                  @SerializedName("data") val data: List<ThirdPartyLinkItem>? = null)

@@ -1,9 +1,9 @@
 package landing.response
 
-import x7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Name and url may be absent, so callers must handle null.
  */
-data class ThirdPartyLinkItem(@c_2("name") val name: String? = null,
-                              @c_2("url") val url: String? = null)
+data class ThirdPartyLinkItem(@SerializedName("name") val name: String? = null,
+                              @SerializedName("url") val url: String? = null)

@@ -1,5 +1,6 @@
 package landing.viewmodel
 
+import analytics3.AnalyticsEvents2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -100,7 +101,7 @@ class BaseLandingNavigationActivityViewModel : ViewModel() {
         // Only the home tab reports which tab the user came from; every other tab logs a null
         // previous tab.
         val previousTabTag =  if (currentTabTag == "home_tab") previousTabTag else null
-        AnalyticsEvents.logEventWithSuperProperties(
+        AnalyticsEvents2.logEventWithSuperProperties(
             tabScreenName(currentTabTag),
             AnalyticsTracker.sessionId,
             EventProperties().apply {
@@ -142,8 +143,8 @@ class BaseLandingNavigationActivityViewModel : ViewModel() {
 
     fun checkConsentAgreement() {
         // The consent check runs only while the agreements feature flag is on.
-        if (FeatureGatingManager.getInstance().isFeatureEnabled("agreements_consent")) {
-            consentAgreementRepository.checkConsentAgreement()
+        if (FeatureGatingManager.get().isFeatureEnabled("agreements_consent")) {
+            consentAgreementRepository.getShowDialog()
         }
     }
 

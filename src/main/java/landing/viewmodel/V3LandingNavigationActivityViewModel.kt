@@ -84,7 +84,7 @@ class V3LandingNavigationActivityViewModel : ViewModel() {
         tabFragments["more_tab"] = MoreTabFragment.newInstance()
         // The taltazo tag gets its own CardsFragment, separate from the cards tab.
         tabFragments["taltazo_tab"] = CardsFragment.newInstance()
-        tabFragments["geofence_tab"] = GeofenceListFragment.newInstance()
+        tabFragments["geofence_tab"] = GeofenceListFragment.createInstance()
         tabFragments["manage_driver_tab"] = DriversFragment.newInstance(ViewUtils.getString(this, R.string.manage_driver))
         tabFragments["profile_tab"] = ProfileFragment.newInstance()
         tabFragments["helpdesk_tab"] = HelpdeskHostFragment.newInstance(

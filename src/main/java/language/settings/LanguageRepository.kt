@@ -8,13 +8,13 @@ import app.common.ResultHolder
 import app.di.AppComponentHolder
 import app.extensions.ViewUtils
 import app.ui.DeviceUtils
-import app.ui.UserSession
+import app.user.UserSession
 import com.ixlevio.common.application.LocoApplication
 import com.ixlevio.language.model.LanguageResponseModel
 import com.ixlevio.language.model.UserLanguageModel
 import com.ixlevio.network.http.ServiceCallback
 import javax.inject.Inject
-import network.ErrorBody
+import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Response
 
@@ -31,7 +31,7 @@ class LanguageRepository(private val httpApiService: ApiService,private val unAu
         val resultHolder = ResultHolder<List<LanguageResponseModel>>()
 
         // userUtil must already be injected here, which the init block does at construction.
-        val call = if(userUtil.isLoggedIn) httpApiService.getLocales()
+        val call = if(userUtil.isLoggedIn()) httpApiService.getLocales()
                    else unAuthHttpApiService.getLocales()
 
         // The result arrives asynchronously; callers observe the returned LiveData and it stays
@@ -89,11 +89,11 @@ class LanguageRepository(private val httpApiService: ApiService,private val unAu
     /**
      * Sends the request without handling the result; failures are dropped.
      */
-    private class NoOpCallback : ServiceCallback<ErrorBody>() {
-        override fun handleFailure(call: Call<ErrorBody>, error: Throwable) {
+    private class NoOpCallback : ServiceCallback<ResponseBody>() {
+        override fun handleFailure(call: Call<ResponseBody>, error: Throwable) {
         }
 
-        override fun handleSuccess(call: Call<ErrorBody>, response: Response<ErrorBody>) {
+        override fun handleSuccess(call: Call<ResponseBody>, response: Response<ResponseBody>) {
         }
 
     }

@@ -20,8 +20,8 @@ import com.ixlevio.R
 import com.ixlevio.user.data.model.UserDataResponse
 import dashboard.service.DashboardRepository
 import javax.inject.Inject
-import kotlinx.coroutines.flow.u_2
-import sn.a_2
+import kotlinx.coroutines.flow.Flow
+import dagger.Lazy
 
 /**
  * Shared login flow: the subclass reports whether this is a sign-up and what to do with the login
@@ -38,16 +38,16 @@ abstract class BaseLoginViewModel : ViewModel() {
     lateinit var loginHttpApiService: LoginRepository
 
     @Inject
-    lateinit var userHttpApiService: a_2<UserRepository>
+    lateinit var userHttpApiService: Lazy<UserRepository>
 
     @Inject
-    lateinit var sharedPref: a_2<PreferenceStore>
+    lateinit var sharedPref: Lazy<PreferenceStore>
 
     @Inject
-    lateinit var consentAgreementRepository: a_2<ConsentAgreementRepository>
+    lateinit var consentAgreementRepository: Lazy<ConsentAgreementRepository>
 
     @Inject
-    lateinit var dashboardHttpService: a_2<DashboardRepository>
+    lateinit var dashboardHttpService: Lazy<DashboardRepository>
 
 
     /**
@@ -123,13 +123,13 @@ abstract class BaseLoginViewModel : ViewModel() {
      */
     protected fun markSuccess() {
         Thread.currentThread().name
-        (loadingState as MutableLiveData<Boolean>).m(false)
-        (successState as MutableLiveData<Boolean>).m(true)
+        (loadingState as MutableLiveData<Boolean>).postValue(false)
+        (successState as MutableLiveData<Boolean>).postValue(true)
     }
 
     private fun handleUserData(response: UserDataResponse) {
         // The session is saved before the login id is read, whatever the login id is.
-        UserSession.getInstance().saveSession(response, isSignUp())
+        UserSession.saveSession(response, isSignUp())
         val loginId = response.loginId
         // With no login id, requestOtp is never called and no analytics event is logged.
         if (loginId != null) {
@@ -159,8 +159,8 @@ abstract class BaseLoginViewModel : ViewModel() {
     }
 
     protected fun showError(message: String) {
-        (loadingState as MutableLiveData<Boolean>).m(false)
-        (errorMessage as MutableLiveData<String>).m(message)
+        (loadingState as MutableLiveData<Boolean>).postValue(false)
+        (errorMessage as MutableLiveData<String>).postValue(message)
     }
 
     /**
@@ -183,7 +183,7 @@ abstract class BaseLoginViewModel : ViewModel() {
      * Order matters: the session and login id are saved and the dependencies injected again before
      * the consent post, so it uses the new session.
      */
-    suspend fun fetchConsentAgreement(userDataResponse: UserDataResponse): u_2<ResultHolder<BasicSuccessResponse?>> {
+    suspend fun fetchConsentAgreement(userDataResponse: UserDataResponse): Flow<ResultHolder<BasicSuccessResponse?>> {
         handleUserData(userDataResponse)
         registerEventBus()
         return consentAgreementRepository.get().postUserConsent()

@@ -8,7 +8,7 @@ import app.consent2.BasicSuccessResponse
 import app.extensions.ViewUtils
 import com.ixlevio.R
 import com.ixlevio.user.login.model.SignInOtpResponse
-import kotlinx.coroutines.a1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -29,7 +29,7 @@ class EnterOtpViewModel : BaseLoginViewModel() {
         if (userData == null) {
             showError(ViewUtils.getString(this, R.string.some_err_occ))
         } else {
-            viewModelScope.launch(a1_2.a()) {
+            viewModelScope.launch(Dispatchers.Default) {
                 fetchConsentAgreement(userData)
                     .collect(EnterOtpResponseCollector(this@EnterOtpViewModel))
             }
@@ -59,10 +59,10 @@ class EnterOtpViewModel : BaseLoginViewModel() {
     override fun requestOtp(loginId: String) {
         if(isSignUp)
         {
-            SignupTracker.getInstance().logSignupSuccess(loginId, ReportStrings.otpLoginSource())
+            SignupTracker.logSignupSuccess(loginId, ReportStrings.otpLoginSource())
         }
         else{
-            SignupTracker.getInstance().logSourceEvent(loginId, ReportStrings.otpLoginSource())
+            SignupTracker.logSourceEvent(loginId, ReportStrings.otpLoginSource())
         }
     }
 

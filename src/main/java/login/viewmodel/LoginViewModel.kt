@@ -9,7 +9,7 @@ import app.extensions.ViewUtils
 import com.ixlevio.R
 import com.ixlevio.user.data.model.UserDataResponse
 import com.ixlevio.user.login.model.Credentials
-import kotlinx.coroutines.a1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -37,13 +37,13 @@ class LoginViewModel : BaseLoginViewModel() {
             showError(ViewUtils.getString(this, R.string.fill_empty_fields))
             return
         }
-        (loadingState as MutableLiveData<Boolean>).m(true)
+        (loadingState as MutableLiveData<Boolean>).postValue(true)
         val credentials = Credentials(userName, pass)
         loginHttpApiService.login(credentials)
     }
 
     override fun requestOtp(loginId: String) {
-        SignupTracker.getInstance().logEvent(loginId)
+        SignupTracker.logEvent(loginId)
     }
 
     fun handleUserDataAfterLogin(userDataResponse: UserDataResponse?) {
@@ -52,7 +52,7 @@ class LoginViewModel : BaseLoginViewModel() {
             showError(ViewUtils.getString(this, R.string.some_err_occ))
             return
         }
-        viewModelScope.launch(a1_2.a()) {
+        viewModelScope.launch(Dispatchers.Default) {
             fetchConsentAgreement(userDataResponse)
                 .collect(LoginResponseCollector(this@LoginViewModel))
         }

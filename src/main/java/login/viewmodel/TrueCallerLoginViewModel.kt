@@ -14,8 +14,8 @@ import com.ixlevio.user.data.model.UserDataResponse
 import com.truecaller.android.sdk.ITrueCallback
 import com.truecaller.android.sdk.TrueError
 import com.truecaller.android.sdk.TrueProfile
-import io.michaelrocks.libphonenumber.android.f_2
-import kotlinx.coroutines.a1_2
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -28,8 +28,8 @@ class TrueCallerLoginViewModel : BaseLoginViewModel() {
     /**
      * Lazy, so the phone number helper is only built when a profile arrives.
      */
-    private val phoneNumberUtil: f_2 by lazy {
-        f_2.d(LocoApplication.getInstance())
+    private val phoneNumberUtil: PhoneNumberUtil by lazy {
+        PhoneNumberUtil.createInstance(LocoApplication.getInstance())
     }
 
     init {
@@ -37,17 +37,17 @@ class TrueCallerLoginViewModel : BaseLoginViewModel() {
             override fun onSuccessProfileShared(profile: TrueProfile) {
                 try {
                     // Parses the number using the profile's country code as the region.
-                    val numberProto = phoneNumberUtil.G(profile.phoneNumber, profile.countryCode)
+                    val numberProto = phoneNumberUtil.parse(profile.phoneNumber, profile.countryCode)
                     // Only a valid number turns on loading and starts the login; an invalid one
                     // shows the generic error.
-                    if (phoneNumberUtil.u(numberProto)) {
-                        (loadingState as MutableLiveData<Boolean>).m(true)
-                        loginHttpApiService.loginWithTrueCaller(numberProto.f().toString(), profile)
+                    if (phoneNumberUtil.isValidNumber(numberProto)) {
+                        (loadingState as MutableLiveData<Boolean>).postValue(true)
+                        loginHttpApiService.loginWithTrueCaller(numberProto.nationalNumber.toString(), profile)
                     } else {
-                        (errorMessage as MutableLiveData<String>).m(ViewUtils.getString(this, R.string.some_err_occ))
+                        (errorMessage as MutableLiveData<String>).postValue(ViewUtils.getString(this, R.string.some_err_occ))
                     }
                 } catch (e: Error) {
-                    (errorMessage as MutableLiveData<String>).m(ViewUtils.getString(this, R.string.some_err_occ))
+                    (errorMessage as MutableLiveData<String>).postValue(ViewUtils.getString(this, R.string.some_err_occ))
                 }
             }
 
@@ -65,11 +65,11 @@ class TrueCallerLoginViewModel : BaseLoginViewModel() {
 
     override fun requestOtp(loginId: String) {
         if (signUp) {
-            SignupTracker.getInstance().logSignupSuccess(
+            SignupTracker.logSignupSuccess(
                 loginId, ReportStrings.trueCallerLoginSource()
             )
         } else {
-            SignupTracker.getInstance().logSourceEvent(
+            SignupTracker.logSourceEvent(
                 loginId, ReportStrings.trueCallerLoginSource()
             )
         }
@@ -96,7 +96,7 @@ class TrueCallerLoginViewModel : BaseLoginViewModel() {
         if (data == null) {
             showError(ViewUtils.getString(this, R.string.some_err_occ))
         } else {
-            viewModelScope.launch(a1_2.a()) {
+            viewModelScope.launch(Dispatchers.Default) {
                 fetchConsentAgreement(data)
                     .collect(TrueCallerResponseCollector(this@TrueCallerLoginViewModel))
             }

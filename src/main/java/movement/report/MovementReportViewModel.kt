@@ -4,16 +4,16 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.common.ResultHolder
 import app.di.AppComponentHolder
 import app.extensions.getString
-import app.format.DateFormats
+import app.dateformat.DateFormats
 import app.history.MovementHistoryViewModel
 import app.network.NetworkUtils
 import app.ui.CurrencyFormatter
 import app.ui.DateFormatter
-import app.ui.ToastUtils
+import assetinput.ToastUtils
 import com.ixlevio.R
 import com.ixlevio.reports.movement.model.MovementRequestResponse
 import com.ixlevio.vehicle1.history.HistoryData
@@ -50,13 +50,13 @@ class MovementReportViewModel : ViewModel() {
             movementRequestResponseList.forEach { movementRequestResponse ->
                 movementRequestResponse.startTime = String.format(
                     getString(R.string.str_comma_str),
-                    DateFormats.dateFormat.format(Date(movementRequestResponse.tripStartTs)),
+                    DateFormats.dateFormat().format(Date(movementRequestResponse.tripStartTs)),
                     DateFormatter.formatTime(movementRequestResponse.tripStartTs)
 
                 )
                 movementRequestResponse.endTime = String.format(
                     getString(R.string.str_comma_str),
-                    DateFormats.dateFormat.format(Date(movementRequestResponse.tripEndTs)),
+                    DateFormats.dateFormat().format(Date(movementRequestResponse.tripEndTs)),
                     DateFormatter.formatTime(movementRequestResponse.tripEndTs)
                 )
                 // Duration is built from whole seconds; for example 90,500 ms and 30,000 ms give
@@ -71,7 +71,7 @@ class MovementReportViewModel : ViewModel() {
             movementRequestResponseList
         }
     }
-    fun fetchHistory(vehicleId: Long, fromDate: Long, toDate: Long):z_2<ResultHolder<HistoryData>>{
+    fun fetchHistory(vehicleId: Long, fromDate: Long, toDate: Long):MutableLiveData<ResultHolder<HistoryData>>{
         return movementReportApiService.fetchHistory(vehicleId,fromDate,toDate)
     }
 

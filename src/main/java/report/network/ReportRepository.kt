@@ -14,8 +14,8 @@ import com.ixlevio.newReports.model.ReportDownloadFileResponse
 import com.ixlevio.newReports.model.ReportEmailRequestModel
 import com.ixlevio.newReports.model.ReportEmailResponseModel
 import com.ixlevio.newReports.model.ReportListModel
-import http.Call
-import http.Callback
+import retrofit2.Call
+import retrofit2.Callback
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -2,7 +2,7 @@ package toolbar.utils
 
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import com.ixlevio.datetimepicker.R
+import com.ixlevio.R
 
 object ToolbarViews {
   @JvmStatic

@@ -8,10 +8,10 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ixlevio.R
-import com.ixlevio.common.base.BaseBottomSheetDialogFragment
+import com.ixlevio.common.base.BaseBottomSheetFragment as BaseBottomSheetDialogFragment
 import app.ui.AppConfig
 import app.ui.KeyboardHelper
-import app.ui.UserSession
+import app.user.UserSession
 
 /**
  * Base bottom sheet fragment that sets up the sheet behavior, its background
@@ -45,7 +45,7 @@ abstract class BaseBottomSheetFragment : BaseBottomSheetDialogFragment() {
         val bottomSheet = requireView().parent as View
         BottomSheetBehavior
             .from(bottomSheet)
-            .B0(AppConfig.percentOfScreenHeight(90))
+            .setPeekHeight(AppConfig.percentOfScreenHeight(90))
     }
 
     /**
@@ -54,8 +54,8 @@ abstract class BaseBottomSheetFragment : BaseBottomSheetDialogFragment() {
     private fun configureBehavior(view: View) {
         val parent = view.parent as View
         val behavior = BottomSheetBehavior.from(parent)
-        behavior.G0(true)
-        behavior.H0(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setSkipCollapsed(true)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     /**
@@ -92,6 +92,11 @@ abstract class BaseBottomSheetFragment : BaseBottomSheetDialogFragment() {
         }
     }
 
+    /**
+     * The sheets inflate their own binding in onCreateView, so no layout id is needed by default.
+     */
+    override fun getLayoutId(): Int = 0
+
     override fun setupViews() {
         applyBackground()
         // With no dialog or window yet, the soft input mode is not applied.
@@ -110,8 +115,8 @@ abstract class BaseBottomSheetFragment : BaseBottomSheetDialogFragment() {
         val bottomSheet = dialog.findViewById<View>(R.id.design_bottom_sheet)
         bottomSheet?.let {
             val behavior = BottomSheetBehavior.from(it)
-            behavior.G0(true)
-            behavior.H0(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.setSkipCollapsed(true)
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
 

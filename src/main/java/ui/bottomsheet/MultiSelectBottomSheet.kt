@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.LocoMultiSelectBottomSheetBinding
-import app.extensions.gone
-import app.extensions.showOrHide
-import app.extensions.visible
-import app.listeners.LoadingListener
+import app.extensions.setGone
+import app.extensions.setVisible
+import listeners.LoadingListener
 import com.ixlevio.R
 import com.ixlevio.common.controller.SearchController
 import com.ixlevio.common.newWidgets.LocoCardView
@@ -64,7 +64,7 @@ class MultiSelectBottomSheet<T : SelectableItem>(
         searchController.clearQuery()
 
         // Add the search controller to the view lifecycle
-        viewLifecycleOwner.lifecycle.a(searchController)
+        viewLifecycleOwner.lifecycle.addObserver(searchController)
     }
 
     private fun setupStickyButtons() {
@@ -86,7 +86,7 @@ class MultiSelectBottomSheet<T : SelectableItem>(
     }
 
     private fun onPrimaryClicked(view: View) {
-        lifecycleScope.k {
+        lifecycleScope.launch {
             // With no adapter, as when items is null, nothing is reported.
             val ids = adapter?.getSelectedItems() ?: return@k
             // The cast throws if getSelectedItems does not return an ArrayList.
@@ -132,9 +132,9 @@ class MultiSelectBottomSheet<T : SelectableItem>(
 
     private fun setupHeader() {
         // These run on every path, including the empty-list path.
-        binding?.layoutLoading?.gone()
-        binding?.rvItems?.visible()
-        binding?.searchView?.visible()
+        binding?.layoutLoading?.setGone()
+        binding?.rvItems?.setVisible()
+        binding?.searchView?.setVisible()
 
         binding?.tvTitle?.text = getString(R.string.select_entity, entityName)
     }
@@ -143,11 +143,11 @@ class MultiSelectBottomSheet<T : SelectableItem>(
      * Toggle no-result UI and text.
      */
     private fun updateNoSearchResultView(show: Boolean) {
-        lifecycleScope.k {
+        lifecycleScope.launch {
             val noResultLayout = binding?.noResultLayout ?: return@k
             // Text is updated only when showing; hiding keeps the previous text.
             if (show) noResultLayout.textView.text = getString(R.string.no_entity_found_text, entityName)
-            noResultLayout.root.showOrHide(show)
+            noResultLayout.root.setVisible(show)
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.databinding.ItemSelectableBinding
-import app.listeners.LoadingListener
+import listeners.LoadingListener
 import app.recycler.BaseViewHolder
 import com.ixlevio.common.base.BaseMultiSelectListAdapter
 

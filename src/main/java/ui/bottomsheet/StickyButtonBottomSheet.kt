@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
@@ -71,7 +72,7 @@ abstract class StickyButtonBottomSheet : BaseBottomSheetFragment() {
     }
 
     private fun onStickyDialogShown() {
-        lifecycleScope.k {
+        lifecycleScope.launch {
             // If the frame is missing or is not a FrameLayout this is null, and the sticky view is
             // created but never added.
             val container =

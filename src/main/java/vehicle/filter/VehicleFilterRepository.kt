@@ -49,7 +49,7 @@ class VehicleFilterRepository(
      * completion order, not call order.
      */
     fun fetchAutoCompleteSubUserValues(companyId:Int,autoCompleteEntity:String,filtersRequest: AlroVanRequestModel){
-        apiService.getReportSubUserAutoComplete(companyId,autoCompleteEntity,filtersRequest).enqueue(object : ServiceCallback<FilterSubUserResponse>{
+        apiService.getReportSubUserAutoComplete(companyId,autoCompleteEntity,filtersRequest).enqueue(object : ServiceCallback<FilterSubUserResponse>(){
             override fun handleFailure(call: Call<FilterSubUserResponse>?, error: Throwable?) {
                 // emit suspends and this callback does not, so the failure is sent from a
                 // coroutine on the given dispatcher.
@@ -80,7 +80,7 @@ class VehicleFilterRepository(
      * Same contract as the sub-user fetch, emitting on vehicleGroupFlow.
      */
     fun fetchAutoCompleteVehicleGroupValues(companyId:Int,autoCompleteEntity:String,filtersRequest: AlroVanRequestModel){
-        apiService.getReportVehicleGroupAutoComplete(companyId,autoCompleteEntity,filtersRequest).enqueue(object : ServiceCallback<FilterVehicleGroupResponse>{
+        apiService.getReportVehicleGroupAutoComplete(companyId,autoCompleteEntity,filtersRequest).enqueue(object : ServiceCallback<FilterVehicleGroupResponse>(){
             override fun handleFailure(
                 call: Call<FilterVehicleGroupResponse>?,
                 error: Throwable?
@@ -109,7 +109,7 @@ class VehicleFilterRepository(
      * Same contract as the sub-user fetch, emitting on vehiclesFlow.
      */
     fun fetchAutoCompleteVehiclesValues(companyId:Int,autoCompleteEntity:String,filtersRequest: AlroVanRequestModel){
-        apiService.getReportAlroVan(companyId,autoCompleteEntity,filtersRequest).enqueue(object : ServiceCallback<FilterVehiclesResponse>{
+        apiService.getReportAlroVan(companyId,autoCompleteEntity,filtersRequest).enqueue(object : ServiceCallback<FilterVehiclesResponse>(){
             override fun handleFailure(
                 call: Call<FilterVehiclesResponse>?,
                 error: Throwable?

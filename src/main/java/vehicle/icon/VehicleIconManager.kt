@@ -10,7 +10,7 @@ import com.ixlevio.common.manager.BaseDataManager
 import com.ixlevio.common.manager.TaltazoDataRefreshEvent
 import com.ixlevio.common.manager.ManagerDependency
 import com.ixlevio.vehicle1.icon.model.VehicleIconDetail
-import event.IconEvent
+import events.IconEvent
 import image.ImageUtils
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -89,7 +89,7 @@ class VehicleIconManager : BaseDataManager<VehicleIconDetail>() {
         vehicleIconDetailRepository.fetchVehicleIcons {
             // Only the latest job is kept, so a later fetch replaces the reference and
             // destroyManager can cancel only that one.
-            job = CoroutineScope(Dispatchers.a()).launch {
+            job = CoroutineScope(Dispatchers.Default).launch {
                 // A null response leaves the manager uninitialised and posts no event.
                 it?.let { iconDetails ->
                     updateDataAsync(iconDetails).await()
@@ -147,7 +147,7 @@ class VehicleIconManager : BaseDataManager<VehicleIconDetail>() {
         }
     }
 
-    private suspend fun downloadAndSaveVehicleIcon(iconDetail: VehicleIconDetail, iconColor: Int? = -1, key: String) = withContext(Dispatchers.a()) {
+    private suspend fun downloadAndSaveVehicleIcon(iconDetail: VehicleIconDetail, iconColor: Int? = -1, key: String) = withContext(Dispatchers.Default) {
         var iconUrl: String? = null
         if (iconDetail.isCustom()) {
             iconUrl = iconDetail.serviceUrl

@@ -1,5 +1,7 @@
 package vehicle.injection
 
+import dagger.Subcomponent
+
 import app.coordinateinfo.HistoryFragment
 import app.coordinateinfo.HistoryMapController
 import app.coordinateinfo.VehicleHistoryBottomSheet
@@ -12,6 +14,7 @@ import vehicle.eta.VehicleEtaFragment
 /**
  * One inject overload per target type lets the DI component fill each class's fields.
  */
+@Subcomponent(modules = [TimestampHolder::class])
 interface VehicleInjector {
     fun inject(historyMapControllerNew: HistoryMapController)
     fun inject(historyPlayerController: HistoryPlayerController)

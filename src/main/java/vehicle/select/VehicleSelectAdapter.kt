@@ -11,7 +11,7 @@ import com.ixlevio.common.base.BaseRecyclerListAdapter
 import com.ixlevio.common.base.ListSorter
 import com.ixlevio.landing.vehiclefragment.model.Vehicle
 import app.events.payload.ObjectEvent
-import vp.c_2
+import org.greenrobot.eventbus.EventBus
 
 class VehicleSelectAdapter(private var selectedId: Long, input: List<Vehicle>) :
     BaseRecyclerListAdapter<Vehicle>(input) {
@@ -65,7 +65,7 @@ class VehicleSelectAdapter(private var selectedId: Long, input: List<Vehicle>) :
             // would index out of range.
             if (position != RecyclerView.NO_POSITION) {
                 selectedId = displayList[position].uniqueId.toLong()
-                c_2.c().l(ObjectEvent("vehicle_name_selected", selectedId))
+                EventBus.getDefault().post(ObjectEvent("vehicle_name_selected", selectedId))
                 // A full refresh is needed because the previously checked row, wherever it is,
                 // must be unchecked too.
                 notifyDataSetChanged()

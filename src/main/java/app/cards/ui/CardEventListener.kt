@@ -1,21 +1,24 @@
 package app.cards.ui
 
+import dagger.Subcomponent
+
 import money.AddRemoveMoneyFragment
-import cardhistory.CardHistory
-import cardhistory.CardStatusDetail
+import app.passbook3.CardHistory
+import app.passbook3.CardStatus.CardStatusDetail
 import app.cards.ui2.CardPassbookFragment
 import cardrequest.CardRequestFragment
 import money.CardSearch
 import com.ixlevio.cards.controller.CardSettingController
 import com.ixlevio.cards.passbook.CardPassbookController
 import cards.detail.CardDetailViewHolder
-import money.CardStatus
+import app.passbook3.CardStatus
 import money.CardTransfer
 
 /**
  * Callbacks for card screens; each passes the fragment, controller or model that triggered the
  * event, and only the status detail may be null.
  */
+@Subcomponent(modules = [FragmentHolder::class])
 interface CardEventListener {
     fun onCardPassbookOpened(fragment: CardPassbookFragment)
     fun onCardDetailsLoaded(viewHolder: CardDetailViewHolder)

@@ -1,5 +1,7 @@
 package app.cards.ui
 
+import dagger.Module
+
 import androidx.fragment.app.FragmentManager
 import com.ixlevio.common.base.BaseFragment3
 
@@ -7,6 +9,7 @@ import com.ixlevio.common.base.BaseFragment3
  * Wraps a fragment so callers get its fragment manager without holding the fragment; extraId is
  * optional and may be null.
  */
+@Module
 class FragmentHolder(private val mBaseFragment: BaseFragment3, val extraId: Long?) {
     /**
      * Returns whatever the wrapped fragment reports, which may be null when it is not attached.

@@ -7,10 +7,10 @@ import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
-import app.bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.databinding.FragmentCardDetailBinding
 import app.di.AppComponentHolder
-import app.events.MessageEvent
+import com.ixlevio.common.eventbus.MessageEvent
 import cards.detail.CardDetailViewHolder
 import com.ixlevio.R
 import com.ixlevio.common.base.BaseFragment3
@@ -80,8 +80,8 @@ class CardDetailFragment : BaseFragment3() {
         controller?.let {
             it.onDestroy()
         }
-        if (EventDispatcher.getDefault().isRegistered(this))
-            EventDispatcher.getDefault().unregister(this)
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this)
     }
 
     /**

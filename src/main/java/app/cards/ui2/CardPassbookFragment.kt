@@ -65,7 +65,7 @@ class CardPassbookFragment : BaseFragment3() {
     override fun setupController(view: View) {
         val controller = CardPassbookController(binding)
         // Registers the controller with the fragment lifecycle.
-        lifecycle.a(controller)
+        lifecycle.addObserver(controller)
         this.controller = controller
     }
 

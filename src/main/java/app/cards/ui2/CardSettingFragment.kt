@@ -58,7 +58,7 @@ class CardSettingFragment : BaseFragment3() {
     override fun setupController(view: View) {
         val controller = CardSettingController(binding)
         // Registers the controller with the fragment lifecycle.
-        lifecycle.a(controller)
+        lifecycle.addObserver(controller)
         this.controller = controller
     }
 

@@ -11,8 +11,8 @@ import com.ixlevio.common.model.ActionableTab
 import device.adapters.DeviceDashboardAdapter
 import devices.DeviceAssignmentListener
 import devices.DeviceRepository
-import devices.model.DeviceActionEvent
-import devices.model.DeviceFilterModel
+import models.DeviceActionEvent
+import models.DeviceFilterModel
 import tabs.ActionableTabFactory
 
 class DeviceListViewModel : BasePagedViewModel<DeviceActionEvent>() {
@@ -44,13 +44,13 @@ class DeviceListViewModel : BasePagedViewModel<DeviceActionEvent>() {
     override fun loadDevices(offset: Int, limit: Int, firstFetch: Boolean) {
         repository.fetchDeviceList(offset, limit, serialFilter, keyword) { result ->
             result.value()?.getDevices()?.let {
-                (devices as MutableLiveData<PaginatedResponse<DeviceActionEvent>>).m(PaginatedResponse<DeviceActionEvent>(firstFetch, it))
+                (devices as MutableLiveData<PaginatedResponse<DeviceActionEvent>>).postValue(PaginatedResponse<DeviceActionEvent>(firstFetch, it))
                 // The page size is recorded for hasMore to compare against the page size of 50.
                 setLastFetchedCount(it.size)
             }
             // Filter counts are posted separately and do not depend on whether devices came back.
             result.value()?.getFilterModel()?.let {
-                (countResult as MutableLiveData<Pair<DeviceFilterModel, Boolean>>).m(Pair(it, firstFetch))
+                (countResult as MutableLiveData<Pair<DeviceFilterModel, Boolean>>).postValue(Pair(it, firstFetch))
             }
         }
     }
@@ -79,16 +79,16 @@ class DeviceListViewModel : BasePagedViewModel<DeviceActionEvent>() {
      */
     class DeviceEventListener(private val viewModel: DeviceListViewModel) : DeviceAssignmentListener {
         override fun onStatusChanged(deviceCount: Int) {
-            (viewModel.totalCount as MutableLiveData<Int>).m(deviceCount)
+            (viewModel.totalCount as MutableLiveData<Int>).postValue(deviceCount)
         }
 
         override fun onAssigned(device: DeviceActionEvent) {
-            (viewModel.selectedDevice as MutableLiveData<DeviceActionEvent>).m(device)
+            (viewModel.selectedDevice as MutableLiveData<DeviceActionEvent>).postValue(device)
         }
 
         // Unassigned devices are posted to deviceClick, not selectedDevice.
         override fun onUnassigned(device: DeviceActionEvent) {
-            (viewModel.deviceClick as MutableLiveData<DeviceActionEvent>).m(device)
+            (viewModel.deviceClick as MutableLiveData<DeviceActionEvent>).postValue(device)
         }
     }
 }

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import app.common.ResultHolder
 import app.di.AppComponentHolder
 import devices.DeviceRepository
-import devices.model.AssignableDevice
-import devices.model.DeviceAssignResult
+import models.AssignableDevice
+import models.DeviceAssignResult
 
 /**
  * Passes paging and assignable-device queries straight to the repository.

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import app.common.ResultHolder
 import app.di.AppComponentHolder
 import devices.DeviceRepository
-import devices.model.DeviceActionEvent
-import devices.model.DeviceAssignResult
+import models.DeviceActionEvent
+import models.DeviceAssignResult
 
 /**
  * Thin wrapper that passes device lookups straight to the repository.

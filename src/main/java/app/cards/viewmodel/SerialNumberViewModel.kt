@@ -7,7 +7,7 @@ import app.common.EventLiveData
 import app.common.ResultHolder
 import app.di.AppComponentHolder
 import devices.DeviceRepository
-import devices.model.ScannedDevice
+import models.ScannedDevice
 
 class SerialNumberViewModel : ViewModel() {
     init {
@@ -23,6 +23,6 @@ class SerialNumberViewModel : ViewModel() {
 
     fun fetchBySerialNumber(serialNumber: String) {
         // If the cast fails, the result is silently dropped.
-        repository.scanDevice(serialNumber) { (result as? MutableLiveData<ResultHolder<ScannedDevice>>)?.m(it) }
+        repository.scanDevice(serialNumber) { (result as? MutableLiveData<ResultHolder<ScannedDevice>>)?.postValue(it) }
     }
 }

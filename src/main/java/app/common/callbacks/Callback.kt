@@ -1,6 +1,6 @@
 package app.common.callbacks
 
-interface Callback {
+fun interface Callback {
     /**
      * Called once the operation has finished.
      */

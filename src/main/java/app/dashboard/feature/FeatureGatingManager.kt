@@ -16,7 +16,7 @@ class FeatureGatingManager : ManagerDependency() {
 
 
     @Inject
-    lateinit var sharedPref: sn.a_2<PreferenceStore>
+    lateinit var sharedPref: dagger.Lazy<PreferenceStore>
 
     @Inject
     lateinit var dashboardHttpService: DashboardRepository

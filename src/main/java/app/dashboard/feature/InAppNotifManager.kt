@@ -4,7 +4,7 @@ import ai.InAppCampaignDbModel
 import com.ixlevio.landing.dashboard.model.InAppNotifResponse
 import database.AlertsDaoHolder
 import java.util.Date
-import datetime.DateFormats
+import app.dateformat.DateFormats
 
 /**
  * Per-process state for a single in-app notification campaign.

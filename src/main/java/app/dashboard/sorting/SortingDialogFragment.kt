@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.dashboard.util.DashboardUtil
 import app.databinding.SortingDialogBinding
 import app.di.AppComponentHolder
+import javax.inject.Inject
 import app.extensions.ViewUtils
 import com.ixlevio.R
 import dialog2.BaseDialogFragment
@@ -15,7 +16,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class SortingDialogFragment : BaseDialogFragment() {
 
-    lateinit var dashboardUtil: DashboardUtil
+    @Inject lateinit var dashboardUtil: DashboardUtil
     private var position: Int = 0
     private var type: Int = 0
 

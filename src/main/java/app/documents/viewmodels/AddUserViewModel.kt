@@ -1,16 +1,16 @@
 package app.documents.viewmodels
 
-import app.documents.DocumentRepository
+import app.documents.DocumentsRepository
 import app.documents.DocumentSearchViewModel
 import app.di.AppComponentHolder
 import utils.EmailValidator
-import utils.ToastUtils
+import assetinput.ToastUtils
 import com.ixlevio.R
 import com.ixlevio.documents.models.AddUserRequest
 
 class AddUserViewModel : DocumentSearchViewModel<AddUserRequest>() {
 
-    lateinit var documentRepository: DocumentRepository
+    lateinit var documentRepository: DocumentsRepository
 
     init {
         AppComponentHolder.getInstance().getAppComponent().inject(this)

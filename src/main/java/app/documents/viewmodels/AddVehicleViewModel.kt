@@ -2,10 +2,10 @@ package app.documents.viewmodels
 
 import androidx.lifecycle.LiveData
 import app.common.ResultHolder
-import app.documents.DocumentRepository
+import app.documents.DocumentsRepository
 import app.documents.DocumentSearchViewModel
 import app.di.AppComponentHolder
-import utils.ToastUtils
+import assetinput.ToastUtils
 import com.ixlevio.R
 import com.ixlevio.documents.models.AddVehicleRequest
 import devices.DeviceRepository
@@ -13,7 +13,7 @@ import models.DeviceAssignResult
 
 class AddVehicleViewModel : DocumentSearchViewModel<AddVehicleRequest>() {
 
-    lateinit var documentRepository: DocumentRepository
+    lateinit var documentRepository: DocumentsRepository
     lateinit var deviceRepository: DeviceRepository
 
     init {

@@ -14,17 +14,17 @@ import com.ixlevio.documents.models.DocumentDetailsRequest
 import com.ixlevio.documents.models.DocumentValueObject
 import app.common.ResultHolder
 import app.di.AppComponentHolder
-import app.documents.DocumentRepository
+import app.documents.DocumentsRepository
 import javax.inject.Inject
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import app.ui.AttachmentPartFactory
-import xo.y_2
+import okhttp3.MultipartBody
 
 class DocumentDetailsViewModel : ViewModel() {
     @Inject
-    lateinit var documentRepository: DocumentRepository
+    lateinit var documentRepository: DocumentsRepository
     /**
      * Kept on the ViewModel so the values survive configuration changes between screens that set
      * and read them.
@@ -185,15 +185,15 @@ class DocumentDetailsViewModel : ViewModel() {
      * Builds one multipart part per new attachment, all under the same "attachments[]" key so the
      * server receives them as an array.
      */
-    private fun getAttachmentPartListAsync(attachmentList: List<Attachment>?): Deferred<ArrayList<y_2.c_2>> {
+    private fun getAttachmentPartListAsync(attachmentList: List<Attachment>?): Deferred<ArrayList<MultipartBody.Part>> {
         return viewModelScope.async(Dispatchers.Default) {
-            val multipartList = ArrayList<y_2.c_2>()
+            val multipartList = ArrayList<MultipartBody.Part>()
             // Only attachments without an id are uploaded
             attachmentList?.forEach {
                 // Attachments that already have an id are on the server and are skipped; a null or
                 // empty list yields an empty part list.
                 if (it.id == null) {
-                    val fileUri: Uri = Uri.parse(it.uri)
+                    val fileUri: Uri = Uri.parse(it.url)
                     // createPart may return null, for example when the uri cannot become a part;
                     // such attachments are dropped without an error.
                     AttachmentPartFactory.createPart(attachmentsKey, fileUri)
@@ -256,13 +256,13 @@ class DocumentDetailsViewModel : ViewModel() {
     private fun getPartMapAsync(
         documentDetailRequest: DocumentDetailsRequest,
         isEdit: Boolean
-    ): Deferred<ArrayList<y_2.c_2>> {
+    ): Deferred<ArrayList<MultipartBody.Part>> {
         return viewModelScope.async(Dispatchers.Default) {
-            val partMapList = ArrayList<y_2.c_2>()
+            val partMapList = ArrayList<MultipartBody.Part>()
 
             // Add documentTypeId to the partMapList
             partMapList.add(
-                y_2.c_2.b(
+                MultipartBody.Part.createFormData(
                     documentTypeIdKey,
                     documentDetailRequest.documentTypeId.toString()
                 )
@@ -271,7 +271,7 @@ class DocumentDetailsViewModel : ViewModel() {
             // Add documentFields to the partMapList
             documentDetailRequest.documentFieldsList?.forEach { field ->
                 partMapList.add(
-                    y_2.c_2.b(
+                    MultipartBody.Part.createFormData(
                         fieldTypeIdKey,
                         field.documentFieldTypeId.toString()
                     )
@@ -279,14 +279,14 @@ class DocumentDetailsViewModel : ViewModel() {
 
                 // A null value is sent as the text "null", since toString is called on the
                 // nullable value.
-                partMapList.add(y_2.c_2.b(fieldValueKey, field.value.toString()))
+                partMapList.add(MultipartBody.Part.createFormData(fieldValueKey, field.value.toString()))
 
                 // The value id part is added only when isEdit is false and the field has a
                 // valueId; updateDocument passes false and createDocument passes true, so only
                 // updates send existing value ids.
                 if (!isEdit) field.valueId?.let {
                     partMapList.add(
-                        y_2.c_2.b(
+                        MultipartBody.Part.createFormData(
                             fieldValueIdKey,
                             field.valueId.toString()
                         )
@@ -298,7 +298,7 @@ class DocumentDetailsViewModel : ViewModel() {
             // truncated, for example 12.0 becomes "12".
             documentDetailRequest.droppedIdList?.forEach { droppedId ->
                 partMapList.add(
-                    y_2.c_2.b(
+                    MultipartBody.Part.createFormData(
                         dropAttachmentsKey,
                         droppedId.toInt().toString()
                     )

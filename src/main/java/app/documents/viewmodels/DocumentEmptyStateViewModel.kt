@@ -5,10 +5,10 @@ import com.ixlevio.common.model.ActionableTab
 import com.ixlevio.documents.models.DocumentEmptyStateModel
 import app.di.AppComponentHolder
 import app.documents.DocumentDataManager
-import app.documents.DocumentRepository
+import app.documents.DocumentsRepository
 import javax.inject.Inject
-import kotlinx.coroutines.flow.q_2
-import network.Result
+import kotlinx.coroutines.flow.SharedFlow
+import app.network.Result
 import tabs.ActionableTabsProvider
 
 /**
@@ -16,7 +16,7 @@ import tabs.ActionableTabsProvider
  */
 class DocumentEmptyStateViewModel : ViewModel() {
     @Inject
-    lateinit var documentRepository: DocumentRepository
+    lateinit var documentRepository: DocumentsRepository
 
     init {
         // Injects documentRepository when the ViewModel is created, before any method reads it.
@@ -44,7 +44,7 @@ class DocumentEmptyStateViewModel : ViewModel() {
     /**
      * Returns the repository's stream of empty state results; callers collect it to see reloads.
      */
-    fun getDocumentEmptyStates(): q_2<Result<DocumentEmptyStateModel>> {
+    fun getDocumentEmptyStates(): SharedFlow<Result<DocumentEmptyStateModel>> {
         return documentRepository.getEmptyState()
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.common.ResultHolder
 import app.di.AppComponentHolder
-import app.documents.DocumentRepository
+import app.documents.DocumentsRepository
 import com.ixlevio.documents.models.DocumentSearch
 import javax.inject.Inject
 
@@ -14,7 +14,7 @@ import javax.inject.Inject
  */
 class DocumentSearchViewModel : ViewModel() {
     @Inject
-    lateinit var documentRepository: DocumentRepository
+    lateinit var documentRepository: DocumentsRepository
 
     init {
         AppComponentHolder.getInstance().appComponent.inject(this)
@@ -23,7 +23,7 @@ class DocumentSearchViewModel : ViewModel() {
     /**
      * Returns whatever LiveData the repository gives for this entity; the list inside may be null.
      */
-    fun searchDocuments(entity: String): LiveData<ResultHolder<List<DocumentSearch>?>> {
+    fun searchDocuments(entity: String): LiveData<ResultHolder<List<DocumentSearch>>> {
         return documentRepository.fetchDocumentSearch(entity)
     }
 }

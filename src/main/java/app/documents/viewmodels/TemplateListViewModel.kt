@@ -3,7 +3,7 @@ package app.documents.viewmodels
 import androidx.recyclerview.widget.ConcatAdapter
 import app.common.EventLiveData
 import app.di.AppComponentHolder
-import app.documents.DocumentRepository
+import app.documents.DocumentsRepository
 import app.documents2.AddDocumentAdapter
 import app.documents2.TemplateDocumentAdapter
 import app.listeners.DocumentNavigationListener
@@ -38,7 +38,7 @@ class TemplateListViewModel : BasePagedViewModel<TemplateDocument>() {
     val documentSelection = EventLiveData<Pair<Boolean?, Int?>>()
 
     @Inject
-    lateinit var documentRepository: DocumentRepository
+    lateinit var documentRepository: DocumentsRepository
 
     init {
         AppComponentHolder.getInstance().appComponent.inject(this)

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.common.ResultHolder
 import app.di.AppComponentHolder
-import app.documents.DocumentRepository
+import app.documents.DocumentsRepository
 import com.ixlevio.documents.models.Template
 import javax.inject.Inject
 
@@ -13,7 +13,7 @@ import javax.inject.Inject
  */
 class TemplateSearchViewModel : ViewModel() {
     @Inject
-    lateinit var documentRepository: DocumentRepository
+    lateinit var documentRepository: DocumentsRepository
 
     init {
         AppComponentHolder.getInstance().appComponent.inject(this)
@@ -22,7 +22,7 @@ class TemplateSearchViewModel : ViewModel() {
     /**
      * Both the entity name and the id are required and passed on unchanged.
      */
-    fun searchTemplates(entityName: String, entityId: String): LiveData<ResultHolder<List<Template>?>> {
+    fun searchTemplates(entityName: String, entityId: String): LiveData<ResultHolder<List<Template>>> {
         return documentRepository.fetchTemplates(entityName, entityId)
     }
 }

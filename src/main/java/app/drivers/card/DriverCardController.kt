@@ -6,12 +6,12 @@ import app.dashboard.feature.FeatureGatingManager
 import app.databinding.DriverDetailsBinding
 import app.di.AppComponentHolder
 import app.documents.DocumentDataManager
-import app.events.EventDispatcher
-import app.eventbus.ActionEvent
+import org.greenrobot.eventbus.EventBus
+import app.eventbus.EventBusException
 import app.extensions.ViewUtils
-import app.flags.FeatureFlags
-import app.navigation2.ActivityNavigator
-import app.ui.ToastUtils
+import utils.FeatureFlags
+import app.navigation2.AppNavigator
+import assetinput.ToastUtils
 import app.vehicle.manager.VehicleFragmentDataManager
 import com.ixlevio.R
 import com.ixlevio.drivers.model.base.DriverModel
@@ -23,7 +23,7 @@ import permissions.PermissionsManager
 class DriverCardController constructor(val binding: DriverDetailsBinding) {
 
     private val context = binding.root.context
-    lateinit var activityNavigator: ActivityNavigator
+    lateinit var activityNavigator: AppNavigator
     private var driver: DriverModel? = null
     /**
      * The listener is created lazily and shared, so the click handler and setEnabledWithClick in
@@ -43,7 +43,7 @@ class DriverCardController constructor(val binding: DriverDetailsBinding) {
 
     private fun openSelectVehicle() {
         if (PermissionsManager.driversPermissions?.isWritable == true)
-            EventDispatcher.getDefault().post(ActionEvent("open_select_vehicle", driver?.vehicleId))
+            EventBus.getDefault().post(EventBusException("open_select_vehicle", driver?.vehicleId))
         else
             ToastUtils.showToast(context.resources.getString(R.string.you_do_not_have_permission))
     }
@@ -67,7 +67,7 @@ class DriverCardController constructor(val binding: DriverDetailsBinding) {
 
     private fun onAddDriverClicked(view: View) {
         if (PermissionsManager.driversPermissions?.isWritable == true)
-            EventDispatcher.getDefault().post(ActionEvent("open_add_driver", driver))
+            EventBus.getDefault().post(EventBusException("open_add_driver", driver))
         else
             ToastUtils.showToast(context.resources.getString(R.string.you_do_not_have_permission))
     }
@@ -90,7 +90,7 @@ class DriverCardController constructor(val binding: DriverDetailsBinding) {
     }
 
     private fun dialPhone() {
-        EventDispatcher.getDefault().post(ActionEvent("make_a_call", driver?.phoneNumber))
+        EventBus.getDefault().post(EventBusException("make_a_call", driver?.phoneNumber))
     }
 
     private fun bindVehicle(driverModel: DriverModel?) {

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import analytics3.AnalyticsEvents
-import analytics3.AnalyticsLogger
+import analytics3.AnalyticsEvents2
 import analytics3.AnalyticsTracker
 import analytics3.EventProperties
 import app.dashboard.feature.FeatureGatingManager
@@ -23,7 +23,7 @@ import app.extensions.ViewUtils
 import app.extensions.applyToolbarBackground
 import app.landing.LandingBaseAnalytics
 import app.navigation2.AppNavigator
-import app.ui.UserSession
+import app.user.UserSession
 import com.ixlevio.R
 import com.ixlevio.common.manager.data.DriversDataManager
 import com.ixlevio.drivers.controller.DriversFragmentController
@@ -54,7 +54,7 @@ class DriversFragment : LandingBaseAnalytics(), MenuItem.OnActionExpandListener 
             AnalyticsEvents.durationKey,
             System.currentTimeMillis() - screenStartTime
         )
-        AnalyticsLogger.logEventWithSuperProperties(
+        AnalyticsEvents2.logEventWithSuperProperties(
             AnalyticsEvents.eventName,
             AnalyticsTracker.sessionId,
             properties
@@ -158,7 +158,7 @@ class DriversFragment : LandingBaseAnalytics(), MenuItem.OnActionExpandListener 
 
     override fun onMenuItemActionExpand(item: MenuItem): Boolean {
         (requireActivity() as? AppCompatActivity)?.let {
-            applyToolbarBackground(it)
+            it.applyToolbarBackground()
         }
         (item.actionView as? SearchView)?.let {
             ThemeExtensions.setSearchTextStyle(it)
@@ -196,7 +196,7 @@ class DriversFragment : LandingBaseAnalytics(), MenuItem.OnActionExpandListener 
                 (item.actionView as? SearchView)?.let {
                     ThemeExtensions.styleSearchView(it, getString(R.string.search_driver_query))
                 }
-                AnalyticsLogger.logSingleValueEventAlt("Manage Driver Detail")
+                AnalyticsEvents2.logSingleValueEventAlt("Manage Driver Detail")
             }
 
             R.id.verify_driver -> {

@@ -6,10 +6,10 @@ import app.common.ResultHolder
 import api.ApiService
 import com.ixlevio.taltazo.kycFlow.model.KycDetailResponse
 import com.ixlevio.network.http.ServiceCallback
-import dq.a_2
+import retrofit2.Call
 import retrofit2.Response
-import xo.c0_2
-import xo.y_2
+import okhttp3.RequestBody
+import okhttp3.MultipartBody
 
 /**
  * Each call returns a fresh LiveData that receives at most one result, set on the callback.
@@ -20,9 +20,9 @@ class KycRepository(private val httpApiService: ApiService) {
         val result: ResultHolder<KycDetailResponse> = ResultHolder()
         val mutableLiveData = MutableLiveData<ResultHolder<KycDetailResponse>>()
 
-        httpApiService.getTaltazoKyc().I0(object : ServiceCallback<KycDetailResponse>() {
+        httpApiService.getTaltazoKyc().enqueue(object : ServiceCallback<KycDetailResponse>() {
             override fun handleSuccess(
-                call: a_2<KycDetailResponse?>?,
+                call: Call<KycDetailResponse?>?,
                 response: Response<KycDetailResponse>?
             ) {
                 // A success with an empty body never posts, so observers wait with no value or
@@ -35,7 +35,7 @@ class KycRepository(private val httpApiService: ApiService) {
 
             // Failures are posted in the same ResultHolder with the throwable set, so observers
             // tell them apart from success by the holder.
-            override fun handleFailure(call: a_2<KycDetailResponse>, throwable: Throwable) {
+            override fun handleFailure(call: Call<KycDetailResponse>, throwable: Throwable) {
                 result.setError(throwable)
                 mutableLiveData.value = result
             }
@@ -45,19 +45,19 @@ class KycRepository(private val httpApiService: ApiService) {
     }
 
     fun submitKycDetails(
-        partMap: HashMap<String, c0_2?>,
-        panPart: y_2.c_2?,
-        aadhaarFrontPart: y_2.c_2?,
-        aadhaarBackPart: y_2.c_2?
+        partMap: HashMap<String, RequestBody?>,
+        panPart: MultipartBody.Part?,
+        aadhaarFrontPart: MultipartBody.Part?,
+        aadhaarBackPart: MultipartBody.Part?
     ): LiveData<ResultHolder<KycDetailResponse>> {
         val result: ResultHolder<KycDetailResponse> = ResultHolder()
         val mutableLiveData = MutableLiveData<ResultHolder<KycDetailResponse>>()
 
         // Part map and attachment parts go unchanged to the service; null parts are passed through
         // as null.
-        httpApiService.submitTaltazoKyc(partMap,panPart,aadhaarFrontPart,aadhaarBackPart).I0(object : ServiceCallback<KycDetailResponse>() {
+        httpApiService.submitTaltazoKyc(partMap,panPart,aadhaarFrontPart,aadhaarBackPart).enqueue(object : ServiceCallback<KycDetailResponse>() {
             override fun handleSuccess(
-                call: a_2<KycDetailResponse?>?,
+                call: Call<KycDetailResponse?>?,
                 response: Response<KycDetailResponse>?
             ) {
                 response?.body()?.let {
@@ -66,7 +66,7 @@ class KycRepository(private val httpApiService: ApiService) {
                 }
             }
 
-            override fun handleFailure(call: a_2<KycDetailResponse>, throwable: Throwable) {
+            override fun handleFailure(call: Call<KycDetailResponse>, throwable: Throwable) {
                 result.setError(throwable)
                 mutableLiveData.value = result
             }
@@ -77,18 +77,18 @@ class KycRepository(private val httpApiService: ApiService) {
     }
 
     fun patchKycDetails(
-        partMap: HashMap<String, c0_2?>,
-        panPart: y_2.c_2?,
-        aadhaarFrontPart: y_2.c_2?,
-        aadhaarBackPart: y_2.c_2?
+        partMap: HashMap<String, RequestBody?>,
+        panPart: MultipartBody.Part?,
+        aadhaarFrontPart: MultipartBody.Part?,
+        aadhaarBackPart: MultipartBody.Part?
     ): LiveData<ResultHolder<KycDetailResponse>> {
         val result: ResultHolder<KycDetailResponse> = ResultHolder()
         val mutableLiveData = MutableLiveData<ResultHolder<KycDetailResponse>>()
 
         // Same callback handling as submitKycDetails, against the update endpoint.
-        httpApiService.updateTaltazoKyc(partMap,panPart,aadhaarFrontPart,aadhaarBackPart).I0(object : ServiceCallback<KycDetailResponse>() {
+        httpApiService.updateTaltazoKyc(partMap,panPart,aadhaarFrontPart,aadhaarBackPart).enqueue(object : ServiceCallback<KycDetailResponse>() {
             override fun handleSuccess(
-                call: a_2<KycDetailResponse?>?,
+                call: Call<KycDetailResponse?>?,
                 response: Response<KycDetailResponse>?
             ) {
                 response?.body()?.let {
@@ -97,7 +97,7 @@ class KycRepository(private val httpApiService: ApiService) {
                 }
             }
 
-            override fun handleFailure(call: a_2<KycDetailResponse>, throwable: Throwable) {
+            override fun handleFailure(call: Call<KycDetailResponse>, throwable: Throwable) {
                 result.setError(throwable)
                 mutableLiveData.value = result
             }

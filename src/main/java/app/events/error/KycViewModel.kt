@@ -5,12 +5,12 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.attachment.Attachment
+import attachments.Attachment
 import app.common.ResultHolder
 import app.di.AppComponentHolder
 import app.extensions.ViewUtils
 import app.ui.AttachmentPartFactory
-import app.ui.EmailValidator
+import utils.EmailValidator
 import com.ixlevio.R
 import com.ixlevio.taltazo.kycFlow.model.KycDetailResponse
 import com.ixlevio.taltazo.kycFlow.model.KycDetailsModel
@@ -18,7 +18,7 @@ import com.ixlevio.taltazo.kycFlow.model.KycFieldErrorModel
 import com.ixlevio.taltazo_new.model.CountryStateEnum
 import com.ixlevio.taltazo_new.model.CountryStateModel
 import java.util.EnumSet
-import xo.c0_2
+import okhttp3.RequestBody
 
 class KycViewModel : ViewModel() {
 
@@ -100,7 +100,7 @@ class KycViewModel : ViewModel() {
             errorMessage.value = ViewUtils.getString(this, R.string.kyc_pan_number_error)
             return false
         }
-        if (emailId.isBlank() || !EmailValidator.isValid(emailId)) {
+        if (emailId.isBlank() || !EmailValidator.isValidEmail(emailId)) {
             errorMessage.value = ViewUtils.getString(this, R.string.kyc_email_error)
             return false
         }
@@ -205,7 +205,7 @@ class KycViewModel : ViewModel() {
         )
 
         if (isValid) {
-            val partMap: HashMap<String, c0_2?> = hashMapOf()
+            val partMap: HashMap<String, RequestBody?> = hashMapOf()
             partMap["first_name"] = ViewUtils.toRequestBody(firstName)
             partMap["last_name"] = ViewUtils.toRequestBody(lastName)
             partMap["pan_number"] = ViewUtils.toRequestBody(panNumber)
@@ -258,7 +258,7 @@ class KycViewModel : ViewModel() {
                 // "null".
                 errorMessage.value = String.format(ViewUtils.getString(this, R.string.field_cannot_be_empty), getFieldLabel(key))
                 return false
-            } else if (key == "email" && !EmailValidator.isValid(value)) {
+            } else if (key == "email" && !EmailValidator.isValidEmail(value)) {
                 errorMessage.value = ViewUtils.getString(this, R.string.kyc_email_error)
                 return false
             } else if (key == "aadhar_number" && value.length != 4) {
@@ -284,7 +284,7 @@ class KycViewModel : ViewModel() {
      * null when the response carries no data.
      */
     fun patchKyc(kycDetailResponse: KycDetailResponse): LiveData<ResultHolder<KycDetailResponse>>? {
-        var partMap: HashMap<String, c0_2?> = hashMapOf()
+        var partMap: HashMap<String, RequestBody?> = hashMapOf()
         kycDetailResponse.data?.let {
             it.first_name?.let { first_name ->
                 partMap["first_name"] = ViewUtils.toRequestBody(first_name)

@@ -1,6 +1,6 @@
 package app.events.error
 
-import app.ui.UserSession
+import app.user.UserSession
 import com.ixlevio.taltazo.kycFlow.KycStatus
 
 object TaltazoKycStatusText {

@@ -3,7 +3,7 @@ package app.helpdesk.tabs
 import com.ixlevio.R
 import com.ixlevio.common.model.ActionableTab
 import com.ixlevio.helpdesk.models.SupportTicketCountModel
-import extensions.getStringRes
+import app.extensions.getStringRes
 
 object SupportTicketTabs {
 

@@ -2,26 +2,26 @@ package app.injection.coroutines;
 
 import api.ApiService;
 
-import kotlinx.coroutines.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import wn.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new LandingHttpApiService from the API service and dispatcher on each get().
  */
-public final class CoroutineScopeProvider implements a_2<LandingHttpApiService> {
-  private final a_2<ApiService> repository;
+public final class CoroutineScopeProvider implements Provider<LandingHttpApiService> {
+  private final Provider<ApiService> repository;
 
-  private final a_2<g0_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
-  public CoroutineScopeProvider(a_2<ApiService> repository,
-      a_2<g0_2> dispatcher) {
+  public CoroutineScopeProvider(Provider<ApiService> repository,
+      Provider<CoroutineDispatcher> dispatcher) {
     this.repository = repository;
     this.dispatcher = dispatcher;
   }
 
-  public static CoroutineScopeProvider create(a_2<ApiService> repository,
-      a_2<g0_2> dispatcher) {
+  public static CoroutineScopeProvider create(Provider<ApiService> repository,
+      Provider<CoroutineDispatcher> dispatcher) {
     return new CoroutineScopeProvider(repository, dispatcher);
   }
 
@@ -29,7 +29,7 @@ public final class CoroutineScopeProvider implements a_2<LandingHttpApiService> 
    * Static entry point that takes already-resolved dependencies, so the providers are not used
    * here.
    */
-  public static LandingHttpApiService provideScope(ApiService repository, g0_2 dispatcher) {
+  public static LandingHttpApiService provideScope(ApiService repository, CoroutineDispatcher dispatcher) {
     return new LandingHttpApiService(repository, dispatcher);
   }
 

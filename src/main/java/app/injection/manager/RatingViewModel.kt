@@ -1,7 +1,7 @@
 package app.injection.manager
 
 import analytics3.AnalyticsEvents
-import analytics3.EventLogger
+import analytics3.AnalyticsEvents2
 import analytics3.EventProperties
 import android.app.Application
 import android.content.res.Resources
@@ -204,7 +204,7 @@ class RatingViewModel(application: Application) : AndroidViewModel(application) 
     fun trackRatingHappy(rating: Float) {
         // Every tracking call sends the lazily resolved device ID and the rating truncated to Int,
         // so 4.9f is logged as 4.
-        EventLogger
+        AnalyticsEvents2
             .logEventWithProperties(
                 AnalyticsEvents.RATING_HAPPY,
                 EventProperties()
@@ -214,7 +214,7 @@ class RatingViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     fun trackRatingStar1(rating: Float) {
-        EventLogger
+        AnalyticsEvents2
             .logEventWithProperties(
                 AnalyticsEvents.RATING_STAR_1_REVIEW,
                 EventProperties()
@@ -224,7 +224,7 @@ class RatingViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     fun trackRatingStar2(rating: Float) {
-        EventLogger
+        AnalyticsEvents2
             .logEventWithProperties(
                 AnalyticsEvents.RATING_STAR_2_REVIEW,
                 EventProperties()
@@ -234,7 +234,7 @@ class RatingViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     fun trackRatingStar3(rating: Float) {
-        EventLogger
+        AnalyticsEvents2
             .logEventWithProperties(
                 AnalyticsEvents.RATING_STAR_3_REVIEW,
                 EventProperties()
@@ -244,7 +244,7 @@ class RatingViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     fun trackRatingStar4(rating: Float) {
-        EventLogger
+        AnalyticsEvents2
             .logEventWithProperties(
                 AnalyticsEvents.RATING_STAR_4_REVIEW,
                 EventProperties()
@@ -254,7 +254,7 @@ class RatingViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     fun trackRatingStar5(rating: Float) {
-        EventLogger
+        AnalyticsEvents2
             .logEventWithProperties(
                 AnalyticsEvents.RATING_STAR_5_REVIEW,
                 EventProperties()
@@ -264,7 +264,7 @@ class RatingViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     fun trackRatingSelected(rating: Float) {
-        EventLogger
+        AnalyticsEvents2
             .logEventWithProperties(
                 AnalyticsEvents.RATING_SELECTED,
                 EventProperties()
@@ -275,7 +275,7 @@ class RatingViewModel(application: Application) : AndroidViewModel(application) 
 
     fun trackRatingDismissed() {
         // No rating property here, since a dismissal carries no rating value.
-        EventLogger
+        AnalyticsEvents2
             .logEventWithProperties(
                 AnalyticsEvents.RATING_DISMISSED,
                 EventProperties()
@@ -284,7 +284,7 @@ class RatingViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     fun trackRatingExcited(rating: Float) {
-        EventLogger
+        AnalyticsEvents2
             .logEventWithProperties(
                 AnalyticsEvents.RATING_EXCITED,
                 EventProperties()
@@ -294,7 +294,7 @@ class RatingViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     fun trackRatingNeutral(rating: Float) {
-        EventLogger
+        AnalyticsEvents2
             .logEventWithProperties(
                 AnalyticsEvents.RATING_NEUTRAL,
                 EventProperties()
@@ -304,7 +304,7 @@ class RatingViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     fun trackRatingUnhappy(rating: Float) {
-        EventLogger
+        AnalyticsEvents2
             .logEventWithProperties(
                 AnalyticsEvents.RATING_UNHAPPY,
                 EventProperties()
@@ -317,7 +317,7 @@ class RatingViewModel(application: Application) : AndroidViewModel(application) 
      * review may be null; it is passed to putString as it is.
      */
     fun trackReviewSubmitted(rating: Float, review: String?) {
-        EventLogger
+        AnalyticsEvents2
             .logEventWithProperties(
                 AnalyticsEvents.REVIEW_SUBMITTED,
                 EventProperties()

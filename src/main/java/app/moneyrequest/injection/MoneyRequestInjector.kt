@@ -1,5 +1,7 @@
 package app.moneyrequest.injection
 
+import dagger.Subcomponent
+
 import com.ixlevio.dashboard.moneyrequest.fragment.CheckPaymentLoadingFragment
 import com.ixlevio.dashboard.moneyrequest.fragment.LoadMoneyRequestFragment
 import dashboard.DashboardViewModel
@@ -14,6 +16,7 @@ import performance.ReportComponent
  * so each type that needs them gets its own method here, and adding a new such type means adding a
  * method.
  */
+@Subcomponent(modules = [MoneyRequestModule::class])
 interface MoneyRequestInjector {
     fun injectHomeDependencies(viewModel: DashboardViewModel)
     fun injectTransactionFragment(fragment: DashboardFragment)

@@ -4,23 +4,24 @@ import android.content.Context;
 
 import com.ixlevio.R;
 
+import app.common.ServerConfig;
 import app.ui.AppConfig;
 import app.ui.DeviceUtils;
-import app.ui.UserSession;
+import app.user.UserSession;
 
 import java.io.IOException;
 import java.util.Date;
 
-import xo.b0_2;
-import xo.d0_2;
-import xo.v_2;
-import xo.w_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 
 /**
  * Interceptor that adds auth, version, secret, language and client headers to each request and
  * logs the session out on a 401.
  */
-public class SessionAuthInterceptor implements w_2 {
+public class SessionAuthInterceptor implements Interceptor {
     UserSession session;
     private Context context;
     private boolean noCache;
@@ -40,38 +41,38 @@ public class SessionAuthInterceptor implements w_2 {
     }
 
     @Override
-    public d0_2 a(w_2.a_2 chain) {
-        b0_2 originalRequest = chain.d();
-        v_2 mainUrl= originalRequest.k();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request originalRequest = chain.request();
+        HttpUrl mainUrl= originalRequest.url();
         mainUrl.toString();
-        mainUrl.d();
-        mainUrl.i();
-        b0_2.a_2 builder = originalRequest.i()
-                .e(context.getString(R.string.header_auth), UserSession.PREFS.getAuthHeader())
+        mainUrl.encodedPath();
+        mainUrl.host();
+        Request.Builder builder = originalRequest.newBuilder()
+                .header(context.getString(R.string.header_auth), UserSession.PREFS.getAuthHeader())
 
-                .e("App-Version", String.valueOf(AppConfig.getVersionCode()))
-                .g(originalRequest.h(), originalRequest.a());
-        builder.e(context.getString(R.string.v5_header_haul_secret), secretV5);
-        builder.e(context.getString(R.string.v2_header_haul_secret), secretV2);
-        builder.e(context.getString(R.string.accept_language_header), DeviceUtils.companion.getAcceptLanguage(context));
-        builder.e(context.getString(R.string.client_name_header), "android");
-        builder.a("App-Id", AppConfig.getAppId());
+                .header("App-Version", String.valueOf(AppConfig.getVersionCode()))
+                .method(originalRequest.method(), originalRequest.body());
+        builder.header(context.getString(R.string.v5_header_haul_secret), secretV5);
+        builder.header(context.getString(R.string.v2_header_haul_secret), secretV2);
+        builder.header(context.getString(R.string.accept_language_header), DeviceUtils.companion.getAcceptLanguage(context));
+        builder.header(context.getString(R.string.client_name_header), "android");
+        builder.addHeader("App-Id", AppConfig.getAppId());
         // The Cache-Control no-cache header is added only when noCache is false.
         if (!noCache) {
-            builder = builder.a("Cache-Control", "no-cache");
+            builder = builder.addHeader("Cache-Control", "no-cache");
         }
-        b0_2 request = builder.b();
+        Request request = builder.build();
 
-        String destinationUrl = request.k().toString();
+        String destinationUrl = request.url().toString();
         // A logged-in session with no base server endpoint is logged out before sending, unless
         // the request is the token_exists check.
-        if (session.isLoggedIn() && !UserSession.PREFS.hasBaseServerEndpoint() && !request.k().toString().equals(String.format(context.getString(R.string.str_str), "https://core.fleet.example/api/", "token_exists"))) {
+        if (session.isLoggedIn() && !UserSession.PREFS.hasBaseServerEndpoint() && !request.url().toString().equals(String.format(context.getString(R.string.str_str), ServerConfig.Companion.getInstance().getServerEndpoint(), "token_exists"))) {
             session.logout();
         }
-        d0_2 response = chain.b(request);
+        Response response = chain.proceed(request);
         // A 401 logs the session out, and any exception from logout is ignored so the response
         // still goes back to the caller.
-        if (response.f() == 401) {
+        if (response.code() == 401) {
             try {
               session.logout();
             } catch (Exception ignored) {
@@ -93,13 +94,13 @@ public class SessionAuthInterceptor implements w_2 {
         new StringBuilder().append(TAG).append(" error ").append(url).append(" : ").append(currentTime);
     }
 
-    private void logEndServiceResponse(d0_2 response) {
-        if (response.a() == null) {
+    private void logEndServiceResponse(Response response) {
+        if (response.body() == null) {
             return;
         }
 
-        String responseBody = response.a().toString();
+        String responseBody = response.body().toString();
         long currentTime = new Date().getTime();
-        new StringBuilder().append(TAG).append(" ").append(response.I().k()).append(" : ").append(currentTime).append(":").append(responseBody);
+        new StringBuilder().append(TAG).append(" ").append(response.request().url()).append(" : ").append(currentTime).append(":").append(responseBody);
     }
 }

@@ -1,16 +1,16 @@
 package app.notification.fcm
 
-import app.calls.Call
+import retrofit2.Call
 import app.common.ViewExtensions
-import app.responses.ErrorBody
+import okhttp3.ResponseBody
 import com.ixlevio.network.http.ServiceCallback
 import retrofit2.Response
 
 /**
  * Notifies the given [ViewExtensions] callback once the notification events were sent successfully.
  */
-class EventCallbackAdapter(private val callback: ViewExtensions) : ServiceCallback<ErrorBody>() {
-    override fun handleSuccess(call: Call<ErrorBody>, response: Response<ErrorBody>) {
+class EventCallbackAdapter(private val callback: ViewExtensions) : ServiceCallback<ResponseBody>() {
+    override fun handleSuccess(call: Call<ResponseBody>, response: Response<ResponseBody>) {
         // Called only on success; failures never reach the callback.
         callback.onSuccess()
     }
@@ -18,5 +18,5 @@ class EventCallbackAdapter(private val callback: ViewExtensions) : ServiceCallba
     /**
      * Failures are dropped, so the caller gets no signal and cannot retry from here.
      */
-    override fun handleFailure(call: Call<ErrorBody>, t: Throwable) {}
+    override fun handleFailure(call: Call<ResponseBody>, t: Throwable) {}
 }

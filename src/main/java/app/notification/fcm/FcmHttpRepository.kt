@@ -3,13 +3,13 @@ package app.notification.fcm
 import android.content.Context
 import android.os.Build
 import api.ApiService
-import app.calls.Call
+import retrofit2.Call
 import app.common.ViewExtensions
 import app.consent2.BasicSuccessResponse
 import app.network.NetworkUtils
 import app.network.Outcome
-import app.preferences.PreferenceManager
-import app.responses.ErrorBody
+import preferences.PreferenceManager
+import okhttp3.ResponseBody
 import app.ui.AppConfig
 import com.ixlevio.R
 import com.ixlevio.network.http.ServiceCallback
@@ -83,7 +83,7 @@ class FcmHttpRepository(private val httpApiService: ApiService) {
                 response == null -> Outcome.RandomFailure(R.string.error_something_went_wrong)
                 response.isSuccessful -> {
                     if (response.body() != null)
-                        Outcome.Success(response.body())
+                        Outcome.Success(response.body()!!)
                     else
                         Outcome.RandomFailure()
                 }
@@ -105,7 +105,7 @@ class FcmHttpRepository(private val httpApiService: ApiService) {
                 response == null -> null
                 response.isSuccessful -> {
                     if (response.body() != null)
-                        Outcome.Success(response.body())
+                        Outcome.Success(response.body()!!)
                     else
                         Outcome.RandomFailure()
                 }
@@ -124,7 +124,7 @@ class FcmHttpRepository(private val httpApiService: ApiService) {
                 response == null -> Outcome.RandomFailure(R.string.error_something_went_wrong)
                 response.isSuccessful -> {
                     if (response.body() != null)
-                        Outcome.Success(response.body())
+                        Outcome.Success(response.body()!!)
                     else
                         Outcome.RandomFailure()
                 }
@@ -143,15 +143,15 @@ class FcmHttpRepository(private val httpApiService: ApiService) {
     }
 
     fun registerFcmDeviceId(registerFCMDeviceIdConfig: RegisterFCMDeviceIdConfig) {
-        httpApiService.registerFcmDevice(registerFCMDeviceIdConfig).enqueue(object : ServiceCallback<ErrorBody>() {
-            override fun handleSuccess(call: Call<ErrorBody>, response: Response<ErrorBody>) {
+        httpApiService.registerFcmDevice(registerFCMDeviceIdConfig).enqueue(object : ServiceCallback<ResponseBody>() {
+            override fun handleSuccess(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 // The timestamp is written only after the server accepts the registration, so a
                 // failed call leaves the previous time in place.
                 saveLastFcmUpdateTime(System.currentTimeMillis())
             }
 
             // Registration failures are dropped; no retry is made here.
-            override fun handleFailure(call: Call<ErrorBody>, t: Throwable) {}
+            override fun handleFailure(call: Call<ResponseBody>, t: Throwable) {}
         })
     }
 

@@ -11,19 +11,19 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.EditText
 import android.widget.LinearLayout
-import androidx.appcompat.widget.n0_2
+import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.callbacks.ResultCallback
 import app.databinding.ConditionBinding
 import app.databinding.LayoutScheduleConditionsBinding
-import app.dates.DateFormats
+import app.dateformat.DateFormats
 import app.events.error.setTextOrHide
 import app.events.error.showInputError
 import app.extensions.ViewUtils
 import app.extensions.capitalizeFirst
 import app.ui.AppConfig
-import app.ui.LocationInfo
+import assetinput.DatePickerHelper
 import app.ui.TimeUtils
 import app.vehicle.manager.VehicleFragmentDataManager
 import com.google.android.material.datepicker.DateValidatorPointForward
@@ -66,7 +66,7 @@ class ConditionsFormView(
     private var nonRecurringViews: ArrayList<LayoutScheduleConditionsBinding> = arrayListOf()
     private var recurringViews: ArrayList<LayoutScheduleConditionsBinding> = arrayListOf()
 
-    private val checkedBindings: HashSet<n0_2> = HashSet()
+    private val checkedBindings: HashSet<AppCompatCheckBox> = HashSet()
 
     fun setConditionsContainer(container: LinearLayout?) {
         conditionsContainer = container
@@ -405,7 +405,7 @@ class ConditionsFormView(
             val calendar = Calendar.getInstance()
             val supportFragmentManager =
                 (binding.root.context as BaseActivity).supportFragmentManager
-            LocationInfo.showDatePicker(
+            DatePickerHelper.show(
                 supportFragmentManager,
                 TimeUtils.addDays(calendar.timeInMillis, 1),
                 listOf(

@@ -15,7 +15,7 @@ import com.ixlevio.maintenanceReminders.models.ReminderStatus
 import com.ixlevio.maintenanceReminders.models.ServiceReminder
 import com.ixlevio.maintenanceReminders.models.ServiceSchedule
 import java.util.Date
-import dates.DateFormats
+import app.dateformat.DateFormats
 
 /**
  * Shared binding logic for displaying reminder and scheduler conditions.
@@ -84,7 +84,7 @@ class ReminderConditionBinder {
             // With no service record a completed reminder shows no condition rows at all, and a
             // missing date or odometer reading hides only that row.
             reminder.serviceRecord?.let { record ->
-                record.serviceDate?.let { date ->
+                record.servicedOn?.let { date ->
                     layoutBinding.reminderConditionByTime.valueTv.text =
                         DateFormats.dateTimeFormat().format(Date(date.toLong().toLocalMillis()))
                     layoutBinding.reminderConditionByTime.root.show()

@@ -3,7 +3,7 @@ package app.rental.injection;
 import app.navigation2.AppNavigator;
 import sensor.SensorRepository;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Each setter writes one field; the order of calls does not matter.

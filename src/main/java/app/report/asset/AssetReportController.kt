@@ -18,7 +18,7 @@ import app.extensions.unregisterEventBus
 import app.reports.adapter.ReportAdapter
 import app.time.SpeedTimeUtils
 import datefilter.DatePickerEvent
-import dates.DateRange
+import daterange.DateRange
 import events.ReportEvent
 import fuel.chart.FuelChartBuilder
 import kotlinx.coroutines.CoroutineScope
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import assetinput.AssetInputResponseData
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import reports.ReportRepository
+import report.network.ReportRepository
 import ui2.BaseController
 import utils.AssetReportUtil
 
@@ -56,7 +56,7 @@ class AssetReportController(
     init {
         // Injection must run first, because mContext and the other lateinit fields are read by the
         // statusView call below and would throw if unset.
-        AppComponentHolder.getInstance().getAppComponent().register(this)
+        AppComponentHolder.getInstance().getAppComponent().inject(this)
         initView(binding.root)
         statusView.show(
             mContext.getString(R.string.hrs),
@@ -132,8 +132,8 @@ class AssetReportController(
     }
 
     override fun onValueSelected(entry: Entry, highlight: Highlight) {
-        binding.partialAssetReport.assetReportRecycler.j1(
-            entry.f().toInt()
+        binding.partialAssetReport.assetReportRecycler.scrollToPosition(
+            entry.getX().toInt()
         )
     }
 
@@ -155,7 +155,7 @@ class AssetReportController(
             // A null data list leaves the chart and list untouched, and the progress indicator
             // stays visible.
             response.assetInputResponseDataList?.let {
-                binding.partialAssetReport.assetChart.h()
+                binding.partialAssetReport.assetChart.clear()
                 initChartData(it)
                 updateReportList(it)
             }
@@ -168,11 +168,11 @@ class AssetReportController(
     }
 
     fun registerBus() {
-        registerEventBus(this)
+        registerEventBus()
     }
 
     fun unregisterBus() {
-        unregisterEventBus(this)
+        unregisterEventBus()
     }
 
     /**
@@ -181,13 +181,13 @@ class AssetReportController(
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getMovementReport(reportEventBus: ReportEvent) {
-        when (reportEventBus.getMessage()) {
+        when (reportEventBus.message) {
             "asset_report_received" -> {
                 statusView.showContent()
                 binding.partialAssetReport.parentLayout.show()
                 // The cast throws if a received event carries an object that is not an
                 // AssetInputResponse.
-                handleReportResponse(reportEventBus.getObject() as AssetInputResponse?)
+                handleReportResponse(reportEventBus.`object` as AssetInputResponse?)
             }
             "asset_report_failed" -> {
                 hideProgress()

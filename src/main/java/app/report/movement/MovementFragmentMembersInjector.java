@@ -5,12 +5,12 @@ import app.time.SpeedTimeUtils;
 
 import com.ixlevio.reports.movementcard.MovementFragmentController;
 
-import reports.ReportRepository;
+import report.network.ReportRepository;
 
-import sn.a_2;
-import sn.b_2;
+import dagger.Lazy;
+import dagger.MembersInjector;
 
-public final class MovementFragmentMembersInjector implements b_2<MovementFragmentController> {
+public final class MovementFragmentMembersInjector implements MembersInjector<MovementFragmentController> {
     /**
      * Method names differ from the fields they set, so rely on the assignment line to see which
      * field each one fills.
@@ -22,7 +22,7 @@ public final class MovementFragmentMembersInjector implements b_2<MovementFragme
     /**
      * Keeps the provider itself, not a PreferenceStore instance.
      */
-    public static void injectViewModelProvider(MovementFragmentController movementFragmentController, a_2<PreferenceStore> daoProvider) {
+    public static void injectViewModelProvider(MovementFragmentController movementFragmentController, Lazy<PreferenceStore> daoProvider) {
         movementFragmentController.preferenceStore = daoProvider;
     }
 

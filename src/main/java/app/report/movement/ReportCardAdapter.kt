@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import analytics2.AnalyticsLogger
 import analytics3.AnalyticsEvents
 import app.databinding.ItemReportCardBinding
-import app.events.OpenVehicleReportEvent
+import events.OpenVehicleReportEvent
 import app.extensions.ViewUtils
 import app.recycler.BaseViewHolder
 import app.util.NumberUtils

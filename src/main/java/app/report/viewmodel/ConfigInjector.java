@@ -3,7 +3,7 @@ package app.report.viewmodel;
 import report.network.ReportRepository;
 import vehicle.filter.VehicleFilterRepository;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the two repository fields on the view model directly, without checks.

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import callback.DateRange
+import daterange.DateRange
 import com.ixlevio.newReports.ReportFilterType
 import com.ixlevio.newReports.model.FilterAutoCompleteWithEntityModel
 import com.ixlevio.newReports.model.GenerateReportRequestModel
@@ -22,7 +22,7 @@ import app.di.AppComponentHolder
 import app.extensions.ViewUtils
 import javax.inject.Inject
 import json.JsonParsingUtil
-import kotlinx.coroutines.a1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -122,12 +122,12 @@ class GenerateReportViewModel : ViewModel() {
             filterValues[dateTimeFilter.filterKey].apply {
                 // The cast throws if the stored date-time value is not a DateRange.
                 val dateRange = this as DateRange<*, *>
-                dateParams[startTimeKey] = (dateRange.start as? Long)?.let {
+                dateParams[startTimeKey] = (dateRange.firstParam as? Long)?.let {
                     ViewUtils.toTimestamp(
                         it
                     )
                 }
-                dateParams[endTimeKey] = (dateRange.end as? Long)?.let {
+                dateParams[endTimeKey] = (dateRange.secondParam as? Long)?.let {
                     ViewUtils.toTimestamp(
                         it
                     )
@@ -151,9 +151,9 @@ class GenerateReportViewModel : ViewModel() {
     }
 
     fun generateReport(shareId: Int) {
-        // The dispatcher comes from a1_2.a(); validation and request building run there, and every
+        // The dispatcher comes from Dispatchers.Default; validation and request building run there, and every
         // result reaches LiveData through postValue, so the thread does not matter for observers.
-        viewModelScope.launch(a1_2.a()) {
+        viewModelScope.launch(Dispatchers.Default) {
             if (areAllRequiredFiltersFilled()) {
                 // The collector starts before the request so an emission from generateReport is
                 // not missed; observing after the call could drop a result the flow does not

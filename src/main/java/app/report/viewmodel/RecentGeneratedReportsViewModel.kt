@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.common.EventLiveData
 import menu.MenuItemModel
-import network.Result
+import app.network.Result
 import app.reports.recent.RecentReportActionListener
 import report.network.ReportRepository
 import assetinput.ToastUtils
@@ -45,7 +45,7 @@ class RecentGeneratedReportsViewModel : BasePagedViewModel<RecentGeneratedReport
 
     private fun observeRecentReportsFlow(isFirstCall: Boolean) {
         viewModelScope.launch {
-            reportsRepository.getRecentReportsFlow().collect(RecentReportsFlowCollector(this@RecentGeneratedReportsViewModel, isFirstCall))
+            reportsRepository.recentReportsFlow.collect(RecentReportsFlowCollector(this@RecentGeneratedReportsViewModel, isFirstCall))
         }
     }
 
@@ -61,6 +61,7 @@ class RecentGeneratedReportsViewModel : BasePagedViewModel<RecentGeneratedReport
                     // A successful response with null data leaves the list unchanged rather than
                     // posting an empty page.
                     if (recentReports != null) {
+                        viewModel.totalItems = recentReports.size
                         (viewModel.pagedReports as MutableLiveData).value = PaginatedResponse(
                             isFirstCall,
                             recentReports
@@ -85,7 +86,7 @@ class RecentGeneratedReportsViewModel : BasePagedViewModel<RecentGeneratedReport
     // Maps the chosen menu entry to an export format for the report selected in the adapter.
     private val reportsAdapterCallback = ActionEventSource<MenuItemModel> { _: Int, menuItem: MenuItemModel? ->
         adapter.dismissPowerMenu()
-        val selectedReport = adapter.selectedReport
+        val selectedReport = adapter.getSelectedReport()
         selectedReport?.let { report ->
             when {
                 "REPORT_PDF".equals(menuItem!!.tag, ignoreCase = true) -> {
@@ -107,24 +108,26 @@ class RecentGeneratedReportsViewModel : BasePagedViewModel<RecentGeneratedReport
      * Lazy, so the adapter and its callback are built only when the list adapter is first
      * requested, after both properties are initialized.
      */
-    private val adapter: GeneratedReportsAdapter by lazy {
+    override val adapter: GeneratedReportsAdapter by lazy {
         GeneratedReportsAdapter(
-            powerMenuCallback = reportsAdapterCallback,
-            recentReportListener = RecentReportsListener(this)
+            onIconMenuItemClickListener = reportsAdapterCallback,
+            generatedReportsNavigationListener = RecentReportsListener(this)
         )
     }
 
-    override fun getListAdapter(): BasePaginatedListAdapter<RecentGeneratedReportModel> = adapter
+    fun getListAdapter(): BasePaginatedListAdapter<RecentGeneratedReportModel> = adapter
 
-    override fun getPageSize(): Int = 50
+    override val pageSize: Int
+        get() = 50
 
     /**
      * True only while fewer than 50 items are loaded, so with a page size of 50 a full first page
      * reports no more items.
      */
-    override fun hasMoreItems(): Boolean = getLoadedItemCount() < getPageSize()
+    override val isLastPage: Boolean
+        get() = totalItems < pageSize
 
-    override fun fetchPage(pageNumber: Int, pageSize: Int, isFirstCall: Boolean) {
+    override fun loadItems(pageNumber: Int, pageEnd: Int, isFirstCall: Boolean) {
         // Each page fetch launches a new collector in viewModelScope, so after three pages three
         // collectors receive every later emission, the older ones with their own isFirstCall.
         observeRecentReportsFlow(isFirstCall)

@@ -6,7 +6,7 @@ import com.ixlevio.newReports.model.ReportEmailRequestModel
 import com.ixlevio.newReports.model.ReportEmailResponseModel
 import app.di.AppComponentHolder
 import javax.inject.Inject
-import network.Result
+import app.network.Result
 import report.network.ReportRepository
 
 class ReportEmailViewModel : ViewModel() {
@@ -15,7 +15,7 @@ class ReportEmailViewModel : ViewModel() {
      * repository currently returns.
      */
     val emailResult: LiveData<Result<ReportEmailResponseModel>>
-        get() = reportRepository.getReportEmailResult()
+        get() = reportRepository.reportEmailResult
     @Inject lateinit var reportRepository: ReportRepository
     /**
      * Injection runs in init, so reportRepository is set before any caller can reach emailResult

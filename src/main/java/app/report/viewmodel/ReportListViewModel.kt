@@ -9,7 +9,7 @@ import app.di.AppComponentHolder
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import network.Result
+import app.network.Result
 import report.network.ReportRepository
 import assetinput.ToastUtils
 
@@ -23,7 +23,7 @@ class ReportListViewModel: ViewModel() {
 
     private fun observeReportDetails() {
         viewModelScope.launch {
-            reportRepository.getReportDetailFlow().collect(ReportDetailFlowCollector(this@ReportListViewModel))
+            reportRepository.reportDetailFlow.collect(ReportDetailFlowCollector(this@ReportListViewModel))
         }
     }
 
@@ -44,8 +44,8 @@ class ReportListViewModel: ViewModel() {
         reportRepository.fetchReportDetails(itemId)
     }
 
-    fun getReportListFlow() = reportRepository.getReportListFlow()
-    fun getReportDetailFlow() = reportRepository.getReportDetailFlow()
+    fun getReportListFlow() = reportRepository.exchangeRatesFlow
+    fun getReportDetailFlow() = reportRepository.reportDetailFlow
 
     class ReportDetailFlowCollector(private val viewModel: ReportListViewModel) :
         FlowCollector<Result<ReportDetailModel>> {

@@ -2,7 +2,7 @@ package app.report.viewmodel;
 
 import report.network.ReportRepository;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets reportsRepository, note the plural field name.

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ReportItemBinding
 import assetinput.AssetInputResponseData
 import app.ui.CurrencyFormatter
-import app.util.DateFormats
+import app.dateformat.DateFormats
 import com.ixlevio.R
 import com.ixlevio.common.adapter.ConfigRecyclerAdapter
 import java.util.Date

@@ -11,19 +11,19 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseBottomSheetFragment
+import ui.bottomsheet.BaseBottomSheetFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ixlevio.R
 import com.ixlevio.newReports.model.ReportData
 import com.ixlevio.newReports.model.ReportDetailModel
 import databinding.ReportDetailsBottomSheetBinding
-import extensions.hideView
+import app.extensions.hideView
 import generatedreports.TitleAdapter
-import network.Result
+import app.network.Result
 import app.ui.AppConfig
 import utils.FeatureFlags
-import utils.ToastUtils
+import assetinput.ToastUtils
 import app.report.viewmodel.ReportListViewModel
 
 class ReportDetailsBottomSheet : BaseBottomSheetFragment() {

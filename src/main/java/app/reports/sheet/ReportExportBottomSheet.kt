@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BaseBottomSheetFragment
+import ui.bottomsheet.BaseBottomSheetFragment
 import com.ixlevio.R
 import databinding.ReportExportBottomSheetBinding
 import reports.ReportFileHelper

@@ -10,7 +10,7 @@ import app.dashboard.feature.InAppNotifManager
 import app.databinding.ReportFragmentBinding
 import app.di.AppComponentHolder
 import app.extensions.toAnalyticsName
-import app.ui.UserSession
+import app.user.UserSession
 import app.vehicle.manager.VehicleFragmentDataManager
 import com.ixlevio.R
 import com.ixlevio.common.base.BaseFragment

@@ -9,7 +9,7 @@ import app.di.AppComponentHolder
 import app.extensions.ViewUtils
 import app.report.movement.MovementPagerFragment
 import com.ixlevio.R
-import input.InputFragment
+import input.InputPagerFragment
 
 /**
  * Pager with two tabs per vehicle: position 1 is the input page and every other position is the
@@ -43,7 +43,7 @@ class ReportsPagerAdapter constructor(
 
     override fun getItem(position: Int): Fragment {
         var fragment: Fragment = if (position == 1) {
-            InputFragment.newInstance(vehicleId)
+            InputPagerFragment.newInstance(vehicleId)
         } else {
             MovementPagerFragment.newInstance(vehicleId)
         }

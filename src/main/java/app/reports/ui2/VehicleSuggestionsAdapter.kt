@@ -49,14 +49,14 @@ class VehicleSuggestionsAdapter(private val context : Context, unexpiredOnly: Bo
                     }
                 }
                 unexpiredOnly != true -> {
-                    VehicleFragmentDataManager.getInstance().allVehiclesHavingGps.await().forEach {
+                    VehicleFragmentDataManager.getInstance().getAllVehiclesHavingGps().await().forEach {
                         it?.let {
                             vehiclesByNumber[it.vehicleNumber] = it
                         }
                     }
                 }
                 else -> {
-                    VehicleFragmentDataManager.getInstance().unexpiredVehicles.await().forEach{
+                    VehicleFragmentDataManager.getInstance().getUnexpiredVehicles().await().forEach{
                         it?.let {
                             vehiclesByNumber[it.vehicleNumber] = it
                         }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.ixlevio.R
 import app.databinding.InputFormBinding
 import org.greenrobot.eventbus.Subscribe

@@ -1,6 +1,6 @@
 package app.taltazo.limit
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body sent when applying a limit.

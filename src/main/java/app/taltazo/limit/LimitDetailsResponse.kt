@@ -1,7 +1,7 @@
 package app.taltazo.limit
 
 import com.ixlevio.wallet.model.NewPassbookData
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response for a limit's details. A missing amount keeps the -1 default.

@@ -2,7 +2,7 @@ package app.taltazo.limit
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Summary of one limit. Nullable timestamps and counters default to -1 when the JSON leaves them

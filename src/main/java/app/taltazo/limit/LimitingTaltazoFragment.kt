@@ -16,13 +16,13 @@ import app.extensions.hide
 import app.extensions.show
 import app.navigation2.AppNavigator
 import app.ui.DateFormatter
-import app.ui.ToastUtils
+import assetinput.ToastUtils
 import com.google.gson.Gson
 import com.ixlevio.R
 import com.ixlevio.dashboard.activity.DashboardActivity
 import com.ixlevio.fuel.PassbookAdapter
 import com.ixlevio.wallet.model.NewPassbookData
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

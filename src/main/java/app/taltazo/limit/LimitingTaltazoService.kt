@@ -1,10 +1,10 @@
 package app.taltazo.limit
 
 import api.ApiService
-import bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.ixlevio.network.http.ServiceCallback
-import model.ErrorBody
-import net.Call
+import okhttp3.ResponseBody
+import retrofit2.Call
 import retrofit2.Response
 
 /**
@@ -44,11 +44,11 @@ class LimitingTaltazoService(private val httpApiService: ApiService) {
     )
   }
 
-  class CreateCallback : ServiceCallback<ErrorBody>() {
+  class CreateCallback : ServiceCallback<ResponseBody>() {
     /**
      * A success response with a null body posts nothing, so subscribers get no event for it.
      */
-    override fun handleSuccess(call: Call<ErrorBody?>, response: Response<ErrorBody?>) {
+    override fun handleSuccess(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
       val body = response.body()
       if (body != null) {
         EventBus.getDefault().post(
@@ -64,7 +64,7 @@ class LimitingTaltazoService(private val httpApiService: ApiService) {
      * The failure payload is a String, the throwable's message or an empty string, never the
      * throwable itself.
      */
-    override fun handleFailure(call: Call<ErrorBody?>, t: Throwable) {
+    override fun handleFailure(call: Call<ResponseBody?>, t: Throwable) {
       EventBus.getDefault().post(
         LimitingTaltazoEvent(
           msg = LimitingTaltazoEvent.createLimitFailure,
@@ -74,8 +74,8 @@ class LimitingTaltazoService(private val httpApiService: ApiService) {
     }
   }
 
-  class ReapplyCallback : ServiceCallback<ErrorBody>() {
-    override fun handleSuccess(call: Call<ErrorBody?>, response: Response<ErrorBody?>) {
+  class ReapplyCallback : ServiceCallback<ResponseBody>() {
+    override fun handleSuccess(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
       val body = response.body()
       if (body != null) {
         EventBus.getDefault().post(
@@ -87,7 +87,7 @@ class LimitingTaltazoService(private val httpApiService: ApiService) {
       }
     }
 
-    override fun handleFailure(call: Call<ErrorBody?>, t: Throwable) {
+    override fun handleFailure(call: Call<ResponseBody?>, t: Throwable) {
       EventBus.getDefault().post(
         LimitingTaltazoEvent(
           msg = LimitingTaltazoEvent.reapplyLimitFailure,
@@ -123,8 +123,8 @@ class LimitingTaltazoService(private val httpApiService: ApiService) {
     }
   }
 
-  class DeactivateCallback : ServiceCallback<ErrorBody>() {
-    override fun handleSuccess(call: Call<ErrorBody?>, response: Response<ErrorBody?>) {
+  class DeactivateCallback : ServiceCallback<ResponseBody>() {
+    override fun handleSuccess(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
       val body = response.body()
       if (body != null) {
         EventBus.getDefault().post(
@@ -136,7 +136,7 @@ class LimitingTaltazoService(private val httpApiService: ApiService) {
       }
     }
 
-    override fun handleFailure(call: Call<ErrorBody?>, t: Throwable) {
+    override fun handleFailure(call: Call<ResponseBody?>, t: Throwable) {
       EventBus.getDefault().post(
         LimitingTaltazoEvent(
           msg = LimitingTaltazoEvent.deactivateLimitFailure,

@@ -12,7 +12,7 @@ import app.databinding.AddVehicleBinding
 import app.di.AppComponentHolder
 import app.extensions.ViewUtils
 import app.navigation2.AppNavigator
-import app.ui.ToastUtils
+import assetinput.ToastUtils
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipDrawable
 import com.google.android.material.chip.ChipGroup
@@ -75,7 +75,7 @@ class AddVehiclesForTaltazoRequestController(val binding: AddVehicleBinding, pri
 
     private fun updateDoneButton() {
         ViewUtils.setEnabledWithClick(
-                binding.buttonDone,
+                binding.doneButton,
                 binding.chipGroup.childCount != 0,
                 doneClickListener
         )
@@ -84,7 +84,7 @@ class AddVehiclesForTaltazoRequestController(val binding: AddVehicleBinding, pri
     private fun createVehicleChip(group: ChipGroup, vehicleNumber: String): Chip {
         val controllerContext = context
         val chip = Chip(controllerContext).apply {
-            chipDrawable = ChipDrawable.createFromResource(controllerContext, R.xml.item_truck_name_chip)
+            setChipDrawable(ChipDrawable.createFromResource(controllerContext, R.xml.item_truck_name_chip))
             // 8dp in pixels for this screen, e.g. 16px at density 2.0.
             val padding = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
@@ -143,7 +143,7 @@ class AddVehiclesForTaltazoRequestController(val binding: AddVehicleBinding, pri
 
     private fun updatePlaceholderVisibility() {
         ViewUtils.setVisible(
-                binding.llPlaceholder,
+                binding.placeholderLayout,
                 binding.chipGroup.childCount == 0
         )
     }
@@ -157,7 +157,7 @@ class AddVehiclesForTaltazoRequestController(val binding: AddVehicleBinding, pri
         }
         initVehicleNameAdapter()
         binding.vehicleNumberField.setOnEditorActionListener(editorActionListener)
-        binding.buttonDone.setOnClickListener(doneClickListener)
+        binding.doneButton.setOnClickListener(doneClickListener)
     }
 
     private fun onAddButtonClicked(view: View?) {

@@ -4,13 +4,13 @@ import app.navigation2.AppNavigator;
 
 import com.ixlevio.taltazo.TaltazoHttpApiService;
 
-import sn.b_2;
+import dagger.MembersInjector;
 
 /**
  * Static member-injection helpers that assign the navigator and the HTTP API service straight into
  * the controller's fields.
  */
-public final class TaltazoMembersInjector implements b_2<AddVehiclesForTaltazoRequestController> {
+public final class TaltazoMembersInjector implements MembersInjector<AddVehiclesForTaltazoRequestController> {
   public static void injectClient(AddVehiclesForTaltazoRequestController instance,
       AppNavigator appNavigator) {
     instance.activityNavigator = appNavigator;

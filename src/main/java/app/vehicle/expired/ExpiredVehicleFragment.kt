@@ -1,7 +1,7 @@
 package app.vehicle.expired
 
 import analytics3.AnalyticsEvents
-import analytics.AnalyticsTracker
+import analytics3.AnalyticsTracker
 import analytics3.EventProperties
 import android.os.Bundle
 import android.text.SpannableString
@@ -17,10 +17,10 @@ import com.ixlevio.user.data.model.UnitModel
 import app.databinding.ExpiredLayoutBinding
 import app.di.AppComponentHolder
 import events.VehicleRenewalEvent
-import extensions.applySpans
-import extensions.hide
-import extensions.setVisible
-import extensions.show
+import app.extensions.applySpans
+import app.extensions.hide
+import app.extensions.setVisible
+import app.extensions.show
 import app.dashboard.feature.FeatureGatingManager
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -52,7 +52,7 @@ class ExpiredVehicleFragment : BaseFragment() {
 
     private fun observeRenewalData() {
         vehicle?.uniqueId?.let { uniqueId ->
-            vehicleRenewalRepository.getRenewalData(uniqueId.toLong())
+            vehicleRenewalRepository.getUnitById(uniqueId.toLong())
                 .observe(
                     viewLifecycleOwner,
                 ) { data ->
@@ -240,7 +240,7 @@ class ExpiredVehicleFragment : BaseFragment() {
             "DETAIL_VEH_RENEWED" -> {
                 // The event payload is cast without a check, so a non-String object here throws
                 // instead of being ignored.
-                val receivedVehicleId = vehicleRenewalEvent.getObject() as String
+                val receivedVehicleId = vehicleRenewalEvent.`object` as String
                 if (receivedVehicleId == vehicle?.uniqueId) {
                     // Subscribers run on the posting thread, so view changes are moved to the main
                     // thread.

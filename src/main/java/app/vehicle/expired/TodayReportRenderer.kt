@@ -6,10 +6,10 @@ import android.view.View
 import android.widget.TextView
 import com.ixlevio.R
 import com.ixlevio.landing.vehiclefragment.model.TodayReport
-import extensions.show
-import extensions.toSeconds
-import app.ui.DateFormatter.formatDuration
-import app.ui.UserSession
+import app.extensions.show
+import app.extensions.millisToSeconds
+import app.ui.DateFormatter.formatSeconds
+import app.user.UserSession
 
 /**
  * Builds one detached view of today's distance, travel, stopped and optional idle time.
@@ -29,11 +29,11 @@ class TodayReportRenderer(private val todayReport: TodayReport) {
 
         val travelTime = rootView.findViewById<TextView>(R.id.travel_time)
         // Running and stoppage times are in milliseconds and are converted to seconds; a null time
-        // is passed through to the formatter.
-        travelTime.text = formatDuration(todayReport.runningTime?.div(1000L), resources)
+        // leaves the text empty.
+        travelTime.text = todayReport.runningTime?.div(1000L)?.let { formatSeconds(it, resources) }
 
         val stoppedTime = rootView.findViewById<TextView>(R.id.stopped_time)
-        stoppedTime.text = formatDuration(todayReport.stoppageTime?.div(1000L), resources)
+        stoppedTime.text = todayReport.stoppageTime?.div(1000L)?.let { formatSeconds(it, resources) }
 
         // The idle row stays as inflated unless idle time is enabled; a missing idle value shows
         // the no-value text.
@@ -42,7 +42,7 @@ class TodayReportRenderer(private val todayReport: TodayReport) {
                 text = context.getString(
                     R.string.str_colon_str,
                     context.getString(R.string.idle),
-                    todayReport.idlingTime?.toLong()?.let { formatDuration(it.toSeconds(), resources) }
+                    todayReport.idlingTime?.toLong()?.let { formatSeconds(millisToSeconds(it), resources) }
                         ?: context.getString(R.string.no_value)
                 )
                 show(this)

@@ -34,8 +34,8 @@ suspend fun getPolylineCoordinates(
     val coordinates = ArrayList<LatLng>()
 
     for (polylineData in polylines) {
-        val latitude = polylineData.latitudeValue
-        val longitude = polylineData.longitudeValue
+        val latitude = polylineData.latitude
+        val longitude = polylineData.longitude
 
         if (latitude != null && longitude != null) {
             coordinates.add(LatLng(latitude.toDouble(), longitude.toDouble()))

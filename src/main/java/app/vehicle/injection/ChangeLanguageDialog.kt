@@ -25,8 +25,8 @@ class ChangeLanguageDialog : BaseDialogFragment() {
         bindClickListeners()
         binding.descriptionTv.setText(getString(R.string.language_dialog_desc))
         binding.descriptionTv.setImageSpanAt(
-            token = "[three_dot_icon]",
-            iconRes = R.drawable.ic_three_dots_box
+            atText = "[three_dot_icon]",
+            resourceId = R.drawable.ic_three_dots_box
         )
         return super.onCreateView(inflater, container, savedInstanceState)
 

@@ -14,7 +14,7 @@ import app.di.AppComponentHolder
 import app.error.MessageEvent
 import app.common.ResultHolder
 import app.extensions.registerEventBus
-import app.extensions.setEnabledWithListener
+import app.extensions.setEnabledWithAlpha
 import app.extensions.setGone
 import app.extensions.setVisible
 import app.extensions.unregisterEventBus
@@ -125,12 +125,12 @@ class LanguageFragment : BaseFragment2() {
     override fun onStart() {
         super.onStart()
         // Registered only while started, so events posted while stopped are not received here.
-        registerEventBus(this)
+        registerEventBus()
     }
 
     override fun onStop() {
         super.onStop()
-        unregisterEventBus(this)
+        unregisterEventBus()
     }
 
     fun loadLanguages() {
@@ -234,14 +234,14 @@ class LanguageFragment : BaseFragment2() {
 
     private fun observeButtonState() {
         viewModel.buttonEnabled.observe(requireActivity()) {
-            binding?.bottomLayout?.continueButton?.setEnabledWithListener(
+            binding?.bottomLayout?.continueButton?.setEnabledWithAlpha(
                 it,
                 continueClickListener)
         }
     }
 
     /**
-     * Passed to setEnabledWithListener on every buttonEnabled change.
+     * Passed to setEnabledWithAlpha on every buttonEnabled change.
      */
     private val continueClickListener = View.OnClickListener {
        onContinue()

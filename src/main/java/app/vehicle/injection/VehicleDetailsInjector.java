@@ -2,7 +2,7 @@ package app.vehicle.injection;
 
 import app.navigation2.AppNavigator;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 public final class VehicleDetailsInjector implements MembersInjector<VehicleDetailsStore> {
 

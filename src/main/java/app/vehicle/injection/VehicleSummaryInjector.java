@@ -2,7 +2,7 @@ package app.vehicle.injection;
 
 import language.settings.LanguageRepository;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 public final class VehicleSummaryInjector implements MembersInjector<ActivityColors> {
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import app.dashboard.feature.FeatureGatingManager
 import app.databinding.ExpiredVehicleCardBinding
 import app.extensions.hide
-import app.extensions.makeVisible
+import app.extensions.setVisible
 import app.extensions.showIf
 import app.recycler.BaseViewHolder
 import app.renewal.RenewalFragment
@@ -18,7 +18,7 @@ import analytics3.EventProperties
 import callbacks.VehicleCallback
 import com.ixlevio.R
 import com.ixlevio.landing.vehiclefragment.model.Vehicle
-import eventbus.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import events.TaltazoDialogEvent
 
 class VehicleExpiredHolder(
@@ -52,7 +52,7 @@ class VehicleExpiredHolder(
         // A click can land after the row was removed; a negative position means there is no
         // vehicle to report.
         if (bindingAdapterPosition < 0) return
-        AppEventBus.getDefault().post(
+        EventBus.getDefault().post(
             TaltazoDialogEvent(
                 "open_veh_expired_fragment",
                 getVehicleCallback.onResponse(bindingAdapterPosition).uniqueId.toLong()
@@ -68,7 +68,7 @@ class VehicleExpiredHolder(
         // from a recycled view.
         vehicle.renewal_status?.let { renewalStatus ->
             val canRenew = renewalStatus.toInt() != 0
-            vehicleListItemBinding.expireLayout.expireCl.makeVisible()
+            vehicleListItemBinding.expireLayout.expireCl.setVisible()
 
             // The listener is set on every bind of a row with a status; the flag only controls
             // visibility, not whether the listener exists.

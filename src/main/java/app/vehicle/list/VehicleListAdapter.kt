@@ -17,7 +17,7 @@ import com.ixlevio.common.base.BaseSearchAdapter
 import com.ixlevio.common.base.ListSorter
 import com.ixlevio.common.manager.data.SensorDataManager
 import com.ixlevio.landing.vehiclefragment.model.Vehicle
-import listeners.FilterEmptyListener
+import listeners.FilterEmptyResultListener
 import listeners.LoadingListener
 import sorting.VehicleSorter
 
@@ -27,7 +27,7 @@ class VehicleListAdapter(
     layoutManager: LinearLayoutManager,
     private val showLoaderListener: ProgressView,
     private val onSearchEmptyResultCallback: LoadingListener,
-    private val onFilterEmptyResultCallback: FilterEmptyListener
+    private val onFilterEmptyResultCallback: FilterEmptyResultListener
 ) : BaseSearchAdapter<Vehicle>(vehicleList) {
     override fun createDataSource(): Pair<ListSorter<Vehicle>, Boolean> {
         return Pair(VehicleSorter(), true)

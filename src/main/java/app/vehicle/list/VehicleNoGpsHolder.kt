@@ -5,7 +5,7 @@ import app.databinding.NoGpsVehicleCardBinding
 import app.recycler.BaseViewHolder
 import callbacks.VehicleCallback
 import com.ixlevio.landing.vehiclefragment.model.Vehicle
-import eventbus.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import events.TaltazoDialogEvent
 
 class VehicleNoGpsHolder(
@@ -16,7 +16,7 @@ class VehicleNoGpsHolder(
     private fun onNoGpsClick(view: View) {
         // Ignores clicks while the holder has no adapter position, e.g. during removal animations.
         if (bindingAdapterPosition < 0) return
-        AppEventBus.getDefault().post(
+        EventBus.getDefault().post(
             TaltazoDialogEvent(
                 "open_no_gps_fragment",
                 getVehicleCallback.onResponse(bindingAdapterPosition).uniqueId.toLong()
@@ -28,7 +28,7 @@ class VehicleNoGpsHolder(
      * Only the vehicle number is shown; the click reads the vehicle again by position.
      */
     override fun setData(vehicle: Vehicle) {
-        vehicleListItemBinding.noGpsText.text = vehicle.vehicleNumber
+        vehicleListItemBinding.vehicleNameTv.text = vehicle.vehicleNumber
     }
 
     override fun setListeners() {

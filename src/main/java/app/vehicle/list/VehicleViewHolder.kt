@@ -21,13 +21,13 @@ import app.databinding.VehicleListItemBinding
 import app.recycler.BaseViewHolder
 import app.ui.AppConfig
 import app.ui.TimeUtils
-import app.ui.UserSession
+import app.user.UserSession
 import app.ui.isNumeric
 import app.di.AppComponentHolder
-import app.navigation2.ActivityNavigator
+import app.navigation2.AppNavigator
 import callbacks.VehicleCallback
 import events.TaltazoDialogEvent
-import sensor.SensorsRepository
+import sensor.SensorRepository
 import app.vehicle.status.VehicleStatusHelper
 import app.vehicle.expired.getMovementStatusLabel
 import app.extensions.getStatusColor
@@ -43,7 +43,7 @@ import analytics3.AnalyticsEvents2
 import analytics3.EventProperties
 import analytics3.ReportStrings
 import javax.inject.Inject
-import vp.c_2
+import org.greenrobot.eventbus.EventBus
 
 class VehicleViewHolder(
     private val vehicleListItemBinding: VehicleListItemBinding,
@@ -52,10 +52,10 @@ class VehicleViewHolder(
 ) : BaseViewHolder<Vehicle>(vehicleListItemBinding.root) {
 
     @Inject
-    lateinit var sensorsRepository: SensorsRepository
+    lateinit var sensorsRepository: SensorRepository
 
     @Inject
-    lateinit var activityNavigator: ActivityNavigator
+    lateinit var activityNavigator: AppNavigator
 
     /**
      * Field injection has to run here, before any bind or click handler reads sensorsRepository or
@@ -234,7 +234,7 @@ class VehicleViewHolder(
         // is ignored.
         if (adapterPosition < 0) return
         val item = getVehicleCallback.onResponse(adapterPosition)
-        ActivityNavigator.openVehicleFaults(itemView.context, item.uniqueId.toLong())
+        AppNavigator.openVehicleFaults(itemView.context, item.uniqueId.toLong())
     }
 
     private fun updateLastUpdated(movementStatus: Int?, statusLastUpdated: Long?) {
@@ -367,7 +367,7 @@ class VehicleViewHolder(
             // The vehicle is looked up through the callback at click time, so the event carries
             // the current item's id.
             if (bindingAdapterPosition < 0) return@setOnClickListener
-            c_2.c().l(
+            EventBus.getDefault().post(
                 TaltazoDialogEvent(
                     "open_vehicle_detail_fragment",
                     getVehicleCallback.onResponse(bindingAdapterPosition).uniqueId.toLong()

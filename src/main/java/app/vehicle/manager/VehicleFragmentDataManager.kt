@@ -24,7 +24,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import network.ApiCall
+import retrofit2.Call
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -44,7 +44,7 @@ class VehicleFragmentDataManager : ExpiringDataManager<Vehicle>() {
     lateinit var mapUtils: MapUtils
 
     private var initJob: Job? = null
-    private var pendingFetchJob: ApiCall<*>? = null
+    private var pendingFetchJob: Call<*>? = null
 
     init {
         AppComponentHolder.getInstance().appComponent.inject(this)
@@ -75,14 +75,14 @@ class VehicleFragmentDataManager : ExpiringDataManager<Vehicle>() {
     private fun fetchVehicles(idList: Collection<String>?, expanded: Boolean? = false, callback: ((List<Vehicle>) -> Unit)? = null) {
         idList?.let {
             pendingFetchJob = cardsHttpApiService.fetchVehiclesByIds(
-                idList.getIdInLong(),
+                getIdInLong(idList),
                 expanded,
                 callback,
             )
             // Sensor data is requested only while the vehicle call has not yet executed.
             pendingFetchJob?.run {
                 if (!isExecuted) {
-                    SensorDataManager.getInstance().requestSensorData(idList.getIdInLong())
+                    SensorDataManager.getInstance().requestSensorData(getIdInLong(idList))
                 }
             }
         }
@@ -128,7 +128,7 @@ class VehicleFragmentDataManager : ExpiringDataManager<Vehicle>() {
             try {
                 val vehicles = cardsHttpApiService.fetchAllVehicles()
                 DataManager.getInstance().saveVehicles(vehicles)
-                updateAndNotify(vehicles)
+                vehicles?.let { updateAndNotify(it) }
             } catch (e: Exception) {
             }
 
@@ -482,7 +482,7 @@ class VehicleFragmentDataManager : ExpiringDataManager<Vehicle>() {
      * Each read copies the current data, so the loops iterate a snapshot, not the live map.
      */
     val dataList: List<Vehicle?>
-        get() = ArrayList(getAllData())
+        get() = ArrayList(allData)
 
     /**
      * A null address from mapUtils leaves the location unchanged.

@@ -2,8 +2,8 @@ package app.vehicle.manager
 
 import android.content.Context
 import androidx.annotation.StringRes
-import app.ui.UserSession
-import app.ui.UserSession.PREFS
+import app.user.UserSession
+import app.user.UserSession.PREFS
 import app.alrovan.ActiveStatusSixFilter
 import app.alrovan.ActiveStatusTenFilter
 import app.alrovan.AwaitingDataStatusFilter
@@ -62,7 +62,7 @@ object VehicleUiProvider {
 
         // A vehicle can match several status filters, so the per-status counts need not add up to
         // allCount; null entries are skipped and not counted.
-        VehicleFragmentDataManager.getInstance().getDataList().forEach {
+        VehicleFragmentDataManager.getInstance().dataList.forEach {
             if (it != null) {
                 allCount++;
                 if (filters.matches(it)) {

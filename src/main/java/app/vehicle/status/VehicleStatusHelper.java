@@ -10,7 +10,7 @@ import app.ui.DateFormatter;
 import app.dashboard.feature.FeatureGatingManager;
 import app.vehicle.manager.VehicleFragmentDataManager;
 
-import dateformat.DateFormats;
+import app.dateformat.DateFormats;
 
 public class VehicleStatusHelper {
     /**

@@ -10,7 +10,7 @@ import app.databinding.SelectIconBinding
 import app.di.AppComponentHolder
 import app.extensions.ViewUtils
 import app.navigation2.AppNavigator
-import app.app.ui.ToastUtils
+import assetinput.ToastUtils
 import app.common.event.AlertEvent
 import app.vehicleicon.VehicleIconPicker
 import analytics.EventTracker
@@ -95,7 +95,7 @@ class SelectIconFragment : BaseFragment3() , View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onIconChanged(vehicleIconDetailsEventBus: IconEvent) {
         if ("icon_changed_success_event" == vehicleIconDetailsEventBus.message) {
-            EventTracker.instance.logPairEvent("Select Icon",vehicleIconDetail?.iconKind)
+            EventTracker.logPairEvent("Select Icon",vehicleIconDetail?.iconKind)
             ToastUtils.showToast(R.string.vehicle_icon_changed_successfully)
             // On success the whole activity closes, not just this fragment.
             requireActivity().finish()
@@ -129,7 +129,7 @@ class SelectIconFragment : BaseFragment3() , View.OnClickListener {
 
     fun showConfirmDialog(dialogMessage: Int, dialogFrom: String) {
         ConfirmDialog(
-            getContext(),
+            requireContext(),
             "",
             requireContext().getString(dialogMessage),
             requireContext().getString(R.string.yes_text),
@@ -152,8 +152,7 @@ class SelectIconFragment : BaseFragment3() , View.OnClickListener {
                 override fun onCancel() {
                 }
 
-            },
-            false
+            }
         )
     }
 

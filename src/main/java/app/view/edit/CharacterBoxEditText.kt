@@ -14,7 +14,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
 import app.ui.ColorUtils
-import app.ui.UserSession
+import app.user.UserSession
 import com.ixlevio.R
 
 /**

@@ -27,7 +27,7 @@ import app.injection.VehicleClusterRenderer
 import app.reports.ui2.VehicleSuggestionsAdapter
 import app.ui.KeyboardHelper
 import app.ui.MapUtils
-import helpers.ToastUtils
+import assetinput.ToastUtils
 import app.vehicle.VehicleMarkerItem
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

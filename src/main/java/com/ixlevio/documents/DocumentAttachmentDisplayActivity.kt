@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Shows a swipeable pager of the attachments passed in the intent, with share, download and delete
  * actions that always act on the page currently shown.
  */
-class DocumentAttachmentDisplayActivity : BaseFragmentActivity() {
+open class DocumentAttachmentDisplayActivity : BaseFragmentActivity() {
     private lateinit var binding: DocumentAttachmentDisplayBinding
     private var attachments: List<Attachment2>? = null
     private var adapter: AttachmentAdapter? = null

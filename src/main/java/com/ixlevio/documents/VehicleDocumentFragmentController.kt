@@ -38,8 +38,8 @@ class VehicleDocumentFragmentController(
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-    fun unregisterEventBus() {
+    override fun unregisterEventBus() {
         // Unregister EventBus
-        super.onUnregister()
+        super.unregisterEventBus()
     }
 }

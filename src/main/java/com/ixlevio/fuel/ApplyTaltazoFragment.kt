@@ -13,7 +13,7 @@ import app.di.AppComponentHolder
 import app.documents.DocumentMessageEvent
 import app.extensions.ViewUtils
 import app.navigation2.AppNavigator
-import app.ui.ToastUtils
+import assetinput.ToastUtils
 import com.ixlevio.R
 import com.ixlevio.common.base.ActivityResultData
 import com.ixlevio.common.base.BaseFragment2

@@ -8,7 +8,7 @@ import databinding.DialogBlockUnblockConfirmationBinding
 import com.ixlevio.R
 import com.ixlevio.initlializer.notify.TaltazoManagerNotifier
 import dialog2.BaseDialogFragment
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class BlockUnblockConfirmationDialog : BaseDialogFragment() {
 

@@ -1,10 +1,11 @@
 package com.ixlevio.fuel
 
+import app.fuel2.CardDetails
 import com.ixlevio.common.base.ListSorter
 import java.util.Comparator
 
 class CardComparator(sorterType: ListSorter<*>) :
-    Comparator<CardItem> {
+    Comparator<CardDetails> {
     private val sorterType: ListSorter<*>
 
     init {
@@ -16,8 +17,8 @@ class CardComparator(sorterType: ListSorter<*>) :
      * instead of failing the sort.
      */
     override fun compare(
-        o1: CardItem,
-        o2: CardItem
+        o1: CardDetails,
+        o2: CardDetails
     ): Int {
         var value = 0
         try {

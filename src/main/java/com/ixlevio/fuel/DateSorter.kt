@@ -1,11 +1,12 @@
 package com.ixlevio.fuel
 
+import app.fuel2.CardDetails
 import com.ixlevio.common.base.ListSorter
 
 /**
- * Builds a CardComparator over CardItem, passing this sorter to it.
+ * Builds a CardComparator over CardDetails, passing this sorter to it.
  */
-class DateSorter : ListSorter<CardItem>() {
+class DateSorter : ListSorter<CardDetails>() {
     override fun createComparator(): CardComparator {
         return CardComparator(this)
     }

@@ -12,7 +12,7 @@ import com.ixlevio.R;
 
 import app.databinding.DocumentDisplayItemBinding;
 
-import app.ui.ToastUtils;
+import assetinput.ToastUtils;
 
 import java.util.List;
 

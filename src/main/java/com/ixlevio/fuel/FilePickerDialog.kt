@@ -11,7 +11,7 @@ import com.ixlevio.common.widget.imageSelector.ImageSelectorType
 import app.databinding.FilePickerDialogBinding
 import dialog2.BaseDialogFragment
 import app.extensions.ViewUtils
-import app.ui.UserSession
+import app.user.UserSession
 
 class FilePickerDialog : BaseDialogFragment() {
     lateinit var binding: FilePickerDialogBinding

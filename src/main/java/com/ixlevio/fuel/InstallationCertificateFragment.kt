@@ -9,7 +9,7 @@ import app.databinding.InstallationCertificateBinding
 import app.di.AppComponentHolder
 import app.extensions.ViewUtils
 import app.ui.PasswordValidator
-import utils.ToastUtils
+import assetinput.ToastUtils
 import com.ixlevio.R
 import com.ixlevio.common.base.BaseFragment2
 import com.ixlevio.taltazo.TaltazoHttpApiService
@@ -18,7 +18,7 @@ import com.ixlevio.taltazo.model.TaltazoGenerateCerti
 import com.ixlevio.initlializer.notify.TaltazoManagerNotifier
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class InstallationCertificateFragment : BaseFragment2() {
 

@@ -101,7 +101,7 @@ class NoGpsFragment : BaseFragment2() {
 
     private fun updateGpsStatus(vehicleId: Long?) {
         val isGPSInvalid = VehicleFragmentDataManager.getInstance().isVehicleInvalid(vehicleId)
-        viewModel?.loadingState?.m(isGPSInvalid)
+        viewModel?.loadingState?.postValue(isGPSInvalid)
     }
 
     override fun setupComponents() {

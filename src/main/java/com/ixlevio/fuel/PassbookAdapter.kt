@@ -9,7 +9,7 @@ import com.ixlevio.common.application.LocoApplication
 import com.ixlevio.wallet.model.NewPassbookData
 import databinding.ItemPassbookBinding
 import app.extensions.ViewUtils
-import formatting.DateFormats
+import app.dateformat.DateFormats
 import app.ui.CurrencyFormatter
 import app.ui.DateFormatter
 import viewholder.PassbookViewHolder

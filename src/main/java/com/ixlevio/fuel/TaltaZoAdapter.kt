@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.deeplink.DeeplinkLauncher
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -21,12 +22,12 @@ import app.databinding.ItemTaltazoCardBinding
 import app.di.AppComponentHolder
 import app.extensions.ImageExtensions
 import app.extensions.ViewUtils
-import inject.LazyProvider
+import dagger.Lazy
 import app.navigation2.AppNavigator
 import app.common.ProgressView
 import app.recycler.BaseViewHolder
 import app.recycler.SimpleViewHolder
-import app.ui.UserSession
+import app.user.UserSession
 import javax.inject.Inject
 
 class TaltaZoAdapter constructor(private val fasTags: List<TaltaZo>?, private val progressListener: ProgressView?) : FuelListAdapter<TaltaZo>(fasTags) {
@@ -41,17 +42,17 @@ class TaltaZoAdapter constructor(private val fasTags: List<TaltaZo>?, private va
     private val taltazoViewType = 1
 
     @Inject
-    lateinit var activityNavigator: LazyProvider<AppNavigator>
+    lateinit var activityNavigator: Lazy<AppNavigator>
 
     init {
-        AppComponentHolder.getInstance().appComponent.register(this)
+        AppComponentHolder.getInstance().appComponent.inject(this)
     }
 
     /**
      * Default sorting by status, then last update; the Boolean is passed to the base sorter
      * unchanged.
      */
-    private val sortPair = Pair<ListSorter<TaltaZo>, Boolean>(DefaultSortOption(), false)
+    private val sortPair = Pair<ListSorter<TaltaZo>, Boolean>(TaltaZoDefaultComparatorProvider(), false)
 
     /**
      * The banner rides in the list as an otherwise empty TaltaZo carrying only the banner model.
@@ -182,7 +183,7 @@ class TaltaZoAdapter constructor(private val fasTags: List<TaltaZo>?, private va
             // Clicks do nothing without a deep link or navigator.
             val deepLink = banner.taltazoBannerModel?.deep_link ?: return
             val navigator = activityNavigator.get() ?: return
-            navigator.openDeepLink(itemView.context, deepLink)
+            DeeplinkLauncher(itemView.context).openLink(deepLink)
         }
 
         override fun setData(t: TaltaZo) {

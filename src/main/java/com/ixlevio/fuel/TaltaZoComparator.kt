@@ -8,7 +8,7 @@ class TaltaZoComparator(private val sortOption: ListSorter<*>?) : Comparator<Tal
         try {
             // Unknown sort options, null fields or any exception make the pair compare equal (0).
             when (sortOption) {
-                is LastTransactionSortOption -> {
+                is TaltaZoSecondaryComparatorProvider -> {
                     val first = taltaZo.lastTxnTs?.toLong()
                     val second = taltaZo2.lastTxnTs?.toLong()
                     if (first != null && second != null) return first.compareTo(second)
@@ -19,12 +19,12 @@ class TaltaZoComparator(private val sortOption: ListSorter<*>?) : Comparator<Tal
                     // Arguments reversed, so higher statuses come first.
                     if (first != null && second != null) return second.compareTo(first)
                 }
-                is LastUpdatedSortOption -> {
+                is TaltaZoTertiaryComparatorProvider -> {
                     val first = taltaZo.lastUpdated?.toLong()
                     val second = taltaZo2.lastUpdated?.toLong()
                     if (first != null && second != null) return first.compareTo(second)
                 }
-                is DefaultSortOption -> {
+                is TaltaZoDefaultComparatorProvider -> {
                     val first = taltaZo.status?.toInt()
                     val second = taltaZo2.status?.toInt()
                     // Status ascending, ties by last update ascending: status 2 at time 50 comes

@@ -104,7 +104,7 @@ class TaltaZoListController(
      * once the initialised notification arrives.
      */
     private fun refreshWalletIfReady() {
-        val manager = WalletManagerHolder.getWalletManager()
+        val manager = WalletManagerHolder.getInstance()
 
         if (manager.isInitialised) {
             applyWalletSelection()
@@ -116,8 +116,8 @@ class TaltaZoListController(
     private fun applyWalletSelection() {
         val adapter = selectedAdapter ?: return
 
-        val wallet = WalletManagerHolder.getWalletManager()
-            .getDataByUniqueId(adapter.viewTypeCount.toString())
+        val wallet = WalletManagerHolder.getInstance()
+            .getWallet(adapter.viewTypeCount.toString())
 
         wallet?.let {
             // Only wallet types 2 and 1 reach the listener; any other type is ignored.

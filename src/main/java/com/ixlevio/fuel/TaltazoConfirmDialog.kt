@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.databinding.DialogAttachTaltazoBinding
 import app.di.AppComponentHolder
 import app.navigation2.AppNavigator
-import app.ui.ToastUtils
+import assetinput.ToastUtils
 import app.vehicle.manager.VehicleFragmentDataManager
 import com.ixlevio.R
 import com.ixlevio.common.manager.data.TaltaZoDataManager

@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.LifecycleObserver
 import app.databinding.EntityChipGroupBinding
-import extensions.getString
-import extensions.hide
-import extensions.setVisible
-import extensions.show
+import app.extensions.getString
+import app.extensions.hide
+import app.extensions.setVisible
+import app.extensions.show
 import com.google.android.material.chip.Chip
 import com.ixlevio.R
 

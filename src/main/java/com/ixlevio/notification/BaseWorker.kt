@@ -3,7 +3,7 @@ package com.ixlevio.notification
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import dc.PreferenceManager
+import preferences.PreferenceManager
 
 abstract class BaseWorker(
     context: Context,

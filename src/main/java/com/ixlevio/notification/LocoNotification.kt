@@ -1,7 +1,7 @@
 package com.ixlevio.notification
 
-import com.google.gson.j_2
-import x7.SerializedName
+import com.google.gson.JsonElement
+import com.google.gson.annotations.SerializedName
 
 class LocoNotification {
     @SerializedName("type")
@@ -17,7 +17,7 @@ class LocoNotification {
      * A raw JSON element, left unparsed until a caller reads it.
      */
     @SerializedName("meta")
-    var meta: j_2? = null
+    var meta: JsonElement? = null
 
     /**
      * Type codes for the type field; 7 is not used.

@@ -13,23 +13,23 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import app.prefs.PreferenceStore
-import c3.c_2
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
-import com.google.gson.j_2
+import com.google.gson.JsonElement
 import com.ixlevio.R
 import com.ixlevio.common.NotificationPendingIntentActivity
 import com.ixlevio.common.application.LocoApplication
 import com.ixlevio.notification.model.NotificationSoundUtil
 import com.ixlevio.notification.receivers.DeepLinkReceiver
-import d3.b_2
-import app.ui.UserSession
+import com.bumptech.glide.request.transition.Transition
+import app.user.UserSession
 import java.util.Date
 import app.extensions.getString
 import analytics3.AnalyticsEvents
 import analytics3.AnalyticsTracker
 import analytics3.EventProperties
-import vp.EventBus
+import org.greenrobot.eventbus.EventBus
 
 object LocoNotificationManager {
     const val CHANNEL_ID = "loco_notification_channel_id"
@@ -64,8 +64,8 @@ object LocoNotificationManager {
         val notificationBuilder = NotificationCompat.Builder(
                 LocoApplication.getInstance(),
                 DOWNLOAD_CHANNEL_ID
-        ).setProgress(0, 0, true).l(title)
-                .w(getNotificationIcon()).t(2)
+        ).setProgress(0, 0, true).setContentTitle(title)
+                .setSmallIcon(getNotificationIcon()).setPriority(2)
         val notification: Notification = notificationBuilder.build()
         val channelPriority: Int
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -93,7 +93,7 @@ object LocoNotificationManager {
     private fun checkNotificationType(notificationType: Int) {
         when (notificationType) {
             NOTIF_TYPE_PG_FAILED, NOTIF_TYPE_PG_DELAYED, NOTIF_TYPE_PG_SUCCESS ->
-                EventBus.c().l(NotificationEvent("NOTIFICATION_PG_RECEIVED"))
+                EventBus.getDefault().post(NotificationEvent("NOTIFICATION_PG_RECEIVED"))
             else -> {
             }
         }
@@ -102,7 +102,7 @@ object LocoNotificationManager {
     /**
      * True for the two recent-report types 95 and 96.
      */
-    fun isRecentReportNotification(meta: j_2?): Boolean {
+    fun isRecentReportNotification(meta: JsonElement?): Boolean {
         val locoRecentReportNotif = getMetaDataObject(meta)
         return (locoRecentReportNotif.type == NOTIF_TYPE_RECENT_REPORTS_SUCCESS || locoRecentReportNotif.type == NOTIF_TYPE_RECENT_REPORTS_FAILURE)
     }
@@ -111,10 +111,10 @@ object LocoNotificationManager {
      * Takes the inner text of the meta element's string form without its outer two characters and
      * wraps it in braces; a null meta parses "{}" into an empty MetaData.
      */
-    private fun getMetaDataObject(meta: j_2?): MetaData {
+    private fun getMetaDataObject(meta: JsonElement?): MetaData {
         val locoRecentReportNotif = Gson().fromJson(
                 "{".plus(
-                        (meta?.e()?.substring(1, meta.e().length - 1) ?: "").plus(
+                        (meta?.asString?.substring(1, meta.asString.length - 1) ?: "").plus(
                                 "}"
                         )
                 ),
@@ -241,37 +241,37 @@ object LocoNotificationManager {
         val notificationBuilder = NotificationCompat.Builder(
                 LocoApplication.getInstance(),
                 getNotificationChannelId(soundName)
-        ).setLargeIcon(largeIconBitmap).w(getNotificationIcon()).C(Date().time)
-                .l(title).v(true).i(false).h(
-                        ContextCompat.d(
+        ).setLargeIcon(largeIconBitmap).setSmallIcon(getNotificationIcon()).setWhen(Date().time)
+                .setContentTitle(title).setShowWhen(true).setColorized(false).setColor(
+                        ContextCompat.getColor(
                                 LocoApplication.getInstance(), R.color.icon_color
                         )
-                ).f(true).z(desc).B(1).k(desc).t(
+                ).setAutoCancel(true).setTicker(desc).setVisibility(1).setContentText(desc).setPriority(
                         2
                 ).setSound(
                         alarmSound
-                ).y(NotificationCompat.c_2().h(desc)).setContentIntent(intent)
-        // The same as notificationBuilder minus the two calls v(true) and i(false) before f(true);
+                ).setStyle(NotificationCompat.BigTextStyle().bigText(desc)).setContentIntent(intent)
+        // The same as notificationBuilder minus the call setColorized(false) and the color;
         // this one is what gets posted.
         val notificationBuilderForFP = NotificationCompat.Builder(
                 LocoApplication.getInstance(),
                 getNotificationChannelId(soundName)
-        ).setLargeIcon(largeIconBitmap).w(getNotificationIcon()).C(Date().time)
-                .l(title).v(true).f(true).z(desc).B(1).k(desc).t(
+        ).setLargeIcon(largeIconBitmap).setSmallIcon(getNotificationIcon()).setWhen(Date().time)
+                .setContentTitle(title).setShowWhen(true).setAutoCancel(true).setTicker(desc).setVisibility(1).setContentText(desc).setPriority(
                         2
-                ).setSound(alarmSound).y(
-                        NotificationCompat.c_2().h(desc)
+                ).setSound(alarmSound).setStyle(
+                        NotificationCompat.BigTextStyle().bigText(desc)
                 ).setContentIntent(intent)
         // A missing-image placeholder path is treated the same as no image.
         if (imageUrl != null && imageUrl.isNotEmpty() && imageUrl != "/images/original/missing.png") {
-            Glide.t(LocoApplication.getInstance()).b().H0(imageUrl)
-                    .v0(object : c_2<Bitmap>() {
+            Glide.with(LocoApplication.getInstance()).asBitmap().load(imageUrl)
+                    .into(object : CustomTarget<Bitmap>() {
                         override fun onResourceReady(
                             resource: Bitmap,
-                            transition: b_2<in Bitmap>?
+                            transition: Transition<in Bitmap>?
                             ) {
-                            notificationBuilder.setLargeIcon(resource)?.y(NotificationCompat.b_2().i(resource).h(null))
-                            notificationBuilderForFP.setLargeIcon(resource)?.y(NotificationCompat.b_2().i(resource).h(null))
+                            notificationBuilder.setLargeIcon(resource)?.setStyle(NotificationCompat.BigPictureStyle().bigPicture(resource).bigLargeIcon(null))
+                            notificationBuilderForFP.setLargeIcon(resource)?.setStyle(NotificationCompat.BigPictureStyle().bigPicture(resource).bigLargeIcon(null))
                             // Only the FP builder is posted; the other builder gets the image but
                             // is never notified.
                             getNotificationManager().notify(notificationId, notificationBuilderForFP.build())
@@ -317,6 +317,6 @@ object LocoNotificationManager {
     private fun getNotificationIcon(): Int = R.drawable.ic_fp_notif
 
     private fun deleteNotificationChannel(channelId: String) {
-        NotificationManagerCompat.from(LocoApplication.getInstance()).e(channelId)
+        NotificationManagerCompat.from(LocoApplication.getInstance()).deleteNotificationChannel(channelId)
     }
 }

@@ -3,11 +3,11 @@ package com.ixlevio.receiver
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
-import events.MessageEvent
+import com.ixlevio.common.eventbus.MessageEvent
 import java.util.regex.Pattern
 
 /**
@@ -32,7 +32,7 @@ class SmsReceiver : BroadcastReceiver() {
                         // run yields only its first four digits.
                         if (matcher.find()) {
                             val otp = matcher.group(1)
-                            EventDispatcher.getDefault().post(MessageEvent("read_otp", otp))
+                            EventBus.getDefault().post(MessageEvent("read_otp", otp))
                         }
                     }
                 }

@@ -21,8 +21,8 @@ import app.injection.coroutines.LandingHttpApiService
 import app.login.LoginRepository
 import launcher.LoginLauncher
 import app.network.AppUpdateNetworkCallback
-import utils.PermissionHelper
-import app.ui.UserSession
+import app.ui.PermissionHelper
+import app.user.UserSession
 import analytics3.AnalyticsTracker
 import com.bumptech.glide.Glide
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -40,7 +40,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import injection.LazyProvider
+import dagger.Lazy
 
 class SplashActivity : BaseActivity2() {
     private var fusedLocationClient: FusedLocationProviderClient? = null
@@ -50,14 +50,14 @@ class SplashActivity : BaseActivity2() {
     }
 
     private val internetBar: LinearLayout by lazy {
-        splashViewBinding.internetBarParent.internetBar
+        splashViewBinding.internetBar.rootView
     }
 
     @Inject
-    lateinit var userServiceProvider: LazyProvider<LandingHttpApiService>
+    lateinit var userServiceProvider: Lazy<LandingHttpApiService>
 
     @Inject
-    lateinit var loginHttpApiService: LazyProvider<LoginRepository>
+    lateinit var loginHttpApiService: Lazy<LoginRepository>
 
     private val appUpdateRequestCode = 1
 
@@ -142,12 +142,12 @@ class SplashActivity : BaseActivity2() {
         // If the app is already initialised, the screen finishes at once. Otherwise softInit runs
         // on a scope not tied to this activity, and the success bus event later leads to
         // navigateHome.
-        if (AppInitialiser.getCurrentInstance().isInitialised()) {
+        if (AppInitialiser.getInstance().isInitialised()) {
             finishSplash()
         } else {
             // This scope is not cancelled when the activity is destroyed.
             CoroutineScope(Dispatchers.IO).launch {
-                AppInitialiser.getCurrentInstance().softInit()
+                AppInitialiser.getInstance().softInit()
             }
         }
     }
@@ -157,7 +157,7 @@ class SplashActivity : BaseActivity2() {
      */
     private fun finishSplash() {
         ViewUtils.unregisterFromEventBus(this)
-        getAppNavigator().openHome(this)
+        getAppNavigator().openLanding(this)
         PreferenceManager.getUserPreferences().putBoolean("is_new_user", false)
         finish()
     }
@@ -194,7 +194,7 @@ class SplashActivity : BaseActivity2() {
     }
 
     private fun setClusterUrlFromLoggedInUser() {
-        if (userUtil.isLoggedIn) {
+        if (userUtil.isLoggedIn()) {
             val baseUrl = UserSession.getBaseUrl()
             // The cluster is fetched only for a logged-in user who has a base URL and whose
             // preference flag is not yet set. On success the normal flow continues; on failure the
@@ -275,7 +275,7 @@ class SplashActivity : BaseActivity2() {
     private fun routeAfterUpdate() {
         // A logged-out user goes to login, and the logged-in flag is stored as false. Only a
         // logged-in user reaches the permission check and initialisation.
-        if (!userUtil.isLoggedIn) {
+        if (!userUtil.isLoggedIn()) {
             UserSession.setLoggedIn(false)
             LoginLauncher.start(this)
             finish()

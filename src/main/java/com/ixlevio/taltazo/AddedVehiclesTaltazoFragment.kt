@@ -89,7 +89,7 @@ class AddedVehiclesTaltazoFragment : BaseFragment2() {
 
         val mDividerItemDecoration = androidx.recyclerview.widget.k_2(
             context,
-            listOfVehicleLayoutManager.u2()
+            listOfVehicleLayoutManager.findFirstCompletelyVisibleItemPosition()
         )
 
         binding?.recyclerView?.h(mDividerItemDecoration)

@@ -11,7 +11,7 @@ import app.di.AppComponentHolder
 import dialog2.BaseDialogFragment
 import javax.inject.Inject
 import app.navigation2.AppNavigator
-import vp.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Asks whether the vehicles in a bulk request should be saved or discarded, and reports the choice
@@ -58,7 +58,7 @@ class AttachTaltazoDialogFragment : BaseDialogFragment() {
         // Discarding closes the bulk request screen as well
         binding.discardBtn.setOnClickListener {
             p0()
-            c_2.c().l(TaltazoManagerNotifier("close_bulk_request_fragment"))
+            EventBus.getDefault().post(TaltazoManagerNotifier("close_bulk_request_fragment"))
 
         }
 
@@ -67,7 +67,7 @@ class AttachTaltazoDialogFragment : BaseDialogFragment() {
                 // The progress bar is shown and the dialog left open; closing it is left to
                 // whoever handles "send_bulk_request".
                 binding.progressBar.visibility = View.VISIBLE
-                c_2.c().l(TaltazoManagerNotifier("send_bulk_request"))
+                EventBus.getDefault().post(TaltazoManagerNotifier("send_bulk_request"))
             }
         }
     }

@@ -14,20 +14,20 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.ixlevio.R
 import com.ixlevio.common.application.LocoApplication
 import com.ixlevio.common.eventbus.MessageEvent
-import extensions.getStringFromRes
-import extensions.sanitizeName
+import app.extensions.getStringFromRes
+import app.extensions.sanitizeName
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import okhttp3.Call
-import functional.Callback
+import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import org.greenrobot.eventbus.EventBus
 import app.ui.PermissionHelper
-import utils.ToastUtils
-import app.ui.UserSession
+import assetinput.ToastUtils
+import app.user.UserSession
 
 class FileDownloader(val context: Context) {
 

@@ -4,7 +4,7 @@ import com.ixlevio.R
 import com.ixlevio.taltazo.model.TaltazoTransactionDetail
 import app.databinding.LastTollLayoutBinding
 import app.extensions.ViewUtils
-import util.DateFormats
+import app.dateformat.DateFormats
 import java.util.Date
 
 // Hides the time when the toll reader time is missing, and the whole layout when there is no detail
@@ -18,7 +18,7 @@ internal fun LastTollLayoutBinding.bindLastTollInfo(detail: TaltazoTransactionDe
                 ?: root.context.getString(R.string.no_value)
         )
         // The reader time is handed to Date as milliseconds since the epoch.
-        val ts: Long? = detail.lastTransactionInfo?.tollReaderTime?.toLong()
+        val ts: Long? = detail.lastTransactionInfo?.lastTransactionTime?.toLong()
         ts?.let {
             lastTollTimeTv.text = DateFormats.getDateTimeFormat().format(Date(it))
         } ?: ViewUtils.hide(lastTollTimeTv)

@@ -1,15 +1,15 @@
 package com.ixlevio.taltazo
 
-import x7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON keys "ts", "amount" and "toll_name" map to these fields; each is null when absent.
  */
 data class LastTransactionDetail(
-    @c_2("ts")
-    private var lastTransactionTime: Long? = null,
-    @c_2("amount")
+    @SerializedName("ts")
+    var lastTransactionTime: Long? = null,
+    @SerializedName("amount")
     private var amount: Int? = null,
-    @c_2("toll_name")
-    private var tollName: String? = null
+    @SerializedName("toll_name")
+    var tollName: String? = null
 )

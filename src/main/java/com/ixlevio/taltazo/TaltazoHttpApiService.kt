@@ -23,13 +23,14 @@ import com.ixlevio.initlializer.notify.DataManagerEvent
 import com.ixlevio.initlializer.notify.TaltazoManagerNotifier
 import com.ixlevio.network.http.ServiceCallback
 import com.ixlevio.wallet.model.NewPassbookData
-import calls.Call
+import app.ui.Logger
+import retrofit2.Call
 import retrofit2.Response
-import delivery.DeliveryAddressRequest
-import events.EventBus
-import http.ErrorBody
-import http.MultipartBody
-import http.ProbableRequestBody
+import request.DeliveryAddressRequest
+import org.greenrobot.eventbus.EventBus
+import okhttp3.ResponseBody
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import errors.ErrorCodes
 
 class TaltazoHttpApiService(val httpApiService: ApiService) {
@@ -90,7 +91,7 @@ class TaltazoHttpApiService(val httpApiService: ApiService) {
                 }
 
                 override fun handleFailure(call: Call<DeliveryAddressResponse>?, e: Throwable?) {
-                    log{"handleFailure updateAddress : ${e}"}
+                    Logger.log("handleFailure updateAddress : ${e}")
                     // The holder was never given a value, so on failure observers see only the
                     // error.
                     dataWrapper.error = e
@@ -123,7 +124,7 @@ class TaltazoHttpApiService(val httpApiService: ApiService) {
                 }
 
                 override fun handleFailure(call: Call<DeliveryAddressResponse>?, e: Throwable?) {
-                    log{"handleFailure updateAddress : ${e}"}
+                    Logger.log("handleFailure updateAddress : ${e}")
                     dataWrapper.error = e
                     addressLiveData.value = dataWrapper
 
@@ -152,7 +153,7 @@ class TaltazoHttpApiService(val httpApiService: ApiService) {
                 }
 
                 override fun handleFailure(call: Call<List<DeliveryAddressModel>>?, e: Throwable?) {
-                    log{"handleFailure getDeliveryAddress : ${e}"}
+                    Logger.log("handleFailure getDeliveryAddress : ${e}")
                     dataWrapper.error = e
                     addressListLiveData.value = dataWrapper
                 }
@@ -178,7 +179,7 @@ class TaltazoHttpApiService(val httpApiService: ApiService) {
                 }
 
                 override fun handleFailure(call: Call<List<NPCIClassModel>>?, e: Throwable?) {
-                    log{"handleFailure getNPCIClasses : ${e}"}
+                    Logger.log("handleFailure getNPCIClasses : ${e}")
                     dataWrapper.error = e
                     classDataListLiveData.value = dataWrapper
                 }
@@ -191,7 +192,7 @@ class TaltazoHttpApiService(val httpApiService: ApiService) {
      * attachmentPartsList as newAttachments.
      */
     fun updateTaltazoApplication(
-        partMap: HashMap<String, ProbableRequestBody>,
+        partMap: HashMap<String, RequestBody>,
         deleteAttachments: MutableList<MultipartBody.Part>,
         attachmentPartsList: ArrayList<MultipartBody.Part>
     ): LiveData<ResultHolder<TaltazoApplicationResponse>> {
@@ -229,7 +230,7 @@ class TaltazoHttpApiService(val httpApiService: ApiService) {
      * attachmentPartsList, and emits one holder with the response or the failure.
      */
     fun postTaltazoApplication(
-        partMap: HashMap<String, ProbableRequestBody>,
+        partMap: HashMap<String, RequestBody>,
         attachmentPartsList: ArrayList<MultipartBody.Part>
     ): LiveData<ResultHolder<TaltazoApplicationResponse>> {
         val paymentLinkLiveData = MutableLiveData<ResultHolder<TaltazoApplicationResponse>>()
@@ -247,7 +248,7 @@ class TaltazoHttpApiService(val httpApiService: ApiService) {
                     }
 
                     override fun handleFailure(call: Call<TaltazoApplicationResponse>?, e: Throwable?) {
-                        log{"handleFailure postTaltazoApplication : ${e?.message}"}
+                        Logger.log("handleFailure postTaltazoApplication : ${e?.message}")
                         dataWrapper.error = e
                         paymentLinkLiveData.value = dataWrapper
                     }
@@ -264,7 +265,7 @@ class TaltazoHttpApiService(val httpApiService: ApiService) {
         val taltazoVehicleApplicationStatusLiveData =
             MutableLiveData<ResultHolder<TaltazoVehicleApplicationStatusModel>>()
         val dataWrapper = ResultHolder<TaltazoVehicleApplicationStatusModel>()
-        log { "checkTaltaZoApplicationPaymentStatus: $vehicleNumber" }
+        Logger.log("checkTaltaZoApplicationPaymentStatus: $vehicleNumber")
         httpApiService.getTaltazoVehicleApplicationStatus(vehicleNumber)
             .enqueue(
                 object :
@@ -274,7 +275,7 @@ class TaltazoHttpApiService(val httpApiService: ApiService) {
                         response: Response<TaltazoVehicleApplicationStatusModel>?
                     ) {
                         // The body is read twice, once for logging and once for the holder.
-                        log { "checkTaltaZoApplicationPaymentStatus handleSuccess: ${response?.body()}" }
+                        Logger.log("checkTaltaZoApplicationPaymentStatus handleSuccess: ${response?.body()}")
                         dataWrapper.value = response?.body()
                         taltazoVehicleApplicationStatusLiveData.value = dataWrapper
 
@@ -284,8 +285,8 @@ class TaltazoHttpApiService(val httpApiService: ApiService) {
                         call: Call<TaltazoVehicleApplicationStatusModel>?,
                         e: Throwable?
                     ) {
-                        log { "handleFailure checkTaltaZoApplicationPaymentStatus : ${e}" }
-                        log { "cause cause : ${e?.cause}" }
+                        Logger.log("handleFailure checkTaltaZoApplicationPaymentStatus : ${e}")
+                        Logger.log("cause cause : ${e?.cause}")
                         // A missing cause makes this string null, which never equals the code, so
                         // such failures take the error branch below.
                         e?.cause?.toString().let {
@@ -297,7 +298,7 @@ class TaltazoHttpApiService(val httpApiService: ApiService) {
                                 dataWrapper.value = null
                                 dataWrapper.error = null
                                 taltazoVehicleApplicationStatusLiveData.value = dataWrapper
-                                log { "Vehicle No Details Found : ${e?.cause}" }
+                                Logger.log("Vehicle No Details Found : ${e?.cause}")
                             } else {
                                 dataWrapper.error = e
                                 taltazoVehicleApplicationStatusLiveData.value = dataWrapper
@@ -363,14 +364,14 @@ class TaltazoHttpApiService(val httpApiService: ApiService) {
      */
     fun blockTaltazo(id: String) {
         httpApiService.blockTaltazo(id).apply {
-            enqueue(object : ServiceCallback<ErrorBody>() {
+            enqueue(object : ServiceCallback<ResponseBody>() {
                 // The response body is ignored; success posts only the event name.
-                override fun handleSuccess(call: Call<ErrorBody>, response: Response<ErrorBody>) {
+                override fun handleSuccess(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                     val event = TaltazoManagerNotifier("taltazo_block_success")
                     EventBus.getDefault().post(event)
                 }
 
-                override fun handleFailure(call: Call<ErrorBody>, t: Throwable) {
+                override fun handleFailure(call: Call<ResponseBody>, t: Throwable) {
                     val event = TaltazoManagerNotifier("taltazo_block_failure", t.message)
                     EventBus.getDefault().post(event)
                 }
@@ -380,13 +381,13 @@ class TaltazoHttpApiService(val httpApiService: ApiService) {
 
     fun unblockTaltazo(id: String) {
         httpApiService.unblockTaltazo(id).apply {
-            enqueue(object : ServiceCallback<ErrorBody>() {
-                override fun handleSuccess(call: Call<ErrorBody>, response: Response<ErrorBody>) {
+            enqueue(object : ServiceCallback<ResponseBody>() {
+                override fun handleSuccess(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                     val event = TaltazoManagerNotifier("taltazo_unblock_success")
                     EventBus.getDefault().post(event)
                 }
 
-                override fun handleFailure(call: Call<ErrorBody>, t: Throwable) {
+                override fun handleFailure(call: Call<ResponseBody>, t: Throwable) {
                     val event = TaltazoManagerNotifier("taltazo_unblock_failure", t.message)
                     EventBus.getDefault().post(event)
                 }
@@ -399,13 +400,13 @@ class TaltazoHttpApiService(val httpApiService: ApiService) {
      */
     fun postTaltazoApplication(taltazoId: String, sendTaltazoApplication: SendTaltazoApplication) {
         httpApiService.updateTaltazoApplication(taltazoId, sendTaltazoApplication).apply {
-            enqueue(object : ServiceCallback<ErrorBody>() {
-                override fun handleSuccess(call: Call<ErrorBody>, response: Response<ErrorBody>) {
+            enqueue(object : ServiceCallback<ResponseBody>() {
+                override fun handleSuccess(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                     val event = TaltazoManagerNotifier("taltazo_application_sent_success")
                     EventBus.getDefault().post(event)
                 }
 
-                override fun handleFailure(call: Call<ErrorBody>, t: Throwable) {
+                override fun handleFailure(call: Call<ResponseBody>, t: Throwable) {
                     val event = TaltazoManagerNotifier("taltazo_application_sent_failure", t.message)
                     EventBus.getDefault().post(event)
                 }

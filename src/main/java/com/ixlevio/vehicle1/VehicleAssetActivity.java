@@ -18,7 +18,7 @@ import app.coordinateinfo.HistoryFragment;
 import app.extensions.ViewUtils;
 import app.vehicle.manager.VehicleFragmentDataManager;
 import drivers.DriverListFragment;
-import fragments.FragmentSwitcher;
+import navigation.FragmentSwitcher;
 import vehicle.eta.VehicleEtaFragment;
 import vehicledetail.VehicleDetailFragment;
 

@@ -47,7 +47,7 @@ class PassbookDownloadService : Service() {
      * constructed.
      */
     private val taltazoManager by lazy {
-        FileDownloader.newInstance(applicationContext)
+        FileDownloader(applicationContext)
     }
 
     private fun cleanup() {
@@ -121,7 +121,7 @@ class PassbookDownloadService : Service() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveEvent(passbookDownloadEvent: MessageEvent) {
-        when (passbookDownloadEvent.getMessage()) {
+        when (passbookDownloadEvent.message) {
 
             "response_success_get_passbook_url" -> {
 
@@ -130,7 +130,7 @@ class PassbookDownloadService : Service() {
 
                 val date = StringExtensions.sanitizeName(time)
 
-                val downloadUrl = passbookDownloadEvent.getObject() as String
+                val downloadUrl = passbookDownloadEvent.`object` as String
 
                 val fileName =
                     resources.getString(R.string.pdf_extension, LocoApplication.getInstance().applicationContext.resources.getString(R.string.passbookreport_filename,date))

@@ -2,7 +2,7 @@ package com.ixlevio.webview
 
 import analytics3.AnalyticsEvents
 import analytics3.AnalyticsEvents2
-import analytics.AnalyticsTracker
+import analytics3.AnalyticsTracker
 import analytics3.EventProperties
 import android.net.Uri
 import android.os.Bundle

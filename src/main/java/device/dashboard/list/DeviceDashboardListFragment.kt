@@ -17,16 +17,15 @@ import app.common.ResultHolder
 import app.dashboard.feature.FeatureGatingManager
 import app.databinding.DeviceDashboardListBinding
 import app.di.AppComponentHolder
-import app.extensions.clearSearchFocus
-import app.extensions.expandSearchView
-import app.extensions.findSearchEditText
+import app.extensions.getSearchEditText
+import app.extensions.expandSearch
 import app.extensions.hide
 import app.extensions.normalizeText
 import app.extensions.observeOnce
 import app.extensions.registerEventBus
 import app.extensions.setVisible
 import app.extensions.show
-import app.extensions.toCaps
+import app.extensions.ViewUtils.toCaps
 import app.extensions.unregisterEventBus
 import app.landing.LandingBaseAnalytics
 import app.navigation2.AppNavigator
@@ -70,7 +69,7 @@ class DeviceDashboardListFragment : LandingBaseAnalytics(), TabAware, LandingTab
         // A null permissions object counts as disabled.
         fun isPortableDeviceEnabled() =
             PermissionsManager.permissions?.isReadable == true &&
-                FeatureGatingManager.instance.isFeatureEnabled("portable_device_installations")
+                FeatureGatingManager.get().isFeatureEnabled("portable_device_installations")
 
         fun newInstance() = DeviceDashboardListFragment()
     }
@@ -88,13 +87,13 @@ class DeviceDashboardListFragment : LandingBaseAnalytics(), TabAware, LandingTab
         setHasOptionsMenu(true)
         // Registering here and unregistering in onDestroyView ties event delivery to the view's
         // lifetime, so events never reach a fragment without a binding.
-        registerEventBus(this)
+        registerEventBus()
         return setupUI(inflater, container, R.layout.fragment_device_dashboard_list)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        unregisterEventBus(this)
+        unregisterEventBus()
         // View-bound fields are released here because the fragment can outlive its view, for
         // example while on a back stack.
         binding = null
@@ -240,11 +239,11 @@ class DeviceDashboardListFragment : LandingBaseAnalytics(), TabAware, LandingTab
     private fun setupSearchView() {
         binding?.searchView?.apply {
             queryHint = getString(R.string.device_search_hint)
-            expandSearchView(this)
-            clearSearchFocus(this)
+            expandSearch()
+            clearFocus()
         }
 
-        val searchTextView = binding?.searchView?.let { findSearchEditText(it) }
+        val searchTextView = binding?.searchView?.let { it.getSearchEditText() }
         searchTextView?.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

@@ -13,17 +13,17 @@ import com.ixlevio.common.eventbus.BusEvent
 import com.ixlevio.initlializer.notify.VehicleManagerNotifier
 import com.ixlevio.landing.vehiclefragment.model.Vehicle
 import com.ixlevio.vehicle1.model.VehicleTrackSocketModel
-import common.ActionCallback
+import com.ixlevio.fuel.ActionCallback
 import core.BaseSearchController
 import databinding.VehicleFragmentBinding
 import app.vehicle.manager.VehicleFragmentDataManager
 import app.di.AppComponentHolder
-import extensions.gone
-import extensions.searchClick
-import extensions.show
-import extensions.unregisterEventBus
-import extensions.visible
-import extensions.visibleItemRange
+import app.extensions.gone
+import app.extensions.searchClick
+import app.extensions.show
+import app.extensions.unregisterEventBus
+import app.extensions.visible
+import app.extensions.visibleItemRange
 import app.dashboard.feature.FeatureGatingManager
 import app.alrovan.ActiveStatusSixFilter
 import app.alrovan.ActiveStatusTenFilter
@@ -157,7 +157,7 @@ class VehicleFragmentController(
         // The banner is shown only when some vehicle is expired or near expiry and the chat
         // feature is enabled. In every other case the layout is hidden.
         if (expiredCount > 0 || nearExpiredCount > 0) {
-            if (FeatureGatingManager.getInstance().isFeatureEnabled("general_chat_with_us")) {
+            if (FeatureGatingManager.get().isFeatureEnabled("general_chat_with_us")) {
                 showBanner.onAction()
 
                 binding.actionWidget.noVehicleLayout.show()
@@ -185,10 +185,10 @@ class VehicleFragmentController(
                 // The chat and request buttons are controlled by a separate flag, so the banner
                 // text can show without either button.
                 binding.actionWidget.chatOnWhatsapp.visible(
-                    FeatureGatingManager.getInstance().isFeatureEnabled("general_vehicle_renewal")
+                    FeatureGatingManager.get().isFeatureEnabled("general_vehicle_renewal")
                 )
                 binding.actionWidget.btnRequestNow.visible(
-                    FeatureGatingManager.getInstance().isFeatureEnabled("general_vehicle_renewal")
+                    FeatureGatingManager.get().isFeatureEnabled("general_vehicle_renewal")
                 )
             } else {
                 binding.actionWidget.noVehicleLayout.gone()
@@ -285,7 +285,7 @@ class VehicleFragmentController(
         // the last bus event.
         binding.actionWidget.noVehicleLayout.visible(
             (expiredCount > 0 || nearExpiredCount > 0) &&
-                    FeatureGatingManager.getInstance().isFeatureEnabled("general_chat_with_us")
+                    FeatureGatingManager.get().isFeatureEnabled("general_chat_with_us")
                     && searchActive
         )
     }
@@ -296,7 +296,7 @@ class VehicleFragmentController(
 
     private fun updateDisclaimerVisibility() {
         binding.tvDisclaimerMessage.root.visible(
-            FeatureGatingManager.getInstance().isFeatureEnabled("app_v3_live_track")
+            FeatureGatingManager.get().isFeatureEnabled("app_v3_live_track")
         )
     }
 
@@ -377,7 +377,7 @@ class VehicleFragmentController(
         if (vehicleListEventBus.message == "refresh_banner_data") {
             // The payload of "refresh_banner_data" is expected to be a Pair of expired and
             // near-expired counts. Any other type makes this cast throw.
-            val (expiredCount, nearExpiredCount) = vehicleListEventBus.getObject() as Pair<Int, Int>
+            val (expiredCount, nearExpiredCount) = vehicleListEventBus.`object` as Pair<Int, Int>
             updateActionWidget(expiredCount, nearExpiredCount)
         }
     }

@@ -1,6 +1,6 @@
 package maintenance.reminders.adapters
 
-import powermenu.ActionEventSource
+import menu.ActionEventSource
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -112,7 +112,7 @@ class OBDFuelReportFragment : BaseReportsFragment() {
     // The observer is attached here only when the guard on data passes; observeInitRequest
     // attaches it again later if the request is created afterwards.
     viewModel.initRequestData()?.let { data ->
-      if (!data.g()) {
+      if (!data.hasObservers()) {
         data.observe(viewLifecycleOwner, resultObserver)
       }
     }
@@ -150,10 +150,10 @@ class OBDFuelReportFragment : BaseReportsFragment() {
    */
   private fun observeInitRequest() {
     val initRequestLiveData = viewModel.initRequestLiveData
-    if (!initRequestLiveData.g()) {
+    if (!initRequestLiveData.hasObservers()) {
       initRequestLiveData.observe(viewLifecycleOwner, Observer<Boolean> {
         viewModel.initRequestData()?.let { data ->
-          if (!data.g()) {
+          if (!data.hasObservers()) {
             data.observe(viewLifecycleOwner, resultObserver)
           }
         }

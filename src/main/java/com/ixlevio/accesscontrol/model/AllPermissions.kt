@@ -1,73 +1,73 @@
 package com.ixlevio.accesscontrol.model
 
-import x7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each property maps one permission group from the serialized key named in its c_2 annotation, so
+ * Each property maps one permission group from the serialized key named in its SerializedName annotation, so
  * renaming a property is safe but changing an annotation value changes which key is read. Every
  * group defaults to null, which means the group was absent; callers must treat null separately
  * from a group whose flags are all false. Drivers and consigners use the assign-capable type,
  * while trips, fastags, alerts and password have their own types.
  */
 data class AllPermissions(
-    @c_2(value = "geofences")
+    @SerializedName(value = "geofences")
     val geofences: ReadWritePermissions? = null,
 
-    @c_2(value = "roles")
+    @SerializedName(value = "roles")
     val roles: ReadWritePermissions? = null,
 
-    @c_2(value = "users")
+    @SerializedName(value = "users")
     val users: ReadWritePermissions? = null,
 
-    @c_2(value = "drivers")
+    @SerializedName(value = "drivers")
     val drivers: ReadWriteAssignPermissions? = null,
 
-    @c_2(value = "trips")
+    @SerializedName(value = "trips")
     val trips: TripsPermissions? = null,
 
-    @c_2(value = "consigners")
+    @SerializedName(value = "consigners")
     val consigners: ReadWriteAssignPermissions? = null,
 
-    @c_2(value = "routes")
+    @SerializedName(value = "routes")
     val routes: ReadWritePermissions? = null,
 
-    @c_2(value = "expenses")
+    @SerializedName(value = "expenses")
     val expenses: ReadWritePermissions? = null,
 
-    @c_2(value = "fastags")
+    @SerializedName(value = "fastags")
     val fastags: FASTagsPermissions? = null,
 
-    @c_2(value = "prepaidcards")
+    @SerializedName(value = "prepaidcards")
     val prepaidCards: ReadWritePermissions? = null,
 
-    @c_2(value = "alerts")
+    @SerializedName(value = "alerts")
     val alerts: AlertsPermissions? = null,
 
-    @c_2(value = "analytics")
+    @SerializedName(value = "analytics")
     val analytics: ReadOnlyPermissions? = null,
 
-    @c_2(value = "preferences")
+    @SerializedName(value = "preferences")
     val preferences: ManagePermissions? = null,
 
-    @c_2(value = "password")
+    @SerializedName(value = "password")
     val password: PasswordPermissions? = null,
 
-    @c_2(value = "supportissues")
+    @SerializedName(value = "supportissues")
     val supportIssues: ManagePermissions? = null,
 
-    @c_2(value = "reports")
+    @SerializedName(value = "reports")
     val reports: ReadOnlyPermissions? = null,
 
-    @c_2(value = "vendors")
+    @SerializedName(value = "vendors")
     val vendors: ReadWritePermissions? = null,
 
-    @c_2(value = "documents")
+    @SerializedName(value = "documents")
     val documents: ReadWritePermissions? = null,
 
-    @c_2(value = "maintenance")
+    @SerializedName(value = "maintenance")
     val maintenance: ReadWritePermissions? = null,
 
-    @c_2(value = "installations")
+    @SerializedName(value = "installations")
     val deviceInstallation: ReadWritePermissions? = null
 
 )

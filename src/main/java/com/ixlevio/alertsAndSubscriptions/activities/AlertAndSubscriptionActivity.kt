@@ -12,7 +12,7 @@ import com.ixlevio.common.base.LocoBaseActivity
 import databinding.AddCapacityDialog
 import app.extensions.ViewUtils
 import app.ui.DateFormatter
-import alerts.viewmodel.AlertFiltersViewModel
+import alerts.viewmodel.AlertsAndSubscriptionViewModel
 
 class AlertAndSubscriptionActivity : LocoBaseActivity() {
 
@@ -105,5 +105,5 @@ class AlertAndSubscriptionActivity : LocoBaseActivity() {
         }
     }
 
-    private val viewModel by viewModels<AlertFiltersViewModel>()
+    private val viewModel by viewModels<AlertsAndSubscriptionViewModel>()
 }

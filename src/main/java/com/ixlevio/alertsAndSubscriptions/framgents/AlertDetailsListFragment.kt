@@ -1,14 +1,14 @@
 package com.ixlevio.alertsAndSubscriptions.framgents
 
 import alerts.viewmodel.AlertDetailListViewModel
-import alerts.viewmodel.AlertFiltersViewModel
+import alerts.viewmodel.AlertsAndSubscriptionViewModel
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import analytics.AnalyticsTracker
+import analytics3.AnalyticsTracker
 import analytics.AnalyticsTracker.AnalyticsService
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
@@ -17,19 +17,19 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.mellarex.MellaRexFragment
 import app.databinding.FragmentAlertDetailsListBinding
-import extensions.findEditText
-import extensions.hide
-import extensions.prepare
-import extensions.release
-import extensions.reset
-import extensions.setVisible
-import utils.ToastUtils
+import app.extensions.findEditText
+import app.extensions.hide
+import app.extensions.prepare
+import app.extensions.release
+import app.extensions.reset
+import app.extensions.setVisible
+import assetinput.ToastUtils
 import listeners2.TextListener
 import com.ixlevio.R
 import com.ixlevio.alertsAndSubscriptions.model.AlertDetail
 import com.ixlevio.alertsAndSubscriptions.model.AlertListEvents
 import com.ixlevio.common.base.BaseNavigationFragment
-import com.ixlevio.common.base.PaginatedResponseModel
+import com.ixlevio.common.base.PaginatedResponse
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import org.greenrobot.eventbus.Subscribe
@@ -45,7 +45,7 @@ class AlertDetailsListFragment : BaseNavigationFragment(), TextListener {
     private var alertTitle = ""
     private var searchJob: Job? = null
 
-    private val detailsViewModel: AlertFiltersViewModel by activityViewModels()
+    private val detailsViewModel: AlertsAndSubscriptionViewModel by activityViewModels()
 
     private val listViewModel: AlertDetailListViewModel by viewModels()
 
@@ -57,7 +57,7 @@ class AlertDetailsListFragment : BaseNavigationFragment(), TextListener {
         listViewModel.alertId = detailsViewModel.filterId
         setToolbarTitle(alertTitle)
         listViewModel.alertsStore.updateAlertName(alertTitle)
-        detailsViewModel.updateSearchQuery(alertTitle)
+        detailsViewModel.searchQuery = alertTitle
     }
 
     private fun setupFilterButton() {
@@ -73,7 +73,7 @@ class AlertDetailsListFragment : BaseNavigationFragment(), TextListener {
         val args = requireArguments()
         // The date range from the arguments is applied only when isSelectAll is false, so it does
         // not overwrite a select-all choice held by the activity-scoped view model.
-        if (!detailsViewModel.isSelectAll) {
+        if (!detailsViewModel.selectAll) {
             detailsViewModel.updateTimeRange(
                 args.getInt("key_selected_date_index"),
                 args.getLong("key_selected_start_time"),
@@ -239,11 +239,11 @@ class AlertDetailsListFragment : BaseNavigationFragment(), TextListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receivedAlertsEvent(event: AlertListEvents) {
         // Events are told apart by message text; a result whose object is not a
-        // PaginatedResponseModel throws a ClassCastException here.
+        // PaginatedResponse throws a ClassCastException here.
         if (event.message == "alert_detail_list_received") {
             event.`object`.let {
                 listViewModel.updateAlertsList(
-                    (it as PaginatedResponseModel<AlertDetail>).responseList,
+                    (it as PaginatedResponse<AlertDetail>).responseList,
                     it.isFirstCall,
                 )
             }

@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.alertdetail.DataChangeType
 import app.alerts.FilterListAdapter
 import databinding.AlertFilterSearchBinding
-import extensions.setButtonEnabled
-import extensions.setVisible
-import extensions.setupSearchView
+import app.extensions.setButtonEnabled
+import app.extensions.setVisible
+import app.extensions.setupSearchView
 import assetinput.ToastUtils
-import alerts.viewmodel.AlertFiltersViewModel
+import alerts.viewmodel.AlertsAndSubscriptionViewModel
 import alerts.viewmodel.CreateSubscriptionNavViewModel
 import com.ixlevio.R
 import com.ixlevio.alertsAndSubscriptions.model.AlertFilterType
@@ -24,14 +24,14 @@ import com.ixlevio.alertsAndSubscriptions.model.FilterListDataModel
 import com.ixlevio.common.controller.SearchController
 import com.ixlevio.documents.fragments.DocumentSearchFragment
 import kotlinx.coroutines.launch
-import callbacks.ResultCallback
+import app.callbacks.ResultCallback
 
 class AlertFilterSearchFragment : DocumentSearchFragment() {
     private var binding2: AlertFilterSearchBinding? = null
     private var clickListener: View.OnClickListener? = null
     private var adapter: FilterListAdapter? = null
     private val filterViewModel: CreateSubscriptionNavViewModel by navGraphViewModels(R.id.nav_graph_create_subscription)
-    private val selectionViewModel: AlertFiltersViewModel by activityViewModels()
+    private val selectionViewModel: AlertsAndSubscriptionViewModel by activityViewModels()
     private var searchTitle: String? = null
 
     private fun fetchListFromServer() {
@@ -80,10 +80,10 @@ class AlertFilterSearchFragment : DocumentSearchFragment() {
                         selectionViewModel.vehicleIdsByFilter.put(
                             filteringId, selectedIds
                         )
-                        selectionViewModel.setDataChangeType(DataChangeType.UPDATE)
+                        selectionViewModel.filterMode = DataChangeType.UPDATE
                     } else {
                         selectionViewModel.vehicleIdsByFilter.remove(filteringId)
-                        selectionViewModel.setDataChangeType(DataChangeType.RESET)
+                        selectionViewModel.filterMode = DataChangeType.RESET
                     }
                     selectionViewModel.setFilterApplied(true)
                 }
@@ -200,8 +200,8 @@ class AlertFilterSearchFragment : DocumentSearchFragment() {
     }
 
     private fun observeSelection() {
-        if (!selectionViewModel.filterApplied.hasActiveObservers()) {
-            selectionViewModel.filterApplied.observe(
+        if (!selectionViewModel.filterAppliedStatus.hasActiveObservers()) {
+            selectionViewModel.filterAppliedStatus.observe(
                 viewLifecycleOwner,
                 {
                     // The flag is reset to false after navigating up. Otherwise the still-true

@@ -1,6 +1,6 @@
 package com.ixlevio.alertsAndSubscriptions.framgents
 
-import alerts.viewmodel.AlertFiltersViewModel
+import alerts.viewmodel.AlertsAndSubscriptionViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,14 +14,14 @@ import androidx.lifecycle.lifecycleScope
 import app.alertdetail.DataChangeType
 import app.databinding.FragmentAlertsFilterBinding
 import app.di.AppComponentHolder
-import extensions.bindClickListener
-import extensions.convertToTimestamp
-import extensions.hide
-import extensions.registerEventBus
-import extensions.setBackgroundWithDrawables
-import extensions.show
-import extensions.toggleVisibility
-import extensions.unregisterEventBus
+import app.extensions.bindClickListener
+import app.extensions.convertToTimestamp
+import app.extensions.hide
+import app.extensions.registerEventBus
+import app.extensions.setBackgroundWithDrawables
+import app.extensions.show
+import app.extensions.toggleVisibility
+import app.extensions.unregisterEventBus
 import com.ixlevio.R
 import com.ixlevio.alertsAndSubscriptions.model.AlertFilter
 import com.ixlevio.alertsAndSubscriptions.model.AlertFilterType
@@ -31,7 +31,7 @@ import com.ixlevio.common.newWidgets.LocoEditTextDropDown
 import com.ixlevio.common.widget.date_time_picker.DatePickerFragment
 import datefilter.DatePickerEvent
 import javax.inject.Inject
-import kotlinx.coroutines.c2_2
+import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.Subscribe
@@ -49,10 +49,10 @@ class AlertsFilterFragment : BaseNavigationFragment() {
     }
 
     @Inject
-    lateinit var mainCoroutineDispatcher: c2_2
+    lateinit var mainCoroutineDispatcher: MainCoroutineDispatcher
 
     private var binding: FragmentAlertsFilterBinding? = null
-    private val viewModel by activityViewModels<AlertFiltersViewModel>()
+    private val viewModel by activityViewModels<AlertsAndSubscriptionViewModel>()
 
     private var filtersApplied = false
 
@@ -76,7 +76,7 @@ class AlertsFilterFragment : BaseNavigationFragment() {
         binding?.otherFiltersLayout?.let { layout ->
             addOrUpdateFilterSpinner(layout, filter.filterName, text, filter.errorText, isDataFetchingInProgress, false) {
                 openFilterSelector(filter.filterName, filter.filteringId, AlertFilterType.OTHER_FILTER, filterList, filter.isMultiSelect)
-                viewModel.setFilterType(AlertFilterType.OTHER_FILTER)
+                viewModel.filterType = AlertFilterType.OTHER_FILTER
             }
         }
     }
@@ -95,8 +95,8 @@ class AlertsFilterFragment : BaseNavigationFragment() {
                 openFilterSelector(filter.filterName, filter.filteringId, AlertFilterType.VEHICLE_FILTER, filterList, filter.isMultiSelect)
                 // The spinner's tag holds its position in the layout, set when it was added, so
                 // the page offset points at this filter's entry in dataOptions.
-                viewModel.setPageOffset(it.tag.toString().toInt())
-                viewModel.setFilterType(AlertFilterType.VEHICLE_FILTER)
+                viewModel.pageOffset = it.tag.toString().toInt()
+                viewModel.filterType = AlertFilterType.VEHICLE_FILTER
             }
         }
     }
@@ -174,13 +174,13 @@ class AlertsFilterFragment : BaseNavigationFragment() {
             // Reached end, update ui and return;
             if (vehicleFilterList.size <= pagination) {
                 initVehiclesAndOtherFiltersLayout()
-                setFilterMode(DataChangeType.NONE)
+                filterMode = DataChangeType.NONE
                 return
             }
 
             // Setting filtersReady to true shows the progress layout through observeLoading while
             // the next filter list is fetched.
-            filtersReady.m(true)
+            filtersReady.postValue(true)
 
             val autoComplete = vehicleFilterList[pagination]
 
@@ -192,16 +192,16 @@ class AlertsFilterFragment : BaseNavigationFragment() {
                 // The mode is cleared before moving on and then set back to RESET, so the
                 // recursive call below sees RESET and removes the next filter's ids as well; a
                 // reset therefore clears every vehicle filter from the current offset to the end.
-                setFilterMode(DataChangeType.NONE)
+                filterMode = DataChangeType.NONE
                 vehicleIdsByFilter.remove(autoComplete.filteringId)
-                setPageOffset(pagination + 1)
-                setFilterMode(DataChangeType.RESET)
+                pageOffset = pagination + 1
+                filterMode = DataChangeType.RESET
                 fetchNextVehicleFilterCount()
                 return
             }
 
             // filterMode stays NONE while the list of this filter is being fetched
-            setFilterMode(DataChangeType.NONE)
+            filterMode = DataChangeType.NONE
             fetchFilterList(autoComplete.autoCompleteId) { response ->
                 val offset = pagination
 
@@ -212,8 +212,8 @@ class AlertsFilterFragment : BaseNavigationFragment() {
                         selectAllVehicles(filteringId, filterDataList)
                     }
                     // move to the next filter and set filter mode to update
-                    setPageOffset(offset + 1)
-                    setFilterMode(DataChangeType.UPDATE)
+                    pageOffset = offset + 1
+                    filterMode = DataChangeType.UPDATE
                     // continue with the next filter list
                     fetchNextVehicleFilterCount()
                 }
@@ -338,13 +338,13 @@ class AlertsFilterFragment : BaseNavigationFragment() {
         with (viewModel) {
             // Returns early when filterApplied already holds true, so no observer is attached in
             // that case.
-            if (filterApplied.g()) return
-            filterApplied.observe(
+            if (filterAppliedStatus.g()) return
+            filterAppliedStatus.observe(
                 viewLifecycleOwner,
                 Observer {
                     if (it) {
                         // fetch the list for the next vehicle filter
-                        pageOffset?.let { offset -> setPageOffset(offset + 1) }
+                        pageOffset?.let { offset -> pageOffset = offset + 1 }
                         fetchNextVehicleFilterCount()
                         // reset the value
                         setFilterApplied(false)
@@ -381,11 +381,11 @@ class AlertsFilterFragment : BaseNavigationFragment() {
 
                 if (vehicleIds != null) {
                     vehicleIdsByFilter[key] = vehicleIds
-                    setFilterMode(DataChangeType.UPDATE)
+                    filterMode = DataChangeType.UPDATE
                 } else {
                     vehicleIdsByFilter.remove(key)
                     // RESET makes the paging clear this and every later vehicle filter's ids.
-                    setFilterMode(DataChangeType.RESET)
+                    filterMode = DataChangeType.RESET
                 }
                 setFilterApplied(true)
             }
@@ -471,9 +471,9 @@ class AlertsFilterFragment : BaseNavigationFragment() {
                 timeFilters.clear()
                 vehicleIdsByFilter.clear()
                 reloadFilters()
-                setFilterMode(DataChangeType.NONE)
+                filterMode = DataChangeType.NONE
                 // Setting filtersReady to false makes observeLoading rebuild the whole layout.
-                filtersReady.m(false)
+                filtersReady.postValue(false)
             }
         }
     }
@@ -491,7 +491,7 @@ class AlertsFilterFragment : BaseNavigationFragment() {
 
             selectItem(pageNum)
             // Enables time range updates from date picker events in getSpinnerSelectedItem.
-            viewModel.setSelectAll(true)
+            viewModel.selectAll = true
         }
 
         // setting date range title
@@ -501,7 +501,7 @@ class AlertsFilterFragment : BaseNavigationFragment() {
         }
 
         binding?.dateRangePicker?.setOnClickListener {
-            viewModel.setFilterType(AlertFilterType.DATE_RANGE_FILTER)
+            viewModel.filterType = AlertFilterType.DATE_RANGE_FILTER
         }
     }
 
@@ -594,10 +594,10 @@ class AlertsFilterFragment : BaseNavigationFragment() {
         // Events with no listener, or addressed to this host, are handled; events for other date
         // picker hosts are ignored.
         if (datePickerBus.listener == null || DatePickerFragment.Host.ALERTS_FILTERS == datePickerBus.listener) {
-            val dateTimeRange = datePickerBus.getObject() as? DateRange
+            val dateTimeRange = datePickerBus.`object` as? DateRange
 
             // The time range is updated only after showDatePicker has enabled it.
-            if (viewModel.isSelectAll) {
+            if (viewModel.selectAll) {
                 viewModel.updateTimeRange(
                     datePickerBus.index,
                     (dateTimeRange?.start as? Long)?.convertToTimestamp(),
@@ -622,9 +622,9 @@ class AlertsFilterFragment : BaseNavigationFragment() {
             val filterValues = pendingFilterValues
             val vehicleIds = pendingVehicleIds
             if (filterValues != null && vehicleIds != null) {
-                viewModel.setTimeFilters(filterValues)
-                viewModel.setVehicleIdsByFilter(vehicleIds)
-                viewModel.setPageSize(savedIndex)
+                viewModel.timeFilters = filterValues
+                viewModel.vehicleIdsByFilter = vehicleIds
+                viewModel.pageSize = savedIndex
             }
         }
         super.onDestroy()

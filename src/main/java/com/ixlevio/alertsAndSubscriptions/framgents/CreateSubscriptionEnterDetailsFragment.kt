@@ -22,14 +22,14 @@ import app.databinding.ItemOptionsGroupBinding
 import app.databinding.ItemSpinnerCardBinding
 import app.extensions.StringExtensions
 import app.extensions.ViewUtils
-import app.ui.ToastUtils
-import app.ui.UserSession
+import assetinput.ToastUtils
+import app.user.UserSession
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.ixlevio.R
 import com.ixlevio.alertsAndSubscriptions.model.AlertFilterType
 import com.ixlevio.alertsAndSubscriptions.model.SubscriptionFieldsModel
 import com.ixlevio.common.base.BaseNavigationFragment
-import dates.DateFormats
+import app.dateformat.DateFormats
 import java.util.Calendar
 import java.util.Date
 import java.util.HashSet

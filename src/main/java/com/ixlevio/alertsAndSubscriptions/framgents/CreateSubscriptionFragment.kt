@@ -18,13 +18,13 @@ import com.ixlevio.common.base.BaseNavigationFragment
 import com.ixlevio.common.selectRecipient.SelectRecipientsFragment
 import app.databinding.FragmentCreateSubscriptionBinding
 import app.extensions.ViewUtils
-import injection.Notification2
+import injection.Notification
 import injection.NotificationView
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import stepper.StepperStep
 import utils.FeatureFlags
-import utils.ToastUtils
+import assetinput.ToastUtils
 import alerts.viewmodel.CreateSubscriptionNavViewModel
 
 class CreateSubscriptionFragment : BaseNavigationFragment(), NotificationView {
@@ -187,7 +187,7 @@ class CreateSubscriptionFragment : BaseNavigationFragment(), NotificationView {
             getString(R.string.create_new_subscription)
     }
 
-    override fun getNotifications(): ArrayList<Notification2> {
+    override fun getNotifications(): ArrayList<Notification> {
         setStepperVisible(true)
         setToolbarTitle(getHeaderTitle())
         return navNavViewModel.getRecipientList()
@@ -216,7 +216,7 @@ class CreateSubscriptionFragment : BaseNavigationFragment(), NotificationView {
         else
             getString(R.string.create_subscription)
 
-    override fun showNotifications(notifications: ArrayList<Notification2>) {
+    override fun showNotifications(notifications: ArrayList<Notification>) {
         setBindingLoading(true)
 
         lifecycleScope.launch {
@@ -255,7 +255,7 @@ class CreateSubscriptionFragment : BaseNavigationFragment(), NotificationView {
     }
 
     override fun getEnableSound(): Boolean = true
-    override fun setNotifications(notifications: ArrayList<Notification2>) {
+    override fun setNotifications(notifications: ArrayList<Notification>) {
         navNavViewModel.setRecipientList(notifications)
     }
 

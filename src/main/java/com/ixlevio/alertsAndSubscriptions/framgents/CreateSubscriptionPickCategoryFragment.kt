@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.alerts.SubscriptionAlertsAdapter
 import app.common.ProgressView
 import databinding.CreateSubscriptionPickCategoryBinding
-import extensions.setVisibilityAnimated
-import extensions.setVisible
+import app.extensions.setVisibilityAnimated
+import app.extensions.setVisible
 import assetinput.ToastUtils
 import alerts.viewmodel.CreateSubscriptionNavViewModel
 import alerts.viewmodel.SubscriptionFilterViewModel

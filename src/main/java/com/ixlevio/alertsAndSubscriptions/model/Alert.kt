@@ -2,7 +2,7 @@ package com.ixlevio.alertsAndSubscriptions.model
 
 import com.google.gson.annotations.SerializedName
 import com.ixlevio.common.base.SearchableItem
-import extensions.normalize
+import app.extensions.normalizeText
 import listmodel.SortOptionSeventh
 
 /**
@@ -38,8 +38,8 @@ data class Alert(
      */
     override fun doesSearchPresent(searchText: String?): Boolean = (
             searchText?.let { text ->
-                alertName?.normalize()?.contains(
-                    searchText.normalize()
+                alertName?.normalizeText()?.contains(
+                    searchText.normalizeText()
                 )
             }
                 ?: false)

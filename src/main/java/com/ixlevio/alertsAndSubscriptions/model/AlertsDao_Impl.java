@@ -1,82 +1,82 @@
 package com.ixlevio.alertsAndSubscriptions.model;
 
-import a1.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.p_2;
-import androidx.room.q_2;
-import androidx.room.s0_2;
-import androidx.room.v0_2;
-import androidx.room.z0_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Room DAO over the alerts_report table. Every write runs inside its own transaction, and every
  * read maps the same 14 columns back into an Alert.
  */
 public final class AlertsDao_Impl implements AlertsDao {
-  private final s0_2 __db;
+  private final RoomDatabase __db;
 
-  private final q_2<Alert> __insertionAdapterOfAlert;
+  private final EntityInsertionAdapter<Alert> __insertionAdapterOfAlert;
 
-  private final p_2<Alert> __deletionAdapterOfAlert;
+  private final EntityDeletionOrUpdateAdapter<Alert> __deletionAdapterOfAlert;
 
-  private final p_2<Alert> __updateAdapterOfAlert;
+  private final EntityDeletionOrUpdateAdapter<Alert> __updateAdapterOfAlert;
 
-  private final z0_2 __preparedStmtOfDeleteAllData;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllData;
 
-  public AlertsDao_Impl(s0_2 __db) {
+  public AlertsDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAlert = new q_2<Alert>(__db) {
+    this.__insertionAdapterOfAlert = new EntityInsertionAdapter<Alert>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE means a row with an existing alert_id is deleted and reinserted, not
         // merged. Columns left null in the new Alert overwrite stored values with NULL. The 14
-        // placeholders are bound by index in g, so the column list and the binding order must
+        // placeholders are bound by index in bind, so the column list and the binding order must
         // change together.
         return "INSERT OR REPLACE INTO `alerts_report` (`alert_id`,`alert_name`,`kind`,`latest_alert_epoch`,`sub_category`,`description`,`is_sensor_based`,`is_configurable`,`is_configurations_present`,`alertCount`,`dataExpiryTime`,`primary`,`secondary`,`cta`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(k_2 stmt, Alert value) {
+      public void bind(SupportSQLiteStatement stmt, Alert value) {
         if (value.getAlertId() == null) {
-          stmt.L0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a0(1, value.getAlertId());
+          stmt.bindLong(1, value.getAlertId());
         }
         if (value.getAlertName() == null) {
-          stmt.L0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.w(2, value.getAlertName());
+          stmt.bindString(2, value.getAlertName());
         }
         if (value.getAlertKind() == null) {
-          stmt.L0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.w(3, value.getAlertKind());
+          stmt.bindString(3, value.getAlertKind());
         }
         if (value.getLatestAlertEpoch() == null) {
-          stmt.L0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a0(4, value.getLatestAlertEpoch());
+          stmt.bindLong(4, value.getLatestAlertEpoch());
         }
         if (value.getSubCategory() == null) {
-          stmt.L0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.w(5, value.getSubCategory());
+          stmt.bindString(5, value.getSubCategory());
         }
         if (value.getDescription() == null) {
-          stmt.L0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.w(6, value.getDescription());
+          stmt.bindString(6, value.getDescription());
         }
         // Booleans are stored as INTEGER 1 or 0, and a null Boolean stays SQL NULL. Reading maps
         // any non-zero value to true, so 2 would also read back as true.
@@ -87,9 +87,9 @@ public final class AlertsDao_Impl implements AlertsDao {
           _tmp = value.isSensorBased() ? 1 : 0;
         }
         if (_tmp == null) {
-          stmt.L0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a0(7, _tmp);
+          stmt.bindLong(7, _tmp);
         }
         final Integer _tmp_1;
         if(value.isConfigurable() == null) {
@@ -98,9 +98,9 @@ public final class AlertsDao_Impl implements AlertsDao {
           _tmp_1 = value.isConfigurable() ? 1 : 0;
         }
         if (_tmp_1 == null) {
-          stmt.L0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a0(8, _tmp_1);
+          stmt.bindLong(8, _tmp_1);
         }
         final Integer _tmp_2;
         if(value.isConfigurationsPresent() == null) {
@@ -109,64 +109,64 @@ public final class AlertsDao_Impl implements AlertsDao {
           _tmp_2 = value.isConfigurationsPresent() ? 1 : 0;
         }
         if (_tmp_2 == null) {
-          stmt.L0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a0(9, _tmp_2);
+          stmt.bindLong(9, _tmp_2);
         }
         if (value.getAlertCount() == null) {
-          stmt.L0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a0(10, value.getAlertCount());
+          stmt.bindLong(10, value.getAlertCount());
         }
         // dataExpiryTime is bound without a null check because the getter yields a primitive. It
         // is always written, never NULL.
-        stmt.a0(11, value.getDataExpiryTime());
+        stmt.bindLong(11, value.getDataExpiryTime());
         // A null embedded object is written as three NULL columns, the same shape the read side
         // treats as "no empty state".
         final AlertEmptyState _tmpEmptyStateDescriptions = value.getEmptyStateDescriptions();
         if (_tmpEmptyStateDescriptions != null) {
           if (_tmpEmptyStateDescriptions.getPrimary() == null) {
-            stmt.L0(12);
+            stmt.bindNull(12);
           } else {
-            stmt.w(12, _tmpEmptyStateDescriptions.getPrimary());
+            stmt.bindString(12, _tmpEmptyStateDescriptions.getPrimary());
           }
           if (_tmpEmptyStateDescriptions.getSecondary() == null) {
-            stmt.L0(13);
+            stmt.bindNull(13);
           } else {
-            stmt.w(13, _tmpEmptyStateDescriptions.getSecondary());
+            stmt.bindString(13, _tmpEmptyStateDescriptions.getSecondary());
           }
           if (_tmpEmptyStateDescriptions.getCta() == null) {
-            stmt.L0(14);
+            stmt.bindNull(14);
           } else {
-            stmt.w(14, _tmpEmptyStateDescriptions.getCta());
+            stmt.bindString(14, _tmpEmptyStateDescriptions.getCta());
           }
         } else {
-          stmt.L0(12);
-          stmt.L0(13);
-          stmt.L0(14);
+          stmt.bindNull(12);
+          stmt.bindNull(13);
+          stmt.bindNull(14);
         }
       }
     };
-    this.__deletionAdapterOfAlert = new p_2<Alert>(__db) {
+    this.__deletionAdapterOfAlert = new EntityDeletionOrUpdateAdapter<Alert>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Deletes by primary key only; other fields of the passed Alert are ignored. A null id
         // binds NULL and deletes nothing.
         return "DELETE FROM `alerts_report` WHERE `alert_id` = ?";
       }
 
       @Override
-      public void g(k_2 stmt, Alert value) {
+      public void bind(SupportSQLiteStatement stmt, Alert value) {
         if (value.getAlertId() == null) {
-          stmt.L0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a0(1, value.getAlertId());
+          stmt.bindLong(1, value.getAlertId());
         }
       }
     };
-    this.__updateAdapterOfAlert = new p_2<Alert>(__db) {
+    this.__updateAdapterOfAlert = new EntityDeletionOrUpdateAdapter<Alert>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // UPDATE OR ABORT matches rows on the old alert_id bound at placeholder 15. Because the
         // same id is also bound at placeholder 1, alert_id itself never changes through this path.
         // A null alert_id matches no row, since "= NULL" is never true in SQL.
@@ -174,36 +174,36 @@ public final class AlertsDao_Impl implements AlertsDao {
       }
 
       @Override
-      public void g(k_2 stmt, Alert value) {
+      public void bind(SupportSQLiteStatement stmt, Alert value) {
         if (value.getAlertId() == null) {
-          stmt.L0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a0(1, value.getAlertId());
+          stmt.bindLong(1, value.getAlertId());
         }
         if (value.getAlertName() == null) {
-          stmt.L0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.w(2, value.getAlertName());
+          stmt.bindString(2, value.getAlertName());
         }
         if (value.getAlertKind() == null) {
-          stmt.L0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.w(3, value.getAlertKind());
+          stmt.bindString(3, value.getAlertKind());
         }
         if (value.getLatestAlertEpoch() == null) {
-          stmt.L0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a0(4, value.getLatestAlertEpoch());
+          stmt.bindLong(4, value.getLatestAlertEpoch());
         }
         if (value.getSubCategory() == null) {
-          stmt.L0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.w(5, value.getSubCategory());
+          stmt.bindString(5, value.getSubCategory());
         }
         if (value.getDescription() == null) {
-          stmt.L0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.w(6, value.getDescription());
+          stmt.bindString(6, value.getDescription());
         }
         final Integer _tmp;
         if(value.isSensorBased() == null) {
@@ -212,9 +212,9 @@ public final class AlertsDao_Impl implements AlertsDao {
           _tmp = value.isSensorBased() ? 1 : 0;
         }
         if (_tmp == null) {
-          stmt.L0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a0(7, _tmp);
+          stmt.bindLong(7, _tmp);
         }
         final Integer _tmp_1;
         if(value.isConfigurable() == null) {
@@ -223,9 +223,9 @@ public final class AlertsDao_Impl implements AlertsDao {
           _tmp_1 = value.isConfigurable() ? 1 : 0;
         }
         if (_tmp_1 == null) {
-          stmt.L0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a0(8, _tmp_1);
+          stmt.bindLong(8, _tmp_1);
         }
         final Integer _tmp_2;
         if(value.isConfigurationsPresent() == null) {
@@ -234,50 +234,50 @@ public final class AlertsDao_Impl implements AlertsDao {
           _tmp_2 = value.isConfigurationsPresent() ? 1 : 0;
         }
         if (_tmp_2 == null) {
-          stmt.L0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a0(9, _tmp_2);
+          stmt.bindLong(9, _tmp_2);
         }
         if (value.getAlertCount() == null) {
-          stmt.L0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a0(10, value.getAlertCount());
+          stmt.bindLong(10, value.getAlertCount());
         }
-        stmt.a0(11, value.getDataExpiryTime());
+        stmt.bindLong(11, value.getDataExpiryTime());
         final AlertEmptyState _tmpEmptyStateDescriptions = value.getEmptyStateDescriptions();
         if (_tmpEmptyStateDescriptions != null) {
           if (_tmpEmptyStateDescriptions.getPrimary() == null) {
-            stmt.L0(12);
+            stmt.bindNull(12);
           } else {
-            stmt.w(12, _tmpEmptyStateDescriptions.getPrimary());
+            stmt.bindString(12, _tmpEmptyStateDescriptions.getPrimary());
           }
           if (_tmpEmptyStateDescriptions.getSecondary() == null) {
-            stmt.L0(13);
+            stmt.bindNull(13);
           } else {
-            stmt.w(13, _tmpEmptyStateDescriptions.getSecondary());
+            stmt.bindString(13, _tmpEmptyStateDescriptions.getSecondary());
           }
           if (_tmpEmptyStateDescriptions.getCta() == null) {
-            stmt.L0(14);
+            stmt.bindNull(14);
           } else {
-            stmt.w(14, _tmpEmptyStateDescriptions.getCta());
+            stmt.bindString(14, _tmpEmptyStateDescriptions.getCta());
           }
         } else {
-          stmt.L0(12);
-          stmt.L0(13);
-          stmt.L0(14);
+          stmt.bindNull(12);
+          stmt.bindNull(13);
+          stmt.bindNull(14);
         }
         // Placeholder 15 is the WHERE key. It must be the entity's current id, or the update
         // silently touches nothing.
         if (value.getAlertId() == null) {
-          stmt.L0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.a0(15, value.getAlertId());
+          stmt.bindLong(15, value.getAlertId());
         }
       }
     };
-    this.__preparedStmtOfDeleteAllData = new z0_2(__db) {
+    this.__preparedStmtOfDeleteAllData = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         String _query = "DELETE FROM alerts_report";
         return _query;
       }
@@ -298,15 +298,15 @@ public final class AlertsDao_Impl implements AlertsDao {
    */
   @Override
   public void insertOrUpdateData(Alert... data) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // The commit step must run only after every row binds successfully. The finally block ends
       // the transaction either way, and it rolls back if the commit step was skipped.
-      __insertionAdapterOfAlert.j(data);
-      __db.C();
+      __insertionAdapterOfAlert.insert(data);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -315,13 +315,13 @@ public final class AlertsDao_Impl implements AlertsDao {
    */
   @Override
   public void updateData(Alert... data) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfAlert.i(data);
-      __db.C();
+      __updateAdapterOfAlert.handleMultiple(data);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -330,13 +330,13 @@ public final class AlertsDao_Impl implements AlertsDao {
    */
   @Override
   public void deleteData(Alert data) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfAlert.h(data);
-      __db.C();
+      __deletionAdapterOfAlert.handle(data);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -346,17 +346,17 @@ public final class AlertsDao_Impl implements AlertsDao {
    */
   @Override
   public void deleteAllData() {
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfDeleteAllData.a();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllData.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.E();
-      __db.C();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
       // Returning the statement after the transaction ends lets later calls reuse it. Skipping
       // this would leave it held.
-      __preparedStmtOfDeleteAllData.f(_stmt);
+      __preparedStmtOfDeleteAllData.release(_stmt);
     }
   }
 
@@ -366,13 +366,13 @@ public final class AlertsDao_Impl implements AlertsDao {
    */
   @Override
   public void insertAllData(List<Alert> alerts) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfAlert.h(alerts);
-      __db.C();
+      __insertionAdapterOfAlert.insert(alerts);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -384,29 +384,29 @@ public final class AlertsDao_Impl implements AlertsDao {
   @Override
   public LiveData<List<Alert>> getAllData() {
     final String _sql = "SELECT * FROM alerts_report";
-    final v0_2 _statement = v0_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Passing "alerts_report" as the observed table is what ties invalidation to writes; a query
     // over another table would need that table listed here too. The false flag means the query is
     // not run inside a transaction.
-    return __db.l().e(new String[]{"alerts_report"}, false, new Callable<List<Alert>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"alerts_report"}, false, new Callable<List<Alert>>() {
       @Override
       public List<Alert> call() {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfAlertId = b_2.e(_cursor, "alert_id");
-          final int _cursorIndexOfAlertName = b_2.e(_cursor, "alert_name");
-          final int _cursorIndexOfAlertKind = b_2.e(_cursor, "kind");
-          final int _cursorIndexOfLatestAlertEpoch = b_2.e(_cursor, "latest_alert_epoch");
-          final int _cursorIndexOfSubCategory = b_2.e(_cursor, "sub_category");
-          final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-          final int _cursorIndexOfIsSensorBased = b_2.e(_cursor, "is_sensor_based");
-          final int _cursorIndexOfIsConfigurable = b_2.e(_cursor, "is_configurable");
-          final int _cursorIndexOfIsConfigurationsPresent = b_2.e(_cursor, "is_configurations_present");
-          final int _cursorIndexOfAlertCount = b_2.e(_cursor, "alertCount");
-          final int _cursorIndexOfDataExpiryTime = b_2.e(_cursor, "dataExpiryTime");
-          final int _cursorIndexOfPrimary = b_2.e(_cursor, "primary");
-          final int _cursorIndexOfSecondary = b_2.e(_cursor, "secondary");
-          final int _cursorIndexOfCta = b_2.e(_cursor, "cta");
+          final int _cursorIndexOfAlertId = CursorUtil.getColumnIndexOrThrow(_cursor, "alert_id");
+          final int _cursorIndexOfAlertName = CursorUtil.getColumnIndexOrThrow(_cursor, "alert_name");
+          final int _cursorIndexOfAlertKind = CursorUtil.getColumnIndexOrThrow(_cursor, "kind");
+          final int _cursorIndexOfLatestAlertEpoch = CursorUtil.getColumnIndexOrThrow(_cursor, "latest_alert_epoch");
+          final int _cursorIndexOfSubCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_category");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfIsSensorBased = CursorUtil.getColumnIndexOrThrow(_cursor, "is_sensor_based");
+          final int _cursorIndexOfIsConfigurable = CursorUtil.getColumnIndexOrThrow(_cursor, "is_configurable");
+          final int _cursorIndexOfIsConfigurationsPresent = CursorUtil.getColumnIndexOrThrow(_cursor, "is_configurations_present");
+          final int _cursorIndexOfAlertCount = CursorUtil.getColumnIndexOrThrow(_cursor, "alertCount");
+          final int _cursorIndexOfDataExpiryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "dataExpiryTime");
+          final int _cursorIndexOfPrimary = CursorUtil.getColumnIndexOrThrow(_cursor, "primary");
+          final int _cursorIndexOfSecondary = CursorUtil.getColumnIndexOrThrow(_cursor, "secondary");
+          final int _cursorIndexOfCta = CursorUtil.getColumnIndexOrThrow(_cursor, "cta");
           // The list is presized from the cursor's row count. An empty table yields an empty list,
           // never null.
           final List<Alert> _result = new ArrayList<Alert>(_cursor.getCount());
@@ -543,7 +543,7 @@ public final class AlertsDao_Impl implements AlertsDao {
       // the callable itself is garbage collected.
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -564,26 +564,26 @@ public final class AlertsDao_Impl implements AlertsDao {
   @Override
   public LiveData<List<Alert>> getAlertsDataInDescendingOrder() {
     final String _sql = "SELECT * FROM alerts_report ORDER BY (alertCount) DESC";
-    final v0_2 _statement = v0_2.c(_sql, 0);
-    return __db.l().e(new String[]{"alerts_report"}, false, new Callable<List<Alert>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"alerts_report"}, false, new Callable<List<Alert>>() {
       @Override
       public List<Alert> call() {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfAlertId = b_2.e(_cursor, "alert_id");
-          final int _cursorIndexOfAlertName = b_2.e(_cursor, "alert_name");
-          final int _cursorIndexOfAlertKind = b_2.e(_cursor, "kind");
-          final int _cursorIndexOfLatestAlertEpoch = b_2.e(_cursor, "latest_alert_epoch");
-          final int _cursorIndexOfSubCategory = b_2.e(_cursor, "sub_category");
-          final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-          final int _cursorIndexOfIsSensorBased = b_2.e(_cursor, "is_sensor_based");
-          final int _cursorIndexOfIsConfigurable = b_2.e(_cursor, "is_configurable");
-          final int _cursorIndexOfIsConfigurationsPresent = b_2.e(_cursor, "is_configurations_present");
-          final int _cursorIndexOfAlertCount = b_2.e(_cursor, "alertCount");
-          final int _cursorIndexOfDataExpiryTime = b_2.e(_cursor, "dataExpiryTime");
-          final int _cursorIndexOfPrimary = b_2.e(_cursor, "primary");
-          final int _cursorIndexOfSecondary = b_2.e(_cursor, "secondary");
-          final int _cursorIndexOfCta = b_2.e(_cursor, "cta");
+          final int _cursorIndexOfAlertId = CursorUtil.getColumnIndexOrThrow(_cursor, "alert_id");
+          final int _cursorIndexOfAlertName = CursorUtil.getColumnIndexOrThrow(_cursor, "alert_name");
+          final int _cursorIndexOfAlertKind = CursorUtil.getColumnIndexOrThrow(_cursor, "kind");
+          final int _cursorIndexOfLatestAlertEpoch = CursorUtil.getColumnIndexOrThrow(_cursor, "latest_alert_epoch");
+          final int _cursorIndexOfSubCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_category");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfIsSensorBased = CursorUtil.getColumnIndexOrThrow(_cursor, "is_sensor_based");
+          final int _cursorIndexOfIsConfigurable = CursorUtil.getColumnIndexOrThrow(_cursor, "is_configurable");
+          final int _cursorIndexOfIsConfigurationsPresent = CursorUtil.getColumnIndexOrThrow(_cursor, "is_configurations_present");
+          final int _cursorIndexOfAlertCount = CursorUtil.getColumnIndexOrThrow(_cursor, "alertCount");
+          final int _cursorIndexOfDataExpiryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "dataExpiryTime");
+          final int _cursorIndexOfPrimary = CursorUtil.getColumnIndexOrThrow(_cursor, "primary");
+          final int _cursorIndexOfSecondary = CursorUtil.getColumnIndexOrThrow(_cursor, "secondary");
+          final int _cursorIndexOfCta = CursorUtil.getColumnIndexOrThrow(_cursor, "cta");
           final List<Alert> _result = new ArrayList<Alert>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Alert _item;
@@ -703,7 +703,7 @@ public final class AlertsDao_Impl implements AlertsDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -715,31 +715,31 @@ public final class AlertsDao_Impl implements AlertsDao {
   @Override
   public Alert getDataById_2(Long id) {
     final String _sql = "SELECT * FROM alerts_report WHERE alert_id = ?";
-    final v0_2 _statement = v0_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (id == null) {
-      _statement.L0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.a0(1, id);
+      _statement.bindLong(1, id);
     }
     // Checks the call is allowed on this thread before querying, so calling from a disallowed
     // thread fails here rather than inside the cursor.
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAlertId = b_2.e(_cursor, "alert_id");
-      final int _cursorIndexOfAlertName = b_2.e(_cursor, "alert_name");
-      final int _cursorIndexOfAlertKind = b_2.e(_cursor, "kind");
-      final int _cursorIndexOfLatestAlertEpoch = b_2.e(_cursor, "latest_alert_epoch");
-      final int _cursorIndexOfSubCategory = b_2.e(_cursor, "sub_category");
-      final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-      final int _cursorIndexOfIsSensorBased = b_2.e(_cursor, "is_sensor_based");
-      final int _cursorIndexOfIsConfigurable = b_2.e(_cursor, "is_configurable");
-      final int _cursorIndexOfIsConfigurationsPresent = b_2.e(_cursor, "is_configurations_present");
-      final int _cursorIndexOfAlertCount = b_2.e(_cursor, "alertCount");
-      final int _cursorIndexOfDataExpiryTime = b_2.e(_cursor, "dataExpiryTime");
-      final int _cursorIndexOfPrimary = b_2.e(_cursor, "primary");
-      final int _cursorIndexOfSecondary = b_2.e(_cursor, "secondary");
-      final int _cursorIndexOfCta = b_2.e(_cursor, "cta");
+      final int _cursorIndexOfAlertId = CursorUtil.getColumnIndexOrThrow(_cursor, "alert_id");
+      final int _cursorIndexOfAlertName = CursorUtil.getColumnIndexOrThrow(_cursor, "alert_name");
+      final int _cursorIndexOfAlertKind = CursorUtil.getColumnIndexOrThrow(_cursor, "kind");
+      final int _cursorIndexOfLatestAlertEpoch = CursorUtil.getColumnIndexOrThrow(_cursor, "latest_alert_epoch");
+      final int _cursorIndexOfSubCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_category");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfIsSensorBased = CursorUtil.getColumnIndexOrThrow(_cursor, "is_sensor_based");
+      final int _cursorIndexOfIsConfigurable = CursorUtil.getColumnIndexOrThrow(_cursor, "is_configurable");
+      final int _cursorIndexOfIsConfigurationsPresent = CursorUtil.getColumnIndexOrThrow(_cursor, "is_configurations_present");
+      final int _cursorIndexOfAlertCount = CursorUtil.getColumnIndexOrThrow(_cursor, "alertCount");
+      final int _cursorIndexOfDataExpiryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "dataExpiryTime");
+      final int _cursorIndexOfPrimary = CursorUtil.getColumnIndexOrThrow(_cursor, "primary");
+      final int _cursorIndexOfSecondary = CursorUtil.getColumnIndexOrThrow(_cursor, "secondary");
+      final int _cursorIndexOfCta = CursorUtil.getColumnIndexOrThrow(_cursor, "cta");
       final Alert _result;
       // Only the first row is read. alert_id is the key, so at most one row can match.
       if(_cursor.moveToFirst()) {
@@ -857,7 +857,7 @@ public final class AlertsDao_Impl implements AlertsDao {
       _cursor.close();
       // This statement is created per call and released right after use, unlike the LiveData
       // queries that keep theirs until finalization.
-      _statement.g();
+      _statement.release();
     }
   }
 
@@ -868,9 +868,9 @@ public final class AlertsDao_Impl implements AlertsDao {
   @Override
   public boolean doesTableExists() {
     final String _sql = "SELECT EXISTS(SELECT * FROM alerts_report)";
-    final v0_2 _statement = v0_2.c(_sql, 0);
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
       if(_cursor.moveToFirst()) {
@@ -885,7 +885,7 @@ public final class AlertsDao_Impl implements AlertsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 }

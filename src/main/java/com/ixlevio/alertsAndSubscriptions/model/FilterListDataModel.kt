@@ -2,7 +2,7 @@ package com.ixlevio.alertsAndSubscriptions.model
 
 import app.extensions.normalizeText
 import com.google.gson.annotations.SerializedName
-import options.SortOptionSeventh
+import listmodel.SortOptionSeventh
 
 data class FilterListDataModel(
     @SerializedName(value = "id")

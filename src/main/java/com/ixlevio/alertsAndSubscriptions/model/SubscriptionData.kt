@@ -1,7 +1,7 @@
 package com.ixlevio.alertsAndSubscriptions.model
 
 import com.google.gson.annotations.SerializedName
-import injection.Notification2
+import injection.Notification
 
 /**
  * Both lists stay null when the response omits their keys.
@@ -10,5 +10,5 @@ data class SubscriptionData(
     @SerializedName(value = "form_fields")
     var alertConfig: List<SubscriptionFieldsModel>? = null,
     @SerializedName(value = "subscription_notifications")
-    var subscriptionNotification: ArrayList<Notification2>? = null
+    var subscriptionNotification: ArrayList<Notification>? = null
 )

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.CompoundButton
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleObserver
-import bus.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.ixlevio.R
 import com.ixlevio.common.eventbus.BusEvent
 import com.ixlevio.common.manager.data.PrepaidCardDataManager
@@ -158,12 +158,12 @@ class CardSettingController(private var binding: CardSettingBinding?) : Lifecycl
     }
 
     private fun registerBus() {
-        AppComponentHolder.getInstance().getCachedRegion().inject(this)
+        AppComponentHolder.getInstance().getCachedRegion().onCardSettingsOpened(this)
 
     }
 
     private fun postBlockApproved() {
-        AppEventBus.getDefault().post(CardUserEvent("block_card_user_approved", selectedView));
+        EventBus.getDefault().post(CardUserEvent("block_card_user_approved", selectedView));
     }
 
     private fun showMobileDialog() {
@@ -184,7 +184,7 @@ class CardSettingController(private var binding: CardSettingBinding?) : Lifecycl
     }
 
     private fun postUnblockApproved() {
-        AppEventBus.getDefault().post(CardUserEvent("unblock_card_user_approved", selectedView))
+        EventBus.getDefault().post(CardUserEvent("unblock_card_user_approved", selectedView))
     }
 
     /**
@@ -201,7 +201,7 @@ class CardSettingController(private var binding: CardSettingBinding?) : Lifecycl
                 // Only a pending block or unblock sets cardDetailInteractor. That value is what
                 // makes both listeners take their pending-action path.
                 cardDetailInteractor = binding?.cardStatusSwitch?.tag as ProgressStatus
-                AppEventBus.getDefault().post(
+                EventBus.getDefault().post(
                     CardControllerEventBus(
                         "card_setting_to_detail_view",
                         cardDetailInteractor

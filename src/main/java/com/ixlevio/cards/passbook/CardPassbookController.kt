@@ -1,7 +1,7 @@
 package com.ixlevio.cards.passbook
 
 import adapters.CardStatus
-import androidx.lifecycle.q_2
+import androidx.lifecycle.LifecycleObserver
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -15,14 +15,14 @@ import events.CardDetailEventBus
 import app.extensions.ViewUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pagination.EndlessScrollListener
+import com.ixlevio.common.pagination.EndlessScrollListener
 import assetinput.ToastUtils
 
 /**
  * Drives the passbook list. Pages are requested over HTTP and their results arrive back through
  * the event bus, not as return values.
  */
-class CardPassbookController(private var binding: FragmentCardPassbookBinding?) : q_2 {
+class CardPassbookController(private var binding: FragmentCardPassbookBinding?) : LifecycleObserver {
 
     private val adapter = CardStatus()
     private var layoutManager: LinearLayoutManager? = null
@@ -65,15 +65,15 @@ class CardPassbookController(private var binding: FragmentCardPassbookBinding?) 
     }
 
     private fun setupPagination() {
-        // The listener asks isLoading and canLoadMore before calling loadMore, so the flag set
+        // The listener asks isLoading and isLastPage before calling loadMoreItems, so the flag set
         // below blocks duplicate requests until a page renders.
         binding?.passbookRecycler?.l(object : EndlessScrollListener(layoutManager) {
 
             override fun isLoading(): Boolean = this@CardPassbookController.isLoading
 
-            override fun canLoadMore(): Boolean = this@CardPassbookController.canLoadMore()
+            override fun isLastPage(): Boolean = !this@CardPassbookController.canLoadMore()
 
-            override fun loadMore() {
+            override fun loadMoreItems() {
                 this@CardPassbookController.isLoading = true
 
                 // The offset takes the previous limit and the limit grows by 50. For example, the

@@ -88,7 +88,7 @@ private var viewModel: RatingViewModel? = null
         // The fragment is built before this check, but it is only shown while the activity is
         // alive.
         if(isFinishing) return
-        ratingDialog?.D0(supportFragmentManager, tag)
+        ratingDialog?.show(supportFragmentManager, tag)
     }
 
     private fun dismissSheet() {

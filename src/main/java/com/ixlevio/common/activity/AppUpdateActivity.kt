@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.events.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import app.extensions.ViewUtils
 import app.extensions.setupStatusBar
-import app.inappupdate.UpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import app.update.AppUpdateController
 import app.update.AppUpdateDialog
 import app.update.UpdateLaterEvent
@@ -25,7 +25,7 @@ class AppUpdateActivity : AppCompatActivity(), AppUpdateController.AppUpdateCall
   private lateinit var appUpdateUtil: AppUpdateController
   private var flexibleUpdate = false
 
-  override fun startFlexibleUpdate(appUpdateInfo: UpdateInfo) {
+  override fun startFlexibleUpdate(appUpdateInfo: AppUpdateInfo) {
     flexibleUpdate = false
     startUpdateFlow(appUpdateInfo,
       0, AppUpdateController.zeroCode)
@@ -38,7 +38,7 @@ class AppUpdateActivity : AppCompatActivity(), AppUpdateController.AppUpdateCall
     showUpdateDialog()
   }
 
-  override fun showInstallPrompt() = AppEventBus.getDefault().post("DO_UPDATE")
+  override fun showInstallPrompt() = EventBus.getDefault().post("DO_UPDATE")
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
@@ -101,7 +101,7 @@ class AppUpdateActivity : AppCompatActivity(), AppUpdateController.AppUpdateCall
     }
   }
 
-  override fun startImmediateUpdate(appUpdateInfo: UpdateInfo) {
+  override fun startImmediateUpdate(appUpdateInfo: AppUpdateInfo) {
     flexibleUpdate = true
     startUpdateFlow(appUpdateInfo,
       1, AppUpdateController.oneCode)
@@ -120,7 +120,7 @@ class AppUpdateActivity : AppCompatActivity(), AppUpdateController.AppUpdateCall
   private fun checkForUpdate() {
     // Every branch that does not start a flow finishes the activity, so the caller always gets a
     // result.
-    if (appUpdateUtil.isUpdateNeeded) {
+    if (appUpdateUtil.isUpdateNeeded()) {
       AppUpdateController.appUpdateManager.appUpdateInfo
         .addOnSuccessListener { appUpdateInfo ->
           val updateStarted = appUpdateUtil.handleUpdateInfo(appUpdateInfo)
@@ -136,7 +136,7 @@ class AppUpdateActivity : AppCompatActivity(), AppUpdateController.AppUpdateCall
     }
   }
 
-  private fun startUpdateFlow(appUpdateInfo: UpdateInfo, updateType: Int, requestCode: Int) {
+  private fun startUpdateFlow(appUpdateInfo: AppUpdateInfo, updateType: Int, requestCode: Int) {
     try {
       "Update Started: $updateType"
       AppUpdateController.appUpdateManager.startUpdateFlowForResult(

@@ -16,6 +16,7 @@ import app.navigation2.AppNavigator
 import com.ixlevio.R
 import com.ixlevio.common.newWidgets.LocoCustomToolbar
 import com.ixlevio.common.theme.DelegateWrapper
+import javax.inject.Inject
 
 /**
  * Base for screens that use LocoCustomToolbar. activityNavigator must be assigned before
@@ -23,6 +24,7 @@ import com.ixlevio.common.theme.DelegateWrapper
  */
 open class BaseActivity : AppCompatActivity() {
   private var toolbar: LocoCustomToolbar? = null
+  @Inject
   lateinit var activityNavigator: AppNavigator
   protected fun initializeChildActivityToolbar(title: String = "",
                                                showUp: Boolean = true) {
@@ -61,15 +63,28 @@ open class BaseActivity : AppCompatActivity() {
   }
 
   fun setHomeUpDrawable(homeUp: Boolean = false) {
-    supportActionBar?.let { setActionBarUpIcon(it, homeUp) }
+    supportActionBar?.setActionBarUpIcon(homeUp)
   }
 
   fun setToolbarTitle(title: String?) {
     toolbar?.title = title
   }
 
+  /**
+   * Sets the title and whether the up arrow shows; the layout's R.id.toolbar is set up first when
+   * no toolbar is in use yet.
+   */
+  fun setToolbarTitle(title: String?, showBack: Boolean) {
+    if (toolbar == null) {
+      initializeChildActivityToolbar(title ?: "", showBack)
+    } else {
+      setToolbarTitle(title)
+      supportActionBar?.setDisplayHomeAsUpEnabled(showBack)
+    }
+  }
+
   fun applyToolbarStyle() {
-    toolbar?.background = ColorDrawable(getScreenBackgroundColor(this))
+    toolbar?.background = ColorDrawable(getScreenBackgroundColor())
     resetStatusBar(this)
     setHomeUpDrawable(true)
   }
@@ -96,7 +111,7 @@ open class BaseActivity : AppCompatActivity() {
     super.onCreate(savedInstanceState)
     // Runs on every activity creation and receives applicationContext, so the logger is never
     // handed this activity.
-    EmptyLogger.instance.initialize(applicationContext)
+    EmptyLogger.initialize(applicationContext)
     setupStatusBar(this)
   }
 
@@ -107,7 +122,7 @@ open class BaseActivity : AppCompatActivity() {
         // skipped, and submenu items are not reached.
         repeat(it.size()) { index ->
           val item = it.getItem(index)
-          item.icon?.setTint(getSurfaceColor((this@BaseActivity)))
+          item.icon?.setTint(this@BaseActivity.getSurfaceColor())
         }
       }
     }

@@ -88,18 +88,18 @@ public abstract class BaseFragment3 extends Fragment implements SearchInitialize
         Snackbar snackbar = Snackbar
                 .make(getView(), message, Snackbar.LENGTH_LONG);
 
-        snackbar.B().setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.holo_red_dark));
+        snackbar.getView().setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.holo_red_dark));
 
-        snackbar.R();
+        snackbar.show();
     }
 
     protected void showSuccessMessage(String message) {
         Snackbar snackbar = Snackbar
                 .make(getView(), message, Snackbar.LENGTH_LONG);
 
-        snackbar.B().setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.holo_green_dark));
+        snackbar.getView().setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.holo_green_dark));
 
-        snackbar.R();
+        snackbar.show();
     }
 
     @Override
@@ -141,7 +141,7 @@ public abstract class BaseFragment3 extends Fragment implements SearchInitialize
         // dropped rather than shown.
         if (getChildFragmentManager().findFragmentByTag(IN_APP_TAG) == null) {
             InAppCampaignDialogFragment.Factory.newInstance(message)
-                    .D0(getChildFragmentManager(), IN_APP_TAG);
+                    .show(getChildFragmentManager(), IN_APP_TAG);
         }
     }
 
@@ -151,7 +151,7 @@ public abstract class BaseFragment3 extends Fragment implements SearchInitialize
         if (!isSafe()) return;
         Fragment fragmentByTag = getChildFragmentManager().findFragmentByTag(IN_APP_TAG);
         if (fragmentByTag != null) {
-            getChildFragmentManager().l().s(fragmentByTag).j();
+            getChildFragmentManager().beginTransaction().remove(fragmentByTag).commitAllowingStateLoss();
         }
     }
 

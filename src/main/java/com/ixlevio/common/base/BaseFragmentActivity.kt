@@ -286,7 +286,7 @@ abstract class BaseFragmentActivity : LocoBaseActivity() {
             val data = ActivityResultData(
                 requestCode = 9000,
                 resultCode = result.resultCode,
-                intent = result.data
+                data = result.data
             )
             // Cancelled picks are dropped; the fragment only receives RESULT_OK results tagged
             // with request code 9000.
@@ -299,7 +299,7 @@ abstract class BaseFragmentActivity : LocoBaseActivity() {
             val data = ActivityResultData(
                 requestCode = 10,
                 resultCode = result.resultCode,
-                intent = result.data
+                data = result.data
             )
             val intent = Intent()
             // Without a stored camera URI the result is ignored, even when the camera reported
@@ -320,7 +320,7 @@ abstract class BaseFragmentActivity : LocoBaseActivity() {
             val data = ActivityResultData(
                 requestCode = 1000,
                 resultCode = result.resultCode,
-                intent = result.data
+                data = result.data
             )
             activity.findFileSelectorFragmentByTag(activity.activeFragmentTag)?.fileResultLiveData?.value = data
         }
@@ -331,7 +331,7 @@ abstract class BaseFragmentActivity : LocoBaseActivity() {
             ActivityResultData(
                 requestCode = 69,
                 resultCode = result.resultCode,
-                intent = result.data
+                data = result.data
             )
         }
         // Crop results reach the fragment only when successful and carrying data, although the

@@ -1,6 +1,6 @@
 package com.ixlevio.common.base
 
-import model.BaseModel
+import models.BaseModel
 
 abstract class BaseMultiSelectSupportDataModel(var isSelected: Boolean = false) :  BaseModel() , SearchableItem {
 

@@ -52,7 +52,7 @@ abstract class LocoBaseActivity : BaseActivity() {
                 val preferenceManager = PreferenceManager.instance
                 preferenceManager.putString("pending_deeplink", data.toString())
             }
-            appNavigator.restartSplashWithIntent(
+            activityNavigator.restartSplashWithIntent(
                 this,
                 intent
             )

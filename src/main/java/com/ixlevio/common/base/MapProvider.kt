@@ -6,5 +6,5 @@ import com.google.android.gms.maps.GoogleMap
  * Supplies a GoogleMap to callers that need the host's map.
  */
 interface MapProvider {
-    fun getGoogleMap(): GoogleMap
+    fun getGoogleMap(): GoogleMap?
 }

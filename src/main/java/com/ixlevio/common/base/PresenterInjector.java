@@ -1,6 +1,6 @@
 package com.ixlevio.common.base;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 import app.navigation2.AppNavigator;
 
 public final class PresenterInjector implements MembersInjector<BaseActivity> {

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import callback.ResultCallback
+import app.callbacks.ResultCallback
 import com.google.gson.Gson
 import com.ixlevio.R
 import com.ixlevio.common.eventbus.CountryCodesEvent
@@ -19,7 +19,7 @@ import app.databinding.PhoneNumberWidgetBinding
 import app.di.AppComponentHolder
 import dialog2.CountryCodeDialogFragment
 import app.extensions.ViewUtils
-import inject.LazyProvider
+import dagger.Lazy
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,14 +40,14 @@ class PhoneNumberController(
     hintText: Int,
     val phoneNumberBinding: PhoneNumberWidgetBinding?
 ) : LifecycleObserver {
-    lateinit var sharedPref: LazyProvider<PreferenceStore>
+    lateinit var sharedPref: Lazy<PreferenceStore>
     lateinit var countryCodeApiService: CountryCodesLoader
 
     /**
      * Creating PhoneNumberUtil is deferred to the first parse or validation, keeping it out of the
      * constructor.
      */
-    private val phoneNumberUtilLazy: Lazy<PhoneNumberUtil> = lazy {
+    private val phoneNumberUtilLazy: kotlin.Lazy<PhoneNumberUtil> = lazy {
         PhoneNumberUtilProvider()
     }
     private val phoneNumberUtil: PhoneNumberUtil

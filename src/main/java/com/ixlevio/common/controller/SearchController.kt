@@ -8,11 +8,11 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.ixlevio.R
 import com.ixlevio.common.eventbus.BusEvent
 
-import model.SortOptionSeventh
+import listmodel.SortOptionSeventh
 
-import extensions.configureSearchView
-import extensions.getResString
-import extensions.styleSearchView
+import app.extensions.configureSearchView
+import app.extensions.getResString
+import app.extensions.styleSearchView
 
 import base.BaseController
 

@@ -22,7 +22,7 @@ import util.toPx
 import analytics3.AnalyticsTracker
 import analytics3.AnalyticsTracker.AnalyticsService
 
-import extensions.setVisible
+import app.extensions.setVisible
 
 /**
  * Controls a video widget whose saved state (mute, play, seek, started) is passed in. This lets a

@@ -13,7 +13,7 @@ import ai.InAppCampaignRepository
  * Bumping the version with no migration wipes all cached tables, because the builder falls back to
  * a destructive migration.
  */
-@Database(entities = arrayOf(com.ixlevio.accesscontrol.model.PermissionsRoom::class, com.ixlevio.notification.model.NotificationEventModelDB::class, com.ixlevio.alertsAndSubscriptions.model.AlertParentModelDB::class, com.ixlevio.alertsAndSubscriptions.model.AlertsOfflineCacheTimeDB::class, com.ixlevio.alertsAndSubscriptions.model.LeafAlertDetailsModelDB::class, com.ixlevio.alertsAndSubscriptions.model.LeafAlertZoneModelDB::class, inapp.InAppPromoModelDB::class, inapp.InAppPromoCacheTimeDB::class), version = 3)
+@Database(entities = arrayOf(com.ixlevio.accesscontrol.model.PermissionsData::class, com.ixlevio.notification.model.NotificationEvent::class, com.ixlevio.alertsAndSubscriptions.model.Alert::class), version = 3)
 abstract class AppDatabase : RoomDatabase() {
     abstract val permissionsDao: PermissionsDao
 

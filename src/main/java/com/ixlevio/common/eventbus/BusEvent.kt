@@ -6,8 +6,12 @@ package com.ixlevio.common.eventbus
 abstract class BusEvent @JvmOverloads constructor(message: String, obj: Any? = null) {
     var message: String
         protected set
+    @get:JvmName("objectValue")
     var `object`: Any?
         protected set
+
+    /** The payload, for callers that read it through the getter. */
+    fun getObject(): Any? = `object`
 
     init {
         this.message = message

@@ -31,7 +31,7 @@ import preferences.PreferenceManager
 import app.user.UserRepository
 import app.ui.AppConfig
 import app.ui.FileUtils
-import utils.PREFS
+import app.user.UserSession.PREFS
 import app.vehicle.manager.VehicleFragmentDataManager
 
 class AppInitialiser : ManagerDependency() {

@@ -6,7 +6,7 @@ import database.MiscellaneousDao;
 
 import com.ixlevio.drivers.model.base.DriverModel;
 import com.ixlevio.taltazo.model.TaltaZo;
-import com.ixlevio.fuel.CardItem;
+import app.fuel2.CardDetails;
 import com.ixlevio.landing.dashboard.model.wallet.Wallet;
 import com.ixlevio.landing.vehiclefragment.model.Vehicle;
 import com.ixlevio.vehicle1.model.VehicleState;
@@ -65,7 +65,7 @@ public class DataManager {
         dataSource.resetFasTags(fasTags);
     }
 
-    public void saveFuelRecords(List<CardItem> fuelRecords) {
+    public void saveFuelRecords(List<CardDetails> fuelRecords) {
         dataSource.resetFuelEntries(fuelRecords);
     }
 
@@ -94,7 +94,7 @@ public class DataManager {
         return dataSource.getFasTags();
     }
 
-    public List<CardItem> getFuelRecords() {
+    public List<CardDetails> getFuelRecords() {
         return dataSource.getFuelEntries();
     }
 
@@ -128,7 +128,7 @@ public class DataManager {
         dataSource.updateDrivers(drivers);
     }
 
-    public void updateFuelRecords(List<CardItem> records) {
+    public void updateFuelRecords(List<CardDetails> records) {
         dataSource.updateFuelEntries(records);
     }
 
@@ -155,7 +155,7 @@ public class DataManager {
         dataSource.updateFasTags(taltaZoList);
     }
 
-    public void deleteFuelRecord(CardItem record) {
+    public void deleteFuelRecord(CardDetails record) {
         dataSource.updateFuelEntry(record);
     }
 

@@ -1,7 +1,7 @@
 package com.ixlevio.common.manager
 
 import android.text.TextUtils
-import jf.SortOptionSeventh
+import listmodel.SortOptionSeventh
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel

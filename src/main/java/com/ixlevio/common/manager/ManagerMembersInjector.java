@@ -5,13 +5,13 @@ import android.content.Context;
 import app.notification.fcm.FcmHttpRepository;
 import app.user.UserRepository;
 
-import kotlinx.coroutines.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Injection helpers that write straight into fields of AppInitialiser; those fields cannot be
  * private for this to compile.
  */
-public final class ManagerMembersInjector implements sn.b_2<AppInitialiser> {
+public final class ManagerMembersInjector implements dagger.MembersInjector<AppInitialiser> {
   public static void injectContext(AppInitialiser instance, Context context) {
     instance.context = context;
   }
@@ -31,7 +31,7 @@ public final class ManagerMembersInjector implements sn.b_2<AppInitialiser> {
     instance.preferences = preferences;
   }
 
-  public static void injectScope(AppInitialiser instance, g0_2 scope) {
+  public static void injectScope(AppInitialiser instance, CoroutineDispatcher scope) {
     instance.scope = scope;
   }
 }

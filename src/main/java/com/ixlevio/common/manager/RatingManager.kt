@@ -20,11 +20,11 @@ class RatingManager constructor(private val httpApiService: ApiService) {
     }
 
     fun postRating(ratingReq: RatingPostReqModel) {
-        httpApiService.postRating(ratingReq).I0(object : ServiceCallback<RatingPostResModel>() {
-            override fun handleFailure(call: dq.a_2<RatingPostResModel>?, throwable: Throwable?) {
+        httpApiService.postRating(ratingReq).enqueue(object : ServiceCallback<RatingPostResModel>() {
+            override fun handleFailure(call: retrofit2.Call<RatingPostResModel>?, throwable: Throwable?) {
             }
 
-            override fun handleSuccess(call: dq.a_2<RatingPostResModel>?, response: Response<RatingPostResModel>?) {
+            override fun handleSuccess(call: retrofit2.Call<RatingPostResModel>?, response: Response<RatingPostResModel>?) {
                 val success = response?.body()?.success == true
             }
         })
@@ -46,7 +46,7 @@ class RatingManager constructor(private val httpApiService: ApiService) {
             // BooleanEvent(true).
             if (!ratingScreenShowing) return
             PreferenceManager.getInstance().putString("RATING_SCREEN", screen)
-            vp.c_2.c().o(BooleanEvent(true))
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(BooleanEvent(true))
 
         }
 

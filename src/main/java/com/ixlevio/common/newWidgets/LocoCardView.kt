@@ -6,7 +6,7 @@ import android.os.Build
 import android.util.AttributeSet
 import androidx.cardview.widget.CardView
 import app.ui.ColorUtils
-import app.ui.UserSession
+import app.user.UserSession
 import com.ixlevio.R
 
 class LocoCardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :

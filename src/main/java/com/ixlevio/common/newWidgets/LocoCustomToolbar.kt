@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.Toolbar
 import app.extensions.ThemeExtensions
 import app.ui.ColorUtils
-import app.ui.UserSession
+import app.user.UserSession
 import com.ixlevio.R
 
 class LocoCustomToolbar @JvmOverloads constructor(

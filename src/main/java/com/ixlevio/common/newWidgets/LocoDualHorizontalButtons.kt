@@ -3,7 +3,7 @@ package com.ixlevio.common.newWidgets
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import app.ui.UserSession
+import app.user.UserSession
 import com.ixlevio.R
 
 class LocoDualHorizontalButtons @JvmOverloads constructor(

@@ -14,9 +14,9 @@ import androidx.core.content.ContextCompat
 import databinding.EmailChipBinding
 import databinding.LocoEmailEditTextWithChipsBinding
 import app.extensions.ViewUtils
-import assetinput.EmailValidator
+import utils.EmailValidator
 import assetinput.ToastUtils
-import app.ui.UserSession
+import app.user.UserSession
 import com.ixlevio.R
 
 class LocoEmailEditTextWithChips @JvmOverloads constructor(

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.ui.ColorUtils
-import app.ui.UserSession
+import app.user.UserSession
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.ixlevio.R
 

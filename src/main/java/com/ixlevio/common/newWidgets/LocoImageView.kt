@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
-import app.ui.UserSession
+import app.user.UserSession
 import com.ixlevio.R
 
 /**

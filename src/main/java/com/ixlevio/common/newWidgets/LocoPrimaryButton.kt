@@ -11,11 +11,11 @@ import androidx.core.widget.TextViewCompat
 import app.dashboard.feature.RequestKind
 import app.di.AppComponentHolder
 import app.extensions.createIconSpan
-import app.extensions.setDrawableTint
+import app.extensions.setTint
 import app.navigation2.AppNavigator
 import app.ui.AppConfig
 import app.ui.ColorUtils
-import app.ui.UserSession
+import app.user.UserSession
 import com.ixlevio.R
 import com.ixlevio.landing.common.model.RequestDemoCtaModel
 
@@ -54,7 +54,7 @@ open class LocoPrimaryButton @JvmOverloads constructor(
             if (UserSession.PREFS.isNewUi()) R.drawable.bg_grey06_rounded_28 else R.drawable.bg_primary_sticky_button
         )
         // Tint is applied after the background is set, so it lands on the chosen drawable.
-        background.setDrawableTint(ColorUtils.getPrimaryColor())
+        background.setTint(ColorUtils.getPrimaryColor())
         setTextColor(ContextCompat.getColor(context, R.color.white))
     }
 
@@ -71,7 +71,7 @@ open class LocoPrimaryButton @JvmOverloads constructor(
     }
 
     private fun setButtonBackgroundColor(color: Int) {
-        background.setDrawableTint(ContextCompat.getColor(context, color))
+        background.setTint(ContextCompat.getColor(context, color))
     }
 
     private fun setClickListener(model: RequestDemoCtaModel) {

@@ -12,7 +12,7 @@ import app.extensions.SearchViewExtensions
 import app.extensions.ViewUtils
 import app.extensions.setCursorColor
 import app.ui.ColorUtils
-import app.ui.UserSession
+import app.user.UserSession
 import com.ixlevio.R
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
-import app.ui.UserSession
+import app.user.UserSession
 import com.ixlevio.R
 
 class LocoSearchViewFilled(context: Context, attrs: AttributeSet?) : LocoSearchView(context, attrs) {

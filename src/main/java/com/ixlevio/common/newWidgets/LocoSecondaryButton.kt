@@ -7,10 +7,10 @@ import android.view.Gravity
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
-import app.extensions.setDrawableTint
+import app.extensions.setTint
 import app.ui.AppConfig
 import app.ui.ColorUtils
-import app.ui.UserSession
+import app.user.UserSession
 import com.ixlevio.R
 
 /**
@@ -45,7 +45,7 @@ class LocoSecondaryButton @JvmOverloads constructor(
         val primaryColor = ColorUtils.getPrimaryColor()
         this.background =
             ContextCompat.getDrawable(context, R.drawable.bg_border_blue)
-        background.setDrawableTint(primaryColor)
+        background.setTint(primaryColor)
         TextViewCompat.setTextAppearance(this, R.style.v3BodySemiBold16sp)
         setTextColor(primaryColor)
         }

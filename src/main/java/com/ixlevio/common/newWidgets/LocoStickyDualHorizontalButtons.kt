@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.cardview.widget.CardView
-import app.ui.UserSession
+import app.user.UserSession
 import com.ixlevio.R
 
 /**

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import app.ui.DimenMapper
-import app.ui.UserSession
+import app.user.UserSession
 import com.ixlevio.R
 
 open class LocoTextView @JvmOverloads constructor(

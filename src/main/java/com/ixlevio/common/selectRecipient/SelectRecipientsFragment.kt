@@ -15,23 +15,23 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import app.di.AppComponentHolder
-import extensions.hide
-import extensions.hideKeyboard
-import extensions.setVisible
-import extensions.show
+import app.extensions.hide
+import app.extensions.hideKeyboard
+import app.extensions.setVisible
+import app.extensions.show
 import app.dashboard.feature.FeatureGatingManager
 import databinding.SelectRecipientsBinding
-import assetinput.EmailValidator
+import utils.EmailValidator
 import app.ui.PermissionHelper
 import assetinput.ToastUtils
-import app.ui.UserSession
+import app.user.UserSession
 import com.ixlevio.R
 import com.ixlevio.common.base.BaseNavigationFragment
 import com.ixlevio.common.controller.PhoneNumberController
 import com.ixlevio.maintenanceReminders.ChipGroupController
 import com.ixlevio.notification.model.NotificationSoundUtil
 import notificationsound.SelectNotificationSoundFragment
-import injection.Notification2
+import injection.Notification
 import injection.NotificationView
 import injection.NotificationViewModel
 import javax.inject.Inject
@@ -57,10 +57,10 @@ class SelectRecipientsFragment : BaseNavigationFragment() {
     private var emailChipGroupController: ChipGroupController? = null
     private var phoneChipGroupController: ChipGroupController? = null
 
-    private var pushNotificationRecipient: Notification2? = null
-    private var phoneRecipients = arrayListOf<Notification2>()
-    private var emailRecipients = arrayListOf<Notification2>()
-    private var webNotificationRecipients = arrayListOf<Notification2>()
+    private var pushNotificationRecipient: Notification? = null
+    private var phoneRecipients = arrayListOf<Notification>()
+    private var emailRecipients = arrayListOf<Notification>()
+    private var webNotificationRecipients = arrayListOf<Notification>()
 
     private val selectRecipientsViewModel : NotificationViewModel by viewModels ()
 
@@ -116,7 +116,7 @@ class SelectRecipientsFragment : BaseNavigationFragment() {
                 if (cursor != null && cursor.moveToFirst()) {
                     val phoneNumber = cursor.getString(0)
                     val name = cursor.getString(1)
-                    val notification = Notification2(
+                    val notification = Notification(
                         null,
                         NotificationChannel2.SMS.enumValue,
                         name,
@@ -153,7 +153,7 @@ class SelectRecipientsFragment : BaseNavigationFragment() {
             ToastUtils.showToast(resources.getString(R.string.invalid_email))
         } else {
             val notification =
-                Notification2(null, NotificationChannel2.EMAIL.enumValue, null, value)
+                Notification(null, NotificationChannel2.EMAIL.enumValue, null, value)
             addRecipient(notification)
             binding.emailEditText.setText("")
         }
@@ -282,7 +282,7 @@ class SelectRecipientsFragment : BaseNavigationFragment() {
                 if (isValid) {
                     val value = "${countryInfo?.calling_code}$phoneNumber"
                     val notification =
-                        Notification2(null, NotificationChannel2.SMS.enumValue, null, value)
+                        Notification(null, NotificationChannel2.SMS.enumValue, null, value)
                     addRecipient(notification)
                     phoneNumberController?.clearPhoneNumber()
                 }
@@ -334,7 +334,7 @@ class SelectRecipientsFragment : BaseNavigationFragment() {
      * trailing lambda for a duplicate chip text; isDuplicate then keeps the list and the chips in
      * step. Kinds other than SMS, email and web are ignored.
      */
-    private fun addRecipient(notification: Notification2) {
+    private fun addRecipient(notification: Notification) {
         when (notification.kind) {
             NotificationChannel2.SMS.enumValue -> {
                 var isDuplicate = false
@@ -706,8 +706,8 @@ class SelectRecipientsFragment : BaseNavigationFragment() {
      * but only when isNotificationSent is true. Otherwise a deselected channel simply contributes
      * nothing.
      */
-    suspend fun saveData(): HashSet<Notification2> = withContext(defaultDispatcher) {
-        val notifications = hashSetOf<Notification2>()
+    suspend fun saveData(): HashSet<Notification> = withContext(defaultDispatcher) {
+        val notifications = hashSetOf<Notification>()
 
         // Push notifications
         if (selectRecipientsViewModel.isNotificationSent) {
@@ -717,12 +717,12 @@ class SelectRecipientsFragment : BaseNavigationFragment() {
                 notifications.add(pushRecipient)
             } else if (isSoundNotificationSelected) {
                 notifications.add(
-                    Notification2(null, NotificationChannel2.PUSH_NOTIFICATION.enumValue, null, null)
+                    Notification(null, NotificationChannel2.PUSH_NOTIFICATION.enumValue, null, null)
                 )
             }
         } else if (isSoundNotificationSelected) {
             notifications.add(
-                Notification2(null, NotificationChannel2.PUSH_NOTIFICATION.enumValue, null, null)
+                Notification(null, NotificationChannel2.PUSH_NOTIFICATION.enumValue, null, null)
             )
         }
 

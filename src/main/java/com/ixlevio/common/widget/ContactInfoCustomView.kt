@@ -9,7 +9,7 @@ import androidx.core.widget.TextViewCompat
 import com.ixlevio.R
 import app.di.AppComponentHolder
 import app.navigation2.AppNavigator
-import app.ui.UserSession
+import app.user.UserSession
 
 class ContactInfoCustomView : LinearLayoutCompat {
     lateinit var activityNavigator: AppNavigator

@@ -5,8 +5,8 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import com.ixlevio.R
-import extensions.setCursorColor
-import extensions.setSelectHandlesColor
+import app.extensions.setCursorColor
+import app.extensions.setSelectHandlesColor
 import app.ui.ColorUtils
 
 /**
@@ -25,8 +25,8 @@ class LocoAutoCompleteTextView : AppCompatAutoCompleteTextView {
         showOnEmptyFocus = a.getBoolean(0, false)
         a.recycle()
         val primaryColor = ColorUtils.getPrimaryColor()
-        setSelectHandlesColor(this, primaryColor)
-        setCursorColor(this, primaryColor)
+        setSelectHandlesColor(primaryColor)
+        setCursorColor(primaryColor)
         // Request focus after setting the cursor color to update it
         requestFocus()
         clearFocus()

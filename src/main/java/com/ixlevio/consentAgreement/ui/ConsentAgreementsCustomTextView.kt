@@ -11,7 +11,7 @@ import com.ixlevio.taltazo.FileDownloader
 import app.di.AppComponentHolder
 import app.extensions.ViewUtils
 import javax.inject.Inject
-import provider.LazyProvider
+import dagger.Lazy
 import app.ui.AppConfig
 import app.ui.ColorUtils
 import app.ui.DateFormatter
@@ -24,7 +24,7 @@ class ConsentAgreementsCustomTextView @JvmOverloads constructor(
     AppCompatTextView(context, attrs, defStyle) {
 
     @Inject
-    lateinit var appUtils: LazyProvider<AppConfig>
+    lateinit var appUtils: Lazy<AppConfig>
 
     private var spannedText: SpannableStringBuilder? = null
     /**

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 
 import prisavel.NearestAssetFragment;
-import assets.AssetModel;
-import bus.AppEventBus;
+import asset.AssetModel;
+import org.greenrobot.eventbus.EventBus;
 import com.ixlevio.R;
 import com.ixlevio.common.base.BaseFragment3;
 import com.ixlevio.common.eventbus.BusEvent;
@@ -34,7 +34,7 @@ import drivers.edit.EditDriverFragment;
 import app.drivers.ui.DriversFragment;
 import events2.MessageEvent;
 import app.extensions.ViewUtils;
-import faq.MabOrMmbFaqFragment;
+import app.balance.MinBalanceFaqFragment;
 import helpdesk.HelpdeskHostFragment;
 import app.taltazo.limit.CreateLimitFragment;
 import app.taltazo.limit.LimitingTaltazoDescription;
@@ -146,7 +146,7 @@ public class DashboardActivity extends UploadAttachmentsHost implements MenuItem
     }
 
     private static Fragment createMabOrMmbFaqFragment(Intent intent) {
-        return MabOrMmbFaqFragment.Factory.create(intent.getStringExtra("mab_or_mmb_amount"), intent.getStringExtra("mab_or_mmb_faq_fragment"), intent.getBooleanExtra("free_flow",false));
+        return MinBalanceFaqFragment.Companion.newInstance(intent.getStringExtra("mab_or_mmb_amount"), intent.getStringExtra("mab_or_mmb_faq_fragment"), intent.getBooleanExtra("free_flow",false));
     }
 
     private static Fragment createTaltazoPaymentStatusFragment(Intent intent) {
@@ -394,11 +394,11 @@ public class DashboardActivity extends UploadAttachmentsHost implements MenuItem
                 // The apply taltazo screen takes the default back handling below
             } else if(navigator.getManager().findFragmentByTag(currentFragmentTag) != null
                     && navigator.getManager().findFragmentByTag(currentFragmentTag) instanceof AddVehiclesForTaltazoFragment) {
-                AppEventBus.getDefault().post(new TaltazoManagerNotifier("about_to close_bulk_request"));
+                EventBus.getDefault().post(new TaltazoManagerNotifier("about_to close_bulk_request"));
                 return;
             } else if(navigator.getManager().findFragmentByTag(currentFragmentTag) != null
                     && navigator.getManager().findFragmentByTag(currentFragmentTag) instanceof CheckPaymentLoadingFragment) {
-                AppEventBus.getDefault().post(new MessageEvent("CHECK_PG_STATUS_BACK_PRESSED"));
+                EventBus.getDefault().post(new MessageEvent("CHECK_PG_STATUS_BACK_PRESSED"));
             } else if(navigator.getManager().findFragmentByTag(currentFragmentTag) != null
                     && navigator.getManager().findFragmentByTag(currentFragmentTag) instanceof HelpdeskHostFragment) {
                 Fragment fragment = navigator.getManager().findFragmentByTag(currentFragmentTag);
@@ -469,7 +469,7 @@ public class DashboardActivity extends UploadAttachmentsHost implements MenuItem
         super.onPause();
         // The bus is unregistered on pause and registered on resume, so events are received only
         // while this screen is in the foreground.
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -483,7 +483,7 @@ public class DashboardActivity extends UploadAttachmentsHost implements MenuItem
                 // The activity finishes first; the list-open notice then goes to whichever
                 // subscriber is registered.
                 finish();
-                AppEventBus.getDefault().post(new TaltazoManagerNotifier("open_taltazo_list"));
+                EventBus.getDefault().post(new TaltazoManagerNotifier("open_taltazo_list"));
                 break;
             default:
                 break;
@@ -529,8 +529,8 @@ public class DashboardActivity extends UploadAttachmentsHost implements MenuItem
     protected void onResume() {
         super.onResume();
         // The check prevents a second registration, which the event bus would reject.
-        if (!AppEventBus.getDefault().isRegistered(this)) {
-            AppEventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
     }

@@ -14,7 +14,7 @@ import devices.AssignmentStatusMapper
 import devices.MessageEvent
 import dialogs.ConfirmDialog
 import dialogs.ConfirmationListener
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.extensions.ViewUtils
 import models.AssignmentStatus
 import models.DeviceActionEvent
@@ -131,11 +131,11 @@ class DeviceDetailsFragment : BaseNavigationFragment() {
         val statusValue = device.status?.toInt() ?: return
         val style = AssignmentStatusMapper.getStatusStyle(statusValue)
         applyStatusStyle(style.backgroundRes, style.textColorRes, style.statusText)
-        binding?.assignUnassignButton?.text = style.buttonText
+        binding?.assignUnassignButton?.text = style.ctaText
 
         // A style with in-progress text means an operation is pending, so the button is made
         // unclickable and the text is shown instead.
-        style.inProgressText?.let {
+        style.progressMessage?.let {
             binding?.assignUnassignButton?.let { btn -> ViewUtils.setClickAction(btn, false, null) }
             binding?.inProgressTv?.let { view -> ViewUtils.show(view) }
             binding?.inProgressTv?.text = it

@@ -16,13 +16,13 @@ import app.databinding.FragmentDeviceVehicleSearchBinding
 import dialogs.ConfirmDialog
 import dialogs.ConfirmationListener
 import devices.MessageEvent
-import extensions.capitalizeFirst
-import extensions.hide
-import extensions.setButtonEnabled
-import extensions.setVisible
-import extensions.toTitleCase
+import app.extensions.capitalizeFirst
+import app.extensions.hide
+import app.extensions.setButtonEnabled
+import app.extensions.setVisible
+import app.extensions.toTitleCase
 import kotlinx.coroutines.launch
-import messaging.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import models.AssignableDevice
 import app.common.ResultHolder
 import assetinput.ToastUtils
@@ -196,7 +196,7 @@ class DeviceVehicleSearchFragment : BaseNavigationFragment() {
                         ToastUtils.showToast(getString(R.string.assign_success_text,requireArguments().getString("device_number").toString(),portableDevicevehicle.vehicleNumber))
                         // Posting the refresh event before leaving lets the device list reload
                         // with the new assignment once this screen is popped.
-                        EventDispatcher.getDefault().post(MessageEvent("notify_refresh_device_list", null))
+                        EventBus.getDefault().post(MessageEvent("notify_refresh_device_list", null))
                         requireActivity().onBackPressed()
                     } else {
                         // A null value means the call failed outright, so the error's message is

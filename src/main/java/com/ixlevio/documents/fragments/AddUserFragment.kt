@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.ixlevio.R
 import com.ixlevio.common.controller.PhoneNumberController
-import com.ixlevio.documents.BaseDocumentFragment
+import base.BaseDocumentFragment
 import com.ixlevio.documents.models.AddUserRequest
 import com.ixlevio.documents.models.DocumentSearch
 import app.common.ResultHolder
@@ -16,8 +16,8 @@ import app.documents.EntityTypeLabels
 import app.documents.viewmodels.AddUserViewModel
 import app.extensions.hide
 import app.extensions.show
-import app.extensions.toggleVisibility
-import app.ui.ToastUtils
+import app.extensions.togglePasswordVisibility
+import assetinput.ToastUtils
 
 class AddUserFragment : BaseDocumentFragment() {
     lateinit var binding: FragmentAddUserBinding
@@ -33,7 +33,7 @@ class AddUserFragment : BaseDocumentFragment() {
         return binding.root
     }
 
-    override fun initViews() {
+    override fun setupViews() {
         setToolbarTitle(EntityTypeLabels.getDetailsLabel(requireArguments().getString("entity_type")))
 
         setupPhoneNumberController()
@@ -87,7 +87,7 @@ class AddUserFragment : BaseDocumentFragment() {
                 )
             )
             // Observe only when nothing is observing this LiveData yet
-            if (!liveData.g()) {
+            if (!liveData.hasObservers()) {
                 // Registering again on each submit would stack observers on the same LiveData and
                 // run the result handler more than once. Existing comment covers the guard, so
                 // this notes the registration is tied to the view lifecycle and stops when the
@@ -124,11 +124,11 @@ class AddUserFragment : BaseDocumentFragment() {
     }
 
     private fun togglePasswordVisibility(view: View) {
-        toggleVisibility(binding.passwordEt, binding.showPasswordIv)
+        binding.passwordEt.togglePasswordVisibility(binding.showPasswordIv)
     }
 
     private fun toggleConfirmPasswordVisibility(view: View) {
-        toggleVisibility(binding.confirmPasswordEt, binding.showConfirmPasswordIv)
+        binding.confirmPasswordEt.togglePasswordVisibility(binding.showConfirmPasswordIv)
     }
 
     private fun setupPhoneNumberController() {
@@ -144,5 +144,5 @@ class AddUserFragment : BaseDocumentFragment() {
         lifecycle.addObserver(phoneNumberController!!)
     }
 
-    override fun getScreenName(): String = "Document Add User Fragment"
+    override val screenTitle: String = "Document Add User Fragment"
 }

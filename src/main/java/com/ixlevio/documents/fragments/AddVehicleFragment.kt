@@ -21,19 +21,19 @@ import databinding.FragmentAddVehicleBinding
 import devices.MessageEvent
 import app.documents.EntityTypeLabels
 import app.common.event.AlertEvent
-import extensions.registerToEventBus
-import extensions.setViewVisible
-import extensions.tintDrawableWithPrimary
-import extensions.unregisterFromEventBus
-import iconevent.IconEvent
+import app.extensions.registerToEventBus
+import app.extensions.setViewVisible
+import app.extensions.tintDrawableWithPrimary
+import app.extensions.unregisterFromEventBus
+import events.IconEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import assetinput.ToastUtils
 import vehicle.icon.VehicleIconManager
 import app.vehicle.manager.VehicleFragmentDataManager
 import app.documents.viewmodels.AddVehicleViewModel
-import vp.c_2
-import x0.d_2
+import org.greenrobot.eventbus.EventBus
+import androidx.navigation.fragment.NavHostFragment
 
 class AddVehicleFragment : BaseDocumentFragment() {
 
@@ -82,7 +82,7 @@ class AddVehicleFragment : BaseDocumentFragment() {
         }
     }
 
-    override fun initViews() {
+    override fun setupViews() {
         setTitleFromEntityType()
         setCtaText()
         setupClickListener()
@@ -91,7 +91,7 @@ class AddVehicleFragment : BaseDocumentFragment() {
         loadVehicleIcons()
     }
 
-    override fun getScreenName(): String = "Document Add Vehicle Fragment"
+    override val screenTitle: String = "Document Add Vehicle Fragment"
 
     private fun setTitleFromEntityType() {
         val entityType = requireArguments().getString("entity_type")
@@ -130,7 +130,7 @@ class AddVehicleFragment : BaseDocumentFragment() {
         )
         val owner = viewLifecycleOwner
         // Attach the observer only when the live data is not observed already
-        if (!data.g()) {
+        if (!data.hasObservers()) {
             // Observing with the view lifecycle owner drops the observer when the view is
             // destroyed, so no callback touches a stale binding.
             data.observe(owner) { result ->
@@ -168,7 +168,7 @@ class AddVehicleFragment : BaseDocumentFragment() {
             )
             val owner = viewLifecycleOwner
             // Attach the observer only when the live data is not observed already
-            if (!data.g()) {
+            if (!data.hasObservers()) {
                 data.observe(owner) { result ->
                     result.value?.let { assignResult ->
                         ToastUtils.showToast(
@@ -182,7 +182,7 @@ class AddVehicleFragment : BaseDocumentFragment() {
                         )
                         // Tells listening screens to reload their device list after the assignment
                         // succeeds.
-                        c_2.c().l(
+                        EventBus.getDefault().post(
                             MessageEvent(
                                 "notify_refresh_device_list",
                                 null
@@ -190,7 +190,7 @@ class AddVehicleFragment : BaseDocumentFragment() {
                         )
                         // Pops back to the vehicle search screen, inclusive; if that screen is not
                         // on the back stack, the whole activity is closed.
-                        if (!d_2.a(this).U(
+                        if (!NavHostFragment.findNavController(this).popBackStack(
                                 R.id.deviceVehicleSearchFragment, true
                             )
                         ) {
@@ -276,7 +276,7 @@ class AddVehicleFragment : BaseDocumentFragment() {
             manager
         binding.vehicleIconLayout.iconRecyclerView.adapter = VehicleIconAdapter(
             VehicleIconManager.getInstance().allIcons,
-            0, VehicleIconDetailsActivityViewModel.IconType.VEHICLE_ICON
+            0, VehicleIconDetailsActivityViewModel.ViewType.VEHICLE_ICON
         )
 
         attachScrollListener(manager)
@@ -293,7 +293,7 @@ class AddVehicleFragment : BaseDocumentFragment() {
                 // minus one; at the left edge the first dot is forced.
                 if (recyclerView.canScrollHorizontally(-1)) {
                     // With the first visible item at position 3, dot 2 is highlighted.
-                    val firstVisibleItemPosition = manager.j2()
+                    val firstVisibleItemPosition = manager.findFirstVisibleItemPosition()
                     updateDots(firstVisibleItemPosition - 1)
                 } else {
                     updateDots(0)

@@ -17,14 +17,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import databinding.FragmentDocumentDetailsBinding
 
 import app.ui.PermissionHelper
-import utils.ToastUtils
+import assetinput.ToastUtils
 
-import extensions.addEventBus
-import extensions.capitalise
-import extensions.gone
-import extensions.removeEventBus
-import extensions.showIf
-import extensions.visible
+import app.extensions.addEventBus
+import app.extensions.capitalise
+import app.extensions.gone
+import app.extensions.removeEventBus
+import app.extensions.showIf
+import app.extensions.visible
 
 import app.documents.DocumentDataManager
 import app.documents.DocumentEvent
@@ -245,7 +245,7 @@ class DocumentDetailsFragment : BaseNavigationFragment() {
         // Only delete-position events are handled here; the position is narrowed to Int before
         // removal.
         if (documentEvent.message == "document_delete_position") {
-            val obj = documentEvent.getObject() as? DeleteDocumentEventModel
+            val obj = documentEvent.`object` as? DeleteDocumentEventModel
             obj?.position?.let {
                 findFileSelector()?.removeItem(it.toInt())
             }

@@ -12,7 +12,7 @@ import com.ixlevio.common.controller.SearchController
 import com.ixlevio.documents.models.DocumentSearch
 import core.LoadingListener
 import databinding.FragmentDocumentSearchBinding
-import extensions.setVisible
+import app.extensions.setVisible
 import app.documents.EntityTypeLabels
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -143,9 +143,9 @@ class DocumentSearchFragment : BaseFragment() {
         // searchEntity is lateinit and only set when entity_type is one of vehicle, driver,
         // company or user; any other value throws here.
         val searchResultsLiveData = viewModel.getSearchResults(searchEntity)
-        // Only attaches an observer when g() is false, so a repeat call does not stack a second
+        // Only attaches an observer when the LiveData has no observers, so a repeat call does not stack a second
         // observer on the same LiveData.
-        if (!searchResultsLiveData.g()) {
+        if (!searchResultsLiveData.hasObservers()) {
             searchResultsLiveData.observe(
                 viewLifecycleOwner,
                 { resource ->

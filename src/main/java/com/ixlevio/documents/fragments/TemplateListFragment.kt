@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.documents2.TemplateAdapter
 import app.databinding.DocumentTemplateListFragmentBinding
 import app.di.AppComponentHolder
-import extensions.hide
-import extensions.show
+import app.extensions.hide
+import app.extensions.show
 import app.navigation2.AppNavigator
 import app.documents.viewmodels.TemplateSearchViewModel
 import com.ixlevio.R
@@ -172,7 +172,7 @@ class TemplateListFragment : BaseNavigationFragment() {
         val templateListData =
             viewModel.searchTemplates(entityType = entityType, entityId = entityId)
         // When the check is true, nothing is observed, so the loader shown above stays visible.
-        if (!templateListData.g()) {
+        if (!templateListData.hasObservers()) {
             templateListData.observe(viewLifecycleOwner) { templateListHolder ->
                 onTemplatesLoaded?.invoke()
                 templateListHolder.value?.let { templateList ->

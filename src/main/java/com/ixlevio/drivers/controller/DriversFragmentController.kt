@@ -100,7 +100,7 @@ class DriversFragmentController(
             message = context.getString(R.string.add_new_driver)
         }
         emptyStateView?.setText(context.getString(R.string.no_driver_added), "", message)
-        emptyStateView?.setImage(ContextCompat.f(context, R.drawable.ic_driver_gry_large))
+        emptyStateView?.setImage(ContextCompat.getDrawable(context, R.drawable.ic_driver_gry_large))
         emptyStateView?.refresh()
     }
 
@@ -231,7 +231,7 @@ class DriversFragmentController(
             } else {
                 emptyStateView?.setText(context.getString(R.string.no_internet), "", context.getString(R.string.connect_internet_to_view))
             }
-            emptyStateView?.setImage(ContextCompat.f(context, R.drawable.ic_driver_gry_large))
+            emptyStateView?.setImage(ContextCompat.getDrawable(context, R.drawable.ic_driver_gry_large))
             emptyStateView?.show()
             stopRefreshingCallback()
             ViewUtils.hideView(binding.addDriverFabLayout.fabButton)
@@ -301,7 +301,7 @@ class DriversFragmentController(
 
     companion object {
         private fun onAddDriverClick(view: View) {
-            vp.c_2.c().l(EventBusException("open_add_driver"))
+            org.greenrobot.eventbus.EventBus.getDefault().post(EventBusException("open_add_driver"))
         }
     }
 

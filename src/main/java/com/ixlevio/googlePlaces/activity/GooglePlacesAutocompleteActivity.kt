@@ -15,7 +15,7 @@ import com.ixlevio.common.base.setupSystemBars
 import app.databinding.GooglePlacesBinding
 import app.extensions.ThemeExtensions
 import app.extensions.ViewUtils
-import extensions.setCursorColor
+import app.extensions.setCursorColor
 import kotlinx.coroutines.launch
 import places.PlacesAutocompleteAdapter
 

@@ -22,19 +22,19 @@ import com.ixlevio.helpdesk.models.SupportTicketIssueDetails
 import app.databinding.SupportTicketBinding
 import app.di.AppComponentHolder
 import dialogs2.AutoDismissToastDialog
-import extensions.hide
-import extensions.observeOnce
-import extensions.setBackgroundForRtl
-import extensions.setPaddingForRtl
-import extensions.setVisible
-import extensions.show
-import extensions.toLocalMillis
-import formats.DateFormats
+import app.extensions.hide
+import app.extensions.observeOnce
+import app.extensions.setBackgroundForRtl
+import app.extensions.setPaddingForRtl
+import app.extensions.setVisible
+import app.extensions.show
+import app.extensions.toLocalMillis
+import app.dateformat.DateFormats
 import helpdesk.IssueSelectionFragment
 import listeners.RightIconClickListener
 import app.helpdesk.tabs.SupportTicketTabs
 import app.helpdesk.IssueSelectionViewModel
-import app.helpdesk.SupportTicketViewModel
+import app.helpdesk.SupportTicketFragmentViewModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -45,7 +45,7 @@ class SupportTicketFragment : BaseNavigationFragment() {
 
     lateinit var defaultDispatcher: CoroutineDispatcher
 
-    private val ticketViewModel by viewModels<SupportTicketViewModel>()
+    private val ticketViewModel by viewModels<SupportTicketFragmentViewModel>()
 
     private var attachmentFragment: UploadAttachmentFragment? = null
 

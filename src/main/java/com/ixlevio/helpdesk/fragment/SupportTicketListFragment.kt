@@ -23,7 +23,7 @@ import helpdesk.ContactUsDialogFragment
 import app.adapters.SupportTicketAdapter
 import app.helpdesk.tabs.SupportTicketTabs
 import app.helpdesk.IssueSelectionViewModel
-import app.helpdesk.SupportTicketListViewModel
+import app.helpdesk.SupportTicketListFragmentViewModel
 import dialogs2.AutoDismissToastDialog
 import app.filtertabs.FilterTabBar
 import app.filtertabs.TabListener
@@ -41,7 +41,7 @@ class SupportTicketListFragment :
 
     private var binding: SupportTicketListBinding? = null
 
-    private val viewModel: SupportTicketListViewModel by viewModels()
+    private val viewModel: SupportTicketListFragmentViewModel by viewModels()
     private val issueSelectionViewModel: IssueSelectionViewModel by navGraphViewModels(R.id.nav_graph_helpdesk)
 
     private val contactUsDialog: ContactUsDialogFragment by lazy {
@@ -98,7 +98,7 @@ class SupportTicketListFragment :
 
     private fun observeProgress() {
         val progressLiveData = viewModel.loadingMore
-        if (!progressLiveData.g()) {
+        if (!progressLiveData.hasObservers()) {
             progressLiveData.observe(viewLifecycleOwner) {
                 binding?.loadMoreProgress?.setVisible(it)
             }
@@ -107,7 +107,7 @@ class SupportTicketListFragment :
 
     private fun observeEmpty() {
         val emptyLiveData = viewModel.showEmpty
-        if (!emptyLiveData.g()) {
+        if (!emptyLiveData.hasObservers()) {
             emptyLiveData.observe(viewLifecycleOwner) {
                 // The empty state is shown only when no further pages remain, so a short first
                 // page does not flash it.
@@ -122,7 +122,7 @@ class SupportTicketListFragment :
 
     private fun observeCounts() {
         val countLiveData = viewModel.countLiveData
-        if (!countLiveData.g()) {
+        if (!countLiveData.hasObservers()) {
             countLiveData.observe(this) { ticketCounts ->
                 actionableTabAdapter?.tabsBar = SupportTicketTabs.buildTabs(ticketCounts)
             }

@@ -2,8 +2,8 @@ package com.ixlevio.initlializer.model;
 
 import com.google.gson.annotations.SerializedName;
 import com.ixlevio.taltazo.model.TaltaZo;
-import com.ixlevio.fuel.CardItem;
-import com.ixlevio.landing.cardfragment.model.CardConfig;
+import app.fuel2.CardDetails;
+import app.fuel2.CardDetails;
 import com.ixlevio.landing.dashboard.model.wallet.Wallet;
 
 import java.util.ArrayList;
@@ -15,12 +15,12 @@ public class InitialDataModel {
   private List<TaltaZo> fasTags;
 
   @SerializedName("cards")
-  private List<CardConfig> cardConfigList;
+  private List<CardDetails> cardConfigList;
   /**
    * This field has no JSON key. It is built lazily from cardConfigList unless a setter supplies
    * it.
    */
-  private List<CardItem> prepaidCards;
+  private List<CardDetails> prepaidCards;
 
 
   @SerializedName("vehicles")
@@ -33,14 +33,14 @@ public class InitialDataModel {
     return fasTags;
   }
 
-  public List<CardItem> getPrepaidCards() {
+  public List<CardDetails> getPrepaidCards() {
     // The result is cached after the first call, so later changes to cardConfigList are not
     // reflected. Only configs with card type 1 become prepaid cards.
     if( prepaidCards == null){
       prepaidCards = new ArrayList<>();
-      for (CardConfig config : cardConfigList){
+      for (CardDetails config : cardConfigList){
         if (config.getCardType() == 1){
-          CardItem cardItem = new CardItem(config);
+          CardDetails cardItem = config;
           prepaidCards.add(cardItem);
         }
       }
@@ -60,7 +60,7 @@ public class InitialDataModel {
     this.fasTags = fasTags;
   }
 
-  public void setPrepaidCards(List<CardItem> prepaidCard) {
+  public void setPrepaidCards(List<CardDetails> prepaidCard) {
     this.prepaidCards = prepaidCard;
   }
 

@@ -30,17 +30,17 @@ import device.dashboard.list.DeviceDashboardListFragment
 import app.injection3.DocumentListFragment
 import app.injection3.DocumentsFragment
 import app.drivers.ui.DriversFragment
-import extensions.applyTheme
-import extensions.formatTitle
-import extensions.prepareViewPager
-import extensions.resetViewPager
-import extensions.setMenuItemIcon
-import extensions.setVisibility
+import app.extensions.applyTheme
+import app.extensions.formatTitle
+import app.extensions.prepareViewPager
+import app.extensions.resetViewPager
+import app.extensions.setMenuItemIcon
+import app.extensions.setVisibility
 import geofence2.GeofenceListFragment
 import helpdesk.HelpdeskHostFragment
 import landing.common.fragment.LandingBaseFragment
 import maintenance2.MaintenanceFragment
-import menuaction.ActionEventSource
+import menu.ActionEventSource
 import landing.tab.BaseLandingNavigationActivity
 import overflow.BadgeStateManager
 import overflow.MenuItemModel
@@ -208,7 +208,7 @@ class LandingActivity : BaseLandingNavigationActivity(), MenuItem.OnActionExpand
         if (!HelpdeskHostFragment.isHelpdeskEnabled()) {
             overflowMenu?.removeItem(helpdeskItem)
         }
-        if (!GeofenceListFragment.hasGeofenceAccess()) {
+        if (!GeofenceListFragment.canReadPermission()) {
             if (overflowMenu?.itemList?.contains(geofenceItem) == true) {
                 overflowMenu?.removeItem(geofenceItem)
             }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.ixlevio.common.base.LocoBaseActivity
 import com.ixlevio.common.controller.VideoPlayerViewController
 import app.databinding.VideoPlayerLandscapeBinding
-import extensions.setFullScreen
+import app.extensions.setFullScreen
 
 /**
  * Full-screen host for a video handed over from an inline player; the caller passes state as
@@ -44,7 +44,7 @@ class VideoPlayerLandscapeActivity : LocoBaseActivity() {
             ).also {
                 // Registering the controller with the lifecycle lets it react to this activity's
                 // lifecycle events.
-                lifecycle.a(it)
+                lifecycle.addObserver(it)
                 // Tapping the image is the only path shown that returns a result, so closing any
                 // other way leaves the caller without RESULT_OK.
                 it.setOnImageClick {

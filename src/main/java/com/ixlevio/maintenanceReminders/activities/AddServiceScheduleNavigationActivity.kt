@@ -16,10 +16,10 @@ import com.ixlevio.maintenanceReminders.models.MaintenanceReminderEvent
 import com.ixlevio.maintenanceReminders.models.ScheduleDetailEvent
 import com.ixlevio.maintenanceReminders.models.ServiceSchedule
 import com.ixlevio.maintenanceReminders.models.ServiceScheduleEvent
-import extensions.setVisible
-import extensions.toButtonLabel
-import extensions.registerEventBus
-import extensions.unregisterEventBus
+import app.extensions.setVisible
+import app.extensions.toButtonLabel
+import app.extensions.registerEventBus
+import app.extensions.unregisterEventBus
 import assetinput.showMessage
 import app.common.ResultHolder
 import app.databinding.AddServiceScheduleNavigationBinding
@@ -27,7 +27,7 @@ import app.maintenance.ServiceScheduleViewModel
 import dialogs.ConfirmDialog
 import dialogs.ConfirmationListener
 import injection.NotificationView
-import injection.Notification2
+import injection.Notification
 import maintenance2.ServiceScheduleCreatedDialog
 import stepper.StepItem
 import permissions.PermissionsManager
@@ -292,14 +292,14 @@ class AddServiceScheduleNavigationActivity : LocoBaseActivity(), NotificationVie
         when (event.message) {
             "SERVICE_TASK_SELECTED_LIST_RECEIVED" -> {
                 // An unchecked cast; a payload that is not a list leaves taskIds null.
-                val taskList = event.`object` as? ArrayList<String>
-                viewModel.schedule?.taskIds = taskList
+                val taskList = event.`object` as? ArrayList<Int>
+                viewModel.serviceSchedule?.taskIds = taskList
             }
 
             "SELECTED_VEHICLE_RECEIVED" -> {
                 val vehicle = event.`object` as? Vehicle
                 // A vehicle id that is not numeric clears truckId to null.
-                viewModel.schedule?.truckId = vehicle?.uniqueId?.toLongOrNull()
+                viewModel.serviceSchedule?.truckId = vehicle?.uniqueId?.toLongOrNull()
             }
         }
     }
@@ -309,7 +309,7 @@ class AddServiceScheduleNavigationActivity : LocoBaseActivity(), NotificationVie
     fun vehicleUpdateEvent(events: VehicleManagerNotifier) {
         if (events.message == "notify_single_vehicle_updated_success") {
             val vehicle = events.`object` as? Vehicle
-            viewModel.schedule?.truckId = vehicle?.uniqueId?.toLongOrNull()
+            viewModel.serviceSchedule?.truckId = vehicle?.uniqueId?.toLongOrNull()
             // Also sets vehicleLiveData, so screens observing it see the updated vehicle; the
             // selection event does not do this.
             viewModel.vehicleLiveData.value = vehicle
@@ -327,8 +327,8 @@ class AddServiceScheduleNavigationActivity : LocoBaseActivity(), NotificationVie
         get() = false
     override val message: String?
         get() = getString(R.string.save_text)
-    override val notifications: ArrayList<Notification2>?
-        get() = viewModel.schedule?.notifications
+    override val notifications: ArrayList<Notification>?
+        get() = viewModel.serviceSchedule?.notifications
     override val title: String?
         get() = getString(R.string.reminder_3rd_screen_note)
 
@@ -336,11 +336,11 @@ class AddServiceScheduleNavigationActivity : LocoBaseActivity(), NotificationVie
 
     }
 
-    override fun setNotifications(notifications: ArrayList<Notification2>?) {
+    override fun setNotifications(notifications: ArrayList<Notification>?) {
         viewModel.setNotifications(notifications)
     }
 
-    override fun showNotifications(list: ArrayList<Notification2>?) {
+    override fun showNotifications(list: ArrayList<Notification>?) {
         setNotifications(list)
         // Stores the chosen notifications first so saveSchedule includes them; a null return means
         // nothing is saved or observed.

@@ -84,7 +84,7 @@ class ServiceRecordNavigationActivity : BaseFragmentActivity() {
             "SERVICE_TASK_SELECTED_LIST_RECEIVED" -> {
                 // The cast to a generic list is unchecked, so a list of another element type is
                 // accepted here and fails only on later use.
-                val taskIds = event.`object` as? ArrayList<Long>
+                val taskIds = event.`object` as? ArrayList<Int>
                 viewModel.serviceRecord?.taskIds = taskIds
             }
             "SELECTED_VEHICLE_RECEIVED" -> {

@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import base.ToastUtils
-import callbacks.ResultCallback
+import assetinput.ToastUtils
+import app.callbacks.ResultCallback
 import com.ixlevio.R
 import com.ixlevio.landing.vehiclefragment.model.Vehicle
 import com.ixlevio.maintenanceReminders.ChipGroupController
@@ -42,7 +42,7 @@ class AddScheduleSelectServiceFragment : ToastUtils() {
 
     private suspend fun addChipGroupView(){
         // Without a schedule or task ids the chip group is left as it is.
-        val taskIds = viewModel.schedule?.taskIds ?: return
+        val taskIds = viewModel.serviceSchedule?.taskIds ?: return
         val taskNames = ArrayList<String>()
         taskIds.forEach {
             val task = MaintenanceReminderDataManager.getInstance()
@@ -102,7 +102,7 @@ class AddScheduleSelectServiceFragment : ToastUtils() {
                     // schedule hides it and fills the views.
                     if (schedule != null) {
                         viewModel.showLoaderLiveData.value = false
-                        viewModel.schedule = schedule
+                        viewModel.serviceSchedule = schedule
                         // pendingRefresh marks the schedule as being edited: the vehicle becomes
                         // read-only and the options menu is shown.
                         viewModel.pendingRefresh = true
@@ -128,7 +128,7 @@ class AddScheduleSelectServiceFragment : ToastUtils() {
                 putString("entry_source", SOURCE_SERVICE_SCHEDULE_TASKS)
                 // Passes the current task ids so the search screen can preselect them; null when
                 // no schedule is loaded.
-                putIntegerArrayList("MULTIPLE_SELECTED_ITEM_LIST", viewModel.schedule?.taskIds)
+                putIntegerArrayList("MULTIPLE_SELECTED_ITEM_LIST", viewModel.serviceSchedule?.taskIds)
             }
         )
     }
@@ -170,7 +170,7 @@ class AddScheduleSelectServiceFragment : ToastUtils() {
 
     private fun setDataInViews() {
         lifecycleScope.launch {
-            val schedule = viewModel.schedule
+            val schedule = viewModel.serviceSchedule
             val vehicle = VehicleFragmentDataManager.getInstance()
                 .getVehicleByLongId(schedule?.truckId)
             val vehicleNumber = vehicle?.vehicleNumber
@@ -190,7 +190,7 @@ class AddScheduleSelectServiceFragment : ToastUtils() {
         // field keeps the previous title in the schedule.
         binding.etServiceTitle.setOnFocusChangeListener { v, hasFocus ->
             if (!hasFocus && !binding.etServiceTitle.text.isNullOrEmpty()) {
-                viewModel.schedule?.title = binding.etServiceTitle.text.toString()
+                viewModel.serviceSchedule?.title = binding.etServiceTitle.text.toString()
             }
         }
     }

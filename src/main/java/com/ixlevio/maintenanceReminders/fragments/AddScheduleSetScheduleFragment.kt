@@ -12,19 +12,19 @@ import com.ixlevio.common.base.BaseActivity
 import com.ixlevio.maintenanceReminders.activities.AddServiceScheduleNavigationActivity
 import com.ixlevio.maintenanceReminders.models.ReminderConditionKindEnum
 import databinding.FragmentAddScheduleSetScheduleBinding
-import extensions.hide
-import extensions.setButtonEnabled
-import extensions.setVisible
-import extensions.show
-import extensions.toMillis
-import extensions.toSeconds
+import app.extensions.hide
+import app.extensions.setButtonEnabled
+import app.extensions.setVisible
+import app.extensions.show
+import app.extensions.toMillis
+import app.extensions.toSeconds
 import app.maintenance.ServiceScheduleViewModel
 import app.reminders.conditions.ConditionsFormView
 import assetinput.DatePickerHelper
 import dialogs.InfoDialogFragment
 import maintenance2.BaseFragment
-import callbacks.ResultCallback
-import formats.DateFormats
+import app.callbacks.ResultCallback
+import app.dateformat.DateFormats
 import java.util.Calendar
 import java.util.Date
 
@@ -77,7 +77,7 @@ class AddScheduleSetScheduleFragment() : BaseFragment() {
         if (activity is AddServiceScheduleNavigationActivity) activity.showStepper()
         // Form values are copied into the shared schedule before navigating, since the recipients
         // step reads the same activity-scoped view model.
-        viewModel.schedule?.conditions = scheduleEditor?.getValuesFromViews()
+        viewModel.serviceSchedule?.conditions = scheduleEditor?.getValuesFromViews()
         val bundle = Bundle()
         bundle.putString("entry_source", "SOURCE_SERVICE_SCHEDULE_SET_SCHEDULE")
         // The recipients step is told whether it may be edited, using the same flag that controls
@@ -97,7 +97,7 @@ class AddScheduleSetScheduleFragment() : BaseFragment() {
             val dateString = DateFormats.dateFormat().format(Date(date))
             binding.layoutRecurringSchedule.startDateEt.text = dateString
             // The picker returns millis; the schedule stores seconds.
-            viewModel.schedule?.startDate = date.toSeconds()
+            viewModel.serviceSchedule?.startDate = date.toSeconds()
         }
     }
 
@@ -115,7 +115,7 @@ class AddScheduleSetScheduleFragment() : BaseFragment() {
 
     private fun selectCustomSchedule() {
         scheduleEditor?.setConditionsContainer(binding.layoutCustomSchedule.conditionLl)
-        viewModel.schedule?.recurring = false
+        viewModel.serviceSchedule?.recurring = false
         scheduleEditor?.setRecurring(false)
         binding.recurringScheduleOption.isSelected = false
         binding.customScheduleOption.isSelected = true
@@ -129,7 +129,7 @@ class AddScheduleSetScheduleFragment() : BaseFragment() {
     private fun bindSchedule() {
         binding.editableGroup.setVisible(!viewModel.isPendingRefresh)
         binding.nonEditableTv.setVisible(viewModel.isPendingRefresh)
-        if (viewModel.schedule?.recurring == true) {
+        if (viewModel.serviceSchedule?.recurring == true) {
             binding.nonEditableTv.text = getString(R.string.recurring_schedule)
         } else {
             binding.nonEditableTv.text = getString(R.string.custom_schedule)
@@ -138,14 +138,14 @@ class AddScheduleSetScheduleFragment() : BaseFragment() {
         // or off as conditions change.
         scheduleEditor =
             ConditionsFormView(viewModel.distanceUnit, layoutInflater, enableObserver) { onConditionKindSelected(it) }
-        scheduleEditor?.setSchedule(viewModel.schedule)
+        scheduleEditor?.setSchedule(viewModel.serviceSchedule)
         // Delete on condition rows is tied to isPendingRefresh, the same flag that hides the
         // editable group.
         scheduleEditor?.setDeleteEnabled(viewModel.isPendingRefresh)
 
         // Only an explicit false selects custom; a null schedule or null recurring falls through
         // to recurring.
-        if (viewModel.schedule?.recurring == false) {
+        if (viewModel.serviceSchedule?.recurring == false) {
             selectCustomSchedule()
         } else {
             selectRecurringSchedule()
@@ -167,7 +167,7 @@ class AddScheduleSetScheduleFragment() : BaseFragment() {
 
     private fun selectRecurringSchedule() {
         scheduleEditor?.setConditionsContainer(binding.layoutRecurringSchedule.conditionLl)
-        viewModel.schedule?.recurring = true
+        viewModel.serviceSchedule?.recurring = true
         scheduleEditor?.setRecurring(true)
         binding.recurringScheduleOption.isSelected = true
         binding.customScheduleOption.isSelected = false
@@ -177,7 +177,7 @@ class AddScheduleSetScheduleFragment() : BaseFragment() {
         // Start date is kept in seconds on the schedule but handled in millis here; with no start
         // date set, the current time is used and written back, so a recurring schedule always
         // leaves this step with a start date.
-        val startDate = viewModel.schedule?.startDate?.toMillis() ?: run {
+        val startDate = viewModel.serviceSchedule?.startDate?.toMillis() ?: run {
             val calendar = Calendar.getInstance()
             calendar.timeInMillis
         }
@@ -185,7 +185,7 @@ class AddScheduleSetScheduleFragment() : BaseFragment() {
         binding.layoutRecurringSchedule.startDateEt.text = startDateString
         // Writing the value back means switching to recurring once fixes the start date even if
         // the picker is never opened.
-        viewModel.schedule?.startDate = startDate.toSeconds()
+        viewModel.serviceSchedule?.startDate = startDate.toSeconds()
         binding.layoutRecurringSchedule.startDateTil.hint = getString(R.string.start_date)
         binding.layoutRecurringSchedule.startDateEt.setOnClickListener { showStartDatePicker() }
     }
@@ -230,7 +230,7 @@ class AddScheduleSetScheduleFragment() : BaseFragment() {
                 override fun handleOnBackPressed() {
                     // Back navigation also saves the form values, so returning to the service step
                     // keeps what was typed here.
-                    viewModel.schedule?.conditions = scheduleEditor?.getValuesFromViews()
+                    viewModel.serviceSchedule?.conditions = scheduleEditor?.getValuesFromViews()
                     val activity = requireActivity()
                     if (activity is AddServiceScheduleNavigationActivity) activity.hideStepper()
                     navigateTo(R.id.action_addScheduleSetScheduleFragment_to_addScheduleSelectServiceFragment)

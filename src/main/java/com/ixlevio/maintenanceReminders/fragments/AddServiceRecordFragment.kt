@@ -25,21 +25,21 @@ import com.ixlevio.maintenanceReminders.models.ServiceRecordScreenMode
 import com.ixlevio.maintenanceReminders.models.ServiceReminder
 import com.ixlevio.maintenanceReminders.viewModel.ServiceRecordActivityViewModel
 import app.databinding.AddServiceRecordBinding
-import dateformats.DateFormats
+import app.dateformat.DateFormats
 import app.di.AppComponentHolder
 import dialogs.ConfirmDialog
 import dialogs.ConfirmationListener
 import app.documents.DocumentEvent
-import events.EventDispatcher
-import extensions.capitalizeFirst
-import extensions.fromServerTimestamp
-import extensions.hide
-import extensions.registerEventBus
-import extensions.setEditable
-import extensions.setVisible
-import extensions.show
-import extensions.toServerTimestamp
-import extensions.unregisterEventBus
+import org.greenrobot.eventbus.EventBus
+import app.extensions.capitalizeFirst
+import app.extensions.fromServerTimestamp
+import app.extensions.hide
+import app.extensions.registerEventBus
+import app.extensions.setEditable
+import app.extensions.setVisible
+import app.extensions.show
+import app.extensions.toServerTimestamp
+import app.extensions.unregisterEventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -600,14 +600,14 @@ class AddServiceRecordFragment : BaseNavigationFragment() {
      * Both the maintenance list and the schedule details list are told to reload.
      */
     private fun postUpdateEvents() {
-        EventDispatcher.getDefault().post(
+        EventBus.getDefault().post(
             MaintenanceReminderEvent(
                 "update_reminder_list",
                 null,
                 MaintenanceReminderEvent.ReminderSource.MAINTENANCE_FRAGMENT
             )
         )
-        EventDispatcher.getDefault().post(
+        EventBus.getDefault().post(
             MaintenanceReminderEvent(
                 "update_reminder_list",
                 null,

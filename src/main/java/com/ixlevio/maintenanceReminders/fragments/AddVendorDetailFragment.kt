@@ -18,7 +18,7 @@ import app.databinding.AddVendorDetailBinding
 import app.extensions.ViewUtils
 import maintenance.MaintenanceReminderDataManager
 import assetinput.ToastUtils
-import vp.c
+import org.greenrobot.eventbus.EventBus
 
 class AddVendorDetailFragment : BaseNavigationFragment() {
 
@@ -79,7 +79,7 @@ class AddVendorDetailFragment : BaseNavigationFragment() {
         // Stores the new vendor and posts the selection event before navigating, so the next
         // screen can see the chosen vendor.
         MaintenanceReminderDataManager.getInstance().addVendor(value)
-        c.c().l(MaintenanceReminderEvent("SELECTED_VENDOR_RECEIVED", value))
+        EventBus.getDefault().post(MaintenanceReminderEvent("SELECTED_VENDOR_RECEIVED", value))
         navigateTo(R.id.action_addVendorFragment_to_addServiceRecordFragment, bundle)
     }
 

@@ -12,12 +12,12 @@ import app.common.ProgressView
 import app.common.ResultHolder
 import app.databinding.MaintenanceSearchBinding
 import app.documents2.SearchAdapter
-import app.events.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.extensions.hide
-import app.extensions.setEnabled
+import app.extensions.setEnabledWithAlpha
 import app.extensions.setVisible
 import app.extensions.show
-import app.ui.ToastUtils
+import assetinput.ToastUtils
 import com.ixlevio.R
 import com.ixlevio.common.controller.SearchController
 import com.ixlevio.documents.fragments.DocumentSearchFragment
@@ -260,7 +260,7 @@ class MaintenanceSearchFragment : DocumentSearchFragment(), ProgressView {
     }
 
     private fun onSubmitEnabledChanged(enabled: Boolean) {
-        binding?.submitButton?.setEnabled(enabled, clickListener)
+        binding?.submitButton?.setEnabledWithAlpha(enabled, clickListener)
     }
 
     /**
@@ -268,7 +268,7 @@ class MaintenanceSearchFragment : DocumentSearchFragment(), ProgressView {
      */
     private fun resetSubmitButton() {
         binding?.submitButton?.show()
-        binding?.submitButton?.setEnabled(false, clickListener)
+        binding?.submitButton?.setEnabledWithAlpha(false, clickListener)
     }
 
     /**

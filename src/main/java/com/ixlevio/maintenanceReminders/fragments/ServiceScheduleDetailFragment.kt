@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ixlevio.R
 import com.ixlevio.common.base.BaseNavigationFragment
-import com.ixlevio.common.base.PaginatedResponseModel
+import com.ixlevio.common.base.PaginatedResponse
 import com.ixlevio.common.customviews.powermenu.CustomPowerMenu
 import com.ixlevio.common.customviews.powermenu.PowerMenuPosition
 import com.ixlevio.maintenanceReminders.models.MaintenanceReminderEvent
@@ -23,13 +23,13 @@ import app.databinding.ServiceScheduleDetailBinding
 import app.di.AppComponentHolder
 import dialogs.ConfirmDialog
 import dialogs.ConfirmationListener
-import events.AppEventBus
-import extensions.capitalizeFirst
-import extensions.capitalizeWords
-import extensions.registerEventBus
-import extensions.reveal
-import extensions.toggleVisibility
-import extensions.unregisterEventBus
+import org.greenrobot.eventbus.EventBus
+import app.extensions.capitalizeFirst
+import app.extensions.capitalizeWords
+import app.extensions.registerEventBus
+import app.extensions.reveal
+import app.extensions.toggleVisibility
+import app.extensions.unregisterEventBus
 import javax.inject.Inject
 import app.maintenance.ServiceReminderListViewModel
 import app.navigation2.AppNavigator
@@ -38,8 +38,8 @@ import org.greenrobot.eventbus.ThreadMode
 import permissions.PermissionsManager
 import popupmenu.MenuItemModel
 import popupmenu.PowerMenuItemRenderer
-import powermenu.ActionEventSource
-import powermenu.MenuBaseAdapter
+import menu.ActionEventSource
+import menu.PowerMenuItem
 import maintenance2.ServiceReminderDialogFactory
 import app.renewal.RenewalFragment
 import app.ui.AppConfig
@@ -68,7 +68,7 @@ class ServiceScheduleDetailFragment : BaseNavigationFragment() {
      * Created lazily because requireContext() fails before the fragment is attached. Auto-dismiss
      * is off, so each click handler dismisses it explicitly.
      */
-    private val powerMenu: CustomPowerMenu<*, out MenuBaseAdapter<*>> by lazy {
+    private val powerMenu: CustomPowerMenu<*, out PowerMenuItem<*>> by lazy {
         CustomPowerMenu.PowerMenuBuilder(requireContext(), PowerMenuItemRenderer())
             .addItem(editItem)
             .addItem(deleteItem)
@@ -139,7 +139,7 @@ class ServiceScheduleDetailFragment : BaseNavigationFragment() {
         val renewalRequest = viewModel.getShowRenewalDialog()
         val lifecycleOwner = viewLifecycleOwner
         // only attach when nothing observes this LiveData yet
-        if (!renewalRequest.g()) {
+        if (!renewalRequest.hasObservers()) {
             renewalRequest.observe(lifecycleOwner) { isRenewal ->
                 if (isRenewal == true) {
 
@@ -150,7 +150,7 @@ class ServiceScheduleDetailFragment : BaseNavigationFragment() {
                         putString("FRAGMENT", "RENEWAL_SINGLE_VEH")
                     }
                     val renewalFragment = RenewalFragment.newInstance(bundle)
-                    renewalFragment.D0(childFragmentManager, "RENEWAL_DIALOG")
+                    renewalFragment.show(childFragmentManager, "RENEWAL_DIALOG")
 
                 }
             }
@@ -196,14 +196,14 @@ class ServiceScheduleDetailFragment : BaseNavigationFragment() {
     private fun fetchScheduleDetail() {
         // The reminder list is cleared before the detail request so a refresh does not show
         // reminders from the previous load.
-        viewModel.getLoading().m(true)
+        viewModel.getLoading().postValue(true)
         viewModel.resetReminders()
         // A missing "schedule_id" argument falls back to 0 here, while onCreateView reads it with
         // the same default.
         val scheduleDetail = viewModel.getScheduleDetail(requireArguments().getInt("schedule_id", 0))
         val lifecycleOwner = viewLifecycleOwner
         // only attach when nothing observes this LiveData yet
-        if (!scheduleDetail.g()) {
+        if (!scheduleDetail.hasObservers()) {
             scheduleDetail.observe(lifecycleOwner) { resource ->
                 resource?.let {
                     it.value?.let { schedule ->
@@ -219,7 +219,7 @@ class ServiceScheduleDetailFragment : BaseNavigationFragment() {
                         setupScheduleList(schedule)
                         // Loading is cleared only when a schedule value arrives; a result with no
                         // value leaves the loader visible.
-                        viewModel.getLoading().m(false)
+                        viewModel.getLoading().postValue(false)
                     }
                 }
             }
@@ -230,13 +230,13 @@ class ServiceScheduleDetailFragment : BaseNavigationFragment() {
      * Runs the delete request after confirmation, despite its name.
      */
     private fun loadSchedule() {
-        viewModel.getLoading().m(true)
+        viewModel.getLoading().postValue(true)
         val deleteResult = viewModel.deleteSchedule(requireArguments().getInt("schedule_id", 0))
         val lifecycleOwner = viewLifecycleOwner
         // only attach when nothing observes this LiveData yet
-        if (!deleteResult.g()) {
+        if (!deleteResult.hasObservers()) {
             deleteResult.observe(lifecycleOwner) { resource ->
-                viewModel.getLoading().m(false)
+                viewModel.getLoading().postValue(false)
                 resource?.let {
                     it.value?.let { schedule ->
                     }
@@ -244,8 +244,8 @@ class ServiceScheduleDetailFragment : BaseNavigationFragment() {
 
                 // Both lists are told to refresh before leaving the screen, whether the delete
                 // succeeded or failed, so the screens behind show current data.
-                AppEventBus.getDefault().post(ScheduleDetailEvent("update_schedule_list"))
-                AppEventBus.getDefault().post(
+                EventBus.getDefault().post(ScheduleDetailEvent("update_schedule_list"))
+                EventBus.getDefault().post(
                     MaintenanceReminderEvent(
                         "update_reminder_list",
                         null,
@@ -274,12 +274,12 @@ class ServiceScheduleDetailFragment : BaseNavigationFragment() {
             "SOURCE_SERVICE_SCHEDULE_EDIT_SCHEDULE"
         )
         bundle.putInt("schedule_id", requireArguments().getInt("schedule_id", 0))
-        activityNavigator.openScheduleScreen(activity, bundle)
+        activityNavigator.openAddServiceSchedule(requireActivity(), bundle)
 
     }
 
     private fun openServiceRecord(serviceRecordId: Int, action: String) {
-        activityNavigator.openServiceRecordScreen(context, Bundle().apply {
+        activityNavigator.openServiceRecord(context, Bundle().apply {
             putString("category", requireContext().getString(R.string.service_record))
             putString("entry_source", "SOURCE_DASHBOARD_SERVICE_REMINDER_ITEM")
             putString("KEY_ACTION", action)
@@ -316,7 +316,7 @@ class ServiceScheduleDetailFragment : BaseNavigationFragment() {
                     openServiceRecord(serviceRecordId.toInt(), "ACTION_VIEW_DETAILS")
                 }
             }else{
-                ServiceReminderDialogFactory.newInstance(reminder, "source_schedule_detail").D0(
+                ServiceReminderDialogFactory.newInstance(reminder, "source_schedule_detail").show(
                     childFragmentManager,
                     "SERVICE_REMINDER_DIALOG"
                 )
@@ -329,7 +329,7 @@ class ServiceScheduleDetailFragment : BaseNavigationFragment() {
         val loading = viewModel.getLoading()
         val lifecycleOwner = viewLifecycleOwner
         // only attach when nothing observes this LiveData yet
-        if (!loading.g()) {
+        if (!loading.hasObservers()) {
             loading.observe(lifecycleOwner) { isLoading ->
                 binding.scheduleLoader.llLoader.toggleVisibility(isLoading)
             }
@@ -341,7 +341,7 @@ class ServiceScheduleDetailFragment : BaseNavigationFragment() {
         val editRequest = viewModel.getEditScheduleRequest()
         val lifecycleOwner = viewLifecycleOwner
         // only attach when nothing observes this LiveData yet
-        if (!editRequest.g()) {
+        if (!editRequest.hasObservers()) {
             editRequest.observe(lifecycleOwner) {
                 openEditSchedule()
             }
@@ -361,7 +361,7 @@ class ServiceScheduleDetailFragment : BaseNavigationFragment() {
             // page instead of appending to the old pages.
             viewModel.getPaginationState().reset()
             fetchScheduleDetail()
-            AppEventBus.getDefault().removeStickyEvent(event)
+            EventBus.getDefault().removeStickyEvent(event)
         }
     }
 
@@ -370,7 +370,7 @@ class ServiceScheduleDetailFragment : BaseNavigationFragment() {
         if (event.message == "reminder_list_received" && event.source == MaintenanceReminderEvent.ReminderSource.SCHEDULE_DETAILS) {
             // Unchecked cast: for this message and source, the event object is expected to be a
             // paginated list of ServiceReminder; anything else fails with ClassCastException.
-            val data = event.`object` as PaginatedResponseModel<ServiceReminder>
+            val data = event.`object` as PaginatedResponse<ServiceReminder>
             viewModel.addReminders(data.responseList)
         }
     }

@@ -11,20 +11,20 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.FragmentServiceScheduleListBinding
 import app.di.AppComponentHolder
-import app.extensions.getAutoCompleteTextView
+import app.extensions.getSearchEditText
 import app.extensions.hide
 import app.extensions.observeOnce
 import app.extensions.registerEventBus
 import app.extensions.setVisible
-import app.extensions.setupSearchView
-import app.extensions.setupSearchViewStyle
+import app.extensions.adjustSearchViewMargins
+import app.extensions.styleSearchView
 import app.extensions.show
 import app.extensions.unregisterEventBus
-import app.maintenance.ServiceScheduleViewModel2
+import app.maintenance.ServiceScheduleViewModel
 import app.navigation2.AppNavigator
 import com.ixlevio.R
 import com.ixlevio.common.base.BaseNavigationFragment
-import com.ixlevio.common.base.PaginatedResponseModel
+import com.ixlevio.common.base.PaginatedResponse
 import com.ixlevio.maintenanceReminders.models.MaintenanceReminderEvent
 import com.ixlevio.maintenanceReminders.models.ScheduleDetailEvent
 import com.ixlevio.maintenanceReminders.models.ServiceSchedule
@@ -34,11 +34,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.ThreadMode
 import permissions.PermissionsManager
-import vp.c_2
+import org.greenrobot.eventbus.EventBus
 
 class ServiceScheduleListFragment : BaseNavigationFragment() {
     lateinit var binding: FragmentServiceScheduleListBinding
-    private val viewModel: ServiceScheduleViewModel2 by viewModels()
+    private val viewModel: ServiceScheduleViewModel by viewModels()
 
     @Inject
     lateinit var activityNavigator: AppNavigator
@@ -168,9 +168,9 @@ class ServiceScheduleListFragment : BaseNavigationFragment() {
 
     private fun setupSearch() {
         binding.searchView.queryHint = getString(R.string.search_reminder_text)
-        val searchAutoComplete = binding.searchView.getAutoCompleteTextView()
-        binding.searchView.setupSearchView()
-        binding.searchView.setupSearchViewStyle()
+        val searchAutoComplete = binding.searchView.getSearchEditText()
+        binding.searchView.adjustSearchViewMargins()
+        binding.searchView.styleSearchView()
 
         searchAutoComplete.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -236,7 +236,7 @@ class ServiceScheduleListFragment : BaseNavigationFragment() {
                 showLoaderAndRefresh()
                 // The sticky event is removed after handling, so a later subscription to this bus
                 // does not receive it again and trigger a second refresh.
-                c_2.c().r(event)
+                EventBus.getDefault().removeStickyEvent(event)
             }
         }
     }
@@ -245,7 +245,7 @@ class ServiceScheduleListFragment : BaseNavigationFragment() {
     fun onReceivedMaintenanceReminderEvent(event: MaintenanceReminderEvent) {
         when (event.message) {
             "schedule_list_received" -> {
-                val response = event.getObject() as PaginatedResponseModel<ServiceSchedule>
+                val response = event.`object` as PaginatedResponse<ServiceSchedule>
                 // Only the first page of a paginated response clears the adapter. Later pages are
                 // appended, so the list grows as the user scrolls.
                 if (response.isFirstCall == true) viewModel.scheduleAdapter.clear()

@@ -7,10 +7,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.attachment.Attachment
+import attachments.Attachment
 import app.common.ResultHolder
 import app.di.AppComponentHolder
-import app.extensions.toRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import app.prefs.PreferenceStore
 import app.ui.AttachmentPartFactory
 import app.vehicle.manager.VehicleFragmentDataManager

@@ -1,6 +1,6 @@
 package com.ixlevio.network.http
 
-import api.Call
+import retrofit2.Call
 import constants.ResponseCodes
 import retrofit2.Response
 import app.ui.AttachmentPartFactory

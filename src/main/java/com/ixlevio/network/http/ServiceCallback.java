@@ -15,8 +15,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.extensions.ViewUtils;
 
-import dq.Call;
-import dq.Callback;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -96,11 +96,11 @@ public abstract class ServiceCallback<T> implements Callback<T> {
 
     @Override
     public void onFailure(Call<T> call, Throwable t) {
-        // An IOException is passed on unchanged when call.j() holds; otherwise it becomes a
+        // An IOException is passed on unchanged when call.isCanceled() holds; otherwise it becomes a
         // no-internet message with cause "0". Other errors get cause "-1".
         if (t instanceof IOException) {
             handleFailure(call,
-                    call.j() ? t : new Throwable(ViewUtils.getString(this, R.string.error_no_internet_connection),
+                    call.isCanceled() ? t : new Throwable(ViewUtils.getString(this, R.string.error_no_internet_connection),
                             new Throwable(String.valueOf(0))));
         } else {
             handleFailure(call, new Throwable(ViewUtils.getString(this, R.string.error_something_went_wrong),
@@ -110,11 +110,11 @@ public abstract class ServiceCallback<T> implements Callback<T> {
 
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
-        new StringBuilder().append("endService ").append(response.g().I().k()).append(" : ").append(new Date().getTime());
+        new StringBuilder().append("endService ").append(response.raw().request().url()).append(" : ").append(new Date().getTime());
 
         // Non-success responses are retried while the limit allows and are parsed for an error
         // message only after the limit is spent.
-        if (response.e()) {
+        if (response.isSuccessful()) {
             handleSuccess(call, response);
         } else if (itShouldRetry && (retryCount.incrementAndGet()) <= maxRetryCount) {
             retryCall(call);
@@ -123,7 +123,7 @@ public abstract class ServiceCallback<T> implements Callback<T> {
             try {
                 // The error body is tried as "errors", then "error", then "message". A missing
                 // key, a missing body or non-JSON text falls back to the generic message.
-                JSONObject errorBody = new JSONObject(response.d().m());
+                JSONObject errorBody = new JSONObject(response.errorBody().string());
                 new StringBuilder().append("errorBody ").append(errorBody);
                 if (errorBody.has("errors")) {
                     errorMessage = parseErrors(errorBody);
@@ -138,7 +138,7 @@ public abstract class ServiceCallback<T> implements Callback<T> {
             }
             // The cause's message carries the HTTP status code as text, matching the "0" and "-1"
             // codes used in onFailure.
-            handleFailure(call, new Throwable(errorMessage, new Throwable(String.valueOf(response.b()))));
+            handleFailure(call, new Throwable(errorMessage, new Throwable(String.valueOf(response.code()))));
         }
     }
 

@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.databinding.GenerateReportBinding
-import extensions.hide
-import extensions.registerEventBus
-import extensions.secondsToMillis
-import extensions.show
-import extensions.toMillis
-import extensions.unregisterEventBus
+import app.extensions.hide
+import app.extensions.registerEventBus
+import app.extensions.secondsToMillis
+import app.extensions.show
+import app.extensions.toMillis
+import app.extensions.unregisterEventBus
 import app.navigation2.AppNavigator
 import app.recentreports.RecentReportsFragment
 import app.report.viewmodel.GenerateReportViewModel
@@ -519,7 +519,7 @@ class GenerateReportFragment : BaseNavigationFragment() {
     fun getSpinnerSelectedItem(datePickerBus: DatePickerEvent) {
         val host = datePickerBus.listener
         if (DatePickerFragment.Host.GENERATE_REPORTS == host || host == null) {
-            val obj = datePickerBus.getObject()
+            val obj = datePickerBus.`object`
             if (obj is DateRange<*>) {
                 val startLong = obj.getStart() as? Long
                 val endLong = obj.getEnd() as? Long

@@ -21,9 +21,9 @@ import com.ixlevio.common.customviews.powermenu.PowerMenuPosition
 import app.databinding.FragmentViewReportBinding
 import menuitem.MenuItemModel
 import menuitem.PowerMenuItemRenderer
-import menulistener.ActionEventSource
+import menu.ActionEventSource
 import app.reports.sheet.ReportExportBottomSheet
-import reportsharing.ReportFileHelper
+import reports.ReportFileHelper
 import app.ui.AppConfig
 import app.ui.PermissionHelper
 import java.io.File
@@ -209,7 +209,7 @@ class ViewReportFragment : BaseNavigationFragment() {
     }
 
     private fun shareReport() {
-        ReportFileHelper.shareReportFile(
+        ReportFileHelper.shareFile(
             requireArguments().getString("report_token"),
             requireContext(),
             requireArguments().getString("report_name", ""),
@@ -246,9 +246,9 @@ class ViewReportFragment : BaseNavigationFragment() {
         AttachmentUtils
             .configurePdfView(pdfBuilder)
             .apply {
-                // Each render callback calls B on the view; binding may already be null if the
+                // Each render callback calls loadPages on the view; binding may already be null if the
                 // view was destroyed, and then nothing happens.
-                onRender { _, _, _ -> binding?.pdfView?.B() }
+                onRender { _, _, _ -> binding?.pdfView?.loadPages() }
                 load()
             }
     }

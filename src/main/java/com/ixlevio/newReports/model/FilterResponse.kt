@@ -1,7 +1,7 @@
 package com.ixlevio.newReports.model
 
 import androidx.annotation.Keep
-import com.google.gson.j_2
+import com.google.gson.JsonElement
 
 /**
  * data is kept as a raw Gson value so the filter payload can vary in shape.
@@ -9,5 +9,5 @@ import com.google.gson.j_2
 @Keep
 data class FilterResponse(
     val success: Boolean? = null,
-    val data: j_2? = null,
+    val data: JsonElement? = null,
 )

@@ -1,6 +1,6 @@
 package com.ixlevio.notification.model;
 
-import x7.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Push payload with short keys: "t" is the type and "d" holds the item details.

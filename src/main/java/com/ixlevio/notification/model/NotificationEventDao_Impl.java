@@ -1,6 +1,6 @@
 package com.ixlevio.notification.model;
 
-import a1.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import z0.CursorUtil;
-import z0.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Room DAO for notification_events. Each write runs inside its own transaction, and the finally
@@ -37,7 +37,7 @@ public final class NotificationEventDao_Impl implements NotificationEventDao {
         this.__db = __db;
         this.__insertionAdapterOfNotificationEvent = new EntityInsertionAdapter<NotificationEvent>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // nullif(?, 0) turns a uniqueId of 0 into NULL, which lets SQLite assign the key
                 // when the column is an integer primary key. Any other value is inserted as given,
                 // and a clash aborts.
@@ -63,7 +63,7 @@ public final class NotificationEventDao_Impl implements NotificationEventDao {
         };
         this.__deletionAdapterOfNotificationEvent = new EntityDeletionOrUpdateAdapter<NotificationEvent>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Deletes match on uniqueId only; the other fields of the passed object are
                 // ignored.
                 return "DELETE FROM `notification_events` WHERE `uniqueId` = ?";
@@ -76,7 +76,7 @@ public final class NotificationEventDao_Impl implements NotificationEventDao {
         };
         this.__updateAdapterOfNotificationEvent = new EntityDeletionOrUpdateAdapter<NotificationEvent>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // uniqueId is bound twice, once as the new value and once in the WHERE clause, so
                 // an update never moves a row to another key.
                 return "UPDATE OR ABORT `notification_events` SET `id` = ?,`state` = ?,`failure_reason` = ?,`ts` = ?,`uniqueId` = ? WHERE `uniqueId` = ?";
@@ -102,7 +102,7 @@ public final class NotificationEventDao_Impl implements NotificationEventDao {
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM notification_events";
             }
         };
@@ -110,52 +110,52 @@ public final class NotificationEventDao_Impl implements NotificationEventDao {
 
     @Override
     public void insertAll(NotificationEvent... notificationEvents) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfNotificationEvent.j(notificationEvents);
-            __db.C();
+            __insertionAdapterOfNotificationEvent.insert(notificationEvents);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void delete(NotificationEvent notificationEvent) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             __deletionAdapterOfNotificationEvent.handle(notificationEvent);
-            __db.C();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void updateNotificationEvent(NotificationEvent... notificationEvents) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             __updateAdapterOfNotificationEvent.handleMultiple(notificationEvents);
-            __db.C();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         // The shared statement is acquired before the transaction starts and released in finally,
         // so it can be reused even after a failure.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
-        __db.e();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.E();
-            __db.C();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
             __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
@@ -168,15 +168,15 @@ public final class NotificationEventDao_Impl implements NotificationEventDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, timeStamp);
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         NotificationEvent _result = null;
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
-            final int _cursorIndexOfFailureReason = CursorUtil.e(_cursor, "failure_reason");
-            final int _cursorIndexOfTs = CursorUtil.e(_cursor, "ts");
-            final int _cursorIndexOfUniqueId = CursorUtil.e(_cursor, "uniqueId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+            final int _cursorIndexOfFailureReason = CursorUtil.getColumnIndexOrThrow(_cursor, "failure_reason");
+            final int _cursorIndexOfTs = CursorUtil.getColumnIndexOrThrow(_cursor, "ts");
+            final int _cursorIndexOfUniqueId = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueId");
             if (_cursor.moveToFirst()) {
                 final int _tmpId;
                 _tmpId = _cursor.getInt(_cursorIndexOfId);
@@ -200,7 +200,7 @@ public final class NotificationEventDao_Impl implements NotificationEventDao {
             }
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
         return _result;
     }
@@ -209,14 +209,14 @@ public final class NotificationEventDao_Impl implements NotificationEventDao {
     public List<NotificationEvent> getAll() {
         final java.lang.String _sql = "SELECT * FROM notification_events";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
-            final int _cursorIndexOfFailureReason = CursorUtil.e(_cursor, "failure_reason");
-            final int _cursorIndexOfTs = CursorUtil.e(_cursor, "ts");
-            final int _cursorIndexOfUniqueId = CursorUtil.e(_cursor, "uniqueId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+            final int _cursorIndexOfFailureReason = CursorUtil.getColumnIndexOrThrow(_cursor, "failure_reason");
+            final int _cursorIndexOfTs = CursorUtil.getColumnIndexOrThrow(_cursor, "ts");
+            final int _cursorIndexOfUniqueId = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueId");
             // The list is pre-sized to the row count. An empty table gives an empty list, never
             // null.
             final List<NotificationEvent> _result = new ArrayList<NotificationEvent>(_cursor.getCount());
@@ -244,7 +244,7 @@ public final class NotificationEventDao_Impl implements NotificationEventDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 

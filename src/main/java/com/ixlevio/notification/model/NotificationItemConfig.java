@@ -1,6 +1,6 @@
 package com.ixlevio.notification.model;
 
-import x7.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Item details of a push payload, sent under abbreviated JSON keys. Every field may be null when

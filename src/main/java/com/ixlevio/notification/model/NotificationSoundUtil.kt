@@ -12,7 +12,7 @@ import com.ixlevio.R
 import com.ixlevio.common.application.LocoApplication
 import com.ixlevio.taltazo.FileDownloader
 import java.io.File
-import zp.b_2
+import org.apache.commons.lang3.StringUtils
 
 object NotificationSoundUtil {
 
@@ -68,7 +68,7 @@ object NotificationSoundUtil {
         var defaultSound =
             RingtoneManager.getRingtone(LocoApplication.getInstance(), Settings.System.DEFAULT_NOTIFICATION_URI).getTitle(LocoApplication.getInstance())
         // Keeps only the text inside the parentheses when the title has any
-        defaultSound = defaultSound?.let { b_2.a(it, "(", ")")?.trim() } ?: defaultSound
+        defaultSound = defaultSound?.let { StringUtils.substringBetween(it, "(", ")")?.trim() } ?: defaultSound
         return defaultSound
     }
 

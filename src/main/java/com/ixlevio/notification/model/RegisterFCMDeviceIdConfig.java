@@ -1,6 +1,6 @@
 package com.ixlevio.notification.model;
 
-import x7.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Device registration body for push messaging. Field names and JSON keys do not always match, so

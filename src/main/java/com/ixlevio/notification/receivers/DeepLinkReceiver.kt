@@ -6,6 +6,7 @@ import android.content.Intent
 import analytics3.AnalyticsEvents
 import analytics3.AnalyticsTracker
 import app.di.AppComponentHolder
+import app.deeplink.DeeplinkLauncher
 import app.navigation2.AppNavigator
 import com.ixlevio.common.application.LocoApplication
 import com.ixlevio.common.db.AppDatabase
@@ -34,7 +35,7 @@ class DeepLinkReceiver : BroadcastReceiver() {
             if (notificationId != -1) {
                 context?.let { context ->
                     GlobalScope.launch {
-                        AppDatabase.getInstance(context).notificationEventDao.insertAll(
+                        AppDatabase.getDatabase(context).notificationEventDao.insertAll(
                             NotificationEvent(
                                 notificationId,
                                 NotificationStatusEnum.OPENED.status,
@@ -59,7 +60,7 @@ class DeepLinkReceiver : BroadcastReceiver() {
         AppComponentHolder.getInstance().appComponent.inject(this)
         val deepLinkName = intent?.getStringExtra(DEEP_LINK)
         if (LocoApplication.getInstance().isInForeground) {
-            activityNavigator.openDeepLink(context, deepLinkName)
+            DeeplinkLauncher(context ?: return).openLink(deepLinkName)
         } else {
             // In the background the link is saved and the splash restarted, so it can be opened
             // once the app is up; the name may be null.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.ixlevio.R
 import com.ixlevio.common.base.BaseActivity
 import app.di.AppComponentHolder
-import switcher.FragmentSwitcher
+import navigation.FragmentSwitcher
 import app.injection.session.SelectVehicleFragment
 
 class FleetInfoInputActivity : BaseActivity() {

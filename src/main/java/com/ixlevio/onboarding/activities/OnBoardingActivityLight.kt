@@ -20,7 +20,7 @@ import onboarding.OnboardingAdapter
 import preferences.PreferenceManager
 import text.HtmlTextFormatter
 import app.analytics2.AnalyticsLogger
-import app.ui.UserSession
+import app.user.UserSession
 
 class OnBoardingActivityLight : BaseActivity() {
 
@@ -145,7 +145,7 @@ class OnBoardingActivityLight : BaseActivity() {
      * Both paths open the dashboard; skipped only chooses which analytics event is logged.
      */
     private fun finishOnboarding(skipped: Boolean) {
-        AppNavigator.openDashboard(this)
+        AppNavigator().openLanding(this)
         if (skipped) {
             AnalyticsLogger.logLaunchEvent()
         } else {

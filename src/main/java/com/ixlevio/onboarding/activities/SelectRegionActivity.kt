@@ -11,16 +11,16 @@ import app.extensions.ThemeExtensions
 import app.extensions.ViewUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.d
+import kotlinx.coroutines.launch
 import app.navigation2.AppNavigator
 import preferences.PreferenceManager
-import provider.LazyProvider
+import dagger.Lazy
 import regions.RegionsAdapter
 import app.common.ResultHolder
 import app.user.UserRepository
 import utils.PermissionChecker
-import utils.ToastUtils
-import app.ui.UserSession
+import assetinput.ToastUtils
+import app.user.UserSession
 import javax.inject.Inject
 
 class SelectRegionActivity : AppCompatActivity() {
@@ -28,7 +28,7 @@ class SelectRegionActivity : AppCompatActivity() {
     private lateinit var binding: SelectRegionBinding
 
     @Inject
-    lateinit var userHttpApiService: LazyProvider<UserRepository>
+    lateinit var userHttpApiService: Lazy<UserRepository>
 
     @Inject
     lateinit var activityNavigator: AppNavigator
@@ -81,7 +81,7 @@ class SelectRegionActivity : AppCompatActivity() {
     private fun onRegionUpdateResult(result: Boolean) {
         // The update callback may arrive off the main thread, so view and toast work is posted to
         // a new coroutine scope.
-        CoroutineScope(Dispatchers.c()).d {
+        CoroutineScope(Dispatchers.Main).launch {
             if (result) {
                 PreferenceManager.getPrefs().setBoolean("IS_REGION_SHOWN", true)
                 // The splash restarts only when location permission is missing; otherwise the

@@ -3,15 +3,15 @@ package com.ixlevio.prisavel.model
 import com.google.android.gms.maps.model.LatLng
 import com.ixlevio.user.data.model.UnitModel
 import com.ixlevio.vehicle1.icon.model.VehicleIconDetail
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import app.vehicle.status.VehicleStatusHelper
 
 class VehicleLocation {
 
-    @JsonKey("long")
+    @SerializedName("long")
     var long: String? = null
 
-    @JsonKey("lat")
+    @SerializedName("lat")
     var lat: String? = null
 
     /**
@@ -19,25 +19,25 @@ class VehicleLocation {
      */
     fun getLatLng(): LatLng = LatLng(lat!!.toDouble(), long!!.toDouble())
 
-    @JsonKey("icon_kind")
+    @SerializedName("icon_kind")
     val icon_kind: String? = null
 
-    @JsonKey("orientation")
+    @SerializedName("orientation")
     var orientation: String? = null
 
-    @JsonKey("time")
+    @SerializedName("time")
     var time: Int? = null
 
-    @JsonKey("id")
+    @SerializedName("id")
     var vehicleId: Long? = 0
 
-    @JsonKey("vehicle_number")
+    @SerializedName("vehicle_number")
     var vehicleNumber: String? = null
 
-    @JsonKey("icon_details")
+    @SerializedName("icon_details")
     var iconDetails: VehicleIconDetail? = null
 
-    @JsonKey("distance_with_unit")
+    @SerializedName("distance_with_unit")
     var distance: UnitModel? = null
 
     val motionStatus: Int
@@ -52,6 +52,6 @@ class VehicleLocation {
         }
 
 
-    @JsonKey("polyline_points")
+    @SerializedName("polyline_points")
     var polylinePoints: String? = null
 }

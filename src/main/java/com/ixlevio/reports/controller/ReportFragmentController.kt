@@ -10,8 +10,8 @@ import androidx.lifecycle.OnLifecycleEvent
 import app.databinding.ReportFragmentBinding
 import app.di.AppComponentHolder
 import app.events.StringEvent
-import extensions.hide
-import extensions.show
+import app.extensions.hide
+import app.extensions.show
 import app.report.movement.MovementPagerFragment
 import input.InputPagerFragment
 import app.reports.ui2.ReportsPagerAdapter
@@ -25,7 +25,7 @@ import analytics2.AnalyticsLogger
 import analytics3.AnalyticsEvents
 import analytics3.AnalyticsEvents2
 import app.vehicle.manager.VehicleFragmentDataManager
-import prefs.PreferenceManager
+import preferences.PreferenceManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

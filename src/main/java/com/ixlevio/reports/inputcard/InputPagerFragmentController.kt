@@ -21,8 +21,8 @@ import events.ReportEvent
 import javax.inject.Inject
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import reports.ReportRepository
-import provider.LazyProvider
+import report.network.ReportRepository
+import dagger.Lazy
 import status.StatusView
 
 /**
@@ -39,7 +39,7 @@ class InputPagerFragmentController(
     @Inject
     lateinit var httpReportRequest: ReportRepository
     @Inject
-    lateinit var nonDeletingSharedPref: LazyProvider<PreferenceStore>
+    lateinit var nonDeletingSharedPref: Lazy<PreferenceStore>
     @Inject
     lateinit var reportUtil: SpeedTimeUtils
 
@@ -49,7 +49,7 @@ class InputPagerFragmentController(
     private var pendingCard: ReportCardData? = null
 
     init {
-        AppComponentHolder.getInstance().component.register(this)
+        AppComponentHolder.getInstance().component.inject(this)
         initStatusView()
         ViewUtils.registerSubscriber(this)
     }
@@ -170,7 +170,7 @@ class InputPagerFragmentController(
                 cardData.data?.sensorId = "fuel"
                 pendingCard = ReportCardData(
                     ReportCardData.OBD_FUEL_REPORT,
-                    ReportCardInnerData(mainText = SensorUtil.getFuelDisplayText(cardData.data))
+                    ReportCardInnerData(obdFuelValueWithUnit = SensorUtil.getFuelDisplayText(cardData.data))
                 )
                 refreshContent()
             }

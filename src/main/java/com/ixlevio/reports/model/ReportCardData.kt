@@ -1,6 +1,6 @@
 package com.ixlevio.reports.model
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class ReportCardData(
     @SerializedName("card_type")

@@ -15,12 +15,12 @@ import com.ixlevio.sensor.model.FuelStatisticRequestModel
 import com.ixlevio.sensor.viewmodels.FuelStatisticsViewModel
 import app.databinding.FuelChartLegendItemBinding
 import databinding.FuelStatisticsBinding
-import dateformat.DateFormats
+import app.dateformat.DateFormats
 import dialogs.ConfirmDialog
 import dialogs.ConfirmationListener
-import extensions.observeOnce
-import extensions.showIf
-import extensions.toMillis
+import app.extensions.observeOnce
+import app.extensions.showIf
+import app.extensions.toMillis
 import fueltank.FuelTankSpinnerAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -348,7 +348,7 @@ class FuelStatisticsActivity : LocoBaseActivity() {
     }
 
     private fun openFuelHistory() {
-        getNavigator().navigateToFuelHistory(this, viewModel.responseData)
+        getNavigator().openFuelChart(this, viewModel.responseData)
     }
 
     private fun getDatePickerFragment(): DatePickerFragment? {
@@ -370,7 +370,7 @@ class FuelStatisticsActivity : LocoBaseActivity() {
         // entries.
         binding.layoutFuelStatisticChart.fuelLegendContainer.removeAllViews()
         val inflater = LayoutInflater.from(this)
-        viewModel.chartBuilder.getChartLegendModelList(this).forEach { legendModel ->
+        viewModel.chartBuilder.createLegendModels(this).forEach { legendModel ->
 
             FuelChartLegendItemBinding.inflate(inflater, binding.layoutFuelStatisticChart.fuelLegendContainer, false).apply {
                 legendTextView.text = legendModel.chartName
@@ -408,9 +408,9 @@ class FuelStatisticsActivity : LocoBaseActivity() {
             context = this,
             fuelEntries = viewModel.fuelEntries,
             refuelEntries = viewModel.refuelEntries,
-            theftEntries = viewModel.fuelTheftEntries,
-            entryMetadataMap = viewModel.entryTimestamps,
-            chart = binding.layoutFuelStatisticChart.fuelChart
+            fuelTheftEntries = viewModel.fuelTheftEntries,
+            allEventsMap = viewModel.entryTimestamps,
+            combinedChart = binding.layoutFuelStatisticChart.fuelChart
         )
     }
 

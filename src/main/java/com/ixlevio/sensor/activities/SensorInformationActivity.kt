@@ -10,9 +10,9 @@ import analytics.sensors.SensorAnalytics
 import analytics3.AnalyticsEvents
 import app.common.ResultHolder
 import app.databinding.SensorInformationBinding
-import extensions.hide
-import extensions.setVisible
-import extensions.show
+import app.extensions.hide
+import app.extensions.setVisible
+import app.extensions.show
 import app.fuel.SensorUtil
 import assetinput.ToastUtils
 import app.vehicle.factory.VehicleViewModelFactory

@@ -2,7 +2,7 @@ package com.ixlevio.sensor.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import x7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class AlertLocationModel(
     @SerializedName("lat")

@@ -2,7 +2,7 @@ package com.ixlevio.sensor.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import x7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys "9", "10" and "11" map to the alert lists by serialized name; a missing key leaves that

@@ -47,7 +47,7 @@ class FuelStatisticsViewModel : ViewModel(), LifecycleObserver {
     var responseData: FuelStatisticResponseData? = null
     val selectedSensorIds = ArrayList<Long>()
 
-    lateinit var chartBuilder: FuelChartBuilder
+    var chartBuilder: FuelChartBuilder = FuelChartBuilder()
 
     var refuelingAlerts: List<AlertsDataModel>? = emptyList()
     var fuelTheftAlerts: List<AlertsDataModel>? = emptyList()

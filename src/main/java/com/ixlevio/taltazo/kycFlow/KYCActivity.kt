@@ -5,12 +5,12 @@ import android.view.View
 import android.widget.ArrayAdapter
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import attachment.Attachment
+import attachments.Attachment
 import app.common.ResultHolder
 import app.databinding.KycActivityBinding
-import extensions.hide
-import extensions.setButtonState
-import extensions.show
+import app.extensions.hide
+import app.extensions.setButtonState
+import app.extensions.show
 import app.events.error.ErrorEvent
 import app.events.error.ImagePreviewFragment
 import app.events.error.KycViewModel
@@ -23,7 +23,7 @@ import com.ixlevio.common.base.BaseFragmentActivity
 import com.ixlevio.taltazo.kycFlow.model.KycDetailResponse
 import com.ixlevio.taltazo.kycFlow.model.KycDetailsMeta
 import com.ixlevio.taltazo.kycFlow.model.KycDetailsModel
-import vp.c_2
+import org.greenrobot.eventbus.EventBus
 
 class KYCActivity : BaseFragmentActivity() {
     private val viewModel: KycViewModel by viewModels()
@@ -63,7 +63,7 @@ class KYCActivity : BaseFragmentActivity() {
             kycBinding.kycFieldLoaderLl.show()
             kycBinding.kycFormLayout.hide()
             val detailsData = viewModel.fetchKycDetails()
-            if (!detailsData.g()) {
+            if (!detailsData.hasObservers()) {
                 detailsData.observe(this, this::onDetailsResponse)
             }
         }
@@ -103,7 +103,7 @@ class KYCActivity : BaseFragmentActivity() {
             getAadhaarFrontFragment()?.files?.firstOrNull(),
             getAadhaarBackFragment()?.files?.firstOrNull()
         )?.let { data ->
-            if (!data.g()) {
+            if (!data.hasObservers()) {
                 data.observe(this, this::onSubmitResponse)
             }
         }
@@ -126,7 +126,7 @@ class KYCActivity : BaseFragmentActivity() {
         // The patch is sent only when the collected values pass validation.
         if (viewModel.validateFieldValues())
             viewModel.patchKyc(viewModel.toKycDetailResponse())?.let { data ->
-                if (!data.g()) {
+                if (!data.hasObservers()) {
                     data.observe(this, this::onKycDetailsFetched)
                 }
             }
@@ -190,7 +190,7 @@ class KYCActivity : BaseFragmentActivity() {
 
     private fun observeErrors() {
         val errorData = viewModel.errorMessage
-        if (!errorData.g()) {
+        if (!errorData.hasObservers()) {
             errorData.observe(this, this::onErrorMessage)
         }
     }
@@ -376,7 +376,7 @@ class KYCActivity : BaseFragmentActivity() {
 
     private fun postSubmitSuccessEvent() {
         // Listeners receive KYC_REQUEST_SUCCESS before the activity finishes.
-        c_2.c().l(ErrorEvent(KYC_REQUEST_SUCCESS))
+        EventBus.getDefault().post(ErrorEvent(KYC_REQUEST_SUCCESS))
     }
 
     private fun setupCheckbox() {

@@ -36,7 +36,7 @@ class AddDeliveryAddressViewModel : ViewModel(), LifecycleObserver {
     fun addAddressLiveData(deliveryAddressRequest: DeliveryAddressRequest): LiveData<ResultHolder<DeliveryAddressModel>> {
         // The loader is only turned on here; the observer of the returned result is left to turn
         // it off.
-        showLoader.m(true)
+        showLoader.postValue(true)
         return taltazoHttpApiService.addAddress(deliveryAddressRequest)
     }
 
@@ -44,7 +44,7 @@ class AddDeliveryAddressViewModel : ViewModel(), LifecycleObserver {
         deliveryAddressRequest: DeliveryAddressRequest,
         address_id: Int
     ): LiveData<ResultHolder<DeliveryAddressModel>> {
-        showLoader.m(true)
+        showLoader.postValue(true)
         return taltazoHttpApiService.updateAddress(deliveryAddressRequest, address_id)
     }
 }

@@ -38,7 +38,7 @@ class TaltazoVehicleClassFragmentViewModel : ViewModel() {
         // The lambda only reads selectedVehicleClassLiveData when a class is tapped, which is
         // after init has assigned it, so this order is valid.
         selectedVehicleClassListener = { npciClassModel: NPCIClassModel ->
-            selectedVehicleClassLiveData.m(npciClassModel)
+            selectedVehicleClassLiveData.postValue(npciClassModel)
         }
         selectedVehicleClassLiveData = MutableLiveData()
         showLoaderLiveData = MutableLiveData()
@@ -51,12 +51,12 @@ class TaltazoVehicleClassFragmentViewModel : ViewModel() {
     }
 
     fun fetchFastVehicleClassList(): LiveData<ResultHolder<List<NPCIClassModel>>> {
-        showLoaderLiveData.m(true)
+        showLoaderLiveData.postValue(true)
         return taltazoHttpApiService.getNPCIClasses()
     }
 
     fun fetchTaltazoVehicleApplicationStatus(taltazoVehicleNumber: String): LiveData<ResultHolder<TaltazoVehicleApplicationStatusModel>> {
-        showLoaderLiveData.m(true)
+        showLoaderLiveData.postValue(true)
         return taltazoHttpApiService.getTaltazoApplicationStatus(taltazoVehicleNumber)
     }
 

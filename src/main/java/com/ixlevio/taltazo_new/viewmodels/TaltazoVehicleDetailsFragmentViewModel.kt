@@ -13,10 +13,10 @@ import com.ixlevio.taltazo.TaltazoHttpApiService
 import com.ixlevio.taltazo_new.model.DeliveryAddressModel
 import com.ixlevio.taltazo_new.model.TaltazoApplicationResponse
 import com.ixlevio.taltazo_new.model.TaltazoVehicleApplicationStatusModel
-import extensions.toFormRequestBody
+import app.extensions.toFormRequestBody
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import attachment.Attachment
+import attachments.Attachment
 import java.util.ArrayList
 import java.util.HashMap
 import javax.inject.Inject
@@ -54,13 +54,13 @@ class TaltazoVehicleDetailsFragmentViewModel : ViewModel() {
         // The leading string expression has no effect; the lambda only posts the tapped address.
         selectedDeliveryAddressListener =
             { deliveryAddressModel: DeliveryAddressModel -> "selectedDeliveryAddressListener $deliveryAddressModel"
-                selectedDeliveryAddressLiveData.m(
+                selectedDeliveryAddressLiveData.postValue(
                     deliveryAddressModel
                 )
             }
         editDeliveryAddressListener =
             { isClicked: Boolean -> "editDeliveryAddressListener: $isClicked"
-                editIconClickedLiveData.m(
+                editIconClickedLiveData.postValue(
                     isClicked
                 )
             }
@@ -72,13 +72,13 @@ class TaltazoVehicleDetailsFragmentViewModel : ViewModel() {
     }
 
     fun fetchAddressList(): LiveData<ResultHolder<List<DeliveryAddressModel>>> {
-        showLoader.m(true)
+        showLoader.postValue(true)
         return taltazoHttpApiService.getAddressList()
     }
 
     fun fetchTaltazoVehicleApplicationStatus(taltazoVehicleNumber: String):
             LiveData<ResultHolder<TaltazoVehicleApplicationStatusModel>> {
-        showLoader.m(true)
+        showLoader.postValue(true)
         return taltazoHttpApiService.getTaltazoApplicationStatus(taltazoVehicleNumber)
     }
 

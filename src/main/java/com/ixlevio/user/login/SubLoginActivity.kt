@@ -8,13 +8,13 @@ import app.databinding.ActivitySubLoginBinding
 import app.di.AppComponentHolder
 import app.events.MessageEvent
 import app.extensions.ViewUtils
-import app.fragments.FragmentSwitcher
+import navigation.FragmentSwitcher
 import app.login.LoginFragment
 import app.login.NumberLoginFragment
 import app.login.OtpResultEvent
 import app.ui.AppConfig
 import app.ui.PermissionChecker
-import app.ui.ToastUtils
+import assetinput.ToastUtils
 import app.user.EndpointConfig
 import analytics3.AnalyticsTracker
 import analytics3.EventProperties
@@ -174,7 +174,7 @@ open class SubLoginActivity : BaseActivity() {
             // Home is opened only when the permission check fails; otherwise this activity stays
             // open.
             if (!PermissionChecker.hasPermission(activity)) {
-                activity.navigator.openHome(activity)
+                activity.activityNavigator.openLanding(activity)
                 activity.finish()
             }
         }

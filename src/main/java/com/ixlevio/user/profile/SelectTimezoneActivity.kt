@@ -5,9 +5,9 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.ActivitySelectTimezoneBinding
-import extensions.hide
-import extensions.show
-import extensions.toButtonLabel
+import app.extensions.hide
+import app.extensions.show
+import app.extensions.toButtonLabel
 import assetinput.ToastUtils
 import adapters.SearchableAdapter
 import com.ixlevio.R
@@ -90,7 +90,7 @@ class SelectTimezoneActivity : LocoBaseActivity() {
                                 viewModel.getTimezone()
                             )
                             ToastUtils.showToast(getString(R.string.timezone_changed_success))
-                            getNavigator().restartApp(this@SelectTimezoneActivity)
+                            getNavigator().restartSplash(this@SelectTimezoneActivity)
                         } else {
                             binding.loaderLayout.llLoader.hide()
                             ToastUtils.showToast(getString(R.string.something_went_wrong))

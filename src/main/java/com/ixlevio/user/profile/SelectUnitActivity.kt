@@ -6,10 +6,10 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.ResultHolder
 import databinding.ActivitySelectUnitBinding
-import extensions.hide
-import extensions.setEnabledWithListener
-import extensions.show
-import extensions.toButtonLabel
+import app.extensions.hide
+import app.extensions.setEnabledWithListener
+import app.extensions.show
+import app.extensions.toButtonLabel
 import assetinput.ToastUtils
 import adapters.SearchableAdapter
 import com.ixlevio.R
@@ -137,7 +137,7 @@ class SelectUnitActivity : LocoBaseActivity() {
                     // Managers are torn down before the restart so they are rebuilt with the new
                     // "distance_unit" value.
                     AppInitialiser.getInstance().destroyAllManagers()
-                    getNavigator().restartApp(this)
+                    getNavigator().restartSplash(this)
                 }
             }
         }

@@ -15,14 +15,14 @@ import com.ixlevio.valraVex.models.ValraVexCondition
 import app.databinding.ValraVexDueDateBinding
 import valravex.ValraVexViewModel
 import documents.DocumentViewModel
-import extensions.hide
-import extensions.setEnabledWithClick
-import extensions.setVisible
-import extensions.show
-import formatting.DateFormats
+import app.extensions.hide
+import app.extensions.setEnabledWithClick
+import app.extensions.setVisible
+import app.extensions.show
+import app.dateformat.DateFormats
 import app.reminder2.BaseReminderFragment
-import utils.DatePickerHelper
-import utils.TimeUtils
+import assetinput.DatePickerHelper
+import app.ui.TimeUtils
 import java.util.Calendar
 import java.util.Date
 

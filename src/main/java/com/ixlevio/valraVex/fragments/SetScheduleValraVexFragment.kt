@@ -20,9 +20,9 @@ import com.ixlevio.valraVex.models.ValraVexCondition
 import com.ixlevio.valraVex.models.ValraVexConditionKindEnum
 import app.databinding.FragmentValraVexSetScheduleBinding
 import databinding.ScheduleItemAdvanceBinding
-import extensions.isNotTrue
-import extensions.setEnabledWithListener
-import extensions.setVisible
+import app.extensions.isNotTrue
+import app.extensions.setEnabledWithListener
+import app.extensions.setVisible
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch

@@ -20,10 +20,10 @@ import databinding.DocumentReminderBinding
 import dialogs.ConfirmDialog
 import dialogs.ConfirmationListener
 import documents.DocumentsViewModel
-import extensions.formatButtonText
-import extensions.hideView
-import extensions.showView
-import injection.Notification2
+import app.extensions.formatButtonText
+import app.extensions.hideView
+import app.extensions.showView
+import injection.Notification
 import injection.NotificationView
 import kotlinx.coroutines.launch
 import stepper.StepperItem
@@ -65,7 +65,7 @@ class ValraVexFragment : BaseReminderFragment(), NotificationView {
         return getString(R.string.save_text)
     }
 
-    override fun showNotifications(notifications: ArrayList<Notification2>?) {
+    override fun showNotifications(notifications: ArrayList<Notification>?) {
         setNotifications(notifications)
         val bundle = requireArguments()
         // Without a document id nothing is sent to the server; the reminder is handed to the
@@ -95,7 +95,7 @@ class ValraVexFragment : BaseReminderFragment(), NotificationView {
         }
     }
 
-    override fun getNotifications(): ArrayList<Notification2>? {
+    override fun getNotifications(): ArrayList<Notification>? {
         return navViewModel.getReminder()?.reminderNotifications
     }
 
@@ -123,7 +123,7 @@ class ValraVexFragment : BaseReminderFragment(), NotificationView {
     override fun clearNotifications() {
     }
 
-    override fun setNotifications(notifications: ArrayList<Notification2>?) {
+    override fun setNotifications(notifications: ArrayList<Notification>?) {
         navViewModel.updateReminderNotifications(notifications)
     }
 

@@ -42,7 +42,7 @@ import com.ixlevio.vehicle1.model.VehicleDetails
 import analytics3.AnalyticsEvents
 import analytics3.AnalyticsEvents2
 import analytics3.EventProperties
-import bus.EventPublisher
+import org.greenrobot.eventbus.EventBus
 import app.databinding.VehicleActivityBinding
 import app.deeplink.DeeplinkEvent
 import app.deeplink.DeeplinkRouter
@@ -51,22 +51,22 @@ import dialogs2.AutoDismissToastDialog
 import events.IconEvent
 import events.OpenVehicleReportEvent
 import events.VehicleDetailEvent
-import extensions.clearFullScreen
-import extensions.hide
-import extensions.registerWithCatch
-import extensions.setFullScreen
-import extensions.setMenuItemIcon
-import extensions.show
-import extensions.unregisterWithCatch
+import app.extensions.clearFullScreen
+import app.extensions.hide
+import app.extensions.registerWithCatch
+import app.extensions.setFullScreen
+import app.extensions.setMenuItemIcon
+import app.extensions.show
+import app.extensions.unregisterWithCatch
 import app.dashboard.feature.FeatureGatingManager
-import ftue.FeatureFlags
+import utils.FeatureFlags
 import ftue.Item
 import ftue.PowerMenuItemRenderer
 import app.coordinateinfo.HistoryFragment
 import app.navigation2.AppNavigator
 import permissions.PermissionType
 import permissions.PermissionsManager
-import powermenu.OnMenuItemClickListener
+import menu.ActionEventSource
 import reportissue.ReportIssueCallback
 import app.reports.ui.ReportsFragment
 import reports.launch.SubReportNavigator
@@ -74,7 +74,7 @@ import app.reports.ui2.VehicleSuggestionsAdapter
 import analytics.sensors.SensorAnalytics
 import app.ui.AppConfig
 import util.TimeConstants
-import app.ui.UserSession
+import app.user.UserSession
 import util.hideKeyboard
 import util.showKeyboard
 import vehicleutil.movementStatusLabel
@@ -167,7 +167,7 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
             .build()
     }
 
-    private val powerMenuItemClickListener = OnMenuItemClickListener<Item> { position, clickedItem ->
+    private val powerMenuItemClickListener = ActionEventSource<Item> { position, clickedItem ->
         powerMenu.dismiss()
         var ftueButton: String? = null
         if ("REPORT_AN_ISSUE".equals(clickedItem.tag, ignoreCase = true)) {
@@ -406,7 +406,7 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
     }
 
     private fun launchReportIssue() {
-        AppNavigator.openVehicleDetailPage(
+        AppNavigator.openHelpdesk(
             ticketLauncher,
             this,
             "source_vehicle_detail_screen",
@@ -1041,7 +1041,7 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
 
             val tabName = viewModel.getTabName()
             if (tabName != null) {
-                EventPublisher.getDefault().post(ObjectMessageEvent(tabName))
+                EventBus.getDefault().post(ObjectMessageEvent(tabName))
             }
 
             val selectedVehicle = vehicleListAdapter.getItem(position)

@@ -7,9 +7,9 @@ import app.common.ResultHolder
 import com.ixlevio.common.base.LocoBaseActivity
 import com.ixlevio.common.newWidgets.LocoTextView
 import databinding.ActivityVehicleFaultsDetailBinding
-import extensions.hide
-import extensions.setVisible
-import extensions.show
+import app.extensions.hide
+import app.extensions.setVisible
+import app.extensions.show
 import assetinput.ToastUtils
 import adapter.FaultsAdapter
 import app.vehicle.manager.VehicleFragmentDataManager

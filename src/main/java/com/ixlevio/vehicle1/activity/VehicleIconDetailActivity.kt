@@ -23,12 +23,13 @@ import app.extensions.hide
 import app.extensions.registerEventBus
 import app.extensions.setVisible
 import app.extensions.show
-import app.extensions.tintDrawableWithPrimary
+import app.extensions.tintWithPrimary
 import app.extensions.toDisplayText
 import app.extensions.unregisterEventBus
 import app.ui.ColorUtils
 import app.ui.KeyboardHelper
-import app.ui.ToastUtils
+import app.ui.Logger
+import assetinput.ToastUtils
 import app.vehicle.factory.VehicleViewModelFactory
 import com.ixlevio.R
 import com.ixlevio.common.base.LocoBaseActivity
@@ -90,7 +91,7 @@ class VehicleIconDetailActivity : LocoBaseActivity(), CheckboxDialogListener {
         val vehicleIconData =
             intent.getParcelableExtra<Parcelable>("vehicle_icon_details") as? VehicleDetails
 
-        log("vehicleIcon ${vehicleIconData}")
+        Logger.log("vehicleIcon ${vehicleIconData}")
         // Details from the intent seed the view model right away; the fetch in init() later
         // replaces them with server data.
         vehicleIconData?.let { viewModel.vehicleDetails = it }
@@ -107,7 +108,7 @@ class VehicleIconDetailActivity : LocoBaseActivity(), CheckboxDialogListener {
 
     private fun changeVehicleIcon(selectedIcon: VehicleIconDetail) {
         viewModel.changeVehicleIconById(selectedIcon)?.observe(this) { res ->
-            log("changeVehicleIcon: $selectedIcon")
+            Logger.log("changeVehicleIcon: $selectedIcon")
             viewModel.showLoader.value = false
             viewModel.iconChangeData.value = res
         }
@@ -115,7 +116,7 @@ class VehicleIconDetailActivity : LocoBaseActivity(), CheckboxDialogListener {
 
     private fun changeAllVehicleIcons(selectedIcon: VehicleIconDetail) {
         viewModel.changeAllVehicleIcon(selectedIcon).observe(this) { res ->
-            log(TAG)
+            Logger.log(TAG)
             viewModel.showLoader.value = false
             viewModel.iconChangeData.value = res
         }
@@ -123,11 +124,11 @@ class VehicleIconDetailActivity : LocoBaseActivity(), CheckboxDialogListener {
 
     private fun observeIconChange() {
         viewModel.iconChangeData.observe(this) { res ->
-            log(TAG)
+            Logger.log(TAG)
             // Only a non-null result value updates iconKind and the current custom icon; a failed
             // change leaves both unchanged and pendingIcon is not cleared.
             res?.value?.let { iconKind ->
-                log("vehicleIcon iconKind $iconKind")
+                Logger.log("vehicleIcon iconKind $iconKind")
                 viewModel.vehicleDetails?.iconKind = iconKind
                 viewModel.currentCustomIconData = pendingIcon
             }
@@ -158,7 +159,7 @@ class VehicleIconDetailActivity : LocoBaseActivity(), CheckboxDialogListener {
         viewModel.fetchVehicleDetailsData()?.let { data ->
             if (!data.hasObservers()) {
                 data.observe(this) { res ->
-                    log(TAG)
+                    Logger.log(TAG)
                     viewModel.showLoader.value = false
                     if (res.error != null) {
                         ToastUtils.showErrorToast()
@@ -179,7 +180,7 @@ class VehicleIconDetailActivity : LocoBaseActivity(), CheckboxDialogListener {
     private fun fetchDeviceDetails() {
         viewModel.fetchDeviceDetailsData()?.let { data ->
             data.observe(this) { res ->
-                log(TAG)
+                Logger.log(TAG)
                 viewModel.showLoader.value = false
                 if (res.error != null) {
                     ToastUtils.showErrorToast()
@@ -241,7 +242,7 @@ class VehicleIconDetailActivity : LocoBaseActivity(), CheckboxDialogListener {
                     vehicleDetailsBinding.divider.setBackgroundColor(ColorUtils.primaryColor())
                     vehicleDetailsBinding.editDisplayNumberIv.hide()
                     vehicleDetailsBinding.saveButton.show()
-                    VehicleDetailTracker.instance.trackVehicleDetailEvent(AnalyticsEvents.editDisplayNumberEvent())
+                    VehicleDetailTracker.trackVehicleDetailEvent(AnalyticsEvents.editDisplayNumberEvent())
                 }
 
             }
@@ -258,7 +259,7 @@ class VehicleIconDetailActivity : LocoBaseActivity(), CheckboxDialogListener {
                 ContextCompat.getDrawable(this, R.color.border)
             vehicleDetailsBinding.saveButton.hide()
             changeDisplayNumber(vehicleDetailsBinding.feedbackInput.text.toString())
-            VehicleDetailTracker.instance.trackVehicleDetailEvent(AnalyticsEvents.saveDisplayNumberEvent())
+            VehicleDetailTracker.trackVehicleDetailEvent(AnalyticsEvents.saveDisplayNumberEvent())
         }
     }
 
@@ -267,7 +268,7 @@ class VehicleIconDetailActivity : LocoBaseActivity(), CheckboxDialogListener {
         // The field and title are rewritten with the name the server returns, which may differ
         // from what was typed.
         viewModel.changeVehicleDisplayNumber(vehicleName)?.observe(this) { res ->
-            log(TAG)
+            Logger.log(TAG)
             viewModel.showLoader.value = false
             res?.value?.let { name ->
                 viewModel.deviceDetails?.displayNumber = name
@@ -349,7 +350,7 @@ class VehicleIconDetailActivity : LocoBaseActivity(), CheckboxDialogListener {
         container2?.findViewById<ImageView>(R.id.vehicle_icon_dots_iv)
             ?.setImageResource(R.drawable.bg_shape_dot_teal)
         container2?.findViewById<ImageView>(R.id.vehicle_icon_dots_iv)?.drawable?.let {
-            it.tintDrawableWithPrimary()
+            it.tintWithPrimary()
         }
     }
 
@@ -415,7 +416,7 @@ class VehicleIconDetailActivity : LocoBaseActivity(), CheckboxDialogListener {
                 // "Yes" (discard) only logs and keeps the screen open, while "No" finishes with
                 // the result.
                 override fun onPositiveClicked() {
-                    log(TAG)
+                    Logger.log(TAG)
                 }
 
                 override fun onNegativeClicked() {
@@ -528,7 +529,7 @@ class VehicleIconDetailActivity : LocoBaseActivity(), CheckboxDialogListener {
             val position = selectIconEventBus.`object` as Int
             selectedIcon = viewModel.iconList[position]
             vehicleIconsBinding.recyclerView.scrollToPosition(position)
-            VehicleDetailTracker.instance.trackVehicleDetailEventWithProperty(
+            VehicleDetailTracker.trackVehicleDetailEventWithProperty(
                 AnalyticsEvents.iconSelectedEvent(),
                 AnalyticsEvents.iconKindProperty(), selectedIcon?.iconKind
             )

@@ -7,15 +7,15 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.databinding.DriverConsignersBinding
 import app.di.AppComponentHolder
-import events.DriversEventBus
+import app.eventbus.EventBusException
 import app.extensions.ViewUtils
 import app.navigation2.AppNavigator
 import assetinput.ToastUtils
 import app.vehicle.manager.VehicleFragmentDataManager
-import analytics.AnalyticsTracker
+import analytics3.AnalyticsTracker
 import analytics3.EventProperties
-import analytics.ReportStrings
-import bus.EventBusProvider
+import analytics3.ReportStrings
+import org.greenrobot.eventbus.EventBus
 import cards.service.CardsHttpApiService
 import com.ixlevio.R
 import com.ixlevio.common.manager.data.DriversDataManager
@@ -254,13 +254,13 @@ class DriverConsignerController(inflater: LayoutInflater) : LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun registerEventBus() {
-        EventBusProvider.getDefault().register(this)
+        EventBus.getDefault().register(this)
         trackingHelper?.register()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun unregisterEventBus() {
-        EventBusProvider.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         trackingHelper?.unregister()
     }
 
@@ -292,7 +292,7 @@ class DriverConsignerController(inflater: LayoutInflater) : LifecycleObserver {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onGetDriverModel(driversEventBus: DriversEventBus) {
+    fun onGetDriverModel(driversEventBus: EventBusException) {
         when (driversEventBus.message) {
             "change_vehicle_success" -> {
                 // The new id arrives as the event object; the name and active view update only

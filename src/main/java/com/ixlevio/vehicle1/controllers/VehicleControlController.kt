@@ -9,12 +9,12 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.databinding.VehicleControlBinding
 import app.di.AppComponentHolder
-import extensions.animateRotation
-import extensions.hide
-import extensions.setVisible
-import extensions.show
+import app.extensions.animateRotation
+import app.extensions.hide
+import app.extensions.setVisible
+import app.extensions.show
 import app.navigation2.AppNavigator
-import app.ui.UserSession
+import app.user.UserSession
 import app.vehicle.manager.VehicleFragmentDataManager
 import analytics3.AnalyticsEvents
 import analytics3.AnalyticsTracker

@@ -1,7 +1,7 @@
 package com.ixlevio.vehicle1.history
 
 import analytics3.EventProperties
-import analytics.ReportStrings
+import analytics3.ReportStrings
 import android.view.MotionEvent
 import android.view.View
 import android.widget.AdapterView
@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import bus.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import cards.service.CardsHttpApiService
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
@@ -32,14 +32,14 @@ import app.coordinateinfo.MapPanel
 import app.coordinateinfo.MarkerTag
 import app.coordinateinfo.PolyLineData
 import databinding.HistoryPlayerBinding
-import dateformat.DateFormats
+import app.dateformat.DateFormats
 import app.di.AppComponentHolder
 import events.IconEvent
 import events.VehicleDetailEvent
-import extensions.getString
-import extensions.hide
-import extensions.registerEventBus
-import extensions.unregisterEventBus
+import app.extensions.getString
+import app.extensions.hide
+import app.extensions.registerEventBus
+import app.extensions.unregisterEventBus
 import javax.inject.Inject
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -47,7 +47,7 @@ import tracking.AnalyticsTracker
 import app.ui.DateFormatter
 import app.ui.MapUtils
 import assetinput.ToastUtils
-import app.ui.UserSession
+import app.user.UserSession
 import app.vehicle2.VehicleRepository
 import java.util.Date
 
@@ -132,7 +132,7 @@ class HistoryPlayerController(private var binding: HistoryPlayerBinding?) : MapP
      private fun showTruckMarker(latLng: LatLng?) {
         // Any previous truck marker is handled before a new one is added, so only one truck marker
         // is tracked at a time.
-        truckMarker?.h()
+        truckMarker?.remove()
 
         truckMarker = mapUtils.addMarker(latLng, googleMap)
         val tag = MarkerTag(" truck tag", null)
@@ -171,7 +171,7 @@ class HistoryPlayerController(private var binding: HistoryPlayerBinding?) : MapP
         wasPlaying = playing
         if (playbackController?.isRunning() == true) pausePlayback()
         addressDialog = CoordinateInfoDialog()
-        AppEventBus.getDefault()
+        EventBus.getDefault()
             .post(VehicleDetailEvent("show_coordinate_info_dialog", addressDialog))
         val address = formatCoordinate(latitude, longitude)
         cardsHttpApiService.fetchAddresses(address)
@@ -232,7 +232,7 @@ class HistoryPlayerController(private var binding: HistoryPlayerBinding?) : MapP
                                 8
                             )
                         } else {
-                            marker.n(markerRotation)
+                            marker.setRotation(markerRotation)
                         }
                     }
                 }
@@ -251,12 +251,12 @@ class HistoryPlayerController(private var binding: HistoryPlayerBinding?) : MapP
                 }
                 truckMarker?.getTag()?.let { tag ->
                     if ((tag as MarkerTag).label == " truck tag") {
-                        truckMarker?.s()
+                        truckMarker?.showInfoWindow()
                     }
                 }
                 // The click handler is re-registered on each progress change so it captures the
                 // latest lat and lng.
-                googleMap?.q { marker ->
+                googleMap?.setOnInfoWindowClickListener { marker ->
                     val tag = marker.getTag()
                     if (tag != null && (tag as MarkerTag).label == " truck tag") {
                         showCoordinateInfo(lat, lng)
@@ -271,7 +271,7 @@ class HistoryPlayerController(private var binding: HistoryPlayerBinding?) : MapP
                 // Dragging the seek bar pauses playback so the animation does not fight the user's
                 // scrub.
                 if (playbackController != null) pausePlayback()
-                truckMarker?.s()
+                truckMarker?.showInfoWindow()
             }
 
             override fun onStopTrackingTouch(bar: SeekBar?) {
@@ -292,7 +292,7 @@ class HistoryPlayerController(private var binding: HistoryPlayerBinding?) : MapP
                         playButton?.setImageResource(R.drawable.ic_pause)
                     }
                 }
-                truckMarker?.s()
+                truckMarker?.showInfoWindow()
 
             }
 

@@ -1,11 +1,11 @@
 package com.ixlevio.vehicle1.model
 
-import x7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request model for editing the display number.
  */
 data class DisplayNumberEditRequestModel(
-    @c_2("display_number")
+    @SerializedName("display_number")
     val displayNumber: String
 )

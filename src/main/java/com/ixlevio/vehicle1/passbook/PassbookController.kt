@@ -18,13 +18,13 @@ import com.ixlevio.vehicle1.history.geofencehistorymodel.GeofenceHistory
 import com.ixlevio.vehicle1.history.timelineresponsemodel.TimeLineResponse
 import com.ixlevio.vehicle1.history.timelineresponsemodel.Timeline
 import databinding.VehiclePassbookBinding
-import app.ui.UserSession
+import app.user.UserSession
 import app.di.AppComponentHolder
 import app.vehicle2.VehicleFaultRepository
-import extensions.hide
-import extensions.normalize
-import extensions.setVisible
-import extensions.show
+import app.extensions.hide
+import app.extensions.normalize
+import app.extensions.setVisible
+import app.extensions.show
 import app.common.ProgressView
 import app.common.ResultHolder
 import app.filters.EventOrMovementFilter
@@ -34,7 +34,7 @@ import analytics3.AnalyticsEvents
 import cards.service.CardsHttpApiService
 import tracking.AnalyticsTracker
 import passbook2.PassbookListAdapter
-import events.PassbookEvent
+import passbook.PassbookEvent
 import java.util.EnumSet
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -438,7 +438,7 @@ class PassbookController internal constructor(
     private fun registerLifecycleObserver() {
         // Registering ties release to the owner's ON_DESTROY; rebind registers again with the new
         // vehicle id.
-        AppComponentHolder.getInstance().getWk(vehicleId, context).register(this)
+        AppComponentHolder.getInstance().getWk(vehicleId, context).inject(this)
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {

@@ -10,7 +10,7 @@ import com.ixlevio.R;
 import com.ixlevio.common.base.LocoBaseActivity;
 
 import app.assetreport.AssetReportFragment;
-import fragments.FragmentSwitcher;
+import navigation.FragmentSwitcher;
 
 public class SubPerformanceActivity extends LocoBaseActivity {
 

@@ -8,7 +8,7 @@ import com.ixlevio.wallet.model.WalletPassbookData
 import databinding.PassbookLayoutBinding
 import events2.MessageEvent
 import app.ui.CurrencyFormatter
-import network.Call
+import retrofit2.Call
 
 /**
  * Passbook list for one wallet type, paged in steps of 10.
@@ -81,7 +81,7 @@ class WalletPassbookController(
         if (dashboardEventBus.message == "get_wallet_passbook_received") {
             // loadedCount is the size of this page only, so the last-page check sees 10 rows
             // loaded as a possible further page.
-            passbookData = dashboardEventBus.getObject() as List<WalletPassbookData>
+            passbookData = dashboardEventBus.`object` as List<WalletPassbookData>
             loadedCount = passbookData!!.size
             swipeRefreshLayout.visibility = View.VISIBLE
             swipeRefreshLayout.isRefreshing = false

@@ -46,7 +46,7 @@ class YesWalletController(
 
     private lateinit var pgPassbookAdapter: YesWalletPassbookAdapter
     private var yesWalletPassbookList: List<NewPassbookData>? = null
-    private var getYesWalletPassbook: dq.a_2<WalletModel>? = null
+    private var getYesWalletPassbook: retrofit2.Call<WalletModel>? = null
     private var selectedVehicleList: ArrayList<String>? = null
     private var filterModel: FilterModel? = null
     private var timeFilterModel: TimeFilterModel? = null
@@ -196,7 +196,7 @@ class YesWalletController(
 
     override fun onDashboardEvent(dashboardEventBus: MessageEvent) {
         if (dashboardEventBus.message == "get_yes_wallet_passbook_received") {
-            val passbookData = dashboardEventBus.getObject() as WalletModel
+            val passbookData = dashboardEventBus.`object` as WalletModel
             showTotals(passbookData.totalCredits, passbookData.totalDebits)
             yesWalletPassbookList = passbookData.transactions
             setLoadedCount(yesWalletPassbookList?.size ?: 0)
@@ -281,7 +281,7 @@ class YesWalletController(
     }
 
     override fun onSelectVehicles() {
-        vp.c_2.c().l(
+        org.greenrobot.eventbus.EventBus.getDefault().post(
             MessageEvent(
                 "open_vehicle_selection_activity",
                 SelectionModel(
@@ -365,7 +365,7 @@ class YesWalletController(
         // A DateRange arrives in milliseconds and is sent as whole seconds joined by a dash. For
         // example, 1000000 to 2000000 ms gives "1000-2000". Events whose payload is not a
         // DateRange are ignored.
-        val selectedDateRange = datePickerBus.getObject() as? DateRange
+        val selectedDateRange = datePickerBus.`object` as? DateRange
         selectedDateRange?.let {
             // The casts to Long throw if start or end holds another type.
             val startTs = it.start as Long
@@ -385,7 +385,7 @@ class YesWalletController(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveDashboardEvent(dashboardEventBus: MessageEvent) {
         if (dashboardEventBus.message == "vehicle_filter_selected") {
-            val selectionModel = dashboardEventBus.getObject() as? SelectionModel
+            val selectionModel = dashboardEventBus.`object` as? SelectionModel
             // A payload that is not a SelectionModel sets both the list and the all-selected flag
             // to null.
             selectedVehicleList = selectionModel?.selectedVehicleList
@@ -425,7 +425,7 @@ class YesWalletController(
             // Without a FragmentManager a tap does nothing. While a download is already running,
             // only a toast is shown instead of a second dialog.
             fragmentManager?.let { fm ->
-                if (PassbookDownloadService.isDownloadRunning) {
+                if (PassbookDownloadService.isDownloadRunning()) {
                     ToastUtils.show(context.getString(R.string.download_queued_toast))
                 } else {
                     dialog.show(fm, "passbook_download_dialog_tag")
@@ -464,7 +464,7 @@ class YesWalletController(
     }
 
     private fun registerEventBus() {
-        AppComponentHolder.instance.appComponent.register(this)
+        AppComponentHolder.instance.eventBus.register(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -19,8 +19,8 @@ import com.ixlevio.wallet.vehicleSelection.model.VehicleSearchableSelectionModel
 import app.common.ResultHolder
 import app.databinding.ActivityVehicleSelectionBinding
 import events2.MessageEvent
-import extensions.hide
-import extensions.show
+import app.extensions.hide
+import app.extensions.show
 import app.vehicle.manager.VehicleFragmentDataManager
 import org.greenrobot.eventbus.EventBus
 import vehicleselection.VehicleSelectionAdapter

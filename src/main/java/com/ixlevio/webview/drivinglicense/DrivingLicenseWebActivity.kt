@@ -2,7 +2,7 @@ package com.ixlevio.webview.drivinglicense
 
 import analytics3.AnalyticsEvents
 import analytics3.AnalyticsEvents2
-import analytics.AnalyticsTracker
+import analytics3.AnalyticsTracker
 import analytics3.EventProperties
 import android.os.Bundle
 import android.view.View
@@ -11,7 +11,7 @@ import com.ixlevio.common.base.LocoBaseActivity
 import com.ixlevio.drivers.model.creation.DriverCreateRequest
 import com.ixlevio.webview.drivinglicense.model.AfterScrapConfig
 import app.databinding.WebViewDriverScrapBinding
-import dates.DateFormats
+import app.dateformat.DateFormats
 import app.di.AppComponentHolder
 import driverevents.DriversEvent
 import drivers2.DriverManager
@@ -50,15 +50,15 @@ class DrivingLicenseWebActivity : LocoBaseActivity() {
 
     private fun createDriverRequest(afterScrapConfig: AfterScrapConfig): DriverCreateRequest {
         return DriverCreateRequest().apply {
-            licenseStatus = afterScrapConfig.licenseStatus
+            licenseStatus = afterScrapConfig.status
             name = afterScrapConfig.name
-            initialIssueDate = afterScrapConfig.initialIssueDate
-            initialIssuePlace = afterScrapConfig.initialIssuePlace
+            initialIssueDate = afterScrapConfig.dateOfIssue
+            initialIssuePlace = afterScrapConfig.initialIssuingOffice
             licenseNumber = afterScrapConfig.licenseNumber
             phoneNumber = afterScrapConfig.phoneNumber
 
             try {
-                val dob: String? = afterScrapConfig.dob
+                val dob: String? = afterScrapConfig.dateOfBirth
                 if (dob != null) {
                     val newDate = DateFormats.serverDateFormat.parse(dob)
                     // Stored in seconds
@@ -107,7 +107,7 @@ class DrivingLicenseWebActivity : LocoBaseActivity() {
     fun onEventMainThread(driverWebViewEventBus: DriverWebViewEvent) {
         when (driverWebViewEventBus.message) {
             "open_driver_page" -> {
-                navigator.openDriverFragment(this)
+                activityNavigator.openDriverFragment(this)
                 finish()
             }
             "save_driver" -> {

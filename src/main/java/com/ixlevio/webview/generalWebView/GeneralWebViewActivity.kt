@@ -38,7 +38,7 @@ class GeneralWebViewActivity : LocoBaseActivity() {
         }
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.webChromeClient = ProgressWebChromeClient()
-        binding.webView.webViewClient = WebViewClientImpl(navigator)
+        binding.webView.webViewClient = WebViewClientImpl(activityNavigator)
         handleDeepLinkIntent()
         setupTitle()
     }

@@ -9,7 +9,7 @@ import com.ixlevio.initlializer.notify.DataManagerEvent
 import com.ixlevio.initlializer.notify.DriverManagerNotifier
 import drivers2.DriverManager
 import app.di.AppComponentHolder
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import permissions.PermissionsManager
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -189,7 +189,7 @@ class DriversDataManager private constructor() : ExpiringDataManager<DriverModel
         return ArrayList(getAllData())
     }
 
-    override suspend fun makeFetchFreshDataCall(collection: Collection<String>?) {
+    override suspend fun makeFetchFreshDataCall(collection: Collection<String>) {
         driversHttpApiService.batchUpdateDrivers(collection?.let { getIdInLong(it) })
     }
 }

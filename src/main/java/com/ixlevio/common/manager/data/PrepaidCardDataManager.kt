@@ -4,12 +4,12 @@ import com.ixlevio.common.manager.DataManager
 import com.ixlevio.common.manager.ExpiringDataManager
 import com.ixlevio.common.manager.TaltazoDataRefreshEvent
 import com.ixlevio.common.manager.ManagerDependency
-import com.ixlevio.fuel.PrepaidCard
+import app.fuel2.CardDetails
 import com.ixlevio.initlializer.notify.DataManagerEvent
 import com.ixlevio.initlializer.notify.PrepaidCardManagerNotifier
 import prepaid.PrepaidCardRepository
 import app.di.AppComponentHolder
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Process-wide singleton that keeps prepaid cards in step with the local store and the server,
  * posting PrepaidCardManagerNotifier events.
  */
-class PrepaidCardDataManager private constructor() : ExpiringDataManager<PrepaidCard>() {
+class PrepaidCardDataManager private constructor() : ExpiringDataManager<CardDetails>() {
     private var job: Job? = null
 
     @Inject
@@ -51,7 +51,7 @@ class PrepaidCardDataManager private constructor() : ExpiringDataManager<Prepaid
     fun onEventMainThread(dataManagerEvent: DataManagerEvent) {
         when (dataManagerEvent.message) {
             "prepaid_data_card_batch_updated_success" -> {
-                with(dataManagerEvent.getObject() as List<PrepaidCard?>) {
+                with(dataManagerEvent.getObject() as List<CardDetails?>) {
                     // Nulls are dropped for the in-memory cache, but the unfiltered list goes to
                     // the local store below.
                     updateData(this@with.filterNotNull())
@@ -64,7 +64,7 @@ class PrepaidCardDataManager private constructor() : ExpiringDataManager<Prepaid
             }
 
             "data_single_prepaid_card_updated_success" -> {
-                with(dataManagerEvent.getObject() as PrepaidCard?) {
+                with(dataManagerEvent.getObject() as CardDetails?) {
                     updateData(this)
                     DataManager.getInstance().deleteFuelRecord(this)
                     EventBus.getDefault()
@@ -113,7 +113,7 @@ class PrepaidCardDataManager private constructor() : ExpiringDataManager<Prepaid
         return false
     }
 
-    private fun updateAndNotify(list: List<PrepaidCard>) {
+    private fun updateAndNotify(list: List<CardDetails>) {
         updateAllData(list)
         EventBus.getDefault().post(PrepaidCardManagerNotifier("notify_prepaid_cards_initialised"))
     }
@@ -139,7 +139,7 @@ class PrepaidCardDataManager private constructor() : ExpiringDataManager<Prepaid
         instance = null
     }
 
-    override fun getAndFetch(uniqueId: String): PrepaidCard? {
+    override fun getAndFetch(uniqueId: String): CardDetails? {
         // Non-numeric uniqueId throws here; the returned card is the current cached value.
         prepaidCardHttpApiService.updateCard(uniqueId.toLong())
         return getDataByUniqueId(uniqueId)
@@ -152,22 +152,20 @@ class PrepaidCardDataManager private constructor() : ExpiringDataManager<Prepaid
         )
     }
 
-    fun getDataById(id: Long): PrepaidCard? {
+    fun getDataById(id: Long): CardDetails? {
         return getDataObject(id.toString())
     }
 
-    fun getDataByUniqueId(uniqueId: String?): PrepaidCard? {
+    fun getDataByUniqueId(uniqueId: String?): CardDetails? {
         // A null id returns null without a lookup.
         return uniqueId?.let { getDataObject(it) }
     }
 
-    fun getDataList(): List<PrepaidCard> {
+    fun getDataList(): List<CardDetails> {
         return ArrayList(getAllData())
     }
 
-    override suspend fun makeFetchFreshDataCall(collection: Collection<String>?) {
-        // A null collection throws NullPointerException here; the driver manager passes null
-        // through instead.
-        prepaidCardHttpApiService.updateBatch(getIdInLong(collection!!))
+    override suspend fun makeFetchFreshDataCall(collection: Collection<String>) {
+        prepaidCardHttpApiService.updateBatch(getIdInLong(collection))
     }
 }

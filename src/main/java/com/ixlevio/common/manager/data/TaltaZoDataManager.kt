@@ -339,7 +339,7 @@ class TaltaZoDataManager private constructor() : ExpiringDataManager<TaltaZo>() 
         }
     }
 
-    override suspend fun makeFetchFreshDataCall(idList: MutableCollection<String>) {
+    override suspend fun makeFetchFreshDataCall(idList: Collection<String>) {
         taltazoHttpApiService.getTaltazoAllItemList(getIdsInString(idList))
     }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import app.stepper.StepperView
-import app.ui.UserSession
+import app.user.UserSession
 import com.ixlevio.R
 
 /**

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.databinding.TwoTabLayoutBinding
 import app.ui.ColorUtils
-import app.ui.UserSession
+import app.user.UserSession
 import callbacks2.PositionListener
 import com.ixlevio.R
 

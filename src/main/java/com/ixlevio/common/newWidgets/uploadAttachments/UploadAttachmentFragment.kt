@@ -23,12 +23,12 @@ import attachment.AttachmentViewModel
 import app.databinding.UploadAttachmentBinding
 import app.extensions.createUCropOptions
 import app.extensions.observeOnce
-import app.extensions.setEnabledWithListener
+import app.extensions.setEnabledWithAlpha
 import app.extensions.setVisibilityAnimated
 import app.ui.ColorUtils
-import app.ui.FeatureFlags
+import utils.FeatureFlags
 import app.ui.FileUtils
-import app.ui.ToastUtils
+import assetinput.ToastUtils
 import com.ixlevio.R
 import com.ixlevio.common.base.ActivityResultData
 import com.ixlevio.common.base.BaseFragment2
@@ -79,7 +79,7 @@ class UploadAttachmentFragment :
         items: List<Attachment2>,
         showLabel: Boolean,
     ) {
-        viewModel.adapter.m(items)
+        viewModel.adapter.postValue(items)
         binding?.attachmentOptionalTv?.let {
             // A true showLabel gives "optional"; otherwise the getItems() count is shown, e.g. 3
             // attachments show "3" inside the braces.
@@ -252,7 +252,7 @@ class UploadAttachmentFragment :
             this,
             Observer {
                 // Once the limit is reached, nothing opens and the toast shows maxFileCount.
-                if (!viewModel.canAddMore) {
+                if (!viewModel.canAddMore()) {
                     val message = String.format(getString(R.string.image_selection_limit_error), viewModel.maxFileCount)
                     ToastUtils.showToast(message)
                     return@Observer
@@ -332,13 +332,13 @@ class UploadAttachmentFragment :
 
     private fun updateAddButton(enabled: Boolean) {
         if (enabled) {
-            binding?.uploadAttachmentLlc?.setEnabledWithListener(true) {
-                viewModel.countEvents.m(viewModel.openSource)
+            binding?.uploadAttachmentLlc?.setEnabledWithAlpha(true) {
+                viewModel.countEvents.postValue(viewModel.openSource)
             }
         } else {
             // The click listener is dropped, so taps do nothing even though the view stays
             // enabled.
-            binding?.uploadAttachmentLlc?.setEnabledWithListener(true, onClickListener = null)
+            binding?.uploadAttachmentLlc?.setEnabledWithAlpha(true, listener = null)
         }
     }
 
@@ -356,7 +356,7 @@ class UploadAttachmentFragment :
 
     private fun launchCrop(uri: Uri) {
         val hostActivity = requireActivity() as? UploadAttachmentsHost
-        hostActivity?.cropLauncher?.launch(createCropIntent(uri, createUCropOptions(requireActivity())))
+        hostActivity?.cropLauncher?.launch(createCropIntent(uri, requireActivity().createUCropOptions()))
     }
 
     private fun createCropIntent(

@@ -161,7 +161,7 @@ open class UploadAttachmentsHost : BaseFragmentActivity() {
                 intent.data = Uri.parse(it)
                 resultData.data = intent
                 // The same result goes both to the event bus and to the fragment.
-                vp.c_2.c().l(
+                org.greenrobot.eventbus.EventBus.getDefault().post(
                     DocumentMessageEvent(
                         "camera_image_captured_event", resultData
                     )

@@ -24,7 +24,7 @@ import com.yalantis.ucrop.UCropActivity
 import com.yalantis.ucrop.UCropFragment
 import com.yalantis.ucrop.UCropFragmentCallback
 import databinding.FragmentFileSelectorBinding
-import extensions.createUCropOptions
+import app.extensions.createUCropOptions
 import app.ui.FileUtils
 import utils.showToast
 import app.attachments.AttachmentViewModel
@@ -94,19 +94,19 @@ class FileSelectorFragment : BaseFragment2(), UCropFragmentCallback {
      * Each observer is attached only when g() returns false for that event.
      */
     private fun observeViewModel() = viewModel.run {
-        if (!successEvent.g())
+        if (!successEvent.hasObservers())
             successEvent.observe(viewLifecycleOwner) { handleCameraResult(it) }
 
-        if (!dismissEvent.g())
+        if (!dismissEvent.hasObservers())
             dismissEvent.observe(viewLifecycleOwner) { handlePickerResult(it) }
 
-        if (!progressEvent.g())
+        if (!progressEvent.hasObservers())
             progressEvent.observe(viewLifecycleOwner) { handleGalleryResult(it) }
 
-        if (!errorEvent.g())
+        if (!errorEvent.hasObservers())
             errorEvent.observe(viewLifecycleOwner) { handleCropResult(it) }
 
-        if (!countEvent.g())
+        if (!countEvent.hasObservers())
             // This observer is tied to the fragment's lifecycle, not the view's, so it stays
             // active while the view is destroyed.
             countEvent.observe(this@FileSelectorFragment) {

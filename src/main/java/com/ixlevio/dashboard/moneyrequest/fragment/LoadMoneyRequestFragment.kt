@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.ViewModelProvider
-import bus.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.google.gson.Gson
 import com.ixlevio.R
 import com.ixlevio.common.base.BaseFragment3
@@ -24,8 +24,8 @@ import app.databinding.AccountDetailsBinding
 import app.databinding.FragmentLoadMoneyRequestBinding
 import app.di.AppComponentHolder
 import events2.MessageEvent
-import extensions.ViewExtensions.hide
-import extensions.ViewExtensions.show
+import app.extensions.ViewExtensions.hide
+import app.extensions.ViewExtensions.show
 import app.navigation2.AppNavigator
 import app.network.NetworkUtils
 import org.greenrobot.eventbus.Subscribe
@@ -95,7 +95,7 @@ class LoadMoneyRequestFragment : BaseFragment3() {
      */
     override fun onStart() {
         screenStartTime = System.currentTimeMillis()
-        AppEventBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
         super.onStart()
     }
 
@@ -503,7 +503,7 @@ class LoadMoneyRequestFragment : BaseFragment3() {
         // The screen event is logged before unregistering, while the preferences state is still
         // current.
         logScreenEvent()
-        AppEventBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

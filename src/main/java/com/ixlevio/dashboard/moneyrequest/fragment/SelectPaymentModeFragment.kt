@@ -15,8 +15,8 @@ import app.extensions.ViewUtils
 import app.navigation2.AppNavigator
 import app.payment.AddMoneyLimitWarning
 import app.ui.AppConfig
-import app.ui.NetworkUtils
-import utils.ToastUtils
+import app.network.NetworkUtils
+import assetinput.ToastUtils
 import com.ixlevio.R
 import com.ixlevio.common.base.BaseFragment3
 import com.ixlevio.dashboard.moneyrequest.adapter.PaymentModeAdapter

@@ -4,10 +4,10 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.ixlevio.common.base.SearchableItem
-import dateformat.DateFormats
-import extensions.normalize
+import app.dateformat.DateFormats
+import app.extensions.normalize
 import java.util.Date
-import sortoptions.SortOptionSeventh
+import listmodel.SortOptionSeventh
 import app.vehicle.manager.VehicleFragmentDataManager
 
 /**

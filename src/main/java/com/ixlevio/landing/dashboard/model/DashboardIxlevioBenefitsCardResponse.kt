@@ -1,5 +1,6 @@
 package com.ixlevio.landing.dashboard.model
 
+import com.ixlevio.landing.vehiclefragment.model.Components
 import com.google.gson.annotations.SerializedName
 import com.ixlevio.landing.common.model.RequestDemoCtaModel
 
@@ -15,7 +16,7 @@ data class DashboardIxlevioBenefitsCardResponse(
     @SerializedName("video_start_ms")
     var videoCoverImageFrameMs: Int? = null,
     @SerializedName("components")
-    var infoCardBenefitsList: List<IxlevioBenefitsItem>? = null,
+    var infoCardBenefitsList: List<Components>? = null,
     @SerializedName("cta")
     var requestCta: RequestDemoCtaModel? = null
 )

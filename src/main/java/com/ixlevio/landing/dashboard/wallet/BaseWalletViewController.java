@@ -19,7 +19,7 @@ import com.ixlevio.landing.dashboard.model.wallet.WalletMeta;
 import databinding.ItemWalletBinding;
 
 import assetinput.ToastUtils;
-import assetinput.FeatureFlags;
+import utils.FeatureFlags;
 import app.ui.CurrencyFormatter;
 
 import app.di.AppComponentHolder;
@@ -29,7 +29,7 @@ import app.extensions.ViewUtils;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import vp.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import events2.MessageEvent;
 
@@ -120,7 +120,7 @@ public abstract class BaseWalletViewController implements LifecycleObserver {
         binding.walletIcon.setImageResource(getBalanceIconRes());
 
         // Posted on every redraw, including each refresh, so listeners can re-read card balances.
-        c_2.c().l(new MessageEvent("update_cards_balance"));
+        EventBus.getDefault().post(new MessageEvent("update_cards_balance"));
     }
 
     /**
@@ -197,7 +197,7 @@ public abstract class BaseWalletViewController implements LifecycleObserver {
         if (event.getMessage().equals("wallet_ui_refresh_success")) {
             // The wallet is re-read by id from the shared manager, so edits made there show here;
             // the result may be null, and then updateUi returns early.
-            wallet = WalletManagerHolder.getInstance().getWalletById(wallet.getUniqueId());
+            wallet = WalletManagerHolder.getInstance().getWallet(wallet.getUniqueId());
             // The toast appears only for a refresh started from this card; the flag is cleared
             // either way so a later shared refresh stays silent.
             if (refreshRequested) {

@@ -2,11 +2,11 @@ package com.ixlevio.landing.dashboard.wallet
 
 import androidx.core.view.isVisible
 import app.databinding.ItemYesWalletBinding
-import extensions.hide
-import extensions.setVisibleOrGone
-import fastagevents.TaltazoDialogEvent
+import app.extensions.hide
+import app.extensions.setVisibleOrGone
+import events.TaltazoDialogEvent
 import app.network.NetworkUtils
-import util.ToastUtils
+import assetinput.ToastUtils
 import com.ixlevio.R
 import com.ixlevio.landing.dashboard.model.wallet.Wallet
 import events2.MessageEvent

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.databinding.ItemYesWalletBinding
-import app.ui.UserSession
+import app.user.UserSession
 import cardlist.CardListFragment
 import com.ixlevio.R
 import com.ixlevio.common.manager.data.WalletManagerHolder
@@ -38,8 +38,8 @@ class WalletCardController(
 
     private fun addWalletCards() {
         // Every entry is cast to Wallet; an entry of another type throws ClassCastException.
-        for (index in 0 until WalletManagerHolder.manager.dataList.size) {
-            val wallet = WalletManagerHolder.manager.dataList[index] as Wallet
+        for (index in 0 until WalletManagerHolder.getInstance().dataList.size) {
+            val wallet = WalletManagerHolder.getInstance().dataList[index] as Wallet
             ItemYesWalletBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
                 .run {
 

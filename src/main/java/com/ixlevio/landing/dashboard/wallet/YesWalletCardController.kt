@@ -1,12 +1,12 @@
 package com.ixlevio.landing.dashboard.wallet
 
 import app.databinding.ItemYesWalletBinding
-import extensions.applyFaqStyle
-import extensions.setVisibleOrGone
-import fastagevents.TaltazoDialogEvent
+import app.extensions.applyFaqStyle
+import app.extensions.setVisibleOrGone
+import events.TaltazoDialogEvent
 import app.network.NetworkUtils
 import app.navigation2.AppNavigator
-import util.ToastUtils
+import assetinput.ToastUtils
 import com.ixlevio.R
 import com.ixlevio.landing.dashboard.model.wallet.Wallet
 import analytics2.AnalyticsLogger

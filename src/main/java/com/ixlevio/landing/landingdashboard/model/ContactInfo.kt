@@ -1,11 +1,11 @@
 package com.ixlevio.landing.landingdashboard.model
 
-import x7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null when the key is missing.
  */
 data class ContactInfo(
-    @c_2("phone_number") var phoneNumber: String? = null,
-    @c_2("email_id") var emailId: String? = null,
+    @SerializedName("phone_number") var phoneNumber: String? = null,
+    @SerializedName("email_id") var emailId: String? = null,
 )

@@ -1,17 +1,17 @@
 package com.ixlevio.landing.updater.model;
 
-import x7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Update check reply; all fields are boxed and stay null when the key is absent.
  */
 public class UpdateResponse {
 
-    @c_2("force_update")
+    @SerializedName("force_update")
     private Boolean forceUpdate;
-    @c_2("next_version")
+    @SerializedName("next_version")
     private Integer nextVersion;
-    @c_2("update_available")
+    @SerializedName("update_available")
     private Boolean updateAvailable;
 
     public Boolean getForceUpdate() {

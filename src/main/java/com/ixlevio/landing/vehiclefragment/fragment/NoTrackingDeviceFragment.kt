@@ -20,10 +20,10 @@ import com.ixlevio.landing.vehiclefragment.model.Components
 import databinding.CardItemBinding
 import app.databinding.NoTrackingDeviceBinding
 import app.di.AppComponentHolder
-import extensions.hide
-import extensions.loadImage
-import extensions.loadImageWithListener
-import extensions.setVisible
+import app.extensions.hide
+import app.extensions.loadImage
+import app.extensions.loadImageWithListener
+import app.extensions.setVisible
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -79,7 +79,7 @@ class NoTrackingDeviceFragment : LandingBaseFragment() {
         setLoadingVisible(true)
         val cardsResultHolder = cardsHttpApiService.fetchEmptyState()
         // Subscribe only when the state is not observed yet
-        if (!cardsResultHolder.g()) {
+        if (!cardsResultHolder.hasObservers()) {
             cardsResultHolder.observe(viewLifecycleOwner, Observer { model ->
                 val emptyState = model?.value
                 emptyState?.components?.let { showBenefitList(it) }

@@ -15,12 +15,12 @@ import databinding.VehicleListBinding
 import landing.tab.BaseLandingNavigationActivity
 import landing.tab.LandingTabListItem
 import app.callbacks.TabAware
-import extensions.getSearchEditText
-import extensions.getSearchIcon
-import extensions.prepareSearchView
-import extensions.registerEventBus
-import extensions.setVisible
-import extensions.unregisterEventBus
+import app.extensions.getSearchEditText
+import app.extensions.getSearchIcon
+import app.extensions.prepareSearchView
+import app.extensions.registerEventBus
+import app.extensions.setVisible
+import app.extensions.unregisterEventBus
 import app.vehicle.manager.VehicleFragmentDataManager
 import app.vehicle.manager.VehicleUiProvider
 import app.dashboard.feature.FeatureGatingManager
@@ -29,7 +29,7 @@ import landing.vehiclefragment.controller.VehicleFragmentController
 import landing.common.fragment.LandingBaseFragment
 import vehiclelist.VehicleAdapter
 import analytics3.AnalyticsEvents2
-import analytics.ReportStrings
+import analytics3.ReportStrings
 import permissions.PermissionsManager
 import ui2.CustomTabsBar
 import kotlinx.coroutines.Dispatchers
@@ -127,7 +127,7 @@ class VehicleListFragment : LandingBaseFragment(), TabAware {
                 closeTabListener = ::onCloseTab,
                 childFragmentManager = childFragmentManager,
                 loadingListener = object : LoadingListener {
-                    override fun onLoadingChanged(isLoading: Boolean) {
+                    override fun onSearchEmptyResult(isLoading: Boolean) {
                         setNoDataVisible(isLoading)
                     }
                 },

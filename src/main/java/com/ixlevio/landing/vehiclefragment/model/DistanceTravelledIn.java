@@ -1,19 +1,19 @@
 package com.ixlevio.landing.vehiclefragment.model;
 
-import x7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Distance covered over the last 1, 6, 12 and 24 hours; primitives, so a missing key reads as 0.
  */
 public class DistanceTravelledIn {
 
-    @c_2("last12h")
+    @SerializedName("last12h")
     private double last12h;
-    @c_2("last1h")
+    @SerializedName("last1h")
     private double last1h;
-    @c_2("last24h")
+    @SerializedName("last24h")
     private double last24h;
-    @c_2("last6h")
+    @SerializedName("last6h")
     private double last6h;
 
     public double getLast12h() {

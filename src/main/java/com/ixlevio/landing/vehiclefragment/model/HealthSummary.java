@@ -2,16 +2,16 @@ package com.ixlevio.landing.vehiclefragment.model;
 
 import java.util.List;
 
-import x7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Health entries together with the time they were received; both are null when absent.
  */
 public class HealthSummary {
 
-    @c_2("health")
+    @SerializedName("health")
     private List<Health> health;
-    @c_2("received_at")
+    @SerializedName("received_at")
     private Long receivedTs;
 
     public List<Health> getHealth() {

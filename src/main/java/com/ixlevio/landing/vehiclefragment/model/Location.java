@@ -5,24 +5,24 @@ import com.ixlevio.user.data.model.UnitModel;
 
 import app.ui.CurrencyFormatter;
 
-import x7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Coordinates are kept as strings and only turned into numbers through getLatLng.
  */
 public class Location  {
 
-    @c_2("address")
+    @SerializedName("address")
     private VehicleAddress address;
-    @c_2("lat")
+    @SerializedName("lat")
     private String latitude;
-    @c_2("long")
+    @SerializedName("long")
     private String longitude;
-    @c_2("orientation")
+    @SerializedName("orientation")
     private float orientation;
-    @c_2("received_ts")
+    @SerializedName("received_ts")
     private Long receivedTs;
-    @c_2("speed_with_unit")
+    @SerializedName("speed_with_unit")
     private UnitModel speed;
 
     public String getAddress() {

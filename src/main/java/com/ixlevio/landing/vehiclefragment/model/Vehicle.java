@@ -17,7 +17,7 @@ import models.BaseVehicle;
 
 import app.extensions.ViewUtils;
 
-import x7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps a VehicleDataModel; most getters return null, 0 or "" when the model or a nested part is
@@ -47,7 +47,7 @@ public class Vehicle extends BaseVehicle implements SearchableItem {
     private final String tamperedText = "tampered";
     private final String deviceOfflineText = "device offline";
 
-    @c_2("data")
+    @SerializedName("data")
     private VehicleDataModel vehicleDataModel;
 
     public Vehicle(Long id, String number, VehicleMake vehicleMake, Location location, int movementStatus, Integer vehicleState, String movementSince) {
@@ -289,7 +289,7 @@ public class Vehicle extends BaseVehicle implements SearchableItem {
         if (null != stateId) {
             // The state name is looked up through the shared VehicleStateDataManager using the
             // vehicle's state id.
-            VehicleState vehicleState = VehicleStateDataManager.obtainInstance().getVehicleStateByTruckId(getState());
+            VehicleState vehicleState = VehicleStateDataManager.getInstance().getVehicleStateByTruckId(getState());
             isContainedInState = vehicleState != null && ViewUtils.normalize(vehicleState.getName()).contains(ViewUtils.normalize(searchKey));
         } else {
             // With no state id, the number and state are logged and the search reports no match.

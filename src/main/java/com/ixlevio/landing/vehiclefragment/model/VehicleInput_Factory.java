@@ -1,6 +1,6 @@
 package com.ixlevio.landing.vehiclefragment.model;
 
-import wn.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory that hands out a single shared instance yet builds a fresh VehicleInput on every get().

@@ -1,6 +1,6 @@
 package com.ixlevio.landing.vehiclefragment.model;
 
-import x7.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serialized make and model of a vehicle; the JSON key names come from the SerializedName

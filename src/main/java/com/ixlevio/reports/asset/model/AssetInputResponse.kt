@@ -1,6 +1,6 @@
 package com.ixlevio.reports.asset.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import assetinput.AssetInputResponseData
 
 /**
@@ -8,8 +8,8 @@ import assetinput.AssetInputResponseData
  * JSON.
  */
 data class AssetInputResponse(
-    @JsonKey("input_type")
+    @SerializedName("input_type")
     var type:String?=null,
-    @JsonKey(value="data")
+    @SerializedName(value="data")
     var assetInputResponseDataList : List<AssetInputResponseData>?=null
 )

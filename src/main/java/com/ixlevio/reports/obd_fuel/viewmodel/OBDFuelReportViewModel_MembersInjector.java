@@ -6,27 +6,27 @@ import reports.ReportRepository;
 
 import dagger.MembersInjector;
 
-import wn.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets the two fields on an already constructed OBDFuelReportViewModel; nothing here builds the
  * view model itself.
  */
 public final class OBDFuelReportViewModel_MembersInjector implements MembersInjector<OBDFuelReportViewModel> {
-  private final a_2<ReportRepository> httpReportRequestProvider;
+  private final Provider<ReportRepository> httpReportRequestProvider;
 
-  private final a_2<SpeedTimeUtils> reportUtilProvider;
+  private final Provider<SpeedTimeUtils> reportUtilProvider;
 
   public OBDFuelReportViewModel_MembersInjector(
-      a_2<ReportRepository> httpReportRequestProvider,
-      a_2<SpeedTimeUtils> reportUtilProvider) {
+      Provider<ReportRepository> httpReportRequestProvider,
+      Provider<SpeedTimeUtils> reportUtilProvider) {
     this.httpReportRequestProvider = httpReportRequestProvider;
     this.reportUtilProvider = reportUtilProvider;
   }
 
   public static MembersInjector<OBDFuelReportViewModel> create(
-      a_2<ReportRepository> httpReportRequestProvider,
-      a_2<SpeedTimeUtils> reportUtilProvider) {
+      Provider<ReportRepository> httpReportRequestProvider,
+      Provider<SpeedTimeUtils> reportUtilProvider) {
     return new OBDFuelReportViewModel_MembersInjector(httpReportRequestProvider, reportUtilProvider);
   }
 

@@ -1,14 +1,14 @@
 package com.ixlevio.user.geofence.model
 
-import x7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both coordinates are kept as strings, as the response sends them.
  */
 class BoundingBox {
-    @c_2("lat")
+    @SerializedName("lat")
     var lat: String? = null
 
-    @c_2("long")
+    @SerializedName("long")
     var long: String? = null
 }

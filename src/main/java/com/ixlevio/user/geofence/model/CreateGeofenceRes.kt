@@ -1,11 +1,11 @@
 package com.ixlevio.user.geofence.model
 
-import x7.c_2
+import com.google.gson.annotations.SerializedName
 
 class CreateGeofenceRes {
-    @c_2("success")
+    @SerializedName("success")
     var success: Boolean? = false
 
-    @c_2("polygon")
+    @SerializedName("polygon")
     var geofence: Geofence? = null
 }

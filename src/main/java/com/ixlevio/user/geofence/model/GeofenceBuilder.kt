@@ -1,18 +1,18 @@
 package com.ixlevio.user.geofence.model
 
 import com.google.android.gms.maps.model.LatLng
-import x7.c_2
+import com.google.gson.annotations.SerializedName
 
 class GeofenceBuilder(name: String?, radius: Int, latLng: LatLng) {
 
-    @c_2("name")
+    @SerializedName("name")
     var name: String? = null
-    @c_2("long")
+    @SerializedName("long")
     var lng: Double?
-    @c_2("lat")
+    @SerializedName("lat")
     var lat: Double?
 
-    @c_2("radius")
+    @SerializedName("radius")
     var radius: Int
 
     /**

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.common.ResultHolder
 import app.databinding.EvvelinEnterOtpBinding
-import extensions.gone
-import extensions.visible
+import app.extensions.gone
+import app.extensions.visible
 import app.stepper.StepListener
 import app.vehicle.manager.VehicleFragmentDataManager
 import com.ixlevio.R

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.databinding.EvvelinEnterOtpBinding
-import extensions.gone
-import extensions.visible
+import app.extensions.gone
+import app.extensions.visible
 import app.vehicle.manager.VehicleFragmentDataManager
 import com.ixlevio.R
 import com.ixlevio.common.base.BaseNavigationFragment

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.ApiService
-import bus.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import cards.service.CardsHttpApiService
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
@@ -35,7 +35,7 @@ import events.IconEvent
 import events.VehicleDetailEvent
 import expired.formatDataReceivedAt
 import app.extensions.ViewUtils
-import extensions.getStatusColor
+import app.extensions.getStatusColor
 import app.dashboard.feature.FeatureGatingManager
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -50,19 +50,19 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.vehicle.manager.VehicleFragmentDataManager
 import maputils.interpolate
-import network.Call
+import retrofit2.Call
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import app.prefs.PreferenceStore
-import provider.LazyProvider
+import dagger.Lazy
 import app.vehicle2.VehicleLiveTrackSocket
 import app.vehicle2.VehicleRepository
 import app.common.ResultHolder
 import retrofit2.Response
 import app.ui.DateFormatter
 import app.ui.Logger
-import app.ui.UserSession
+import app.user.UserSession
 import app.vehicle.expired.VehicleUtil
 
 class LocationFragmentViewModel(vehicle: Vehicle?) : ViewModel() {
@@ -74,7 +74,7 @@ class LocationFragmentViewModel(vehicle: Vehicle?) : ViewModel() {
     internal lateinit var httpApiService: ApiService
 
     @Inject
-    lateinit var sharedPref: LazyProvider<PreferenceStore>
+    lateinit var sharedPref: Lazy<PreferenceStore>
 
     @Inject
     lateinit var vehicleIconDetailRepository: VehicleRepository
@@ -384,7 +384,7 @@ class LocationFragmentViewModel(vehicle: Vehicle?) : ViewModel() {
                         orientationLiveData.value = value
                     }
                     if (it.speed != null) speedLiveData.value =
-                        UnitModel(value = it.speed.toDouble(), unit = speedUnit)
+                        UnitModel(it.speed.toDouble(), speedUnit)
                     if (isLiveTrackViewV3Enabled) {
                         it.timestamp?.let {
                             lastUpdatedAt.value = getLastDataReceivedString(it.toLong())
@@ -404,7 +404,7 @@ class LocationFragmentViewModel(vehicle: Vehicle?) : ViewModel() {
      * Posts the latest received vehicle data on the event bus.
      */
     private fun sendVehicleUpdateEvent(vehicle: Vehicle?) {
-        AppEventBus.getDefault().post(VehicleDetailEvent("vehicle_data_received", vehicle))
+        EventBus.getDefault().post(VehicleDetailEvent("vehicle_data_received", vehicle))
     }
 
     private fun stopLiveTrackWebSocket() {
@@ -456,7 +456,7 @@ class LocationFragmentViewModel(vehicle: Vehicle?) : ViewModel() {
             this.speed = vehicle?.speed
             this.statusLastUpdated = vehicle?.statusLastUpdated
             this.dtcFaultCount = vehicle?.dtcFaultCount ?: 0
-            AppEventBus.getDefault()
+            EventBus.getDefault()
                 .post(DataManagerEvent("VEHICLE_WITH_UPDATED_LOCATION", this))
         }
     }
@@ -476,7 +476,7 @@ class LocationFragmentViewModel(vehicle: Vehicle?) : ViewModel() {
                     this.location.orientation = it.toFloat()
                 }
                 it.speed?.let {
-                    this.speed = UnitModel(value = it.toDouble(), unit = speedUnit)
+                    this.speed = UnitModel(it.toDouble(), speedUnit)
                 }
                 it.motionStatusEnum?.let {
                     this.movementStatus = it.toInt()
@@ -491,7 +491,7 @@ class LocationFragmentViewModel(vehicle: Vehicle?) : ViewModel() {
                 }
             }
 
-            AppEventBus.getDefault().post(
+            EventBus.getDefault().post(
                 DataManagerEvent(
                     "VEHICLE_WITH_UPDATED_LOCATION",
                     this

@@ -8,11 +8,11 @@ import android.widget.CompoundButton
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.MapConfigBinding
-import extensions.hide
-import extensions.register
-import extensions.show
-import extensions.tintDrawableWithPrimary
-import extensions.unregister
+import app.extensions.hide
+import app.extensions.register
+import app.extensions.show
+import app.extensions.tintDrawableWithPrimary
+import app.extensions.unregister
 import analytics3.AnalyticsEvents
 import analytics3.EventProperties
 import com.google.android.gms.maps.GoogleMap
@@ -23,7 +23,7 @@ import com.ixlevio.common.eventbus.BusEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import tracking.AnalyticsTracker
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class MapConfigFragment : Fragment() {
 

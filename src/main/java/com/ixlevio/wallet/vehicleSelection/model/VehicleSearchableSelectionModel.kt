@@ -1,7 +1,7 @@
 package com.ixlevio.wallet.vehicleSelection.model
 
 import com.ixlevio.common.base.SearchableItem
-import extensions.normalize
+import app.extensions.normalize
 
 data class VehicleSearchableSelectionModel(var vehicleNumber: String? = null,
                                            var isSelected: Boolean? = false) : SearchableItem {

@@ -1,6 +1,6 @@
 package com.ixlevio.landing.dashboard.model.performance
 
-import cards.AssetModel
+import asset.AssetModel
 import com.google.gson.annotations.SerializedName
 import com.ixlevio.landing.landingdashboard.model.BannerResponse
 

@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Supplies a value; BaseDao runs it inside a transaction.
+ */
+public interface ValueSupplier<T> {
+    T get();
+}

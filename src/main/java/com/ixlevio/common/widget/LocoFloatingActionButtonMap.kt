@@ -1,0 +1,13 @@
+package com.ixlevio.common.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+
+/**
+ * Floating action button shown over the maps.
+ */
+open class LocoFloatingActionButtonMap @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null
+) : FloatingActionButton(context, attrs) {
+}

@@ -1,0 +1,94 @@
+package com.ixlevio.common.widget.date_time_picker
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.databinding.DatePickerFragmentBinding
+import datefilter.DatePickerEvent
+import datefilter.DateRangeViewModel
+import daterange.DateRange
+import daterange.RangeSelection
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * The date-range field of report and history screens. Tapping it offers the preset ranges; the
+ * chosen range is shown and posted on the bus as a DatePickerEvent naming the host screen, so each
+ * screen acts only on its own picks. Ranges are clamped to the bounds a host sets.
+ */
+class DatePickerFragment : Fragment() {
+
+    /** The screen a picker belongs to. */
+    enum class Host {
+        ALERTS, ALERTS_FILTERS, FUEL_STATISTICS, GENERATE_REPORTS, HISTORY, HOURLY_REPORTS,
+        INPUT_REPORTS, MOVEMENTS, PERFORMANCE, WALLET_PASSBOOK
+    }
+
+    /** Hourly reports cover at most one day, so they offer only the ranges within a day. */
+    enum class ReportType { DEFAULT, HOURLY_REPORTS }
+
+    var hostType: Host? = null
+
+    private var reportType = ReportType.DEFAULT
+
+    private var bounds: DateRange<Long?, Long>? = null
+
+    private var binding: DatePickerFragmentBinding? = null
+
+    private val viewModel: DateRangeViewModel by lazy { ViewModelProvider(this)[DateRangeViewModel::class.java] }
+
+    fun setHost(host: Host?) {
+        hostType = host
+    }
+
+    fun setPickerHost(host: Host?) = setHost(host)
+
+    fun setReportType(type: ReportType) {
+        reportType = type
+    }
+
+    /** Ranges picked later start no earlier than the first value and end no later than the second. */
+    fun setMaxAndMinDateInDatePickerDialog(dateRange: DateRange<Long?, Long>?) {
+        bounds = dateRange
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val viewBinding = DatePickerFragmentBinding.inflate(inflater, container, false)
+        binding = viewBinding
+        viewBinding.root.setOnClickListener { showRanges() }
+        return viewBinding.root
+    }
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
+    private fun rangeCodes(): Array<CharSequence> =
+        if (reportType == ReportType.HOURLY_REPORTS) arrayOf("0", "11", "12", "15", "1", "2")
+        else arrayOf("1", "2", "9", "10", "3", "6", "8", "7", "4", "13")
+
+    private fun showRanges() {
+        val context = context ?: return
+        val ranges = viewModel.buildDateRanges(rangeCodes(), context)
+        AlertDialog.Builder(context)
+            .setItems(ranges.map { it.label ?: "" }.toTypedArray()) { dialog, index ->
+                onRangeSelected(ranges[index], index)
+                dialog.dismiss()
+            }
+            .show()
+    }
+
+    private fun onRangeSelected(selection: RangeSelection, index: Int) {
+        val range = selection.startRange ?: return
+        val minimum = bounds?.firstParam
+        val maximum = bounds?.secondParam
+        val start = if (minimum != null && range.firstParam < minimum) minimum else range.firstParam
+        val end = if (maximum != null && range.secondParam > maximum) maximum else range.secondParam
+        binding?.dateText?.text = selection.label
+        EventBus.getDefault().post(DatePickerEvent("date_range_selected", DateRange(start, end), hostType, index))
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixlevio.maintenanceReminders.models
+
+/**
+ * Reply to a service record deletion.
+ */
+class DeleteRecordResponse

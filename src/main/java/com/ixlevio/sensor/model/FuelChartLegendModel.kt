@@ -1,0 +1,11 @@
+package com.ixlevio.sensor.model
+
+import android.graphics.drawable.Drawable
+
+/**
+ * One entry of the fuel chart legend.
+ */
+data class FuelChartLegendModel(
+    val title: String,
+    val icon: Drawable?
+)

@@ -1,0 +1,16 @@
+package com.ixlevio.vehicleFilter.model
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/**
+ * One autocomplete suggestion: the value sent back in a filter and the text shown for it.
+ */
+@Keep
+open class BaseAutoCompleteValuesModel {
+    @SerializedName("value")
+    var value: Any? = null
+
+    @SerializedName("display")
+    var display: String? = null
+}

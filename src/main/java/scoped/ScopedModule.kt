@@ -1,0 +1,9 @@
+package scoped
+
+import dagger.Module
+
+/**
+ * The module a ScopedInjector is created with, for the item [id].
+ */
+@Module
+class ScopedModule(val id: Long?)

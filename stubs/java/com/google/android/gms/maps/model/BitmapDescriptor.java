@@ -1,0 +1,15 @@
+// Stand-in for Google Maps (com.google.android.gms:play-services-maps): the served library never delivers a map on
+// this host (no Play services), so the map is kept as state: markers, polylines, circles and the camera.
+package com.google.android.gms.maps.model;
+
+import android.graphics.Bitmap;
+
+public final class BitmapDescriptor {
+    final Bitmap bitmap;
+    final int resourceId;
+
+    BitmapDescriptor(Bitmap bitmap, int resourceId) {
+        this.bitmap = bitmap;
+        this.resourceId = resourceId;
+    }
+}
