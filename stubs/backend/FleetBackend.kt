@@ -144,12 +144,13 @@ class FleetBackend(seed: File = File("stubs/backend/fleet.json")) {
         return loginAnswer(user, false)
     }
 
-    private fun loginAnswer(user: JsonObject, isSignUp: Boolean) = Answer(200, endpoints().apply {
-        add("body", JsonObject().apply {
-            addProperty("is_sign_up", isSignUp)
-            add("user", userJson(user, newSession(user)))
+    private fun loginAnswer(user: JsonObject, isSignUp: Boolean, token: String = newSession(user)) =
+        Answer(200, endpoints().apply {
+            add("body", JsonObject().apply {
+                addProperty("is_sign_up", isSignUp)
+                add("user", userJson(user, token))
+            })
         })
-    })
 
     private fun phoneLogin(call: Call): Answer {
         val number = call.query["phone_number"] ?: return error(422, "phone_number is required")
@@ -191,11 +192,6 @@ class FleetBackend(seed: File = File("stubs/backend/fleet.json")) {
     private fun tokenExists(call: Call): Answer {
         val userId = sessions[call.query["authentication_token"]] ?: return error(401, "Unknown token")
         val user = userById(userId) ?: return error(401, "Unknown token")
-        return Answer(200, endpoints().apply {
-            add("body", JsonObject().apply {
-                addProperty("is_sign_up", false)
-                add("user", userJson(user, call.query["authentication_token"]))
-            })
-        })
+        return loginAnswer(user, false, call.query.getValue("authentication_token"))
     }
 }
