@@ -20,7 +20,7 @@ AARS=$OUT/aars; WORK=$OUT/android; GEN=$OUT/generated-sources/r
 # last build's app classes (e.g. MainActivity_MembersInjector.class) Dagger would not regenerate them
 rm -rf "$WORK" "$GEN" "$OUT/classes"; mkdir -p "$WORK/flat" "$GEN" "$OUT/classes" "$OUT/test-classes/com/android/tools"
 
-pkgs=(); overlays=()
+pkgs=(); overlays=(); assets=()
 for aar in "$AARS"/*.aar; do
   name=$(basename "$aar" .aar); d=$WORK/aar/$name
   mkdir -p "$d"; unzip -qo "$aar" -d "$d"
@@ -39,6 +39,8 @@ for aar in "$AARS"/*.aar; do
     "$AAPT2" compile --dir "$d/res" -o "$WORK/flat/$name.zip"
     overlays+=(-R "$WORK/flat/$name.zip")
   fi
+  # 3. assets (e.g. libphonenumber's metadata), merged into the resource apk as the Android build does
+  [ -d "$d/assets" ] && assets+=(-A "$d/assets")
 done
 if [ -d "$WORK/services" ]; then mkdir -p "$OUT/classes/META-INF/services"; cp "$WORK/services/"* "$OUT/classes/META-INF/services/"; fi
 
@@ -47,7 +49,7 @@ extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 # libraries first, the app last: with overlay semantics the last definition wins
 "$AAPT2" link -I "$FRAMEWORK" --manifest "$MANIFEST" --auto-add-overlay \
   "${overlays[@]}" -R "$WORK/flat/app.zip" \
-  --java "$GEN" --extra-packages "$extra" \
+  --java "$GEN" --extra-packages "$extra" "${assets[@]}" \
   -o "$WORK/resources.apk"
 
 app_pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$MANIFEST" | head -1)

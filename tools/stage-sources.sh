@@ -4,7 +4,7 @@
 # usage: stage-sources.sh <project basedir> <project build dir>
 set -euo pipefail
 BASE=$(cd "$1" && pwd); mkdir -p "$2"; OUT=$(cd "$2" && pwd)
-DEST=$OUT/staged-src; LIST=$BASE/not-compiling.txt
+DEST=$OUT/staged-src; LIST=${COMPILE_LIST:-$BASE/not-compiling.txt}
 rm -rf "$DEST"; mkdir -p "$DEST"
 cp -r "$BASE/src/main/java/." "$DEST/"
 [ -d "$BASE/stubs/java" ] && cp -r "$BASE/stubs/java/." "$DEST/"

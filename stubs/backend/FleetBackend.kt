@@ -5,6 +5,7 @@
 package stubs.backend
 
 import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -20,7 +21,7 @@ class FleetBackend(seed: File = File("stubs/backend/fleet.json")) {
 
     /** One request as the handlers see it. */
     class Call(val method: String, val path: List<String>, val query: Map<String, String>,
-               val headers: Map<String, List<String>>, val body: JsonElement?)
+               val headers: Map<String, List<String>>, val body: JsonElement?, val ids: Set<Long> = emptySet())
 
     class Answer(val status: Int, val json: JsonElement)
 
@@ -48,7 +49,8 @@ class FleetBackend(seed: File = File("stubs/backend/fleet.json")) {
                 exchange.requestURI.path.removePrefix("/api/").trim('/').split('/').filter { it.isNotEmpty() },
                 parseQuery(exchange.requestURI.rawQuery),
                 exchange.requestHeaders,
-                if (raw.isBlank()) null else JsonParser.parseString(raw)
+                if (raw.isBlank()) null else JsonParser.parseString(raw),
+                listParam(exchange.requestURI.rawQuery, "ids[]")
             )
             route(call)
         } catch (e: Exception) {
@@ -59,6 +61,12 @@ class FleetBackend(seed: File = File("stubs/backend/fleet.json")) {
         exchange.sendResponseHeaders(answer.status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
+
+    /** Every value of a repeated query parameter such as ids[]. */
+    private fun listParam(raw: String?, name: String): Set<Long> =
+        raw?.split('&')?.map { it.split('=', limit = 2) }
+            ?.filter { URLDecoder.decode(it[0], "UTF-8") == name }
+            ?.mapNotNull { it.getOrNull(1)?.toLongOrNull() }?.toSet() ?: emptySet()
 
     private fun parseQuery(raw: String?): Map<String, String> =
         raw?.split('&')?.filter { it.isNotEmpty() }?.associate {
@@ -78,6 +86,46 @@ class FleetBackend(seed: File = File("stubs/backend/fleet.json")) {
             call.method == "POST" && p.size == 3 && p[0] == "phone_otp" && p[2] == "validate" -> validatePhoneOtp(call)
             call.method == "POST" && p.size >= 2 && p[0] == "phone_otp" -> sendPhoneOtp(call)
             call.method == "GET" && p == listOf("user") -> withUser(call) { Answer(200, userJson(it, null)) }
+            call.method == "GET" && p == listOf("permissions") -> withUser(call) { user ->
+                Answer(200, JsonObject().apply { add("all_permissions", state.getAsJsonObject("roles")[user["role"].asString]) })
+            }
+            call.method == "GET" && p == listOf("navbar_permissions") -> withUser(call) { Answer(200, state.getAsJsonObject("navbar")[it["role"].asString]) }
+            call.method == "GET" && p == listOf("feature_gates") -> withUser(call) { user ->
+                Answer(200, JsonObject().apply { add("features_list", state.getAsJsonObject("features")[user["role"].asString]) })
+            }
+            call.method == "GET" && p == listOf("legal_agreement") -> withUser(call) { user ->
+                Answer(200, JsonObject().apply { addProperty("show_agreement", !user["consented"].asBoolean) })
+            }
+            call.method == "POST" && p == listOf("legal_consent") -> withUser(call) { user ->
+                user.addProperty("consented", true)
+                Answer(200, JsonObject().apply { addProperty("success", true) })
+            }
+            call.method == "GET" && p == listOf("vehicles") -> withUser(call) { Answer(200, list(ownedBy("vehicles", it).map(::vehicleJson))) }
+            call.method == "GET" && p == listOf("vehicles_by_ids") -> withUser(call) { user ->
+                Answer(200, list(ownedBy("vehicles", user).filter { it["id"].asLong in ids(call) }.map(::vehicleJson)))
+            }
+            call.method == "GET" && p.size == 2 && p[0] == "vehicle" -> withUser(call) { user ->
+                ownedBy("vehicles", user).firstOrNull { it["id"].asString == p[1] }?.let { Answer(200, vehicleJson(it)) }
+                    ?: error(404, "No such vehicle")
+            }
+            call.method == "GET" && p == listOf("vehicle_states") -> withUser(call) {
+                Answer(200, JsonObject().apply { addProperty("success", true); add("data", state["vehicle_states"]) })
+            }
+            call.method == "GET" && (p == listOf("drivers") || p == listOf("all_drivers")) -> withUser(call) { Answer(200, list(ownedBy("drivers", it).map(::withoutOwner))) }
+            call.method == "GET" && p == listOf("drivers_by_ids") -> withUser(call) { user ->
+                Answer(200, list(ownedBy("drivers", user).filter { it["id"].asLong in ids(call) }.map(::withoutOwner)))
+            }
+            call.method == "GET" && p.size == 2 && p[0] == "driver" -> withUser(call) { user ->
+                ownedBy("drivers", user).firstOrNull { it["id"].asString == p[1] }?.let { Answer(200, withoutOwner(it)) }
+                    ?: error(404, "No such driver")
+            }
+            call.method == "GET" && p == listOf("wallet") -> withUser(call) { user ->
+                ownedBy("wallets", user).firstOrNull { it["type"].asString == call.query["type"] }?.let { Answer(200, withoutOwner(it)) }
+                    ?: error(404, "No such wallet")
+            }
+            call.method == "GET" && p == listOf("third_party_links") -> withUser(call) {
+                Answer(200, JsonObject().apply { addProperty("success", true); add("data", state["third_party_links"]) })
+            }
             else -> error(404, "no such path: ${call.method} /${p.joinToString("/")}")
         }
     }
@@ -96,6 +144,19 @@ class FleetBackend(seed: File = File("stubs/backend/fleet.json")) {
 
     private fun withUser(call: Call, block: (JsonObject) -> Answer): Answer =
         currentUser(call)?.let(block) ?: error(401, "not signed in")
+
+    private fun ownedBy(kind: String, user: JsonObject): List<JsonObject> =
+        state.getAsJsonArray(kind).map { it.asJsonObject }.filter { it["user_id"].asLong == user["id"].asLong }
+
+    private fun list(items: List<JsonElement>) = JsonArray().apply { items.forEach { add(it) } }
+
+    /** The ids of an `ids[]=..` query. */
+    private fun ids(call: Call): Set<Long> = call.ids
+
+    private fun withoutOwner(item: JsonObject): JsonObject = item.deepCopy().apply { remove("user_id") }
+
+    /** A vehicle as the app reads it: its fields under "data". */
+    private fun vehicleJson(vehicle: JsonObject): JsonObject = JsonObject().apply { add("data", withoutOwner(vehicle)) }
 
     private fun otpFor(user: JsonObject): String = user["phone_number"].asString.takeLast(4).reversed()
 

@@ -2,8 +2,10 @@ package adapters
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.RadioButtonRowBinding
+import com.ixlevio.R
 
 /**
  * A single-choice list of names; the given name starts checked and a tap checks the row and
@@ -18,7 +20,7 @@ class SearchableAdapter(
     private var selectedPosition: Int = items.indexOf(selectedItem)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder =
-        ItemViewHolder(RadioButtonRowBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        ItemViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_single_choice, parent, false))
 
     override fun getItemCount(): Int = items.size
 

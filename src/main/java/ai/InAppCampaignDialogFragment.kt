@@ -200,7 +200,7 @@ class InAppCampaignDialogFragment : BaseDialogFragment() {
     private fun bindCampaignContent() {
         campaignResponse?.also { response ->
             response.imagePath?.takeIf { it.isNotEmpty() }?.let {
-                binding.campaignBannerIv.loadImageWithPlaceholder(it)
+                binding.campaignBannerIv.loadImageWithPlaceholder(it, R.drawable.ic_stories_imageplaceholder)
             }
             binding.campaignTitle.text = response.title
             binding.campaignDescription.text = response.description

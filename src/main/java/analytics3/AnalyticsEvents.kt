@@ -71,6 +71,7 @@ object AnalyticsEvents {
     @JvmStatic fun getRenew(): String = "renew"
     @JvmStatic fun getScreenKey(): String = "screen"
     @JvmStatic fun getSourceKey(): String = "source"
+    @JvmStatic fun getSourceValue(): String = "source_value"
     @JvmStatic fun getStatusKey(): String = "status"
     @JvmStatic fun getTaltazoActionEvent(): String = "taltazo_action"
     @JvmStatic fun getTaltazoActionKey(): String = "taltazo_action"

@@ -90,6 +90,11 @@ import com.ixlevio.notification.model.NotificationSoundRequestDataModel
 import com.ixlevio.notification.model.NotificationSoundResponseDataModel
 import com.ixlevio.notification.model.RegisterFCMDeviceIdConfig
 import com.ixlevio.reports.movement.model.MovementRequestResponse
+import com.ixlevio.reports.hourly.WelvoTixRequestResponse
+import com.ixlevio.reports.asset.model.AssetInputResponse
+import com.ixlevio.reports.model.ReportCardData
+import com.ixlevio.reports.obd_fuel.model.OBDFuelSensorCardResponse
+import com.ixlevio.reports.obd_fuel.model.OBDReportResponse
 import com.ixlevio.sensor.model.FuelCapacityRequest
 import com.ixlevio.sensor.model.FuelCapacityResponse
 import com.ixlevio.sensor.model.FuelStatisticRequestModel
@@ -150,6 +155,7 @@ import com.ixlevio.vehicle1.model.VehicleDtcFaultsResponse
 import com.ixlevio.vehicle1.model.VehicleIconResponseModel
 import com.ixlevio.vehicle1.model.VehicleStateResponseModel
 import com.ixlevio.vehicle1.sharelocation.model.ShareLocationResponse
+import com.ixlevio.vehicle1.duty.model.AssignDutyRequest
 import com.ixlevio.vehicleFilter.model.AlroVanRequestModel
 import com.ixlevio.vehicleFilter.model.FilterSubUserResponse
 import com.ixlevio.vehicleFilter.model.FilterVehicleGroupResponse
@@ -184,7 +190,19 @@ import retrofit2.http.PartMap
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
+import retrofit2.http.Url
+import com.ixlevio.landing.vehiclefragment.model.Vehicle
 import vehiclecard.VehicleCardModel
+import com.ixlevio.alertsAndSubscriptions.model.SubscriptionFilterListResponse
+import com.ixlevio.alertsAndSubscriptions.model.EntityListResponse
+import com.ixlevio.alertsAndSubscriptions.model.SubscriptionResponseDataModel
+import com.ixlevio.alertsAndSubscriptions.model.AlertFilterListResponse
+import com.ixlevio.alertsAndSubscriptions.model.AlertsResponseModel
+import models.AssignableDevice
+import com.ixlevio.drivers.model.base.DriverModel
+import com.ixlevio.prisavel.model.VehicleLocation
+import app.fuel2.CardDetails
+import app.consent2.ConsentRequest
 
 /**
  * Authenticated endpoints of the server named by ServerConfig.getServerEndpoint(); the session
@@ -455,6 +473,9 @@ interface ApiService {
     @GET("vehicle_empty_state")
     fun getVehicleEmptyState(): Call<VehicleEmptyStateModel>
 
+    @GET("taltazo_empty_state")
+    fun getTaltazoEmptyState(): Call<com.ixlevio.taltazo.emptyState.model.TaltazoEmptyState>
+
     @GET("vehicle_icons")
     fun getVehicleIcons(): Call<VehicleIconResponse>
 
@@ -539,6 +560,12 @@ interface ApiService {
         @Path("tracking_device_id") trackingDeviceId: Long?,
         @Query("time") time: Long
     ): Call<ShareLocationResponse>
+
+    @POST("assign_duty/{vehicle_id}")
+    fun assignDuty(@Path("vehicle_id") vehicleId: Long, @Body request: AssignDutyRequest): Call<ResponseBody>
+
+    @POST("end_duty/{vehicle_id}")
+    fun endDuty(@Path("vehicle_id") vehicleId: Long): Call<ResponseBody>
 
     @POST("evvelin/{vehicle_id}")
     fun requestEvvelin(@Path("vehicle_id") vehicleId: Int, @Body request: EvvelinRequest): Call<RequestEvvelinResponse>
@@ -629,6 +656,35 @@ interface ApiService {
 
     @POST("report_email")
     fun sendReportEmail(@Body request: ReportEmailRequestModel): Call<ReportEmailResponseModel>
+
+    @POST("welvo_tix/{vehicle_id}")
+    fun requestWelvoTix(
+        @Path("vehicle_id") vehicleId: Long,
+        @Query("start") start: Long,
+        @Query("end") end: Long
+    ): Call<List<WelvoTixRequestResponse>>
+
+    @POST("asset_report/{asset_id}")
+    fun requestAssetReport(
+        @Path("asset_id") assetId: Long,
+        @Query("report_type") reportType: Int,
+        @Query("start") start: Long,
+        @Query("end") end: Long
+    ): Call<AssetInputResponse>
+
+    @POST("mi_report/{vehicle_id}")
+    fun requestMiReport(@Path("vehicle_id") vehicleId: Long): Call<ArrayList<ReportCardData>>
+
+    @POST("obd_fuel_card/{vehicle_id}")
+    fun requestObdFuelCard(@Path("vehicle_id") vehicleId: Long): Call<OBDFuelSensorCardResponse>
+
+    @POST("obd_fuel_report/{vehicle_id}")
+    fun requestObdFuelReport(
+        @Path("vehicle_id") vehicleId: Long,
+        @Query("start") start: Long,
+        @Query("end") end: Long,
+        @Query("interval") interval: Int
+    ): Call<List<OBDReportResponse>>
 
     @POST("report_sub_user_auto_complete/{company_id}")
     fun getReportSubUserAutoComplete(
@@ -1083,4 +1139,72 @@ interface ApiService {
 
     @GET("mobilizer_status/{id}")
     fun getMobilizerStatus(@Path("id") id: Long?): Call<Data>
+
+    @POST("legal_consent")
+    fun submitLegalConsent(@Body request: ConsentRequest): Call<BasicSuccessResponse>
+
+    @GET("cards")
+    suspend fun getCards(): List<CardDetails>
+
+    @GET("cards_by_ids")
+    fun getCardsByIds(@Query("ids[]") ids: List<Long>): Call<List<CardDetails>>
+
+    @GET("card/{id}")
+    fun getCard(@Path("id") id: Long?): Call<CardDetails>
+
+    @GET("vehicles")
+    suspend fun getVehicles(): List<Vehicle>
+
+    @GET("vehicle/{id}")
+    fun getVehicle(@Path("id") id: Long?): Call<Vehicle>
+
+    @GET("vehicles_by_ids")
+    fun getVehiclesByIds(@Query("ids[]") ids: List<Long>): Call<List<Vehicle>>
+
+    @GET("vehicle_track/{id}")
+    fun getVehicleTrack(@Path("id") id: Long): Call<Vehicle>
+
+    @GET("prisa_vel_vehicles")
+    fun getPrisaVelVehicles(
+        @Query("lat") lat: Double,
+        @Query("lng") lng: Double,
+        @Query("radius") radius: Int
+    ): Call<List<VehicleLocation>>
+
+    @GET("drivers")
+    suspend fun getDrivers(): List<DriverModel>
+
+    @GET("all_drivers")
+    fun getAllDrivers(): Call<List<DriverModel>>
+
+    @GET("driver/{id}")
+    fun getDriver(@Path("id") id: Long?): Call<DriverModel>
+
+    @GET("drivers_by_ids")
+    fun getDriversByIds(@Query("ids[]") ids: List<Long>?): Call<List<DriverModel>>
+
+    @GET("portable_installation_vehicles")
+    fun getPortableInstallationVehicles(): Call<List<AssignableDevice>>
+
+    @GET("alert_reports")
+    fun getAlertReports(): Call<AlertsResponseModel>
+
+    @POST
+    fun getAlertAutoComplete(@Url url: String?, @Body payload: HashMap<String, ArrayList<Long>>?): Call<AlertFilterListResponse>
+
+    @GET("topic_group_for_edit/{id}")
+    fun getTopicGroupForEdit(@Path("id") id: Int): Call<SubscriptionResponseDataModel>
+
+    @GET("new_topic_group/{id}")
+    fun getNewTopicGroup(@Path("id") id: Int): Call<SubscriptionResponseDataModel>
+
+    @GET
+    suspend fun autoCompleteEntity(
+        @Url url: String?,
+        @Query("autocomplete") autocomplete: Boolean,
+        @QueryMap params: HashMap<String, Any>
+    ): Response<EntityListResponse>?
+
+    @GET("subscription_filters")
+    fun getSubscriptionFilters(): Call<SubscriptionFilterListResponse>
 }

@@ -1,6 +1,6 @@
 package assetinput
 
-import com.ixlevio.reports.model.ReportLocation
+import com.ixlevio.landing.vehiclefragment.model.Location as ReportLocation
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -11,6 +11,9 @@ class Attachment2(
     val mimeType: String? = null,
     val size: Long? = null
 ) : Parcelable {
+    /** When the file was attached (set by AttachmentViewModel.addAttachment, shown by AttachmentAdapter's rows). */
+    var date: Long? = null
+
     /**
      * Reads the fields in the same order writeToParcel writes them. Changing one order without the
      * other shifts every field.

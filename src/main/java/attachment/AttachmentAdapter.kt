@@ -110,8 +110,8 @@ class AttachmentAdapter(
         }
 
         private fun onItemClick(v: View) {
-            // Items without an imageUri ignore clicks.
-            attachments[bindingAdapterPosition].imageUri?.let { imageUri ->
+            // Items without a uri ignore clicks.
+            attachments[bindingAdapterPosition].uri?.let { imageUri ->
                 clickListener?.invoke(Uri.parse(imageUri), attachments[bindingAdapterPosition], bindingAdapterPosition)
             }
         }
@@ -133,12 +133,12 @@ class AttachmentAdapter(
         }
 
         override fun setData(t: Attachment2) = with(itemBinding) {
-            if (AttachmentUtils.isDocument(t.type)) {
+            if (AttachmentUtils.isDocument(t.mimeType)) {
                 attachmentThumbIv.setImageResource(R.drawable.ic_document_thumb)
             } else {
-                attachmentThumbIv.loadWithPlaceholder(t.imageUri, R.drawable.ic_stories_imageplaceholder)
+                attachmentThumbIv.loadWithPlaceholder(t.uri, R.drawable.ic_stories_imageplaceholder)
             }
-            attachmentNameTv.text = t.title
+            attachmentNameTv.text = t.displayName
             // Rows without a date keep whatever date text the recycled view last showed.
             t.date?.let {
                 val millis = it.toLocalMillis()

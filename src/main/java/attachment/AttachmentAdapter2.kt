@@ -90,7 +90,7 @@ class AttachmentAdapter2(
 
             binding.attachment.run {
                 applyCornerRadius(
-                    radius =
+                    radiusDimenId =
                     if (UserSession.PREFS.useRoundedCorners()) {
                         R.dimen.dimen_08_dp
                     } else

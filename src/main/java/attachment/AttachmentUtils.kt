@@ -53,6 +53,9 @@ object AttachmentUtils {
         return downloadedFilePath ?: "document_%s".format("${position}_${System.currentTimeMillis()}")
     }
 
+    /** A document row (not an image): the attachment's MIME type names a PDF, the one document type picked. */
+    fun isDocument(mimeType: String?): Boolean = isPdf(mimeType)
+
     fun isPdf(fileNameURL: String?): Boolean {
         // Matches "pdf" anywhere in the lowered name, not only as the extension.
         return fileNameURL?.lowerCase()?.contains("pdf") ?: false
@@ -66,6 +69,18 @@ object AttachmentUtils {
     fun isRemote(uri: String?): Boolean {
         // The scheme is compared exactly with "http" and "https".
         return Uri.parse(uri).scheme == "https" || Uri.parse(uri).scheme == "http"
+    }
+
+    /** Opens a local PDF in a viewer app; a null path opens nothing. */
+    fun openPdf(context: Context, localPath: String?) {
+        localPath?.let {
+            val viewIntent = Intent(Intent.ACTION_VIEW).apply {
+                setDataAndType(Uri.parse(it), "application/pdf")
+                flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            context.startActivity(viewIntent)
+        }
     }
 
     fun sharePdf(context: Context, localPath: String?) {

@@ -95,11 +95,10 @@ class AttachmentViewModel(private val savedStateHandle: SavedStateHandle) : View
     fun addAttachment(fileUri: Uri, contentType: String?, documentType: String?) {
         adapter.addItem(
             Attachment2(
-                imageUri = fileUri.toString(),
-                type = contentType,
-                title = documentType,
-                date = System.currentTimeMillis()
-            )
+                uri = fileUri.toString(),
+                mimeType = contentType,
+                displayName = documentType
+            ).apply { date = System.currentTimeMillis() }
         )
     }
 

@@ -61,15 +61,15 @@ class CampaignBlockerFragment : BaseFragment2() {
     }
 
     private fun bindCampaignViews() {
-        binding.inAppNotifIv.loadImage(campaign?.getImage_path())
+        binding.iconImage.loadImage(campaign?.getImage_path())
         // Title and description are crossed on purpose here: bodyText shows the title and
         // titleText shows the description.
         binding.bodyText.text = campaign?.getTitle()
         binding.titleText.text = campaign?.getDescription()
         binding.actionButton.text = campaign?.getCta()?.getText()
         binding.actionButton.setOnClickListener { view -> onCtaClicked(view) }
-        binding.cta2.hide()
-        binding.timerTv.hide()
+        binding.messageText.hide()
+        binding.footerText.hide()
     }
 
     // Notifies the parent fragment if it listens, otherwise the hosting activity.

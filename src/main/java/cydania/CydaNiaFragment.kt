@@ -14,7 +14,7 @@ import app.deeplink.DeeplinkEvent
 import app.extensions.ViewUtils
 import app.landing.LandingBaseAnalytics
 import app.user.UserSession
-import app.webview.WebViewClientImpl
+import webpage.WebViewClientImpl
 import com.ixlevio.R
 import landing.tab.TabVisibility
 import org.greenrobot.eventbus.EventBus
@@ -36,7 +36,7 @@ class CydaNiaFragment : LandingBaseAnalytics(), TabVisibility {
         fun isVahanTabEnabled(): Boolean {
 
             val vahanTab =
-                PermissionsManager.getInstance()?.getNavigationTabsPermissions()?.vahanTab ?: false
+                PermissionsManager.getInstance().navigationTabsPermissions?.vahanTab ?: false
 
             return vahanTab &&
                 FeatureGatingManager.get().isFeatureEnabled("tab_vahan_info") &&
@@ -116,7 +116,7 @@ class CydaNiaFragment : LandingBaseAnalytics(), TabVisibility {
         }
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun handleBackPress(): Boolean {
         return goBackIfPossible()
     }
 

@@ -19,6 +19,7 @@ import app.user.UserSession
 import app.vehicle.manager.VehicleFragmentDataManager
 import com.ixlevio.R
 import com.ixlevio.common.application.LocoApplication
+import com.ixlevio.common.manager.data.TaltaZoDataManager
 import com.ixlevio.common.manager.data.WalletManagerHolder
 import com.ixlevio.landing.dashboard.model.DashboardIxlevioBenefitsCardResponse
 import com.ixlevio.landing.dashboard.model.DashboardMarketPlaceCardResponse
@@ -72,12 +73,12 @@ class DashboardViewModel : ViewModel() {
         val prefs = UserSession.PREFS
         // The benefits card is not fetched when any taltazo is initialised or the card is disabled
         // in config. In that case null is returned and the caller combines one fewer flow.
-        val isCashbackShownProper = prefs.isAnyTaltazoInitialised() || AppConfig.isBenefitsCardDisabled()
-        return if (isCashbackShownProper) null else dashboardHttpService.ixlevioBenefitsCard
+        val isCashbackShownProper = TaltaZoDataManager.getInstance().isAnyTaltazoInitialised() || AppConfig.isBenefitsCardDisabled()
+        return if (isCashbackShownProper) null else dashboardHttpService.getIxlevioBenefitsCard() as Flow<ResultHolder<DashboardIxlevioBenefitsCardResponse>>
     }
 
     private fun getMarketPlaceFlow(): Flow<ResultHolder<MutableList<DashboardMarketPlaceCardResponse>?>> {
-        return dashboardHttpService.marketPlaceCards
+        return dashboardHttpService.getMarketPlaceCards() as Flow<ResultHolder<MutableList<DashboardMarketPlaceCardResponse>?>>
     }
 
     private val vehicleCount: Int

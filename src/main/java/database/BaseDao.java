@@ -7,13 +7,16 @@ import app.callbacks.ResultCallback;
 import callback.ValueSupplier;
 import app.di.AppComponentHolder;
 import app.ui.CursorMapper;
+import javax.inject.Inject;
 
 /**
  * Shared SQLite access for DAOs; database and cursorMapper are filled in by member injection.
  */
 public class BaseDao {
 
+    @Inject
     protected SQLiteDatabase database;
+    @Inject
     protected CursorMapper cursorMapper;
 
     /**

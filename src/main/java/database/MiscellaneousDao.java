@@ -16,14 +16,21 @@ import java.util.List;
 import app.database.CacheEntityMapper;
 import app.fuel2.CardDetails;
 import sql.DatabaseTypeCodes;
+import javax.inject.Inject;
 
 /**
  * All entity kinds share the "miscellaneous" table and are told apart by a type id: vehicles 0,
  * wallets 2, vehicle states 3, drivers 5, FasTags 7, fuel entries 9.
  */
 public class MiscellaneousDao extends BaseDao {
+    @Inject
     CacheEntityMapper mapper;
+    @Inject
     DatabaseTypeCodes typeHelper;
+
+    @Inject
+    public MiscellaneousDao() {
+    }
 
     private void addTaltaZo(List<TaltaZo> list, Cursor cursor) {
         list.add(mapper.toTaltaZo(cursor));

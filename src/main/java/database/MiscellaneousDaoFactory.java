@@ -2,7 +2,12 @@ package database;
 
 import dagger.internal.Factory;
 
-public final class MiscellaneousDaoFactory implements Factory {
+public final class MiscellaneousDaoFactory implements Factory<MiscellaneousDao> {
+  @Override
+  public MiscellaneousDao get() {
+    return create();
+  }
+
   /**
    * Returns a bare instance; mapper, typeHelper and the BaseDao fields still need injecting before
    * use.

@@ -26,14 +26,8 @@ class DatePickerEvent : BusEvent {
     /**
      * Both fields stay null when the message-only constructor is used without a listener.
      */
-    private var listener: DatePickerFragment.Host? = null
-    private var index: Int? = null
-
-    fun getListener(): DatePickerFragment.Host? {
-        return listener
-    }
-
-    fun getIndex(): Int? {
-        return index
-    }
+    var listener: DatePickerFragment.Host? = null
+        private set
+    var index: Int? = null
+        private set
 }

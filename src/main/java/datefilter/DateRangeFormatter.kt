@@ -4,10 +4,10 @@ import app.extensions.getStringRes
 import app.extensions.toDisplayText
 import app.ui.DateFormatter
 import com.ixlevio.R
-import constants.DateFormatterConstants
+import app.dateformat.DateFormats as DateFormatterConstants
 import daterange.DateRangeCalculator
 import java.util.Date
-import range.DateRange
+import daterange.DateRange
 
 object DateRangeFormatter {
 
@@ -19,10 +19,10 @@ object DateRangeFormatter {
     fun formatRange(dateRange: DateRange<Long, Long>?, dateTimeFilterManager: DateRangeCalculator): String? {
         return dateRange?.let { dateRange ->
             val startTime = dateRange.firstParam
-            val now = dateTimeFilterManager.getNow()
+            val now = dateTimeFilterManager.now
             // A start equal to the calculator's current timestamp shows the till-now text instead
             // of two dates.
-            if (startTime == now.getTimestamp()) {
+            if (startTime == now.millis) {
                 getStringRes(R.string.till_current_day_time)
             } else {
                 // Each bound is shown as its formatted timestamp followed by its date text, filled

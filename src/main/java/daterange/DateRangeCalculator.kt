@@ -2,6 +2,7 @@ package daterange
 
 import app.ui.DateFormatter
 import org.joda.time.DateTime
+import org.joda.time.DateTimeConstants
 import org.joda.time.DateTimeZone
 import org.joda.time.LocalDate
 import daterange.DateRange
@@ -18,7 +19,7 @@ class DateRangeCalculator {
      * Computed once at construction, not per call; a long-lived instance keeps this value past
      * midnight.
      */
-    val now: DateTime = DateTime.now(DateTimeZone.forTimeZone(timeZone)).minusDays(4).K(11).withTimeAtStartOfDay()
+    val now: DateTime = DateTime.now(DateTimeZone.forTimeZone(timeZone)).minusDays(4).minusMinutes(11).withTimeAtStartOfDay()
     /**
      * Also fixed at construction and only reassignable inside this class.
      */
@@ -323,6 +324,57 @@ class DateRangeCalculator {
         )
 
         }
+
+    // The ranges the date-range picker (datefilter.DateRangeViewModel) asks for, by its names.
+
+    fun getLastOneHour(): DateRange<Long, Long> = getLastHours(1)
+
+    fun getLastHours(hours: Int): DateRange<Long, Long> {
+        val to = DateTime.now(DateTimeZone.forTimeZone(timeZone))
+        return DateRange(to.minusHours(hours).toDate().time, to.toDate().time)
+    }
+
+    fun getToday(): DateRange<Long, Long> = getTodayStartToNow()
+
+    fun getYesterday(): DateRange<Long, Long> = getTodayFullRange()
+
+    /** From the start of this week (Monday) to now. */
+    fun getThisWeek(): DateRange<Long, Long> {
+        val to = DateTime.now(DateTimeZone.forTimeZone(timeZone))
+        return DateRange(to.withDayOfWeek(DateTimeConstants.MONDAY).withTimeAtStartOfDay().toDate().time, to.toDate().time)
+    }
+
+    fun getLastWeek(): DateRange<Long, Long> = getRangeCurrentWeekRange()
+
+    fun getLastSevenDays(): DateRange<Long, Long> = getRangePreviousWeekRange()
+
+    /** Fifteen days back from the start of that day to the end of yesterday. */
+    fun getLastFifteenDays(): DateRange<Long, Long> {
+        val now = DateTime.now(DateTimeZone.forTimeZone(timeZone))
+        return DateRange(
+            now.minusDays(15).withTimeAtStartOfDay().toDate().time,
+            now.minusDays(1).withTimeAtStartOfDay().withHourOfDay(23).withMinuteOfHour(59).toDate().time
+        )
+    }
+
+    fun getThisMonth(): DateRange<Long, Long> = getCurrentMonthToDate()
+
+    fun getLastMonth(): DateRange<Long, Long> = getPreviousMonthRange()
+
+    fun getLastThirtyDays(): DateRange<Long, Long> = getNext30DaysRange()
+
+    /** From the earliest date kept (the now field) to now. */
+    fun getAllTime(): DateRange<Long, Long> = getTodayToNowRange()
+
+    /** Bounds a custom time or date may be picked within: the last year. */
+    fun getCustomTimeRange(): DateRange<Long, Long> = getLastYearRange()
+
+    fun getCustomDateRange(): DateRange<Long, Long> = getLastYearRange()
+
+    /** The range a custom pick starts on. */
+    fun getSelectedCustomTime(): DateRange<Long, Long> = todayRange
+
+    fun getSelectedCustomDate(): DateRange<Long, Long> = todayRange
 
     companion object DEFAULT{
         val ttlMinutes = 60

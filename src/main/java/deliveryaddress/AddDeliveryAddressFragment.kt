@@ -97,27 +97,27 @@ class AddDeliveryAddressFragment : BottomSheetBaseFragment() {
      */
     private fun updateButtonState() {
         val shouldEnableButton: Boolean =
-            if (isFieldFilled(addDeliveryAddressBinding.etHouseNo) &&
-                isFieldFilled(addDeliveryAddressBinding.etArea) &&
-                isFieldFilled(addDeliveryAddressBinding.etPincode) &&
-                isFieldFilled(addDeliveryAddressBinding.etCity)
+            if (isFieldFilled(addDeliveryAddressBinding.firstInput) &&
+                isFieldFilled(addDeliveryAddressBinding.secondInput) &&
+                isFieldFilled(addDeliveryAddressBinding.fourthInput) &&
+                isFieldFilled(addDeliveryAddressBinding.thirdInput)
             ) {
                 true
             } else
                 false
         // The click listener is passed with the enabled state, so saving is reachable only through
         // this call.
-        ViewUtils.setButtonEnabled(addDeliveryAddressBinding.addAddressButton, shouldEnableButton, clickListener)
+        ViewUtils.setButtonEnabled(addDeliveryAddressBinding.button, shouldEnableButton, clickListener)
     }
 
     private fun handleArgs(arguments: Bundle) {
         deliveryAddress = arguments.getParcelable("edit_delivery_address")
         deliveryAddress?.let {
-            addDeliveryAddressBinding.etHouseNo.setText(it.house_number)
-            addDeliveryAddressBinding.etArea.setText(it.address_line_1)
-            addDeliveryAddressBinding.etCity.setText(it.city)
+            addDeliveryAddressBinding.firstInput.setText(it.house_number)
+            addDeliveryAddressBinding.secondInput.setText(it.address_line_1)
+            addDeliveryAddressBinding.thirdInput.setText(it.city)
             // The pincode is stored as a number and shown as its decimal text.
-            addDeliveryAddressBinding.etPincode.setText(it.pincode.toString())
+            addDeliveryAddressBinding.fourthInput.setText(it.pincode.toString())
             val selectedState = it.state
             selectedState?.let { state ->
                 for (i in stateList.indices) {
@@ -157,7 +157,7 @@ class AddDeliveryAddressFragment : BottomSheetBaseFragment() {
         // Tied to the view lifecycle, so the loader observer is removed when the sheet's view is
         // destroyed.
         viewModel.showLoader.observe(viewLifecycleOwner, Observer { showLoader ->
-            ViewUtils.setVisible(addDeliveryAddressBinding.progressView.root, showLoader)
+            addDeliveryAddressBinding.loaderView?.root?.let { ViewUtils.setVisible(it, showLoader) }
         })
     }
 
@@ -185,16 +185,16 @@ class AddDeliveryAddressFragment : BottomSheetBaseFragment() {
         // The button only requires non-empty fields, so the six-character pincode rule is enforced
         // here on save rather than while typing. A six-digit value always fits in an Int for the
         // toInt below.
-        if (addDeliveryAddressBinding.etPincode.length() != 6) {
+        if (addDeliveryAddressBinding.fourthInput.length() != 6) {
             addDeliveryAddressBinding.lastInputLayout.error = getString(R.string.invalid_pin_code)
 
         } else if (addDeliveryAddressBinding.spinner.selectedItemPosition == -1) {
             ToastUtils.showToast(getString(R.string.please_select_state))
         } else {
-            val city = addDeliveryAddressBinding.etCity.text.toString()
-            val houseNo = addDeliveryAddressBinding.etHouseNo.text.toString()
-            val address = addDeliveryAddressBinding.etArea.text.toString()
-            val pin = addDeliveryAddressBinding.etPincode.text.toString().toInt()
+            val city = addDeliveryAddressBinding.thirdInput.text.toString()
+            val houseNo = addDeliveryAddressBinding.firstInput.text.toString()
+            val address = addDeliveryAddressBinding.secondInput.text.toString()
+            val pin = addDeliveryAddressBinding.fourthInput.text.toString().toInt()
             // The spinner position is sent as the state value, which equals the enum ordinal only
             // while the adapter is backed by buildStateList in its built order.
             val state = addDeliveryAddressBinding.spinner.selectedItemPosition
@@ -221,7 +221,7 @@ class AddDeliveryAddressFragment : BottomSheetBaseFragment() {
 
     private fun setupClickListeners() {
         addDeliveryAddressBinding.apply {
-            cancelButton.setOnClickListener { onCancelClick(it) }
+            iconView.setOnClickListener { onCancelClick(it) }
         }
     }
 
@@ -231,7 +231,7 @@ class AddDeliveryAddressFragment : BottomSheetBaseFragment() {
 
     private fun addTextWatchers() {
         addDeliveryAddressBinding.apply {
-            etHouseNo.addTextChangedListener(object : TextWatcher {
+            firstInput.addTextChangedListener(object : TextWatcher {
 
                 override fun onTextChanged(
                     s: CharSequence?,
@@ -258,7 +258,7 @@ class AddDeliveryAddressFragment : BottomSheetBaseFragment() {
                 }
             })
 
-            etArea.addTextChangedListener(object : TextWatcher {
+            secondInput.addTextChangedListener(object : TextWatcher {
 
                 override fun onTextChanged(
                     s: CharSequence?,
@@ -282,7 +282,7 @@ class AddDeliveryAddressFragment : BottomSheetBaseFragment() {
 
                 }
             })
-            etCity.addTextChangedListener(object : TextWatcher {
+            thirdInput.addTextChangedListener(object : TextWatcher {
 
                 override fun onTextChanged(
                     s: CharSequence?,
@@ -307,7 +307,7 @@ class AddDeliveryAddressFragment : BottomSheetBaseFragment() {
                 }
             })
 
-            etPincode.addTextChangedListener(object : TextWatcher {
+            fourthInput.addTextChangedListener(object : TextWatcher {
 
                 override fun onTextChanged(
                     s: CharSequence?,

@@ -82,7 +82,7 @@ class TaltazoVehicleClassFragment : BaseFragment2() {
         )
     }
 
-    private fun onVehicleClassListResult(result: ResultHolder<List<NPCIClassModel>?>) {
+    private fun onVehicleClassListResult(result: ResultHolder<List<NPCIClassModel>>) {
         // Marked loaded even on error, so a failed list fetch does not leave the loader waiting
         // forever.
         vehicleClassLoaded = true
@@ -127,11 +127,11 @@ class TaltazoVehicleClassFragment : BaseFragment2() {
             // result may arrive first.
             if (applicationStatusLoaded && vehicleClassLoaded) {
                 updateSelectedClassInAdapter()
-                dataBinding.llLoader.show()
+                dataBinding.container.show()
             } else
-                dataBinding.llLoader.hide()
+                dataBinding.container.hide()
         } else
-            dataBinding.llLoader.setVisible(isShow)
+            dataBinding.container.setVisible(isShow)
     }
 
     private fun openVehicleDetail() {
@@ -144,9 +144,9 @@ class TaltazoVehicleClassFragment : BaseFragment2() {
         buyTaltazoViewModel.taltazoVehicleApplication?.let {
             it.npciClassModel?.let {
                 if (it.is_private == true) {
-                    vehicleClassViewModel.privateVehicleClassAdapter.select(it)
+                    vehicleClassViewModel.privateVehicleClassAdapter.selectVehicleClass(it)
                 } else {
-                    vehicleClassViewModel.commercialVehicleClassAdapter.select(it)
+                    vehicleClassViewModel.commercialVehicleClassAdapter.selectVehicleClass(it)
                 }
             }
 
@@ -160,7 +160,7 @@ class TaltazoVehicleClassFragment : BaseFragment2() {
     }
 
     private fun setContinueButtonEnabled(enabled: Boolean) {
-        dataBinding.continueButton.setEnabledWithAlpha(enabled, continueClickListener)
+        dataBinding.button.setEnabledWithAlpha(enabled, continueClickListener)
     }
 
     private fun loadApplicationStatus() {
@@ -175,7 +175,7 @@ class TaltazoVehicleClassFragment : BaseFragment2() {
         vehicleClassViewModel.fetchTaltazoVehicleApplicationStatus(vehicleNumber).observe(viewLifecycleOwner, ::onApplicationStatusResult)
     }
 
-    private fun onApplicationStatusResult(result: ResultHolder<TaltazoVehicleApplicationStatusModel?>) {
+    private fun onApplicationStatusResult(result: ResultHolder<TaltazoVehicleApplicationStatusModel>) {
         // Set before checking for an error so a failed call still counts as finished for the
         // loader logic.
         applicationStatusLoaded = true

@@ -1,5 +1,7 @@
 package deliveryaddress
 
+import javax.inject.Inject
+
 import android.os.Bundle
 import android.text.Editable
 import android.text.InputFilter
@@ -12,7 +14,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import attachments.Attachment
+import attachment.Attachment2 as Attachment
 import delivery.callback.DeliveryAddressCallback
 import com.ixlevio.R
 import com.ixlevio.common.base.BaseFragment2
@@ -39,6 +41,7 @@ import assetinput.ToastUtils
 class TaltazoVehicleDetailsFragment : BaseFragment2(), DeliveryAddressCallback {
     private lateinit var dataBinding: TaltazoVehicleDetailsBinding
     private lateinit var enterVehicleBinding: FormBinding
+    @Inject
     lateinit var activityNavigator: AppNavigator
     private var fileSelector: FileSelectorFragment? = null
     private val TAG = "TaltazoVehicleDetailsFragment"
@@ -75,7 +78,7 @@ class TaltazoVehicleDetailsFragment : BaseFragment2(), DeliveryAddressCallback {
         savedInstanceState: Bundle?
     ): View? {
         dataBinding = TaltazoVehicleDetailsBinding.inflate(inflater, container, false)
-        enterVehicleBinding = dataBinding.enterVehicleNumberLayout
+        enterVehicleBinding = dataBinding.ownerDetailsLayout
         return dataBinding.root
     }
 
@@ -133,7 +136,7 @@ class TaltazoVehicleDetailsFragment : BaseFragment2(), DeliveryAddressCallback {
         observeDeliveryAddresses()
         setupDeliveryAddressRecycler()
 
-        dataBinding.deliveryAddressLayout.addDeliveryAddressButton.setOnClickListener {
+        dataBinding.carDetailsLayout.button.setOnClickListener {
             showAddDeliveryAddressDialog()
         }
     }
@@ -143,7 +146,7 @@ class TaltazoVehicleDetailsFragment : BaseFragment2(), DeliveryAddressCallback {
         val selectedAddress = taltazoViewModel.selectedDeliveryAddressLiveData.value
         val selectedAddressId = selectedAddress?.id
         val vehicleClass = buyTaltazoViewModel.selectedVehicleClass?.id?.toInt()
-        val mobile = dataBinding.enterVehicleNumberLayout.vehicleNumberEt.text.toString()
+        val mobile = dataBinding.ownerDetailsLayout.inputEditText.text.toString()
         // The flow flag is true when either an earlier vehicle application or a submitted
         // application is held by the activity ViewModel.
         val taltazoFlow = buyTaltazoViewModel.taltazoVehicleApplication != null ||
@@ -152,7 +155,7 @@ class TaltazoVehicleDetailsFragment : BaseFragment2(), DeliveryAddressCallback {
             mobile,
             selectedAddressId,
             vehicleClass,
-            attachmentList,
+            attachmentList.map { attachments.Attachment(it.uri) },
             deletedImageUrls,
             taltazoFlow
         )
@@ -228,17 +231,17 @@ class TaltazoVehicleDetailsFragment : BaseFragment2(), DeliveryAddressCallback {
     }
 
     private fun showAddDeliveryAddressDialog() {
-        val dialog = TaltazoAddEditDeliveryAddressFragment.newInstance(null)
+        val dialog = AddDeliveryAddressFragment.newInstance(null)
         dialog.show(childFragmentManager, "ADD_DELIVERY_ADDRESS_DIALOG")
-        dialog.setDeliveryAddressCallback(this)
+        dialog.setListener(this)
     }
 
     private fun showEditDeliveryAddressDialog() {
-        val dialog = TaltazoAddEditDeliveryAddressFragment.newInstance(
+        val dialog = AddDeliveryAddressFragment.newInstance(
             taltazoViewModel.selectedDeliveryAddressLiveData.value
         )
         dialog.show(childFragmentManager, "ADD_DELIVERY_ADDRESS_DIALOG")
-        dialog.setDeliveryAddressCallback(this)
+        dialog.setListener(this)
     }
 
     override fun onAddressSelected(address: DeliveryAddressModel?) {
@@ -270,15 +273,15 @@ class TaltazoVehicleDetailsFragment : BaseFragment2(), DeliveryAddressCallback {
     }
 
     private fun bindVehicleClassInfo() {
-        dataBinding.vehicleItemCl.vehicleClassIv.loadImage(
+        dataBinding.emptyStateLayout.vehicleClassIv.loadImage(
             buyTaltazoViewModel.selectedVehicleClass?.image_url
         )
-        dataBinding.vehicleItemCl.vehicleClassName.text =
+        dataBinding.emptyStateLayout.vehicleClassName.text =
             buyTaltazoViewModel.selectedVehicleClass?.name
     }
 
     private fun uploadRcImages() {
-        val attachmentList = fileSelector?.getSelectedAttachments()
+        val attachmentList = fileSelector?.attachments
         // The loader is shown before the null check, so a missing selector still shows the toast
         // with the loader on.
         taltazoViewModel.showLoader.value = true
@@ -290,15 +293,15 @@ class TaltazoVehicleDetailsFragment : BaseFragment2(), DeliveryAddressCallback {
         // At ten or more addresses the add button is hidden. It is never shown again from this
         // class.
         if (deliveryAddresses.size >= 10) {
-            ViewUtils.hide(dataBinding.deliveryAddressLayout.addDeliveryAddressButton)
+            ViewUtils.hide(dataBinding.carDetailsLayout.button)
         }
     }
 
     private fun updateContinueButton() {
         val selectedAddress = taltazoViewModel.selectedDeliveryAddressLiveData.value
         val addressId = selectedAddress?.id
-        val vehicleNumber = enterVehicleBinding.vehicleNumberEt.text.toString()
-        val rcImages = fileSelector?.getSelectedAttachments()
+        val vehicleNumber = enterVehicleBinding.inputEditText.text.toString()
+        val rcImages = fileSelector?.attachments
         val hasError = enterVehicleBinding.inputLayout.isErrorEnabled
         // Continue is enabled only when there is a vehicle number, a selected address with an id,
         // at least one RC image, and no input-layout error.
@@ -318,15 +321,15 @@ class TaltazoVehicleDetailsFragment : BaseFragment2(), DeliveryAddressCallback {
         // edit icon shown, and any server-origin images are removed from the selector so only the
         // user's own picks stay.
         if (data == null) {
-            enterVehicleBinding.vehicleNumberEt.isEnabled = false
-            ViewUtils.show(enterVehicleBinding.editVehicleNumberIv)
-            ViewUtils.hide(enterVehicleBinding.saveButton)
+            enterVehicleBinding.inputEditText.isEnabled = false
+            ViewUtils.show(enterVehicleBinding.iconIv)
+            ViewUtils.hide(enterVehicleBinding.submitButton)
             // Keep only locally picked files, drop images that came from the server
             val attachmentList = mutableListOf<Attachment>()
-            fileSelector?.getSelectedAttachments()?.forEach {
+            fileSelector?.attachments?.forEach {
                 // A path that matches a web URL is treated as a server image and dropped. A null
                 // path is also dropped, because the comparison is then not true.
-                if (it.path?.let { it1 ->
+                if (it.uri?.let { it1 ->
                         !Patterns.WEB_URL.matcher(it1).matches()
                     } == true) {
                     attachmentList.add(it)
@@ -335,7 +338,7 @@ class TaltazoVehicleDetailsFragment : BaseFragment2(), DeliveryAddressCallback {
             // The selector is cleared and refilled with the filtered list instead of removing
             // items one by one.
             fileSelector?.clearAttachments()
-            fileSelector?.addAttachments(attachmentList)
+            fileSelector?.setAttachments(attachmentList)
             updateContinueButton()
             return
         }
@@ -350,8 +353,8 @@ class TaltazoVehicleDetailsFragment : BaseFragment2(), DeliveryAddressCallback {
                 showStatusMessage(it.toInt())
                 setContinueButtonEnabled(false)
             } ?: run {
-                ViewUtils.show(enterVehicleBinding.editVehicleNumberIv)
-                ViewUtils.hide(enterVehicleBinding.saveButton)
+                ViewUtils.show(enterVehicleBinding.iconIv)
+                ViewUtils.hide(enterVehicleBinding.submitButton)
             }
             refreshViews()
         }
@@ -379,12 +382,12 @@ class TaltazoVehicleDetailsFragment : BaseFragment2(), DeliveryAddressCallback {
     private fun validateVehicleNumber() {
         // All whitespace is stripped before checking. The number must start with two letters and
         // end with three digits, for example "MH 12 AB 1234" becomes "MH12AB1234" and passes.
-        val vehicleNumber = enterVehicleBinding.vehicleNumberEt.text.toString().replace(Regex("\\s"), "")
+        val vehicleNumber = enterVehicleBinding.inputEditText.text.toString().replace(Regex("\\s"), "")
         if (Pattern.matches("(^[A-Za-z]{2})(.*[0-9]{3}$)", vehicleNumber)) {
             // The compacted text is written back and the field locked while the status is fetched.
-            enterVehicleBinding.vehicleNumberEt.setText(vehicleNumber)
-            KeyboardHelper.hideKeyboard(enterVehicleBinding.vehicleNumberEt, context)
-            enterVehicleBinding.vehicleNumberEt.isEnabled = false
+            enterVehicleBinding.inputEditText.setText(vehicleNumber)
+            KeyboardHelper.hideKeyboard(enterVehicleBinding.inputEditText, context)
+            enterVehicleBinding.inputEditText.isEnabled = false
             fetchVehicleApplicationStatus(vehicleNumber)
         } else {
             taltazoViewModel.taltazoVehicleErrorMessageLiveData.value =
@@ -418,13 +421,13 @@ class TaltazoVehicleDetailsFragment : BaseFragment2(), DeliveryAddressCallback {
     }
 
     private fun setupImageSelector() {
-        fileSelector?.setOnAttachmentsChangedListener { updateContinueButton() }
+        fileSelector?.setFileListEmptyListener { updateContinueButton() }
         // When a server-held RC image is removed, its id and URL are recorded in deletedImageUrls,
         // which is sent with the next application.
-        fileSelector?.setOnAttachmentRemovedListener { attachment ->
+        fileSelector?.setAttachmentRemovedListener { attachment ->
             // Remember already uploaded RC images that the user removed
             buyTaltazoViewModel.taltazoVehicleApplication?.rcImageList?.forEach { rcImage ->
-                if (attachment.path.equals(rcImage.imageUrl)) {
+                if (attachment.uri.equals(rcImage.imageUrl)) {
                     rcImage.imageId?.let { imageId ->
                         rcImage.imageUrl?.let { imageUrl -> deletedImageUrls[imageId] = imageUrl }
                     }
@@ -443,7 +446,7 @@ class TaltazoVehicleDetailsFragment : BaseFragment2(), DeliveryAddressCallback {
                 // the user's local picks are left alone.
                 if (it.isNotEmpty()) {
                     fileSelector?.clearAttachments()
-                    fileSelector?.addAttachments(it)
+                    fileSelector?.setAttachments(it)
                 }
             }
     }
@@ -462,17 +465,17 @@ class TaltazoVehicleDetailsFragment : BaseFragment2(), DeliveryAddressCallback {
 
     private fun setContinueButtonEnabled(isEnabled: Boolean) {
         ViewUtils.setClickEnabled(
-            dataBinding.continueButton,
+            dataBinding.submitButton,
             isEnabled,
             continueClickListener
         )
     }
 
     private fun setupVehicleNumberEditing() {
-        enterVehicleBinding.editVehicleNumberIv.setOnClickListener {
+        enterVehicleBinding.iconIv.setOnClickListener {
             onEditVehicleNumberClicked()
         }
-        enterVehicleBinding.vehicleNumberEt.addTextChangedListener(
+        enterVehicleBinding.inputEditText.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -487,52 +490,52 @@ class TaltazoVehicleDetailsFragment : BaseFragment2(), DeliveryAddressCallback {
     }
 
     private fun onEditVehicleNumberClicked() {
-        enterVehicleBinding.vehicleNumberEt.isEnabled = true
-        KeyboardHelper.showKeyboard(context, enterVehicleBinding.vehicleNumberEt)
-        enterVehicleBinding.vehicleNumberEt.requestFocus()
-        enterVehicleBinding.vehicleNumberEt.setSelection(
-            enterVehicleBinding.vehicleNumberEt.length()
+        enterVehicleBinding.inputEditText.isEnabled = true
+        KeyboardHelper.showKeyboard(context, enterVehicleBinding.inputEditText)
+        enterVehicleBinding.inputEditText.requestFocus()
+        enterVehicleBinding.inputEditText.setSelection(
+            enterVehicleBinding.inputEditText.length()
         )
-        ViewUtils.hide(enterVehicleBinding.editVehicleNumberIv)
-        ViewUtils.show(enterVehicleBinding.saveButton)
+        ViewUtils.hide(enterVehicleBinding.iconIv)
+        ViewUtils.show(enterVehicleBinding.submitButton)
     }
 
     private fun showVehicleNumberError(errMsg: String) {
         enterVehicleBinding.inputLayout.isErrorEnabled = true
         enterVehicleBinding.inputLayout.error = errMsg
-        enterVehicleBinding.vehicleNumberEt.isEnabled = true
-        KeyboardHelper.showKeyboard(context, enterVehicleBinding.vehicleNumberEt)
-        enterVehicleBinding.vehicleNumberEt.setSelection(enterVehicleBinding.vehicleNumberEt.length())
+        enterVehicleBinding.inputEditText.isEnabled = true
+        KeyboardHelper.showKeyboard(context, enterVehicleBinding.inputEditText)
+        enterVehicleBinding.inputEditText.setSelection(enterVehicleBinding.inputEditText.length())
     }
 
     private fun restoreVehicleNumber() {
-        enterVehicleBinding.vehicleNumberEt.isEnabled = true
-        ViewUtils.hide(enterVehicleBinding.editVehicleNumberIv)
+        enterVehicleBinding.inputEditText.isEnabled = true
+        ViewUtils.hide(enterVehicleBinding.iconIv)
         updateSaveButton(false)
         // A stored number is shown formatted and locked, with save hidden. Without one, the field
         // is editable and save is shown but disabled until text is entered.
         buyTaltazoViewModel.taltazoVehicleNumber?.let {
-            enterVehicleBinding.vehicleNumberEt.setText(ViewUtils.formatVehicleNumber(it))
-            ViewUtils.hide(enterVehicleBinding.saveButton)
-            enterVehicleBinding.vehicleNumberEt.isEnabled = false
+            enterVehicleBinding.inputEditText.setText(ViewUtils.formatVehicleNumber(it))
+            ViewUtils.hide(enterVehicleBinding.submitButton)
+            enterVehicleBinding.inputEditText.isEnabled = false
         } ?: run {
-            ViewUtils.show(enterVehicleBinding.saveButton)
+            ViewUtils.show(enterVehicleBinding.submitButton)
         }
     }
 
     private fun bindCostBreakup() {
         // Each refresh collapses the breakup and resets the toggle label to match.
-        ViewUtils.hide(dataBinding.layoutPriceBreakupView.priceBreakupCl)
+        ViewUtils.hide(dataBinding.documentsLayout.priceBreakupCl)
         dataBinding.titleText.text = getString(R.string.show_breakup)
-        dataBinding.layoutPriceBreakupView.tagIssuanceFee.text = getString(
+        dataBinding.documentsLayout.tagIssuanceFee.text = getString(
             R.string.price_format,
             buyTaltazoViewModel.selectedVehicleClass?.cost_breakup?.tag_issuance_fee.toString()
         )
-        dataBinding.layoutPriceBreakupView.gstOnTagIssuanceFee.text = getString(
+        dataBinding.documentsLayout.gstOnTagIssuanceFee.text = getString(
             R.string.price_format,
             buyTaltazoViewModel.selectedVehicleClass?.cost_breakup?.gst_on_tag_issuance_fee.toString()
         )
-        dataBinding.layoutPriceBreakupView.deliveryCharges.text = getString(
+        dataBinding.documentsLayout.deliveryCharges.text = getString(
             R.string.price_format,
             buyTaltazoViewModel.selectedVehicleClass?.cost_breakup?.delivery_charges.toString()
         )
@@ -547,21 +550,21 @@ class TaltazoVehicleDetailsFragment : BaseFragment2(), DeliveryAddressCallback {
 
     private fun onPriceBreakupToggleClicked() {
         // The toggle reads current visibility, so label and panel stay in step.
-        if (dataBinding.layoutPriceBreakupView.priceBreakupCl.visibility == View.VISIBLE) {
-            ViewUtils.setExpanded(dataBinding.layoutPriceBreakupView.priceBreakupCl, false)
+        if (dataBinding.documentsLayout.priceBreakupCl.visibility == View.VISIBLE) {
+            ViewUtils.setExpanded(dataBinding.documentsLayout.priceBreakupCl, false)
             dataBinding.titleText.text = getString(R.string.show_breakup)
         } else {
-            ViewUtils.setExpanded(dataBinding.layoutPriceBreakupView.priceBreakupCl, true)
+            ViewUtils.setExpanded(dataBinding.documentsLayout.priceBreakupCl, true)
             dataBinding.titleText.text = getString(R.string.hide_breakup)
         }
     }
 
     private fun setupDeliveryAddressRecycler() {
-        dataBinding.deliveryAddressLayout.deliveryAddressRecycler
+        dataBinding.carDetailsLayout.recyclerView
             .layoutManager = LinearLayoutManager(requireContext())
-        dataBinding.deliveryAddressLayout.deliveryAddressRecycler
+        dataBinding.carDetailsLayout.recyclerView
             .adapter = taltazoViewModel.deliveryAddressAdapter
-        dataBinding.deliveryAddressLayout.deliveryAddressRecycler
+        dataBinding.carDetailsLayout.recyclerView
             .itemAnimator = DefaultItemAnimator()
     }
 
@@ -571,10 +574,10 @@ class TaltazoVehicleDetailsFragment : BaseFragment2(), DeliveryAddressCallback {
 
     private fun setupVehicleNumberInput() {
         // AllCaps is appended so filters already set on the field are kept.
-        enterVehicleBinding.vehicleNumberEt.filters = enterVehicleBinding.vehicleNumberEt.filters +
+        enterVehicleBinding.inputEditText.filters = enterVehicleBinding.inputEditText.filters +
             InputFilter.AllCaps()
 
-        enterVehicleBinding.vehicleNumberEt.addTextChangedListener(
+        enterVehicleBinding.inputEditText.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
@@ -595,7 +598,7 @@ class TaltazoVehicleDetailsFragment : BaseFragment2(), DeliveryAddressCallback {
 
     private fun setSaveButtonEnabled(isEnabled: Boolean) {
         ViewUtils.setClickEnabled(
-            enterVehicleBinding.saveButton,
+            enterVehicleBinding.submitButton,
             isEnabled,
             saveClickListener
         )

@@ -40,6 +40,10 @@ abstract class BaseDialogFragment : DialogFragment() {
         return contentDialog
     }
 
+    fun dismissDialog() {
+        dismiss()
+    }
+
     /**
      * The LinearLayout parent only supplies layout params for the root; attach is false so the
      * view is not added to it.

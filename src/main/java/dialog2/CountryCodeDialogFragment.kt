@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.DialogCountryCodeBinding
 import com.ixlevio.R
-import com.ixlevio.common.adapter.CountryCodesAdapter
+import com.ixlevio.common.adapter.CountryCodeAdapter
 import com.ixlevio.common.model.CountryCodesModel
 
 /**
@@ -45,7 +45,7 @@ class CountryCodeDialogFragment : BaseDialogFragment() {
 
     private fun setupRecyclerView() {
         binding.countryCodesRecycler.layoutManager = LinearLayoutManager(requireContext())
-        binding.countryCodesRecycler.adapter = CountryCodesAdapter(
+        binding.countryCodesRecycler.adapter = CountryCodeAdapter(
             countryCode,
             countryCodes,
             object : CountrySelectionListener {

@@ -58,9 +58,9 @@ class CheckboxDialogFragment : BaseDialogFragment() {
         // Nothing is wired when the dialog has not been created yet, so the labels and listeners
         // stay unset.
         dialog?.let {
-            val checkbox = binding.dialogCheckbox
-            val positiveButton = binding.dialogPositiveTv
-            val negativeButton = binding.dialogNegativeTv
+            val checkbox = binding.checkbox
+            val positiveButton = binding.positiveButton
+            val negativeButton = binding.negativeButton
             // Every toggle, on or off, sends the same tracking event.
             checkbox.setOnCheckedChangeListener { _: CompoundButton?, _: Boolean ->
                 val vehicleDetailEvent = ReportStrings.getCheckboxToggledEvent()

@@ -5,7 +5,8 @@ import androidx.appcompat.app.AlertDialog
 
 /**
  * A yes/no question, shown as soon as it is created: [confirmLabel] calls onConfirm, [cancelLabel]
- * (or dismissing the dialog by back or outside touch) calls onCancel. An empty title shows none.
+ * (or dismissing the dialog by back or outside touch, unless [cancelable] is false) calls onCancel.
+ * An empty title shows none.
  */
 class ConfirmDialog(
     context: Context,
@@ -13,7 +14,8 @@ class ConfirmDialog(
     subTitle: String?,
     confirmLabel: String?,
     cancelLabel: String?,
-    confirmationListener: ConfirmationListener?
+    confirmationListener: ConfirmationListener?,
+    cancelable: Boolean = true
 ) {
     private val dialog: AlertDialog
 
@@ -31,6 +33,7 @@ class ConfirmDialog(
             }
             .setOnDismissListener { if (!answered) confirmationListener?.onCancel() }
         if (!title.isNullOrEmpty()) builder.setTitle(title)
+        builder.setCancelable(cancelable)
         dialog = builder.show()
     }
 

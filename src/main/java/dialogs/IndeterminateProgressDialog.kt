@@ -4,7 +4,7 @@ import android.app.ProgressDialog
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.widget.ProgressBar
-import app.extensions.tintDrawableWithPrimary
+import app.extensions.tintWithPrimary
 
 /**
  * Progress dialog whose spinner is tinted with the primary colour.
@@ -15,7 +15,7 @@ class IndeterminateProgressDialog(context: Context) : ProgressDialog(context) {
         val progressBar = ProgressBar(context)
         // mutate() keeps the tint from spreading to other users of the shared drawable.
         val progressBarColor: Drawable = progressBar.indeterminateDrawable.mutate()
-        progressBarColor.tintDrawableWithPrimary()
-        indeterminateDrawable = progressBarColor
+        progressBarColor.tintWithPrimary()
+        setIndeterminateDrawable(progressBarColor)
     }
 }

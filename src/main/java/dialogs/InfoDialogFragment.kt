@@ -51,10 +51,10 @@ class InfoDialogFragment : BaseDialogFragment() {
         // unset.
         dialog?.let {
             binding.apply {
-                headingText.text = requireArguments().getString("dialog_title")
-                contentText.text = requireArguments().getString("dialog_description")
-                closeIcon.setOnClickListener { view -> onPrimaryClicked(it, view) }
-                gotItText.setOnClickListener { view -> onSecondaryClicked(it, view) }
+                dialogHeadingTv.text = requireArguments().getString("dialog_title")
+                dialogContentTv.text = requireArguments().getString("dialog_description")
+                closeInfoDialogIv.setOnClickListener { view -> onPrimaryClicked(it, view) }
+                dialogGotItTv.setOnClickListener { view -> onSecondaryClicked(it, view) }
             }
         }
     }

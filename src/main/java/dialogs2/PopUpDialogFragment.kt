@@ -70,7 +70,7 @@ open class PopUpDialogFragment : BaseDialogFragment() {
         dialog?.let {
             it.window?.setBackgroundDrawableResource(android.R.color.transparent)
 
-            binding.dialogCardLayout.applyHorizontalMargins()
+            binding.dialogCard.applyHorizontalMargins()
             populateViews()
             setupCloseButton()
             setupDualButtons()
@@ -98,10 +98,10 @@ open class PopUpDialogFragment : BaseDialogFragment() {
         // The loader shows the animation in place of the icon. The icon is set invisible rather
         // than hidden, so it still keeps its space in the layout.
         if (requireArguments().getString("dialog_state") == "loader") {
-            binding.dialogIconIv.setInvisible()
+            binding.dialogIcon.setInvisible()
             binding.lottieAnimation.show()
         } else {
-            binding.dialogIconIv.setImageDrawable(statusResId?.let { ContextCompat.getDrawable(requireContext(), it) })
+            binding.dialogIcon.setImageDrawable(statusResId?.let { ContextCompat.getDrawable(requireContext(), it) })
         }
         // An explicit title wins over the default status title.
         binding.dialogTitle.text = requireArguments().getString("dialog_title") ?: statusTitle
@@ -110,7 +110,7 @@ open class PopUpDialogFragment : BaseDialogFragment() {
         // button is hidden.
         if (requireArguments().getBoolean("show_dual_buttons", false)) {
             binding.dualButtons.show()
-            binding.dialogPositiveButton.hide()
+            binding.positiveButton.hide()
 
             val dualButtons = binding.dualButtons
             val primaryButton = dualButtons.primaryButton
@@ -119,18 +119,18 @@ open class PopUpDialogFragment : BaseDialogFragment() {
             val secondaryButton = dualButtons.secondaryButton
             secondaryButton.text = requireArguments().getString("secondary_button_text") ?: ""
         } else {
-            binding.dialogPositiveButton.text = getString(R.string.got_it).capitalizeFirst()
+            binding.positiveButton.text = getString(R.string.got_it).capitalizeFirst()
             binding.dualButtons.hide()
         }
     }
 
     private fun resetAnimationViews() {
         binding.lottieAnimation.hide()
-        binding.dialogIconIv.show()
+        binding.dialogIcon.show()
     }
 
     private fun setupCloseButton() {
-        binding.dialogPositiveButton.setOnClickListener {
+        binding.positiveButton.setOnClickListener {
             onCloseButtonClicked(it)
 
         }

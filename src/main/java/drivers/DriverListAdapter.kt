@@ -15,7 +15,7 @@ import com.ixlevio.R
 import com.ixlevio.common.base.BaseSearchAdapter
 import com.ixlevio.common.base.ListSorter
 import com.ixlevio.drivers.model.base.DriverModel
-import app.eventbus.a_2
+import app.eventbus.EventBusException as a_2
 import org.greenrobot.eventbus.EventBus
 
 class DriverListAdapter(
@@ -37,7 +37,7 @@ class DriverListAdapter(
         return DriverViewHolder(binding)
     }
 
-    override fun createDiffCallback(): DiffUtil.ItemCallback<DriverModel> =
+    override fun getDiffCallback(): DiffUtil.ItemCallback<DriverModel> =
         DriverDiffCallback()
 
     class DriverDiffCallback : DiffUtil.ItemCallback<DriverModel>() {
@@ -53,11 +53,11 @@ class DriverListAdapter(
         ) = oldDriver.uniqueId == newDriver.uniqueId
     }
 
-    override fun setRefreshing(refreshing: Boolean) {
+    override fun onFilterFinished(isSearch: Boolean) {
         // this is a no-op
     }
 
-    override fun getSorter(): Pair<ListSorter<DriverModel>, Boolean>? {
+    override fun createSorter(): Pair<ListSorter<DriverModel>, Boolean>? {
         return null
     }
 
@@ -65,12 +65,12 @@ class DriverListAdapter(
         BaseViewHolder<DriverModel>(binding.root) {
 
         private val status = binding.status
-        private val driverLayout = binding.driverLayout
+        private val driverLayout = binding.rootLayout
         private val context = itemView.context
 
         override fun setData(t: DriverModel) {
-            binding.driverNameTv.text = t.name
-            binding.driverNumberTv.text = t.phoneNumber
+            binding.driverName.text = t.name
+            binding.driverNumber.text = t.phoneNumber
             // A vehicleId that points to no known vehicle shows "no vehicle", while a null
             // vehicleId shows the error-styled "unassigned".
             t.vehicleId?.let {

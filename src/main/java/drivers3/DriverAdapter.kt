@@ -10,6 +10,7 @@ import com.ixlevio.R
 import com.ixlevio.common.base.BaseRecyclerListAdapter
 import com.ixlevio.common.base.ListSorter
 import com.ixlevio.drivers.model.base.DriverModel
+import app.events.payload.ObjectEvent
 import org.greenrobot.eventbus.EventBus
 
 class DriverAdapter(
@@ -39,9 +40,9 @@ class DriverAdapter(
             // Gives NO_POSITION while the adapter is updating, so such clicks are ignored.
             val position = bindingAdapterPosition
             if (RecyclerView.NO_POSITION != position) {
-                selectedDriverId = displayedItems[position].uniqueId.toLong()
+                selectedDriverId = getDisplayedItems()[position].uniqueId.toLong()
                 EventBus.getDefault().post(
-                    ge.a_2(
+                    ObjectEvent(
                         "driver_name_selected",
                         selectedDriverId
                     )
@@ -52,9 +53,9 @@ class DriverAdapter(
         }
     }
 
-    override fun createSorter(): Pair<ListSorter<DriverModel>, Boolean>? {
+    override fun createSorter(): Pair<ListSorter<DriverModel>?, Boolean> {
         // A null sorter leaves the list in the order it was given.
-        return null
+        return Pair(null, false)
     }
 
     override fun createViewHolder(view: View, itemType: Int): BaseViewHolder<DriverModel> {
@@ -70,7 +71,7 @@ class DriverAdapter(
             // This runs on every bind because recycled holders may still show an old checked
             // state.
             holder.binding.radioButton.isChecked =
-                selectedDriverId == displayedItems[position].uniqueId.toLong()
+                selectedDriverId == getDisplayedItems()[position].uniqueId.toLong()
         }
         super.onBindViewHolder(holder, position)
     }

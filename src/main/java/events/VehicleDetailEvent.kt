@@ -11,6 +11,8 @@ class VehicleDetailEvent : BusEvent {
     var type: PassbookController.PassbookType? = null
         private set
 
+    constructor(message: String) : super(message)
+
     constructor(message: String, obj: Any?) : super(message, obj)
 
     constructor(message: String, type: PassbookController.PassbookType?, obj: Any?) : super(message, obj) {

@@ -29,8 +29,8 @@ import com.ixlevio.newReports.model.ReportGenerationType
 import menu.ActionEventSource
 import app.ui.AppConfig
 import app.dateformat.DateFormats
-import app.menu.items.MenuItemModel
-import app.menu.items.PowerMenuItemRenderer
+import menu.MenuItemModel
+import menu.PowerMenuItemRenderer
 import java.util.Date
 
 /**
@@ -132,13 +132,13 @@ class GeneratedReportsAdapter constructor(
             itemBinding.menuIv.setOnClickListener {
                 // The position is read when the click happens, not at bind time, because the row
                 // may have moved since it was bound.
-                selectedReport = items[bindingAdapterPosition]
+                selectedReport = getItem(bindingAdapterPosition)
                 powerMenu.apply {
                     // The items are cleared before they are set, so the shared menu never shows a
                     // duplicate list. requestLayout lets the content be measured again before it
                     // is shown.
                     clearItems()
-                    setItems(listOf(actionMenuPdf, actionMenuCsv, actionMenuXlsx))
+                    addItems(listOf(actionMenuPdf, actionMenuCsv, actionMenuXlsx))
                     contentView.requestLayout()
                     showAsDropDown(itemBinding.itemContainer)
                 }
@@ -265,16 +265,16 @@ class GeneratedReportsAdapter constructor(
         }
 
         override fun setData(t: RecentGeneratedReportModel) {
-            itemBinding.generationFailureIv.text = t.reportName
+            itemBinding.reportTitleTv.text = t.reportName
             bindDateRange(t.dateRange)
             // A row with no requested date leaves its "requested on" views untouched. A recycled
             // row may still show the earlier item's text there.
             t.requestedDate?.toLong()?.let {
-                itemBinding.reportTitleTv.text = String.format(
+                itemBinding.requestedTitleTv.text = String.format(
                     getString(R.string.str_s_colon),
                     getString(R.string.requested_on)
                 )
-                itemBinding.generationFailureTv.text =
+                itemBinding.requestedDateTv.text =
                     DateFormats.dateFormat().format(Date(it.toLocalTime()))
             }
         }

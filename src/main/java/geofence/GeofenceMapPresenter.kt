@@ -49,7 +49,7 @@ class GeofenceMapPresenter(
     init {
         AppComponentHolder
             .getInstance()
-            .geofenceComponent
+            .appComponent
             .inject(this)
         mapUtils.initMapSettings(googleMap, false)
         ViewUtils.registerEventBus(this)

@@ -88,7 +88,7 @@ class GeofenceMapView(private val context: Context, private val googleMap: Googl
 
     private fun setMapPadding() {
         // 200 dp of bottom padding keeps map content clear of the area below the map.
-        googleMap.setPadding(0, 0, 0, MAP_PADDING_BOTTOM.dpToPx())
+        googleMap.setPadding(0, 0, 0, MAP_PADDING_BOTTOM.dpToPx().toInt())
     }
 
     fun onDestroy() = ViewUtils.unregisterEventBus(this)

@@ -121,7 +121,7 @@ class AddGeofenceFragment : BaseFragment2(), OnMapReadyCallback, MapProvider {
     // and committing too early could fail.
     lifecycleScope.launchWhenStarted {
       if (mapConfigFragment == null) {
-        mapConfigFragment = MapConfigFragment.create()
+        mapConfigFragment = MapConfigFragment.newInstance()
       }
       mapConfigFragment?.apply {
         // The isAdded check stops a second onMapReady call from adding the config fragment twice.
@@ -224,7 +224,7 @@ class AddGeofenceFragment : BaseFragment2(), OnMapReadyCallback, MapProvider {
     setupComponents()
     initMapFragment()
     setHasOptionsMenu(true)
-    locationProvider = LocationHelper(context)
+    locationProvider = LocationHelper(requireContext())
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,5 +1,7 @@
 package geofence2;
 
+import javax.inject.Provider;
+
 import app.navigation2.AppNavigator;
 
 import app.ui.MapUtils;
@@ -7,6 +9,20 @@ import app.ui.MapUtils;
 import dagger.MembersInjector;
 
 public final class ApiMembersInjector implements MembersInjector<AddGeofenceFragment> {
+  private final Provider<AppNavigator> appNavigatorProvider;
+  private final Provider<MapUtils> mapUtilsProvider;
+
+  public ApiMembersInjector(Provider<AppNavigator> appNavigatorProvider, Provider<MapUtils> mapUtilsProvider) {
+    this.appNavigatorProvider = appNavigatorProvider;
+    this.mapUtilsProvider = mapUtilsProvider;
+  }
+
+  @Override
+  public void injectMembers(AddGeofenceFragment instance) {
+    injectActivityNavigator(instance, appNavigatorProvider.get());
+    injectViewModelFactory(instance, mapUtilsProvider.get());
+  }
+
   public static void injectActivityNavigator(AddGeofenceFragment instance, AppNavigator appNavigator) {
     instance.activityNavigator = appNavigator;
   }

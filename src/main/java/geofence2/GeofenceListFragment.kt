@@ -238,7 +238,7 @@ class GeofenceListFragment : LandingBaseAnalytics(), OnMapReadyCallback,
     }
 
     override fun onDestroyView() {
-        (requireActivity() as? AppCompatActivity)?.setActionBarColor()
+        setActionBarColor(requireActivity() as? AppCompatActivity)
         super.onDestroyView()
     }
 
@@ -257,7 +257,7 @@ class GeofenceListFragment : LandingBaseAnalytics(), OnMapReadyCallback,
 
 
     override fun onMenuItemActionCollapse(menuItem: MenuItem): Boolean {
-        (requireActivity() as? AppCompatActivity)?.setActionBarColor()
+        setActionBarColor(requireActivity() as? AppCompatActivity)
         return true
     }
 

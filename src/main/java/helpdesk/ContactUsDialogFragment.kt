@@ -1,5 +1,7 @@
 package helpdesk
 
+import javax.inject.Inject
+
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -33,6 +35,7 @@ class ContactUsDialogFragment : BaseDialogFragment() {
     }
 
     lateinit var binding: DialogContactUsBinding
+    @Inject
     lateinit var activityNavigator : AppNavigator
 
 

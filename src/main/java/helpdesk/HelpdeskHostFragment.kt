@@ -113,7 +113,7 @@ class HelpdeskHostFragment : LandingBaseAnalytics(), TabVisibility {
         } else false
     }
 
-    override fun onBackPressed() = handleBackInNavHost()
+    override fun handleBackPress() = handleBackInNavHost()
 
 
     override fun getScreenName(): String = "Helpdesk host screen"

@@ -7,12 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.VehicleAdapter
 import app.adapters.IssueCategoryAdapter
-import databinding.FragmentIssueSelectionBinding
+import app.databinding.FragmentIssueSelectionBinding
 import app.extensions.initSearchView
 import app.extensions.registerEventBus
 import app.extensions.unregisterEventBus
@@ -46,7 +46,7 @@ class IssueSelectionFragment : BaseBottomSheetFragment() {
         return R.style.LocoBottomSheetDialogTheme
     }
 
-    override val maxHeight: Int
+    val maxHeight: Int
         get() = 0
 
     override fun onCreateView(
@@ -57,7 +57,7 @@ class IssueSelectionFragment : BaseBottomSheetFragment() {
         // Uses the fragment's layoutInflater, not the inflater parameter.
         binding = FragmentIssueSelectionBinding.inflate(layoutInflater)
         view = binding?.root
-        setupBottomSheet()
+        dialog?.let { setupBottomSheet(it) }
         return view
     }
 
@@ -90,7 +90,7 @@ class IssueSelectionFragment : BaseBottomSheetFragment() {
                 // a different type fails here only if it is not a PaginatedResponse.
                 val list =
                     event.`object` as PaginatedResponse<IssueCategoryModel>
-                supportViewModel.submitCategories(list?.responseList, list?.isFirstCall)
+                supportViewModel.submitCategories(list?.responseList.orEmpty(), list?.isFirstCall)
             }
             "support_issue_category_received_failed" -> {
                 // If the payload is not a String, the toast gets null.
@@ -104,14 +104,14 @@ class IssueSelectionFragment : BaseBottomSheetFragment() {
             searchView.initSearchView()
         }
 
-        val controller = SearchController(callback = { query ->
+        val controller = SearchController<Vehicle>(searchListener = { query ->
             query?.let {
-                adapter.setSearchEnabled(true)
-                adapter.setSearchText(it)
+                adapter.setSearchActive(true)
+                adapter.setSearchQuery(it)
             }
         })
         controller.bindSearchView(binding?.searchView, false)
-        controller.searchHint = getString(R.string.type_to_search)
+        controller.setSearchHint(getString(R.string.type_to_search))
         // Starts with an empty query so text from an earlier sheet does not filter the new list.
         controller.clearQuery()
         // Ties the controller to the view's lifecycle, so it stops with the view and not the
@@ -136,14 +136,14 @@ class IssueSelectionFragment : BaseBottomSheetFragment() {
                     it.adapter = vehicleController
                 }
                 else -> {
-                    it.adapter = supportViewModel.categoryController
+                    it.adapter = supportViewModel.adapter
                         .apply {
-                            (this as? IssueCategoryAdapter)?.setSelectedCategory(
+                            (this as? IssueCategoryAdapter)?.selectedCategory = (
                                 if (supportViewModel.filterTag == "SELECT_ISSUE_CATEGORY_TAG") {
                                     supportViewModel.selectedCategory
                                 } else {
                                     supportViewModel.selectedSubCategory
-                                },
+                                }
                             )
                         }
                 }
@@ -167,7 +167,7 @@ class IssueSelectionFragment : BaseBottomSheetFragment() {
     }
 
     private fun onProgress() {
-        val loadingStates = supportViewModel.loadingStateLiveData
+        val loadingStates = supportViewModel.progressVisible
         if (!loadingStates.hasObservers()) {
             loadingStates.observe(viewLifecycleOwner) {
                 binding?.progressBar?.visibility(it)
@@ -176,7 +176,7 @@ class IssueSelectionFragment : BaseBottomSheetFragment() {
     }
 
     private fun onEmptyLayoutChanged() {
-        val emptyLayoutState = supportViewModel.emptyLayoutState
+        val emptyLayoutState = supportViewModel.empty
         if (!emptyLayoutState.hasObservers()) {
             emptyLayoutState.observe(viewLifecycleOwner) {
                 showEmptyState(it)
@@ -185,7 +185,7 @@ class IssueSelectionFragment : BaseBottomSheetFragment() {
     }
 
     private fun noResults() {
-        val noResultsState = supportViewModel.noResultsState
+        val noResultsState = supportViewModel.subLoadingState
         if (!noResultsState.hasObservers()) {
             noResultsState.observe(viewLifecycleOwner) {
                 showEmptyState(it)
@@ -195,7 +195,7 @@ class IssueSelectionFragment : BaseBottomSheetFragment() {
 
     // Pushes the picked values to the shared view model and closes the sheet
     private fun observeSelection() {
-        val selectionDoneState = supportViewModel.selectionDoneState
+        val selectionDoneState = supportViewModel.loadingState
         if (!selectionDoneState.hasObservers()) {
             // The vehicle sheet writes only the vehicle. Every other tag writes both category and
             // sub-category back to the nav-graph-scoped view model, which outlives this sheet.

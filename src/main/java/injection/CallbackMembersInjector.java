@@ -1,5 +1,7 @@
 package injection;
 
+import javax.inject.Provider;
+
 import app.prefs.PreferenceStore;
 
 import dagger.Lazy;
@@ -9,6 +11,17 @@ import dagger.MembersInjector;
  * This class is used to inject the instance variables.
  */
 public final class CallbackMembersInjector implements MembersInjector<NotificationViewModel> {
+    private final Provider<Lazy<PreferenceStore>> sharedPrefProvider;
+
+    public CallbackMembersInjector(Provider<Lazy<PreferenceStore>> sharedPrefProvider) {
+        this.sharedPrefProvider = sharedPrefProvider;
+    }
+
+    @Override
+    public void injectMembers(NotificationViewModel instance) {
+        injectCallback(instance, sharedPrefProvider.get());
+    }
+
     /**
      * Stores a lazy provider, so the preference store is obtained only when the view model first
      * asks for it.

@@ -6,9 +6,9 @@ interface NotificationView {
 
     var notifications: ArrayList<Notification>?
 
-    val title: String
+    val title: String?
 
-    val message: String
+    val message: String?
 
     /**
      * Defaults to null when there are no arguments.

@@ -5,10 +5,12 @@ import com.ixlevio.common.selectRecipient.NotificationChannel2
 import app.di.AppComponentHolder
 import app.prefs.PreferenceStore
 import dagger.Lazy
+import javax.inject.Inject
 
 class NotificationViewModel : ViewModel() {
     var notifications: ArrayList<Notification>? = null
     var notificationSent = false
+    @Inject
     lateinit var sharedPref: Lazy<PreferenceStore>
 
     init {

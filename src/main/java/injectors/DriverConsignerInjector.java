@@ -1,5 +1,7 @@
 package injectors;
 
+import javax.inject.Provider;
+
 import com.ixlevio.vehicle1.controllers.DriverConsignerController;
 
 import app.navigation2.AppNavigator;
@@ -12,6 +14,23 @@ import dagger.MembersInjector;
  * Method names do not match what they set; go by the field assigned.
  */
 public final class DriverConsignerInjector implements MembersInjector<DriverConsignerController> {
+    private final Provider<AppNavigator> activityNavigatorProvider;
+    private final Provider<CardsHttpApiService> auxServiceProvider;
+    private final Provider<DriverManager> driversHttpApiServiceProvider;
+
+    public DriverConsignerInjector(Provider<AppNavigator> activityNavigatorProvider, Provider<CardsHttpApiService> auxServiceProvider, Provider<DriverManager> driversHttpApiServiceProvider) {
+        this.activityNavigatorProvider = activityNavigatorProvider;
+        this.auxServiceProvider = auxServiceProvider;
+        this.driversHttpApiServiceProvider = driversHttpApiServiceProvider;
+    }
+
+    @Override
+    public void injectMembers(DriverConsignerController instance) {
+        injectNavigator(instance, activityNavigatorProvider.get());
+        injectPreferences(instance, auxServiceProvider.get());
+        injectAnalytics(instance, driversHttpApiServiceProvider.get());
+    }
+
 
     public static void injectNavigator(DriverConsignerController instance, AppNavigator activityNavigator) {
         instance.activityNavigator = activityNavigator;

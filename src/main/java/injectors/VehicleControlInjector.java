@@ -1,17 +1,30 @@
 package injectors;
 
+import javax.inject.Provider;
+
 import com.ixlevio.vehicle1.controllers.VehicleControlController;
 
-import vehicles.VehicleRepository;
+import mobilizer.MobilizerApiService;
 
 import dagger.MembersInjector;
 
 /**
- * Sets the controller's repository field directly; no null check is made.
+ * Sets the controller's service field directly; no null check is made.
  */
 public final class VehicleControlInjector implements MembersInjector<VehicleControlController> {
+    private final Provider<MobilizerApiService> mobilizerApiServiceProvider;
 
-    public static void injectVehicleRepository(VehicleControlController instance, VehicleRepository vehicleRepository) {
-        instance.vehicleRepository = vehicleRepository;
+    public VehicleControlInjector(Provider<MobilizerApiService> mobilizerApiServiceProvider) {
+        this.mobilizerApiServiceProvider = mobilizerApiServiceProvider;
+    }
+
+    @Override
+    public void injectMembers(VehicleControlController instance) {
+        injectMobilizerApiService(instance, mobilizerApiServiceProvider.get());
+    }
+
+
+    public static void injectMobilizerApiService(VehicleControlController instance, MobilizerApiService mobilizerApiService) {
+        instance.mobilizerApiService = mobilizerApiService;
     }
 }

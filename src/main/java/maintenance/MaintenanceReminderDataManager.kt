@@ -62,6 +62,13 @@ class MaintenanceReminderDataManager : BaseDataManager<ServiceReminder>() {
 
     override fun onInit(): Boolean = true
 
+    /**
+     * Whether the manager has started but is not initialised yet (MaintenanceFragment skips its setup then).
+     * onInit completes at once, so a started manager is already initialised and this is never true.
+     */
+    val isInitialising: Boolean
+        get() = false
+
     fun fetchReminders(
         pageSize: Int,
         pageOffset: Int,
@@ -77,7 +84,7 @@ class MaintenanceReminderDataManager : BaseDataManager<ServiceReminder>() {
         // A new list per call, so each event carries only this page's reminders, not an
         // accumulated total.
         val reminders = mutableListOf<ServiceReminder>()
-        maintenanceReminderRepository.fetchReminders(pageSize, pageOffset, vehicleId, searchQuery, taskIds, vendorIds, status, isCompleted) {
+        maintenanceReminderRepository.fetchReminders(pageOffset, pageSize, vehicleId, searchQuery, taskIds, vendorIds, status, isCompleted) {
             // A null result sends no event, skips the size callback and does not mark the manager
             // initialised.
             if(it != null){

@@ -1,6 +1,6 @@
 package maintenance2
 
-import actions.ActionEventSource
+import menu.ActionEventSource
 import android.os.Bundle
 import android.text.Editable
 import android.text.SpannableString
@@ -46,8 +46,8 @@ import app.vehicle.manager.VehicleFragmentDataManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import ui2.CustomTabsBar
-import menus.MenuItemModel
+import app.filtertabs.FilterTabBar as CustomTabsBar
+import menu.MenuItemModel
 
 class MaintenanceFragment : LandingBaseAnalytics(), TabAware, LandingTabListener {
     lateinit var viewModel: MaintenanceReminderViewModel
@@ -71,7 +71,7 @@ class MaintenanceFragment : LandingBaseAnalytics(), TabAware, LandingTabListener
             // to return false.
             return !UserSession.PREFS.isLoggedIn() &&
                     PermissionsManager.getInstance().navigationTabsPermissions?.maintenance == true &&
-                    PermissionsManager.getInstance().maintenancePermissions?.isReadable == true &&
+                    PermissionsManager.getMaintenancePermissions()?.isReadable == true &&
                     FeatureGatingManager.get().isFeatureEnabled("maintenance_module")
         }
 
@@ -88,7 +88,7 @@ class MaintenanceFragment : LandingBaseAnalytics(), TabAware, LandingTabListener
         viewModel.clearPagingRequests()
 
         when {
-            source.action.equals(
+            source.id.equals(
                 "SERVICE_REMINDER_VIEW_DETAILS",
                 ignoreCase = true
             ) -> {
@@ -101,7 +101,7 @@ class MaintenanceFragment : LandingBaseAnalytics(), TabAware, LandingTabListener
                 eventName = AnalyticsEvents.ReportStrings.getViewDetailsEvent()
             }
 
-            source.action.equals(
+            source.id.equals(
                 "SERVICE_REMINDER_EDIT",
                 ignoreCase = true
             ) -> {
@@ -109,7 +109,7 @@ class MaintenanceFragment : LandingBaseAnalytics(), TabAware, LandingTabListener
                 eventName = AnalyticsEvents.ReportStrings.getEditEvent()
             }
 
-            source.action.equals(
+            source.id.equals(
                 "SERVICE_REMINDER_DELETE",
                 ignoreCase = true
             ) -> {
@@ -126,7 +126,7 @@ class MaintenanceFragment : LandingBaseAnalytics(), TabAware, LandingTabListener
                 eventName = AnalyticsEvents.ReportStrings.getDeleteEvent()
             }
 
-            source.action.equals(
+            source.id.equals(
                 "SERVICE_REMINDER_VIEW_SCHEDULE",
                 ignoreCase = true
             ) -> {
@@ -140,7 +140,7 @@ class MaintenanceFragment : LandingBaseAnalytics(), TabAware, LandingTabListener
                 eventName = AnalyticsEvents.ReportStrings.getViewScheduleEvent()
             }
 
-            source.action.equals(
+            source.id.equals(
                 "SERVICE_REMINDER_MARK_AS_COMPLETE",
                 ignoreCase = true
             ) -> {
@@ -239,25 +239,25 @@ class MaintenanceFragment : LandingBaseAnalytics(), TabAware, LandingTabListener
     }
 
     private fun observeLoading() {
-        viewModel.loadingLiveData.observe(viewLifecycleOwner) {
+        viewModel.progressVisible.observe(viewLifecycleOwner) {
             ViewUtils.hide(binding.llLoader)
         }
     }
 
     private fun observeRefresh() {
-        viewModel.refreshLiveData.observe(viewLifecycleOwner) {
+        viewModel.dataLoaded.observe(viewLifecycleOwner) {
             stopRefreshing()
         }
     }
 
     private fun observeLoadMore() {
-        viewModel.loadMoreLiveData.observe(viewLifecycleOwner) {
+        viewModel.loadingMore.observe(viewLifecycleOwner) {
             ViewUtils.setVisible(binding.loadMoreProgress, it)
         }
     }
 
     private fun observeEmptyState() {
-        viewModel.emptyLayoutLiveData.observe(viewLifecycleOwner) {
+        viewModel.empty.observe(viewLifecycleOwner) {
             ViewUtils.hide(binding.llLoader)
             // Hiding the loader here as well as in observeLoading means a list that comes back
             // empty does not leave the loader on top of the empty layout.
@@ -292,7 +292,7 @@ class MaintenanceFragment : LandingBaseAnalytics(), TabAware, LandingTabListener
     override fun onPrimaryAction() {
         // With a search or filter active only the refresh spinner stops. Otherwise the full loader
         // is shown and the list reloads.
-        when (viewModel.isSearchOrFilterActive()) {
+        when (!viewModel.isFilterEmpty()) {
             true -> stopRefreshing()
             else -> hideLoader()
         }
@@ -305,22 +305,22 @@ class MaintenanceFragment : LandingBaseAnalytics(), TabAware, LandingTabListener
     override fun onTabSelected(tabPosition: Int) {
         when (tabPosition) {
             1 -> {
-                viewModel.setSelectedFilterId(null)
+                viewModel.selectedFilterId = null
                 hideLoader()
             }
 
             2 -> {
-                viewModel.setSelectedFilterId(ReminderStatus.COMPLETED.value)
+                viewModel.selectedFilterId = ReminderStatus.COMPLETED.value
                 hideLoader()
             }
 
             3 -> {
-                viewModel.setSelectedFilterId(ReminderStatus.UPCOMING.value)
+                viewModel.selectedFilterId = ReminderStatus.UPCOMING.value
                 hideLoader()
             }
 
             4 -> {
-                viewModel.setSelectedFilterId(ReminderStatus.OVERDUE.value)
+                viewModel.selectedFilterId = ReminderStatus.OVERDUE.value
                 hideLoader()
             }
         }
@@ -336,11 +336,11 @@ class MaintenanceFragment : LandingBaseAnalytics(), TabAware, LandingTabListener
                     val paginatedResponse =
                         event.`object` as PaginatedResponse<ServiceReminder>
                     paginatedResponse.let {
-                        viewModel.setServiceReminders(it.responseList)
+                        viewModel.serviceReminders = it.responseList
                         // On a first page the adapter is cleared before the new items go in. Later
                         // pages are appended to what is already shown.
                         if (paginatedResponse.isFirstCall == true) viewModel.adapter?.clearItems()
-                        viewModel.updatePagingData(it.responseList)
+                        viewModel.submitData(it.responseList)
                     }
                 }
             }
@@ -348,18 +348,15 @@ class MaintenanceFragment : LandingBaseAnalytics(), TabAware, LandingTabListener
         }
     }
 
-    override val bindingRootView: View
-        get() = binding.root
-    override val swipeRefreshLayout: SwipeRefreshLayout
-        get() = binding.swipeRefreshLayout
-    override val analyticsScreenName: String
-        get() = "App_Home_%1\$sTab_click".format(
+    override fun getBindingRootView(): View = binding.root
+    override fun getSwipeRefreshLayout(): SwipeRefreshLayout? = binding.swipeRefreshLayout
+    override fun analyticsScreenName(): String =
+        "App_Home_%1\$sTab_click".format(
             getString(
                 R.string.landing_maintenance_title
             )
         )
-    override val screenClass: String
-        get() = "Home"
+    override fun getScreenClass(): String = "Home"
     override fun getScreenName(): String = "App_MAINTENANCE_Mainpage"
 
     private fun openServiceRecordDetails(reminder: ServiceReminder, action: String) {
@@ -387,7 +384,7 @@ class MaintenanceFragment : LandingBaseAnalytics(), TabAware, LandingTabListener
     }
 
     private fun showReminderDialog(reminder: ServiceReminder) {
-        val dialog = ServiceReminderDialogFactory.create(reminder)
+        val dialog = ServiceReminderDialogFactory.newInstance(reminder)
         dialog.show(childFragmentManager, "SERVICE_REMINDER_DIALOG")
     }
 
@@ -468,7 +465,7 @@ class MaintenanceFragment : LandingBaseAnalytics(), TabAware, LandingTabListener
                 searchJob?.cancel()
                 searchJob = lifecycleScope.launch {
                     delay(500)
-                    viewModel.setSearchText(s.toString())
+                    viewModel.searchText = s.toString()
                     hideLoader()
                 }
             }
@@ -559,7 +556,7 @@ class MaintenanceFragment : LandingBaseAnalytics(), TabAware, LandingTabListener
     private fun observeDeleteResult(title: String, id: Int) {
         // The id is the reminder's service record id from the delete action. A success reloads the
         // list and shows a toast naming the title. An error shows its message instead.
-        viewModel.fetchRemindersCount(id).let {
+        viewModel.deleteReminder(id).let {
             if (it.hasObservers()) return
             // Bound to the fragment lifecycle. When the live data already has an observer, a
             // second delete of this id adds no new one.
@@ -579,7 +576,7 @@ class MaintenanceFragment : LandingBaseAnalytics(), TabAware, LandingTabListener
     // Shows the loader and reloads the reminder list
     private fun hideLoader() {
         ViewUtils.show(binding.llLoader)
-        viewModel.refreshRemindersCount()
-        viewModel.reloadReminders()
+        viewModel.fetchRemindersCountForVehicles()
+        viewModel.refresh()
     }
 }

@@ -1,5 +1,6 @@
 package maintenance2
 
+import androidx.navigation.fragment.findNavController
 import android.os.Bundle
 import com.ixlevio.R
 import com.ixlevio.fuel.BaseServiceDashboardDialog
@@ -51,6 +52,6 @@ class ScheduleSuccessFragment : BaseServiceDashboardDialog() {
         else
             EventBus.getDefault().post(ServiceScheduleEvent("SCHEDULE_CREATED_SUCCESS"))
 
-        canPopBackStack()
+        findNavController().popBackStack()
     }
 }

@@ -52,11 +52,11 @@ class ServiceReminderDialogFactory : BottomSheetDialogFragment() {
     }
 
     private suspend fun addChipGroupView(ids: List<Int>) {
-        val chipLabels = mutableListOf<String>()
-        // Ids for which getServiceTaskName returns null are skipped, so there can be fewer chips
+        val chipLabels = arrayListOf<String>()
+        // Ids for which getServiceTaskTitle returns null are skipped, so there can be fewer chips
         // than ids.
         ids.forEach { id ->
-            MaintenanceReminderDataManager.getInstance().getServiceTaskName(id)?.let { name ->
+            MaintenanceReminderDataManager.getInstance().getServiceTaskTitle(id)?.let { name ->
                 chipLabels.add(name)
             }
         }
@@ -65,7 +65,7 @@ class ServiceReminderDialogFactory : BottomSheetDialogFragment() {
 
 
     private fun observeReminder(id: Int) {
-        serviceRecordViewModel.getReminder(id)
+        serviceRecordViewModel.fetchServiceReminder(id)
             .observe(viewLifecycleOwner, ::onReminderLoaded)
     }
 
@@ -144,7 +144,7 @@ class ServiceReminderDialogFactory : BottomSheetDialogFragment() {
             setText(R.string.view_schedule)
             setOnClickListener(::onViewScheduleClicked)
         }
-        val user = PermissionsManager.getPermissions()
+        val user = PermissionsManager.getMaintenancePermissions()
         val primaryCta = binding.layoutButtonBar.tvConfirm
         // Mark as complete is shown only when the permissions are writable. Null permissions hide
         // it.
@@ -189,7 +189,7 @@ class ServiceReminderDialogFactory : BottomSheetDialogFragment() {
     }
 
     private fun setupCloseButton() {
-        binding.closeIcon.setOnClickListener(::onCloseClicked)
+        binding.ivClose.setOnClickListener(::onCloseClicked)
     }
 
     private fun onCloseClicked(view: View) {

@@ -44,8 +44,10 @@ public class PowerMenuItem<T> extends BaseAdapter {
         return view;
     }
 
-    public void addItem(T item) {
-        itemList.add(item);
+    /** Takes any item, as the menus hand them over untyped; it must be of the list's item type. */
+    @SuppressWarnings("unchecked")
+    public void addItem(Object item) {
+        itemList.add((T) item);
         notifyDataSetChanged();
     }
 

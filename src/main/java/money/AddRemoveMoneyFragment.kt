@@ -48,10 +48,10 @@ class AddRemoveMoneyFragment : BaseDialogFragment() {
 
     private fun onButtonClick(view: View) {
         when (view.id) {
-            binding.dialogButtons.negativeButton.id -> {
+            binding.dialogButtons.firstLayout.id -> {
                 dismiss()
             }
-            binding.dialogButtons.positiveButton.id -> {
+            binding.dialogButtons.secondLayout.id -> {
                 if (hasFilledFields()) {
                     // The event is posted before dismiss so the request is built while the
                     // binding's text is still intact.
@@ -75,7 +75,7 @@ class AddRemoveMoneyFragment : BaseDialogFragment() {
      */
     private fun submitRequest(view: View) {
         when (view.id) {
-            binding.dialogButtons.positiveButton.id -> {
+            binding.dialogButtons.secondLayout.id -> {
                 if (isAddMoney()) {
                     // The event name carries the direction, and the request holds the amount and
                     // the note.
@@ -101,12 +101,12 @@ class AddRemoveMoneyFragment : BaseDialogFragment() {
         if (isAddMoney()) {
             binding.apply {
                 dialogHeading.text = getString(R.string.add_money)
-                dialogButtons.titleText.text = getString(R.string.add_money).formatAsLabel()
+                dialogButtons.secondText.text = getString(R.string.add_money).formatAsLabel()
             }
         } else {
             binding.apply {
                 dialogHeading.text = getString(R.string.remove_money_running)
-                dialogButtons.titleText.text = getString(R.string.remove_money_running).formatAsLabel()
+                dialogButtons.secondText.text = getString(R.string.remove_money_running).formatAsLabel()
             }
         }
     }
@@ -144,8 +144,8 @@ class AddRemoveMoneyFragment : BaseDialogFragment() {
         AppComponentHolder.getInstance().getComponent().inject(this)
         initViews()
         binding.apply {
-            dialogButtons.negativeButton.setOnClickListener(clickListener)
-            dialogButtons.positiveButton.setOnClickListener(clickListener)
+            dialogButtons.firstLayout.setOnClickListener(clickListener)
+            dialogButtons.secondLayout.setOnClickListener(clickListener)
             // Focus is requested here, but the keyboard is shown only later, from onResume.
             KeyboardHelper.requestFocus(requireActivity(), binding.creditAmount)
         }

@@ -69,10 +69,10 @@ class CardSearch : BaseDialogFragment() {
 
         private fun handleClick(dialogFragment: CardSearch, view: View) = with(dialogFragment) {
             when (view.id) {
-                binding.dialogButtons.negativeButton.id -> {
+                binding.dialogButtonLayout.firstLayout.id -> {
                     dismiss()
                 }
-                binding.dialogButtons.positiveButton.id -> {
+                binding.dialogButtonLayout.secondLayout.id -> {
                     // Without a selection the dialog stays open and only shows a toast.
                     if (hasSelection()) {
                         notifyApproval(view)
@@ -104,19 +104,19 @@ class CardSearch : BaseDialogFragment() {
     }
 
     private fun getSelectedVehicle(): Vehicle {
-        return binding.vehicleNumberSpinner.selectedItem as Vehicle
+        return binding.selectVehicleNumber.selectedItem as Vehicle
     }
 
     private fun setupSpinner() {
         vehicleAdapter = VehicleSpinnerAdapter(requireContext(), mVehicleList, layoutInflater)
-        binding.vehicleNumberSpinner.adapter = vehicleAdapter
+        binding.selectVehicleNumber.adapter = vehicleAdapter
     }
 
     /**
      * Returns true if any vehicle is chosen from the dropdown list.
      */
     private fun hasSelection(): Boolean {
-        return binding.vehicleNumberSpinner.selectedItem != null
+        return binding.selectVehicleNumber.selectedItem != null
     }
 
     private fun loadVehicles(): MutableList<Vehicle> {
@@ -126,9 +126,9 @@ class CardSearch : BaseDialogFragment() {
         val firstVehicle = VehicleConfigBuilder().setVehicleNumber(getString(R.string.select_a_vehicle)).build()
         list.add(firstVehicle)
 
-        val vehicles = VehicleFragmentDataManager.instance.dataList
+        val vehicles = VehicleFragmentDataManager.getInstance().dataList
         val cardDetails: CardDetails? = selectedVehicleId?.let {
-            PrepaidCardDataManager.instance.getDataById(it)
+            PrepaidCardDataManager.getInstance().getDataById(it)
         }
         var index = 0
         for (vehicle in vehicles) {
@@ -150,7 +150,7 @@ class CardSearch : BaseDialogFragment() {
 
 
     private fun notifyApproval(view: View) {
-        if (view.id == binding.dialogButtons.positiveButton.id) {
+        if (view.id == binding.dialogButtonLayout.secondLayout.id) {
             if (selectedIndex == -1) {
                 org.greenrobot.eventbus.EventBus.getDefault().post(
                     CardUserEvent(
@@ -174,24 +174,24 @@ class CardSearch : BaseDialogFragment() {
         AppComponentHolder.instance.cachedRegion.onCardSearchChanged(this)
         mVehicleList = loadVehicles()
         setupSpinner()
-        binding.dialogButtons.negativeButton.setOnClickListener(clickListener)
-        binding.dialogButtons.positiveButton.setOnClickListener(clickListener)
+        binding.dialogButtonLayout.firstLayout.setOnClickListener(clickListener)
+        binding.dialogButtonLayout.secondLayout.setOnClickListener(clickListener)
         if (selectedIndex == -1) {
             binding.dialogHeading.text = getString(R.string.add_vehicle)
-            binding.oldVehicleNumber.visibility = View.GONE
-            binding.vehicleNumberSpinner.setPrompt(getString(R.string.select_vehicle))
-            binding.dialogButtons.positiveText.text = toUpperCaseLocale(getString(R.string.add))
+            binding.vehicleNumberOld.visibility = View.GONE
+            binding.selectVehicleNumber.setPrompt(getString(R.string.select_vehicle))
+            binding.dialogButtonLayout.secondText.text = getString(R.string.add).toUpperCaseLocale()
         } else {
             // Drop the "select a vehicle" placeholder so indices match the vehicle positions
             mVehicleList.removeAt(0)
-            binding.oldVehicleNumber.visibility = View.VISIBLE
+            binding.vehicleNumberOld.visibility = View.VISIBLE
             // With [placeholder, A, B] and B matched, selectedIndex is 1; after the removal the
             // list is [A, B] and position 1 is B. The adapter holds this same list, so the spinner
             // also shows it without the placeholder.
-            binding.oldVehicleNumber.text = mVehicleList.get(selectedIndex).vehicleNumber
+            binding.vehicleNumberOld.text = mVehicleList.get(selectedIndex).vehicleNumber
             binding.dialogHeading.setText(R.string.change_vehicle)
-            binding.vehicleNumberSpinner.setSelection(selectedIndex, true)
-            binding.dialogButtons.positiveText.text = toUpperCaseLocale(getString(R.string.change_text))
+            binding.selectVehicleNumber.setSelection(selectedIndex, true)
+            binding.dialogButtonLayout.secondText.text = getString(R.string.change_text).toUpperCaseLocale()
 
         }
 

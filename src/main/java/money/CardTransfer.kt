@@ -14,6 +14,7 @@ import app.di.AppComponentHolder
 import dialog2.BaseDialogFragment
 import events.CardUserEvent
 import app.extensions.toUpperCaseLocale
+import javax.inject.Inject
 
 /**
  * Dialog that collects a new mobile number and posts it, together with the view state given to
@@ -22,6 +23,7 @@ import app.extensions.toUpperCaseLocale
 class CardTransfer : BaseDialogFragment() {
 
     lateinit var binding: DialogChangeMobileNumberBinding
+    @Inject
     lateinit var transferContext: Context
     private var clickListener =
         View.OnClickListener { view: View -> handleClick(this, view) }
@@ -68,10 +70,10 @@ class CardTransfer : BaseDialogFragment() {
          */
         private fun handleClick(dialogFragment: CardTransfer, view: View) = with(dialogFragment) {
             when (view.id) {
-                binding.dialogButtons.negativeButton.id -> {
+                binding.dialogButtons.firstLayout.id -> {
                     dismiss()
                 }
-                binding.dialogButtons.positiveButton.id -> {
+                binding.dialogButtons.secondLayout.id -> {
                     // The request is built from the input and posted before the dialog is
                     // dismissed.
                     notifyUserApproved(view)
@@ -119,7 +121,7 @@ class CardTransfer : BaseDialogFragment() {
 
 
     private fun notifyUserApproved(view: View) {
-        if (view.id == binding.dialogButtons.positiveButton.id) {
+        if (view.id == binding.dialogButtons.secondLayout.id) {
             val mobileNumberChangeRequest = buildChangeRequest()
             org.greenrobot.eventbus.EventBus.getDefault()
                 .post(CardUserEvent("change_mobile_nunmber_user_approved", mobileNumberChangeRequest))
@@ -141,10 +143,10 @@ class CardTransfer : BaseDialogFragment() {
 
     private fun initViews() {
         AppComponentHolder.instance.cachedRegion.onCardTransferStarted(this)
-        binding.dialogButtons.negativeText.text = getString(R.string.cancel_text)
-        binding.dialogButtons.positiveText.text = toUpperCaseLocale(getString(R.string.change_text))
-        binding.dialogButtons.negativeButton.setOnClickListener(clickListener)
-        binding.dialogButtons.positiveButton.setOnClickListener(clickListener)
+        binding.dialogButtons.firstText.text = getString(R.string.cancel_text)
+        binding.dialogButtons.secondText.text = getString(R.string.change_text).toUpperCaseLocale()
+        binding.dialogButtons.firstLayout.setOnClickListener(clickListener)
+        binding.dialogButtons.secondLayout.setOnClickListener(clickListener)
     }
 
 

@@ -1,5 +1,7 @@
 package money
 
+import javax.inject.Inject
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,6 +23,7 @@ import assetinput.ToastUtils
 class ConsentDialog : BaseDialogFragment() {
 
     lateinit var binding: ConsentAgreementUpdateBinding
+    @Inject
     lateinit var consentAgreementRepository: ConsentAgreementRepository
 
     /**
@@ -58,7 +61,7 @@ class ConsentDialog : BaseDialogFragment() {
                 // The button is hidden and its listener removed so a second tap cannot post again
                 // while a request is in flight. The error path restores both.
                 binding.acceptButton.setInvisible()
-                binding.dialogLoader.llLoader.setVisible()
+                binding.loaderBinding.root.setVisible()
                 binding.acceptButton.setOnClickListener(null)
                 postConsentRequest()
             }
@@ -102,7 +105,7 @@ class ConsentDialog : BaseDialogFragment() {
                         }
                         // Runs for every emission. One carrying neither value nor error hides the
                         // loader while the button stays hidden.
-                        binding.dialogLoader.llLoader.setGone()
+                        binding.loaderBinding.root.setGone()
                     }
                 }
         }

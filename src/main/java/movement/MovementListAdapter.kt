@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemMovementBinding
+import app.databinding.ItemMovementBinding
 import app.extensions.ViewUtils
 import app.ui.ColorUtils
 import com.ixlevio.R

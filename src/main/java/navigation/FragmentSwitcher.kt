@@ -43,10 +43,14 @@ class FragmentSwitcher(val fragmentManager: FragmentManager, private val default
 
     fun findTab(tag: String?): Selection? = find(tag)
 
+    /** The fragment under [tag], created now; null when none is registered under it. */
+    fun getItem(tag: String?): Selection? = find(tag)?.commit()
+
     /** One registered fragment, ready to be shown in a container. */
     open inner class Selection internal constructor(val tag: String, private val entry: Entry) {
 
-        private var fragment: Fragment? = null
+        var fragment: Fragment? = null
+            private set
 
         val titleResId: Int
             get() = entry.titleResId

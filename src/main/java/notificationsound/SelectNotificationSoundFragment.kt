@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DialogSelectSoundBinding
@@ -55,7 +55,7 @@ class SelectNotificationSoundFragment : BaseBottomSheetFragment() {
     ): View? {
         binding = DialogSelectSoundBinding.inflate(layoutInflater)
         setView(binding?.root)
-        initViews()
+        setupViews()
         return view
     }
 
@@ -112,8 +112,8 @@ class SelectNotificationSoundFragment : BaseBottomSheetFragment() {
     }
 
     private fun setupButtons() {
-        binding?.cancelSaveButtons?.secondaryButton?.setOnClickListener { dismiss() }
-        binding?.cancelSaveButtons?.primaryButton?.setOnClickListener {
+        binding?.cancelSaveButtons?.getSecondaryButton()?.setOnClickListener { dismiss() }
+        binding?.cancelSaveButtons?.getPrimaryButton()?.setOnClickListener {
             val confirmationDialog = TwoButtonDialog.newInstance(
                 title = getString(R.string.apply_sound_confirmation_dialog_title),
                 description = getString(R.string.apply_sound_confirmation_dialog_description),
@@ -140,8 +140,8 @@ class SelectNotificationSoundFragment : BaseBottomSheetFragment() {
                     alertKind?.let {
                         setLoadingVisible(true)
                         notificationViewModel.saveAlertNotificationSound(
-                            alertSoundName = sound,
-                            alertKind = alertKind
+                            soundName = sound,
+                            selectedAlertKind = alertKind
                         )
                     }
                 }

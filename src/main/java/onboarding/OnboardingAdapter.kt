@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import com.ixlevio.R
 import com.ixlevio.common.adapter.ConfigRecyclerAdapter
-import databinding.OnboardingItemBinding
+import app.databinding.OnboardingItemBinding
 import app.fleet.InfoCard
-import particles.ParticleEmitter
+import com.plattysoft.leonids.ParticleSystem as ParticleEmitter
 import app.recycler.BaseViewHolder
 
 class OnboardingAdapter(
@@ -26,7 +26,7 @@ class OnboardingAdapter(
                 10000L
             )
 
-        steadyEmitters.setSpeedAndAngleRange(0.0f, .3f, 0, 180)
+        steadyEmitters.setSpeedModuleAndAngleRange(0.0f, .3f, 0, 180)
             .setRotationSpeed(144f)
             .setAcceleration(0.00001f, 90)
             .emit(parent.width * 3 / 2, -200, 2)
@@ -88,7 +88,7 @@ class OnboardingAdapter(
                 )
             }
             // The count value is passed as an image resource id.
-            viewBinding.ivIcon.setImageResource(data.getCount())
+            viewBinding.ivIcon.setImageResource(data.getIconCount())
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixlevio.R
-import databinding.VehicleItemBinding
+import app.databinding.VehicleItemBinding
 import app.di.AppComponentHolder
 import app.extensions.ViewUtils
 import fleetsize.FleetSizeFragment
@@ -53,7 +53,7 @@ class VehicleListAdapter(
         holder.getImageView().setImageDrawable(
             ContextCompat.getDrawable(
                 context,
-                vehicles[position].getVehicleIconId()
+                vehicles[position].vehicleIconId
             )
         )
         holder.getCardView().setCardBackgroundColor(
@@ -69,7 +69,7 @@ class VehicleListAdapter(
         bindVehicleCard(holder, vehicleIndex)
         // The transition name is the vehicle name, so it must be unique within the list for the
         // shared-element transition to match the right image.
-        holder.getImageView().transitionName = vehicles[vehicleIndex].getVehicleName()
+        holder.getImageView().transitionName = vehicles[vehicleIndex].vehicleName
         holder.getCardView().setOnClickListener {
             val fragment =
                 FleetSizeFragment.create(holder.getImageView().transitionName, vehicles[vehicleIndex])
@@ -80,7 +80,7 @@ class VehicleListAdapter(
                 // be popped or found by that one name.
                 addToBackStack("frag_fleet_size")
                 replace(R.id.frame_container, fragment, "frag_fleet_size")
-                j()
+                commit()
             }
         }
 

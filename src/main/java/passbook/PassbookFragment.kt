@@ -21,7 +21,7 @@ import com.ixlevio.wallet.fragment.WalletPassbookController
 import com.ixlevio.wallet.fragment.YesWalletController
 import com.ixlevio.wallet.vehicleSelection.model.SelectionModel
 import events2.MessageEvent
-import databinding.FragmentWalletPassbookBinding
+import app.databinding.FragmentWalletPassbookBinding
 import org.greenrobot.eventbus.EventBus
 import app.extensions.registerEventBus
 import app.extensions.unregisterEventBus
@@ -31,10 +31,10 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import assetinput.ToastUtils
 import wallet.analytics.WalletPassbookAnalytics
-import walletdownload.DownloadListener
+import listeners.PassbookListener
 import app.events.message.MessageEvent as WalletEvent
 
-class PassbookFragment : BaseFragment3(), DownloadListener {
+class PassbookFragment : BaseFragment3(), PassbookListener {
 
     companion object Factory {
         private val ARG_TYPE = "type"
@@ -177,12 +177,12 @@ class PassbookFragment : BaseFragment3(), DownloadListener {
         AnalyticsTracker.sessionId = "Yes Wallet Passbook"
     }
 
-    override fun refreshData() {
-        (controller as? YesWalletController)?.getDownloadListener()?.refreshData()
+    override fun onSubmitRequested() {
+        (controller as? YesWalletController)?.downloadListener?.onSubmitRequested()
     }
 
-    override fun handleToken(token: String, baseUrl: String?) {
-        (controller as? YesWalletController)?.getDownloadListener()?.handleToken(token, baseUrl)
+    override fun onEmailRequested(token: String, email: String?) {
+        (controller as? YesWalletController)?.downloadListener?.onEmailRequested(token, email)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -204,8 +204,8 @@ class PassbookFragment : BaseFragment3(), DownloadListener {
                 var model = dashboardEventBus.`object` as? SelectionModel
                 wpNavigateToVehicleSelectionForWalletPassBook.openVehicleSelection(
                     requireActivity(),
-                    model?.getSelectedVehicleList(),
-                    model?.isAllSelected(),
+                    model?.selectedVehicleList,
+                    model?.isAllSelected,
                     getString(R.string.search_vehicle_search_hint),
                     getString(R.string.select_vehicle),
                     "source_passbook")

@@ -22,24 +22,24 @@ class PassbookListAdapter(
 ) :
     BaseSearchAdapter<PassbookEvent>(events) {
 
-    override fun getSorter(): Pair<ListSorter<PassbookEvent>, Boolean> {
+    override fun createSorter(): Pair<ListSorter<PassbookEvent>, Boolean> {
         // The true in the pair is handed to the base adapter along with the PassbookDataSource
         // sorter.
         return Pair(PassbookDataSource(), true)
     }
 
-    override fun showLoader(isVisible: Boolean) {
+    override fun onFilterFinished(isVisible: Boolean) {
         showLoaderListener.setProgressVisible(isVisible)
     }
 
-    override fun buildViewHolder(view: View, viewType: Int): BaseViewHolder<PassbookEvent> {
+    override fun createViewHolder(view: View, viewType: Int): BaseViewHolder<PassbookEvent> {
         return PassbookEventViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder<PassbookEvent>, position: Int) {
         // A null entry in the differ's list skips binding, so the holder keeps whatever it showed
         // before.
-        holder.setData(getDiffer().currentList[position] ?: return)
+        holder.setData(differ.currentList[position] ?: return)
     }
 
     override fun getDiffCallback(): DiffUtil.ItemCallback<PassbookEvent> {
@@ -64,12 +64,12 @@ class PassbookListAdapter(
     /**
      * Passbook filtering is left to the base adapter.
      */
-    override fun getFilters(): List<ItemFilter<PassbookEvent>> {
-        return super.getFilters()
+    override fun createFilters(): MutableList<ItemFilter<PassbookEvent>> {
+        return super.createFilters()
     }
 
     @LayoutRes
-    override fun getItemLayoutId(viewType: Int): Int {
+    override fun getItemLayout(viewType: Int): Int {
         return R.layout.item_passbook_list
     }
 

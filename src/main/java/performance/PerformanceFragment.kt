@@ -11,18 +11,18 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import analytics2.AnalyticsLogger
+import analytics3.AnalyticsEvents2
 import analytics3.AnalyticsTracker
 import analytics3.EventProperties
 import analytics3.ReportStrings
-import assets.AssetItem
+import vehiclecard.VehicleCardModel
 import asset.AssetModel
 import com.ixlevio.R
-import com.ixlevio.common.base.BaseSearchFragment
+import com.ixlevio.common.base.BaseFragment3
 import com.ixlevio.common.manager.RatingManager
 import com.ixlevio.common.widget.date_time_picker.DatePickerFragment
 import app.common.ResultHolder
-import databinding.FragmentDashboardPerformanceBinding
+import app.databinding.FragmentDashboardPerformanceBinding
 import app.extensions.applyToolbarBackground
 import app.extensions.setActionBarColor
 import app.extensions.styleSearchView
@@ -33,7 +33,7 @@ import assetinput.ToastUtils
  * Shows mileage or idling performance for one asset; the card type in the asset model picks the
  * screen name, the analytics event and whether a rating prompt may fire.
  */
-class PerformanceFragment : BaseSearchFragment() {
+class PerformanceFragment : BaseFragment3() {
 
     private var assetModel: AssetModel? = null
     private var controller: ReportComponent? = null
@@ -68,7 +68,7 @@ class PerformanceFragment : BaseSearchFragment() {
             screenName = ReportStrings.mileageCardEvent()
             strType = "Mileage"
         }
-        AnalyticsLogger.logEventWithSuperProperties(
+        AnalyticsEvents2.logEventWithSuperProperties(
             screenName, AnalyticsTracker.sessionId,
             EventProperties().putLong(ReportStrings.timeSpentKey(), System.currentTimeMillis() - startTime)
         )
@@ -80,10 +80,10 @@ class PerformanceFragment : BaseSearchFragment() {
         // model and the binding.
         controller?.let { RC ->
 
-            val assetFetchLiveData: LiveData<ResultHolder<List<AssetItem>>> = RC.getAssetList()
+            val assetFetchLiveData: LiveData<ResultHolder<List<VehicleCardModel>>> = RC.getAssetLiveData()
 
 
-            val assetFetchObserver = Observer<ResultHolder<List<AssetItem>>> { it ->
+            val assetFetchObserver = Observer<ResultHolder<List<VehicleCardModel>>> { it ->
                 it.error?.run {
                     // A "Canceled" error is dropped without a toast; any other error shows a
                     // generic message and leaves the asset list unchanged.
@@ -91,7 +91,7 @@ class PerformanceFragment : BaseSearchFragment() {
                         ToastUtils.showToast(getString(R.string.some_err_occ))
                     }
                 } ?: run {
-                    RC.setAssets(it.value)
+                    RC.onAssetsLoaded(it.value)
                 }
             }
 
@@ -114,7 +114,7 @@ class PerformanceFragment : BaseSearchFragment() {
     }
 
     override fun initSearch(searchView: SearchView) {
-        controller?.setupSearch(searchView)
+        controller?.bindSearchView(searchView)
     }
 
     /**
@@ -151,18 +151,18 @@ class PerformanceFragment : BaseSearchFragment() {
 
     override fun onMenuItemActionCollapse() {
         setActionBarColor(requireActivity() as AppCompatActivity)
-        controller?.resetSearch()
+        controller?.clearSearchAndRefresh()
     }
 
     override fun onMenuItemActionExpand() {
-        applyToolbarBackground(requireActivity() as AppCompatActivity)
+        (requireActivity() as AppCompatActivity).applyToolbarBackground()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The menu item's action view is assumed to be a SearchView; any other view type throws
         // here.
         val searchView = item.actionView as SearchView
-        styleSearchView(searchView, getString(R.string.search_by_vehicle_number))
+        searchView.styleSearchView(getString(R.string.search_by_vehicle_number))
         return true
     }
 
@@ -194,8 +194,8 @@ class PerformanceFragment : BaseSearchFragment() {
             val isIdling = assetModel?.cardType == 1
             // A rating is requested only for mileage cards that show at least one item and stayed
             // visible longer than the session threshold.
-            if (!isIdling && it.getItemCount() > 0 && System.currentTimeMillis() - startTime > DateFormatter.SESSION_TIME_THRESHOLD) {
-                RatingManager.triggerRating("LANDING")
+            if (!isIdling && it.itemCount > 0 && System.currentTimeMillis() - startTime > DateFormatter.SESSION_TIME_THRESHOLD) {
+                RatingManager.recordScreen("LANDING")
             }
             trackSession()
         }
@@ -203,7 +203,7 @@ class PerformanceFragment : BaseSearchFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (childFragmentManager.findFragmentById(R.id.date_time_picker) as? DatePickerFragment)?.setHostScreen(
+        (childFragmentManager.findFragmentById(R.id.date_time_picker) as? DatePickerFragment)?.setHost(
             DatePickerFragment.Host.PERFORMANCE
         )
     }
@@ -215,7 +215,7 @@ class PerformanceFragment : BaseSearchFragment() {
         super.setupController(view)
         assetModel?.let { model ->
             binding?.let {
-                title = model.title
+                setTitle(model.title)
                 controller = ReportComponent(
                     model,
                     binding = it,

@@ -1,6 +1,8 @@
 package performance
 
-import asset.AssetItem
+import javax.inject.Inject
+
+import vehiclecard.VehicleCardModel
 import asset.AssetModel
 import sorting.SortingController
 import androidx.appcompat.widget.SearchView
@@ -10,7 +12,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.ResultHolder
-import app.databinding.PerformanceListBinding
+import app.databinding.FragmentDashboardPerformanceBinding as PerformanceListBinding
 import app.di.AppComponentHolder
 import app.extensions.ViewUtils
 import analytics3.AnalyticsEvents2
@@ -39,10 +41,11 @@ class ReportComponent(
     private val fragmentManager: FragmentManager
 ) : BaseController(binding.root) {
 
+    @Inject
     lateinit var dashboardHttpService: DashboardRepository
 
     private var adapter: PerformanceAdapter? = null
-    private var assetList: List<AssetItem>? = null
+    private var assetList: List<VehicleCardModel>? = null
 
     var itemCount: Int = 0
         private set
@@ -162,7 +165,7 @@ class ReportComponent(
     }
 
     private fun fetchData() {
-        ViewUtils.setVisible(progressBar)
+        ViewUtils.setVisible(binding.progressBar)
         updateFilterFromSort()
         loadAssets()
     }
@@ -228,7 +231,7 @@ class ReportComponent(
         sortingController?.attachClickListener()
     }
 
-    fun getAssetLiveData(): LiveData<ResultHolder<List<AssetItem>>> = dashboardHttpService.getLiveData()
+    fun getAssetLiveData(): LiveData<ResultHolder<List<VehicleCardModel>>> = dashboardHttpService.liveData
 
     fun createQueryListener(): SearchView.OnQueryTextListener {
         return object : SearchView.OnQueryTextListener {
@@ -267,15 +270,15 @@ class ReportComponent(
         fetchData()
     }
 
-    fun onAssetsLoaded(assets: List<AssetItem>?) {
+    fun onAssetsLoaded(assets: List<VehicleCardModel>?) {
         assetList = assets
         // itemCount keeps its previous value when the result is null.
         assets?.let { itemCount = it.size }
-        ViewUtils.setVisible(swipeContainer)
-        swipeContainer.isRefreshing = false
+        ViewUtils.setVisible(binding.swipeContainer)
+        binding.swipeContainer.isRefreshing = false
         bindAssets()
 
-        ViewUtils.setGone(progressBar)
+        ViewUtils.setGone(binding.progressBar)
         ensureHelper()
         notifyHelperLoaded()
     }
@@ -286,8 +289,8 @@ class ReportComponent(
         // sent to the request in seconds.
         val dateRange = datePickerBus.`object` as DateRange<Long?, Long?>?
         timeframe = "Custom".lowercase(Locale.ROOT)
-        dateRange?.start?.let { startDate = it }
-        dateRange?.end?.let { endDate = it }
+        dateRange?.firstParam?.let { startDate = it }
+        dateRange?.secondParam?.let { endDate = it }
         onTimeframeChanged(timeframe)
     }
 
@@ -307,7 +310,7 @@ class ReportComponent(
      * listener stays detached until onAssetsLoaded reattaches it.
      */
     override fun onRefresh() {
-        ViewUtils.setVisible(progressBar)
+        ViewUtils.setVisible(binding.progressBar)
         pauseHelper()
         adapter?.clearItems()
         resetOffset()

@@ -1,5 +1,7 @@
 package permissions
 
+import javax.inject.Inject
+
 import app.error.MessageEvent
 import app.common.event.NoticeEvent
 import app.di.AppComponentHolder
@@ -27,6 +29,7 @@ class PermissionsManager : ManagerDependency() {
         AppComponentHolder.getInstance().appComponent.inject(this)
     }
 
+    @Inject
     lateinit var permissionsRepository: PermissionsRepository
 
     var navigationTabsPermissions: NavigationTabsPermissionsModel? = null

@@ -1,5 +1,7 @@
 package prisavel
 
+import javax.inject.Inject
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -18,6 +20,7 @@ class NalViewModel : ViewModel() {
         AppComponentHolder.getInstance().appComponent.inject(this)
     }
 
+    @Inject
     lateinit var repository: VehicleRepository
     private val mutableNearestVehicles = MutableLiveData<ResultHolder<List<VehicleLocation>?>?>()
     val nearestVehicles: LiveData<ResultHolder<List<VehicleLocation>?>?>

@@ -32,7 +32,7 @@ class NearestPrisaVel : BaseNalMapFragment() {
     private var locationHelper: LocationHelper? = null
 
     private var locationResult: LocationHelper.LocationListener? = object : LocationHelper.LocationListener {
-        override fun gotLocation(location: Location?) {
+        override fun onLocation(location: Location?) {
             // A location fix can arrive after the view has stopped or been torn down. Waiting for
             // STARTED and checking isSafe keeps binding and map calls off a dead view.
             lifecycleScope.launchWhenStarted {
@@ -66,7 +66,7 @@ class NearestPrisaVel : BaseNalMapFragment() {
         binding?.commonNal?.noDataBinding?.apply {
             errorTv.text = getString(R.string.enter_your_location_by_searching_above)
             headingTv.show()
-            noDataLayout.show()
+            root.show()
         }
         binding?.commonNal?.vehiclesList?.hide()
     }
@@ -128,7 +128,7 @@ class NearestPrisaVel : BaseNalMapFragment() {
         )
         binding?.commonNal?.vehiclesList?.apply {
             layoutManager = linearLayoutManager
-            h(dividerItemDecoration)
+            addItemDecoration(dividerItemDecoration)
             adapter = nalRecyclerAdapter
         }
     }
@@ -178,7 +178,7 @@ class NearestPrisaVel : BaseNalMapFragment() {
             binding?.commonNal?.noDataBinding?.errorTv?.text = getString(R.string.no_vehicles_found)
             binding?.commonNal?.noDataBinding?.headingTv?.hide()
         }
-        binding?.commonNal?.noDataBinding?.noDataLayout?.setVisible(!isDataPopulate)
+        binding?.commonNal?.noDataBinding?.root?.setVisible(!isDataPopulate)
         binding?.commonNal?.vehiclesList?.setVisible(isDataPopulate)
     }
 
@@ -238,7 +238,7 @@ class NearestPrisaVel : BaseNalMapFragment() {
 
     override fun onLocationPermissionGranted() {
         // Fixes arrive through locationResult, which is null after onDestroyView.
-        locationHelper?.requestLocationUpdates(locationResult)
+        locationHelper?.fetchLocation(locationResult)
     }
 
     override fun onResume() {

@@ -16,7 +16,7 @@ class RadiusDialogFragment : BaseDialogFragment() {
      */
     private var radius = 5
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Inflated in onCreate so that onCreateView and inflateContentView find a non-null

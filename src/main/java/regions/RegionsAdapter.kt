@@ -1,10 +1,12 @@
 package regions
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.RegionCardBinding
 import app.extensions.loadImage
+import com.ixlevio.R
 import com.ixlevio.user.data.model.RegionsModel
 
 /**
@@ -16,7 +18,7 @@ class RegionsAdapter(
 ) : RecyclerView.Adapter<RegionsAdapter.RegionViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RegionViewHolder =
-        RegionViewHolder(RegionCardBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        RegionViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.region_card, parent, false))
 
     override fun getItemCount(): Int = regions?.size ?: 0
 
@@ -24,11 +26,13 @@ class RegionsAdapter(
         regions?.get(position)?.let { holder.bind(it) }
     }
 
-    inner class RegionViewHolder(private val binding: RegionCardBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class RegionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private val binding = RegionCardBinding.bind(itemView)
+
         fun bind(region: RegionsModel) {
             binding.regionText.text = region.name
             binding.regionImage.loadImage(region.imageUrl)
-            binding.root.setOnClickListener { onRegionSelected(region) }
+            itemView.setOnClickListener { onRegionSelected(region) }
         }
     }
 }

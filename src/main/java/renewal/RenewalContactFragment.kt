@@ -13,7 +13,7 @@ import app.prefs.PreferenceStore
 import assetinput.ToastUtils
 import com.ixlevio.R
 import com.ixlevio.common.controller.PhoneNumberController
-import interfaces.RenewalInterface
+import views.RenewalView
 import javax.inject.Inject
 import dagger.Lazy
 
@@ -26,14 +26,14 @@ class RenewalContactFragment : Fragment() {
 
     /**
      * The fragment may be hosted directly or one level deeper, so the grandparent is tried when
-     * the direct parent is not a RenewalInterface.
+     * the direct parent is not a RenewalView.
      */
     private val parentInterface by lazy {
         try {
-            parentFragment as RenewalInterface
+            parentFragment as RenewalView
         } catch (e: Exception) {
             // Hosted one level deeper: the interface is on the grandparent
-            parentFragment?.parentFragment as RenewalInterface
+            parentFragment?.parentFragment as RenewalView
         }
     }
 
@@ -62,7 +62,7 @@ class RenewalContactFragment : Fragment() {
     }
 
     private fun updateSubmitState() {
-        parentInterface.setSubmitEnabled(nameFilled && phoneVerified)
+        parentInterface.setProceedEnabled(nameFilled && phoneVerified)
     }
 
     private fun restoreContactDetails() {
@@ -113,8 +113,8 @@ class RenewalContactFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Setup must follow view creation because it relies on binding and the parent's buttons.
-        parentInterface.setPrimaryText(getString(R.string.request_for_renewal))
-        parentInterface.setSubmitEnabled(false)
+        parentInterface.setPrimaryButtonText(getString(R.string.request_for_renewal))
+        parentInterface.setProceedEnabled(false)
         addNameWatcher()
         restoreContactDetails()
     }

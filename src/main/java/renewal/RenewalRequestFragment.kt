@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.FragmentRenewalListBinding
 import app.extensions.hide
 import app.extensions.show
-import interfaces.RenewalInterface
+import views.RenewalView
 import renewal2.RenewalListViewModel
 
 class RenewalRequestFragment : Fragment() {
@@ -22,9 +22,9 @@ class RenewalRequestFragment : Fragment() {
 
     private val listAdapter by lazy {
         // Each time the adapter reports a selection change, it toggles the parent's submit button;
-        // the parent must implement RenewalInterface or the cast throws.
+        // the parent must implement RenewalView or the cast throws.
         RenewalListAdapter {
-            (parentFragment as RenewalInterface).setSubmitEnabled(it)
+            (parentFragment as RenewalView).setProceedEnabled(it)
         }
     }
 
@@ -47,7 +47,7 @@ class RenewalRequestFragment : Fragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        (parentFragment as RenewalInterface).setSubmitEnabled(false)
+        (parentFragment as RenewalView).setProceedEnabled(false)
         setupRecyclerView()
         observeList()
     }

@@ -10,17 +10,17 @@ import app.extensions.hide
 import app.extensions.show
 import app.vehicle.status.VehicleStatusHelper
 import com.ixlevio.R
-import interfaces.RenewalInterface
+import views.RenewalView
 
 class RenewalSentFragment : Fragment() {
 
     private var binding: FragmentRenewalSentBinding? = null
 
     /**
-     * The cast runs on first use, so a parent lacking RenewalInterface only fails then.
+     * The cast runs on first use, so a parent lacking RenewalView only fails then.
      */
     private val parentInterface by lazy {
-        parentFragment as RenewalInterface
+        parentFragment as RenewalView
     }
 
     private fun showErrorMessage() {
@@ -37,7 +37,7 @@ class RenewalSentFragment : Fragment() {
     }
 
     private fun showRaiseRequestOption() {
-        parentInterface.renewalDetails?.let {
+        parentInterface.getVehicleCounts()?.let {
             // Both counts zero or below means nothing is left to request, so the details line is
             // hidden and one button is enough.
             if (it.first <= 0 && it.second <= 0) {
@@ -48,7 +48,7 @@ class RenewalSentFragment : Fragment() {
                 // the remaining items.
                 parentInterface.setSingleButtonMode(false)
                 parentInterface.setSecondaryText(getString(R.string.no_text))
-                parentInterface.setPrimaryText(getString(R.string.yes_raise_request))
+                parentInterface.setPrimaryButtonText(getString(R.string.yes_raise_request))
                 binding?.tvDetails?.text = getString(
                     R.string.raise_a_request,
                     VehicleStatusHelper.getRenewalText(
@@ -69,7 +69,7 @@ class RenewalSentFragment : Fragment() {
         parentInterface.setTitle(getString(R.string.renewal_request_sent))
         showErrorMessage()
         // The raise-request option only applies to the RENEW_SINGLE renewal type.
-        if (parentInterface.renewalType == "RENEW_SINGLE") {
+        if (parentInterface.getRenewalMode() == "RENEW_SINGLE") {
             showRaiseRequestOption()
         }
     }

@@ -46,6 +46,14 @@ class RenewalFlowViewModel : ViewModel() {
 
     var vehicleNumbers: String? = null
 
+    /** Ids the last renewal request could not renew; null before any failure. */
+    private var failedIds: List<Long>? = null
+    val failedVehicleIds: List<Long>? get() = failedIds
+
+    fun setFailedVehicleIds(ids: List<Long>?) {
+        failedIds = ids
+    }
+
     /**
      * Only a vehicle-detail source may override the title, and it falls back to "Vehicle Detail"
      * when no override is set.

@@ -2,7 +2,7 @@ package sorting
 
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import app.databinding.SortingLayoutBinding
+import app.databinding.FragmentDashboardPerformanceBinding as SortingLayoutBinding
 import app.dashboard.sorting.SortingDialogFragment
 import app.extensions.ViewUtils
 import events2.MessageEvent

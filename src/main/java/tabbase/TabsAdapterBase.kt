@@ -20,6 +20,9 @@ abstract class TabsAdapterBase<T>(
 
     abstract fun attachTabListener(tab: FilterTabBar.Tab)
 
+    /** Drawable resource shown before the tab's name; 0 for none. */
+    open fun getLeftDrawable(t: T): Int = 0
+
     /**
      * Adds the tabs in list order, then the see-more link when the bar collapses extra tabs.
      */
@@ -28,6 +31,7 @@ abstract class TabsAdapterBase<T>(
             val tab = tabBar.createTab(idOf(item))
                 .setTitle(nameOf(item))
                 .setSubtitle(subtitleOf(item))
+            getLeftDrawable(item).takeIf { it != 0 }?.let { tab.setIcon(it) }
             attachTabListener(tab)
             tabBar.addTab(tab)
         }

@@ -1,5 +1,6 @@
 package tracking
 
+import analytics3.AnalyticsEvents
 import analytics3.AnalyticsTracker as AnalyticsManager
 import analytics3.EventProperties
 import analytics3.ReportStrings
@@ -56,4 +57,29 @@ object AnalyticsTracker {
         )
     }
 
+    /** An action taken on a component of a screen: logged under the component's name. */
+    fun logAction(screen: String, component: String, action: String) {
+        AnalyticsManager.logEvent(
+            component, EventProperties()
+                .putString(ReportStrings.getScreenKey(), screen)
+                .putString(AnalyticsEvents.actionKey, action),
+            AnalyticsManager.AnalyticsService.FLURRY
+        )
+    }
+
+    /** An event with one property: [label] under the [category] key. */
+    fun trackWithCategory(eventName: String, category: String, label: String?) {
+        AnalyticsManager.logEvent(
+            eventName, EventProperties().putString(category, label),
+            AnalyticsManager.AnalyticsService.FLURRY
+        )
+    }
+
+    fun logEvent(eventName: String) {
+        AnalyticsManager.logEvent(eventName, null, AnalyticsManager.AnalyticsService.FLURRY)
+    }
+
+    fun logEventWithProperties(eventName: String, properties: EventProperties) {
+        AnalyticsManager.logEvent(eventName, properties, AnalyticsManager.AnalyticsService.FLURRY)
+    }
 }

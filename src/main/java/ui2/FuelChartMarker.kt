@@ -21,7 +21,7 @@ import com.github.mikephil.charting.utils.MPPointF
  */
 class FuelChartMarker(
     context: Context,
-    private val eventTimestamps: MutableMap<Entry, Long>
+    private val eventTimestamps: Map<Entry, Long>
 ) :
     MarkerView(context, R.layout.layout_fuel_chart_marker) {
 
@@ -160,7 +160,7 @@ class FuelChartMarker(
                 lastInvalidatedIndex = selectedIndex
             }
         }
-        super.b(entry, highlight)
+        super.refreshContent(entry, highlight)
     }
 
     /**

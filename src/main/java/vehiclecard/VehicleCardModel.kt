@@ -1,7 +1,9 @@
 package vehiclecard
 
+import config.ConfigItem
+
 /**
- * One row of the dashboard vehicle cards page (getDashboardVehicleCards). The repository only
- * passes the rows on; no field of a row is read in the tree yet.
+ * One row of the dashboard vehicle cards page (getDashboardVehicleCards): the paged form of the rows the dashboard
+ * performance card shows (a vehicle id and its value, [ConfigItem]), listed by performance/ReportComponent.
  */
-class VehicleCardModel
+class VehicleCardModel : ConfigItem()

@@ -30,11 +30,11 @@ class VehicleListFilter(
     init {
         // The empty-list callback fires before any population, so it reflects the raw source list,
         // expired vehicles included.
-        val isEmpty = getVehicleSource()?.getDataList()?.isEmpty() == true
+        val isEmpty = getVehicleSource()?.dataList?.isEmpty() == true
         emptyListListener.invoke(isEmpty)
-        val hasData = getVehicleSource()?.getDataList()?.isNotEmpty() == true
+        val hasData = getVehicleSource()?.dataList?.isNotEmpty() == true
         if (hasData) {
-            populateVehicles(getVehicleSource()?.getDataList())
+            populateVehicles(getVehicleSource()?.dataList)
             setupRecyclerView(recyclerView)
         }
         // searchViewReference is still null while the constructor runs, so this only styles and
@@ -43,7 +43,7 @@ class VehicleListFilter(
         attachSearchView(searchViewReference)
     }
 
-    private fun populateVehicles(vehicles: List<Vehicle>?) {
+    private fun populateVehicles(vehicles: List<Vehicle?>?) {
         if (vehicles == null) return
         this.vehicles.clear()
         // Expired vehicles are dropped, so a source holding only expired vehicles reports
@@ -107,7 +107,7 @@ class VehicleListFilter(
 
     override fun onDataRefreshed() {
         val freshData = getVehicleSource()
-        val vehicles = freshData?.getDataList()
+        val vehicles = freshData?.dataList
         populateVehicles(vehicles)
         selectAdapter?.refreshData(this.vehicles)
 

@@ -39,8 +39,8 @@ class VehicleSelectionAdapter(
      */
     private var selectedNumbers = collectSelectedVehicleNumbers()
 
-    override fun createSorter(): Pair<ListSorter<VehicleSearchableSelectionModel>, Boolean>? {
-        return null
+    override fun createSorter(): Pair<ListSorter<VehicleSearchableSelectionModel>?, Boolean> {
+        return Pair(null, false)
     }
 
     fun getSelectedVehicleNumbers() = lastHolder?.getSelectedNumbers()
@@ -54,8 +54,10 @@ class VehicleSelectionAdapter(
         selectedNumbers = HashSet<String>()
         vehicleList.forEach {
             if (it.isSelected == true) {
-                selectedNumbers.add(it.vehicleNumber)
-                selectionSet.add(it.vehicleNumber)
+                it.vehicleNumber?.let { number ->
+                    selectedNumbers.add(number)
+                    selectionSet.add(number)
+                }
             }
         }
         return selectedNumbers
@@ -63,7 +65,7 @@ class VehicleSelectionAdapter(
 
     // While no search is active, an extra "All" row is shown at the top.
     override fun getItemCount(): Int {
-        return if (searchQuery.isEmpty()) displayedItems.size + 1 else displayedItems.size
+        return if (getSearchQuery().isEmpty()) getDisplayedItems().size + 1 else getDisplayedItems().size
     }
 
     @LayoutRes
@@ -71,7 +73,7 @@ class VehicleSelectionAdapter(
         return R.layout.item_vehicle_selection
     }
 
-    override fun createItemViewHolder(
+    override fun createViewHolder(
         view: View,
         viewType: Int
     ): BaseViewHolder<VehicleSearchableSelectionModel> {
@@ -87,14 +89,14 @@ class VehicleSelectionAdapter(
         val vehicleHolder = holder as? VehicleViewHolder ?: return
         // With an empty query, row 0 is the "All" row and vehicle rows are shifted by one; with a
         // search active there is no shift.
-        if (searchQuery.isEmpty()) {
+        if (getSearchQuery().isEmpty()) {
             if (position == 0) {
                 vehicleHolder.bindSelectAllRow()
             } else {
-                vehicleHolder.bindVehicle(displayedItems[position - 1], position)
+                vehicleHolder.bindVehicle(getDisplayedItems()[position - 1], position)
             }
         } else {
-            vehicleHolder.bindVehicle(displayedItems[position], position)
+            vehicleHolder.bindVehicle(getDisplayedItems()[position], position)
         }
     }
 
@@ -115,7 +117,7 @@ class VehicleSelectionAdapter(
             // forEach returns Unit, so also runs just once, after every model has been marked.
             vehicleList.forEach { it.isSelected = true }
                 .also {
-                    vehicleList.forEach { selectedNumbers.add(it.vehicleNumber) }
+                    vehicleList.forEach { model -> model.vehicleNumber?.let { selectedNumbers.add(it) } }
                     notifyDataSetChanged()
                 }
         }
@@ -158,7 +160,7 @@ class VehicleSelectionAdapter(
             // A negative position means the holder is no longer bound, so the tap is ignored.
             if (position < 0) return
 
-            if (position == 0 && searchQuery.isEmpty()) {
+            if (position == 0 && getSearchQuery().isEmpty()) {
                 // A null allSelected takes this else branch, so the first tap on "All" selects
                 // everything.
                 if (allSelected == true) {
@@ -171,10 +173,10 @@ class VehicleSelectionAdapter(
                 }
                 notifyItemChanged(0)
             } else {
-                val actualPosition = if (searchQuery.isEmpty()) {
+                val actualPosition = if (getSearchQuery().isEmpty()) {
                     position - 1
                 } else position
-                val model = displayedItems[actualPosition]
+                val model = getDisplayedItems()[actualPosition]
                 if (selectedNumbers.contains(model.vehicleNumber)) {
                     setCheckBoxChecked(false)
                     model.isSelected = false
@@ -182,12 +184,12 @@ class VehicleSelectionAdapter(
                 } else {
                     setCheckBoxChecked(true)
                     model.isSelected = true
-                    selectedNumbers.add(model.vehicleNumber)
+                    model.vehicleNumber?.let { selectedNumbers.add(it) }
                 }
                 // Compares with the full list size, not the filtered one, so "All" is set only
                 // when every vehicle is selected.
                 allSelected = selectedNumbers.size == vehicleList.size
-                // actualPosition is an index into displayedItems; with the "All" row shown the
+                // actualPosition is an index into getDisplayedItems(); with the "All" row shown the
                 // adapter row is one higher, so this refreshes the row above the tapped vehicle.
                 notifyItemChanged(actualPosition)
                 // Row 0 is refreshed so the "All" checkbox and reset link follow the new
@@ -202,8 +204,8 @@ class VehicleSelectionAdapter(
             itemViewBinding.tvReset.gone()
             // Undoes the one-row shift of the "All" row; onBindViewHolder already passes the
             // model, and this re-reads the same entry.
-            val searchPosition = if(searchQuery.isEmpty()) position - 1 else position
-            setCheckBoxChecked(displayedItems[searchPosition].isSelected == true)
+            val searchPosition = if(getSearchQuery().isEmpty()) position - 1 else position
+            setCheckBoxChecked(getDisplayedItems()[searchPosition].isSelected == true)
         }
     }
 }

@@ -14,6 +14,7 @@ import app.alerts.AlertsPagerAdapter
 import app.landing.LandingBaseAnalytics
 import app.dashboard.feature.FeatureGatingManager
 import callbacks2.PositionListener
+import kotlinx.coroutines.launch
 import landing.pager.LandingTabListener
 
 /**
@@ -31,7 +32,7 @@ class AlertsFragment : LandingBaseAnalytics(), PositionListener, LandingTabListe
 
         fun isAlertsEnabled(): Boolean {
             // Needs both the AlertsFragment2 switch and the "alerts" feature gate.
-            return AlertsFragment2.isEnabled() && FeatureGatingManager.get().isFeatureEnabled("alerts")
+            return AlertsFragment2.isAlertsEnabled() && FeatureGatingManager.get().isFeatureEnabled("alerts")
         }
     }
 
@@ -39,10 +40,10 @@ class AlertsFragment : LandingBaseAnalytics(), PositionListener, LandingTabListe
         // Positions follow what is enabled: if only subscriptions is enabled, it sits at position
         // 0.
         var tabs = ArrayList<String>()
-        if (AlertsFragment2.isEnabled()) {
+        if (AlertsFragment2.isAlertsEnabled()) {
             tabs.add(getString(R.string.passbook_alerts))
         }
-        if (SubscriptionFragment.isEnabled()) {
+        if (SubscriptionFragment.isEnabled) {
             tabs.add(getString(R.string.subscriptions))
         }
         binding.viewPager.adapter = AlertsPagerAdapter(tabs, this)
@@ -57,7 +58,7 @@ class AlertsFragment : LandingBaseAnalytics(), PositionListener, LandingTabListe
 
     private fun initViews() {
         // sets the tabs up only while the pager has no adapter yet
-        lifecycleScope.k {
+        lifecycleScope.launch {
             if (binding.viewPager.adapter == null) {
                 setupTabs()
             }
@@ -101,7 +102,7 @@ class AlertsFragment : LandingBaseAnalytics(), PositionListener, LandingTabListe
 
     override fun onPositionSelected(position: Int) {
         currentTab = position
-        getLandingActivity()?.updateCardsFab()
+        hostActivity?.updateCardsFab()
         binding.viewPager.setCurrentItem(position, true)
     }
 

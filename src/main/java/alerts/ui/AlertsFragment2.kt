@@ -61,7 +61,7 @@ class AlertsFragment2 : BaseFragment2(), TabListener {
     companion object {
 
         fun isAlertsEnabled(): Boolean {
-           return PermissionsManager.alerts ?: false
+           return PermissionsManager.getAlertsReadable() ?: false
         }
     }
 
@@ -161,7 +161,7 @@ class AlertsFragment2 : BaseFragment2(), TabListener {
         // Reapplying the selected tab after each load keeps the active filter on the fresh data;
         // -1 falls through to the "All" branch when no controller exists yet.
         lifecycleScope.launchWhenStarted {
-            applyFilterTab(filterController?.selectedIndex ?: -1)
+            applyFilterTab(filterController?.getSelectedIndex() ?: -1)
         }
     }
 
@@ -171,7 +171,7 @@ class AlertsFragment2 : BaseFragment2(), TabListener {
 
     private fun onLoadingChanged(isShow: Boolean) {
         binding?.loaderLayout?.setVisible(isShow)
-        binding?.alertListRv?.setVisible(!isShow)
+        binding?.alertsRecyclerView?.setVisible(!isShow)
         listVisible = !isShow
     }
 
@@ -204,7 +204,7 @@ class AlertsFragment2 : BaseFragment2(), TabListener {
                         if (hasFocus) run {
                             // Focusing the search saves the current tab id and selects tab -1 to
                             // clear the selection; losing focus restores the saved id.
-                            savedFilterPosition = selectedTabId
+                            savedFilterPosition = getSelectedTabId()
                             -1
                         } else savedFilterPosition
                     )
@@ -248,7 +248,7 @@ class AlertsFragment2 : BaseFragment2(), TabListener {
             LinearLayoutManager.VERTICAL,
             false
         ).also {
-            binding?.alertListRv?.layoutManager = it
+            binding?.alertsRecyclerView?.layoutManager = it
         }
 
         alertsAdapter = AlertListAdapter(
@@ -259,7 +259,7 @@ class AlertsFragment2 : BaseFragment2(), TabListener {
                     binding?.loaderLayout?.setVisible(isVisible)
                     // When progress ends the list is set to gone, not just hidden; the empty-state
                     // callback or the loading observer makes it visible again.
-                    if (!isVisible) binding?.alertListRv?.setGone()
+                    if (!isVisible) binding?.alertsRecyclerView?.setGone()
                 }
             },
             object : LoadingListener {
@@ -268,14 +268,14 @@ class AlertsFragment2 : BaseFragment2(), TabListener {
                 }
             }
         ).also {
-            binding?.alertListRv?.adapter = it
+            binding?.alertsRecyclerView?.adapter = it
         }
 
         setupSearch()
     }
 
     private fun setDateRange() {
-        findDatePickerFragment()?.applyExtremeRange(
+        findDatePickerFragment()?.setMaxAndMinDateInDatePickerDialog(
             DateRange(
                 DateTime().minusDays(6).millis,
                 System.currentTimeMillis()
@@ -301,7 +301,7 @@ class AlertsFragment2 : BaseFragment2(), TabListener {
                 lifecycle.addObserver(it)
                 // Selecting the controller's stored index up front applies the initial filter
                 // through onTabSelected.
-                it.selectTab(it.selectedIndex)
+                it.selectTab(it.getSelectedIndex())
             }
         }
     }
@@ -325,7 +325,7 @@ class AlertsFragment2 : BaseFragment2(), TabListener {
     private fun showEmptyState(isEmpty: Boolean) {
         lifecycleScope.launchWhenStarted {
             binding?.run {
-                alertListRv.setVisible(!isEmpty)
+                alertsRecyclerView.setVisible(!isEmpty)
                 noAlertFoundBinding.root.setVisible(isEmpty)
                 noAlertFoundBinding.noDataIcon.setImageResource(R.drawable.ic_no_result)
                 noAlertFoundBinding.noDataHeading.text =
@@ -364,7 +364,7 @@ class AlertsFragment2 : BaseFragment2(), TabListener {
     override fun onTabSelected(tab: FilterTabBar.Tab) {
         // The controller's index is updated before the filter is applied, so a later data load
         // reapplies the same tab.
-        filterController?.selectedIndex = tab.id
+        filterController?.setSelectedIndex(tab.id)
         pendingFilterAnalytics = true
         applyFilterTab(tab.id)
     }
@@ -381,8 +381,8 @@ class AlertsFragment2 : BaseFragment2(), TabListener {
         (datePickerBus.`object` as? DateRange<*, *>)?.run {
             // Both bounds must be Longs that convert to numbers; if either fails, neither the
             // stored range nor the filter changes.
-            val min = (start as? Long)?.let { toNumber(it) }
-            val max = (end as? Long)?.let { toNumber(it) }
+            val min = (firstParam as? Long)?.let { toNumber(it) }
+            val max = (secondParam as? Long)?.let { toNumber(it) }
 
             if (min != null && max != null) {
                 val minVal = min.toLong()

@@ -15,16 +15,16 @@ import com.ixlevio.maintenanceReminders.ChipGroupController
 import alerts.viewmodel.SubscriptionSelectionViewModel
 import app.databinding.DialogSubscriptionDetailBinding
 import app.di.AppComponentHolder
-import dialogs.CustomBottomSheetFragment
+import ui.bottomsheet.BaseBottomSheetFragment
 import app.extensions.ViewUtils
 import app.navigation2.AppNavigator
-import themes.ThemedContextWrapper
+import androidx.appcompat.view.ContextThemeWrapper
 import javax.inject.Inject
 
 /**
  * Shows the subscription selected in SubscriptionSelectionViewModel, with close and edit actions.
  */
-class SubscriptionDetailsBottomSheet : CustomBottomSheetFragment() {
+class SubscriptionDetailsBottomSheet : BaseBottomSheetFragment() {
 
     private var binding: DialogSubscriptionDetailBinding? = null
 
@@ -67,7 +67,7 @@ class SubscriptionDetailsBottomSheet : CustomBottomSheetFragment() {
         return R.style.LocoBottomSheetDialogTheme
     }
 
-    override fun applyDefaultBackground() {
+    override fun setupViews() {
         setBackgroundDrawableRes(R.drawable.bg_savings_calculator_white)
     }
 
@@ -89,7 +89,7 @@ class SubscriptionDetailsBottomSheet : CustomBottomSheetFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = DialogSubscriptionDetailBinding
-            .inflate(inflater.cloneInContext(ThemedContextWrapper(requireActivity(), R.style.LocoThemeMaterial)))
+            .inflate(inflater.cloneInContext(ContextThemeWrapper(requireActivity(), R.style.LocoThemeMaterial)))
         setView(binding?.root)
         chipGroupController = binding?.entityChipGroupLayout?.let {
             ChipGroupController(it).apply {
@@ -97,8 +97,8 @@ class SubscriptionDetailsBottomSheet : CustomBottomSheetFragment() {
                 lifecycle.addObserver(this)
             }
         }
-        chipGroupController?.setupChipGroup()
-        applyDefaultBackground()
+        chipGroupController?.setupViews()
+        setupViews()
         return view
     }
 
@@ -117,11 +117,11 @@ class SubscriptionDetailsBottomSheet : CustomBottomSheetFragment() {
     }
 
     private fun observeSubscription() {
-        val data: LiveData<Subscription> = viewModel.selectedSubscription
+        val data: LiveData<Subscription?> = viewModel.getSelectedSubscription()
         // skip when the shared subscription already has observers
         if (!data.hasObservers()) {
             data.observe(viewLifecycleOwner, Observer {
-                bindSubscription(it)
+                it?.let { subscription -> bindSubscription(subscription) }
             })
         }
     }
@@ -154,10 +154,10 @@ class SubscriptionDetailsBottomSheet : CustomBottomSheetFragment() {
         // Each value is null when nothing is selected and is passed on as null.
         activityNavigator.openSubscription(
             requireContext(),
-            viewModel.selectedSubscription.value?.subscriptionId,
-            viewModel.selectedSubscription.value?.alertName,
-            viewModel.selectedSubscription.value?.alertKind,
-            viewModel.selectedSubscription.value?.alertId
+            viewModel.getSelectedSubscription().value?.subscriptionId,
+            viewModel.getSelectedSubscription().value?.alertName,
+            viewModel.getSelectedSubscription().value?.alertKind,
+            viewModel.getSelectedSubscription().value?.alertId
         )
         dismiss()
     }

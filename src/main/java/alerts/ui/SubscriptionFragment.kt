@@ -1,5 +1,7 @@
 package alerts.ui
 
+import javax.inject.Inject
+
 import analytics3.AnalyticsEvents2
 import alerts.viewmodel.SubscriptionSelectionViewModel
 import alerts.viewmodel.SubscriptionsListViewModel
@@ -33,7 +35,7 @@ import com.ixlevio.common.base.BaseFragment2
 import com.ixlevio.common.base.PaginatedResponse
 import dialogs.ConfirmDialog
 import dialogs.ConfirmationListener
-import listeners.ActionEventSource
+import menu.ActionEventSource
 import menu.MenuItemModel
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -89,7 +91,7 @@ class SubscriptionFragment : BaseFragment2() {
             // Unknown actions give a null event, which is still passed to trackEvent.
             val screenEvent = when {
 
-                "SUBSCRIPTION_EDIT".equals(item.getAction(), ignoreCase = true) -> {
+                "SUBSCRIPTION_EDIT".equals(item.id, ignoreCase = true) -> {
 
                     activityNavigator.openSubscription(
                         requireContext(),
@@ -102,7 +104,7 @@ class SubscriptionFragment : BaseFragment2() {
                     ReportStrings.subscriptionEditEvent()
                 }
 
-                "SUBSCRIPTION_DELETE".equals(item.getAction(), ignoreCase = true) -> {
+                "SUBSCRIPTION_DELETE".equals(item.id, ignoreCase = true) -> {
 
                     // The confirmation opens only when both the name and the id are non-null. The
                     // delete event is tracked either way.
@@ -135,6 +137,7 @@ class SubscriptionFragment : BaseFragment2() {
     override fun setViewId(): Int =
         R.layout.fragment_subscriptions
 
+    @Inject
     lateinit var activityNavigator: AppNavigator
 
     override fun getScreenName(): String =
@@ -146,7 +149,7 @@ class SubscriptionFragment : BaseFragment2() {
          * A null permission result counts as disabled.
          */
         val isEnabled: Boolean
-            get() = PermissionsManager.isSubscriptionsEnabled() ?: false
+            get() = PermissionsManager.getSubscription()?.isReadable ?: false
     }
 
     private fun handleDeleteResult(
@@ -157,7 +160,7 @@ class SubscriptionFragment : BaseFragment2() {
         // deleted row.
         if (result.value != null) {
             listViewModel.setSelectedAlertFilters(
-                sharedViewModel.getSelectedFilters()
+                sharedViewModel.selectedFilters
             )
 
             ToastUtils.show(
@@ -217,7 +220,7 @@ class SubscriptionFragment : BaseFragment2() {
     }
 
     private fun observeHideRequest() {
-        listViewModel.hideRequest().observe(viewLifecycleOwner, ::onHideRequested)
+        listViewModel.dataLoaded.observe(viewLifecycleOwner, ::onHideRequested)
     }
 
     private fun onHideRequested(hide: Boolean) {
@@ -227,7 +230,7 @@ class SubscriptionFragment : BaseFragment2() {
     }
 
     private fun observeLayoutVisibility() {
-        listViewModel.layoutVisibility().observe(viewLifecycleOwner, ::updateLayoutVisibility)
+        listViewModel.dataLoaded.observe(viewLifecycleOwner, ::updateLayoutVisibility)
     }
 
     private fun updateLayoutVisibility(isVisible: Boolean) {
@@ -241,7 +244,7 @@ class SubscriptionFragment : BaseFragment2() {
      * observer only when it has none.
      */
     private fun observeLoading() {
-        val loading = listViewModel.loading()
+        val loading = listViewModel.progressVisible
         // Attach only when nothing observes this data yet
         if (!loading.hasObservers()) {
             loading.observe(viewLifecycleOwner, ::setLoadingVisible)
@@ -255,7 +258,7 @@ class SubscriptionFragment : BaseFragment2() {
     }
 
     private fun observeEmptyState() {
-        val emptyState = listViewModel.emptyState()
+        val emptyState = listViewModel.empty
         if (!emptyState.hasObservers()) {
             emptyState.observe(viewLifecycleOwner, ::onEmptyStateChanged)
         }
@@ -266,7 +269,7 @@ class SubscriptionFragment : BaseFragment2() {
     }
 
     private fun observeCount() {
-        val selectedCount = listViewModel.getSelectedCount()
+        val selectedCount = listViewModel.selectedCount
         if (!selectedCount.hasObservers()) {
             selectedCount.observe(viewLifecycleOwner, ::onCountChanged)
         }
@@ -282,7 +285,7 @@ class SubscriptionFragment : BaseFragment2() {
     }
 
     private fun observeReload() {
-        val reload = sharedViewModel.getLoading()
+        val reload = sharedViewModel.isLoading
         if (!reload.hasObservers()) {
             reload.observe(viewLifecycleOwner, ::onReloadRequested)
         }
@@ -292,15 +295,15 @@ class SubscriptionFragment : BaseFragment2() {
      * The shared flag is reset to false after use, so the same true value does not trigger another
      * reload when observed again.
      */
-    private fun onReloadRequested(shouldReload: Boolean) {
-        if (shouldReload) {
-            listViewModel.setSelectedAlertFilters(sharedViewModel.getSelectedFilters())
+    private fun onReloadRequested(shouldReload: Boolean?) {
+        if (shouldReload == true) {
+            listViewModel.setSelectedAlertFilters(sharedViewModel.selectedFilters)
             sharedViewModel.setLoading(false)
         }
     }
 
     private fun observeTotal() {
-        val total = listViewModel.getCount()
+        val total = listViewModel.count
         if (!total.hasObservers()) {
             total.observe(viewLifecycleOwner, ::onTotalChanged)
         }
@@ -381,7 +384,7 @@ class SubscriptionFragment : BaseFragment2() {
 
         // With filters applied, the header stays visible even when the list is empty, so the
         // filter button can still be reached. Without filters it is hidden along with the list.
-        if (listViewModel.getSelectedAlertFilters().size > 0) {
+        if (listViewModel.selectedAlertFilters.size > 0) {
             binding?.emptyLayout?.heading?.text = getString(R.string.no_subscription_applied_filter_heading)
             binding?.emptyLayout?.subheading?.text = getString(R.string.no_subscription_applied_filter_subheading)
 
@@ -414,8 +417,8 @@ class SubscriptionFragment : BaseFragment2() {
     fun refreshSubscriptions() {
         // Only an explicit false stops the refresh; a null value, meaning nothing posted yet,
         // still refreshes.
-        if (listViewModel.hideRequest().value == false) return
-        listViewModel.setSelectedAlertFilters(sharedViewModel.getSelectedFilters())
+        if (listViewModel.dataLoaded.value == false) return
+        listViewModel.setSelectedAlertFilters(sharedViewModel.selectedFilters)
     }
 
     override fun onCreateView(
@@ -457,7 +460,7 @@ class SubscriptionFragment : BaseFragment2() {
             }
 
             "refresh_subscriptions_list" -> {
-                listViewModel.setSelectedAlertFilters(sharedViewModel.getSelectedFilters())
+                listViewModel.setSelectedAlertFilters(sharedViewModel.selectedFilters)
             }
         }
     }
@@ -479,7 +482,7 @@ class SubscriptionFragment : BaseFragment2() {
         observeTotal()
         // This starts the initial load using the filters held in the activity-scoped view model.
         // They survive this fragment being recreated.
-        listViewModel.setSelectedAlertFilters(sharedViewModel.getSelectedFilters())
+        listViewModel.setSelectedAlertFilters(sharedViewModel.selectedFilters)
         observeCount()
     }
 }

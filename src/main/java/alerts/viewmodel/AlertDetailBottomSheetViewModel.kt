@@ -1,5 +1,7 @@
 package alerts.viewmodel
 
+import javax.inject.Inject
+
 import alerts.AlertsAndSubscriptionRepository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -37,6 +39,7 @@ class AlertDetailBottomSheetViewModel : BasePagedViewModel<AlertDetailCommentsMo
         AppComponentHolder.getInstance().appComponent.inject(this)
     }
 
+    @Inject
     lateinit var alertsAndSubscriptionRepository: AlertsAndSubscriptionRepository
 
     val commentsRequest by lazy { MellaRexAdapter() }

@@ -1,5 +1,7 @@
 package alerts.viewmodel
 
+import javax.inject.Inject
+
 import alerts.AlertsAndSubscriptionRepository
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -23,6 +25,7 @@ class AlertDetailListViewModel : BasePagedViewModel<AlertDetail>(){
         AppComponentHolder.getInstance().appComponent.inject(this)
     }
 
+    @Inject
     lateinit var alertsAndSubscriptionRepository: AlertsAndSubscriptionRepository
     val alertsStore = AlertDetailAdapter()
 

@@ -1,5 +1,7 @@
 package alerts.viewmodel
 
+import javax.inject.Inject
+
 import alerts.AlertsAndSubscriptionRepository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -24,7 +26,8 @@ class AlertsAndSubscriptionViewModel : ViewModel() {
     var appliedTimeFilters: HashMap<String, Any?> = HashMap()
         private set
     var timeFilters: HashMap<String, Any?> = HashMap()
-    var vehicleIdsByFilter: HashMap<String, ArrayList<Long?>> = HashMap()
+    var vehicleIdsByFilter: HashMap<String, ArrayList<Long>> = HashMap()
+    @Inject
     lateinit var alertsAndSubscriptionRepository: AlertsAndSubscriptionRepository
     var startTime: Long? = null
         private set
@@ -105,7 +108,7 @@ class AlertsAndSubscriptionViewModel : ViewModel() {
      */
     suspend fun selectAllVehicles(filter: String, list: List<FilterListDataModel>?) {
         withContext(Dispatchers.IO) {
-            val filteredVehicleIds = arrayListOf<Long?>()
+            val filteredVehicleIds = arrayListOf<Long>()
 
             list?.let { filterLists ->
                 filterLists.forEach { filterList ->

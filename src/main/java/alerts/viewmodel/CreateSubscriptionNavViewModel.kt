@@ -1,5 +1,7 @@
 package alerts.viewmodel
 
+import javax.inject.Inject
+
 import alerts.AlertsAndSubscriptionRepository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -34,7 +36,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import dagger.Lazy
-import util.DateRange
+import daterange.DateRange
 import vehicleFilter.viewmodel.VehicleFilterViewModel
 
 class CreateSubscriptionNavViewModel : VehicleFilterViewModel() {
@@ -42,6 +44,7 @@ class CreateSubscriptionNavViewModel : VehicleFilterViewModel() {
         AppComponentHolder.instance.appComponent.inject(this)
     }
 
+    @Inject
     lateinit var alertsAndSubsRepository: AlertsAndSubscriptionRepository
     var selectedAlertId: Long? = null
     var alertFilter: SubscriptionAlertFilter? = null
@@ -51,11 +54,13 @@ class CreateSubscriptionNavViewModel : VehicleFilterViewModel() {
     var webNotificationEnabled = false
     private val notificationSoundData = EventLiveData<String>()
     val notificationSound: LiveData<String> = notificationSoundData
+    @Inject
     lateinit var fcmHttpApiService: Lazy<FcmHttpRepository>
+    @Inject
     lateinit var ioDispatcher: CoroutineDispatcher
     val dependentFieldMap = HashMap<String, HashSet<String>>()
-    private val pendingFetches = ArrayList<Deferred<Outcome<DateRange<String, List<EntityListDataModel>>>>>()
-    val filterOptionsMap = HashMap<String, List<FilterListDataModel>?>()
+    private val pendingFetches = ArrayList<Deferred<Outcome<DateRange<String?, List<EntityListDataModel>?>>?>>()
+    val filterOptionsMap = HashMap<String?, List<FilterListDataModel>?>()
     private var fieldsLoaded = false
     var alertActive = false
     private var mutableButtonEnabled: MutableLiveData<Boolean> = EventLiveData()
@@ -66,10 +71,10 @@ class CreateSubscriptionNavViewModel : VehicleFilterViewModel() {
     private fun updateButtonState() {
         // The save button is enabled only after autocomplete data has loaded and the parent filter
         // reports it is ready.
-        mutableButtonEnabled.postValue(fieldsLoaded && isReady())
+        mutableButtonEnabled.postValue(fieldsLoaded && ready)
     }
 
-    private fun findFieldByKey(fieldKey: String): SubscriptionFieldsModel? =
+    private fun findFieldByKey(fieldKey: String?): SubscriptionFieldsModel? =
             subscriptionFields.find { it.fieldKey == fieldKey }
 
     private fun collectDependentValues(autoCompleteId: String): HashMap<String, Any>? {
@@ -134,12 +139,12 @@ class CreateSubscriptionNavViewModel : VehicleFilterViewModel() {
         filterListDataCalls.forEach { call ->
             if (call is Outcome.Success) {
                 val list = arrayListOf<FilterListDataModel>()
-                call.value.second?.forEach { it ->
+                call.value.secondParam?.forEach { it ->
                     list.add(FilterListDataModel(it?.entityId, it?.entityName))
                 }
                 // Results are keyed by the first half of the returned pair, so two fetches for the
                 // same id leave the later one in the map.
-                filterOptionsMap[call.value.first] = list
+                filterOptionsMap[call.value.firstParam] = list
             }
         }
         fieldsLoaded = true
@@ -164,10 +169,10 @@ class CreateSubscriptionNavViewModel : VehicleFilterViewModel() {
             }
             // Values of the fields this one depends on are sent along, so the server can narrow
             // the choices.
-            val response = alertsAndSubsRepository.fetchAutocompleteEntities(entityName, collectDependentValues(entityName))
+            val response = alertsAndSubsRepository.getSubscriptionEntityListByAutocompleteId(entityName, collectDependentValues(entityName))
             if (response is Outcome.Success) {
                 val listFilterData = arrayListOf<FilterListDataModel>()
-                response.value.second?.forEach {
+                response.value.secondParam?.forEach {
                     listFilterData.add(FilterListDataModel(it?.entityId, it?.entityName))
                 }
                 formFieldListResponseCallback(listFilterData)
@@ -201,18 +206,18 @@ class CreateSubscriptionNavViewModel : VehicleFilterViewModel() {
 
     fun getAlertNotificationSound() {
         CoroutineScope(ioDispatcher).launch {
-            val outcome = fcmHttpApiService.get().getAlertNotificationSound(alertFilter?.alertKind)
+            val outcome = fcmHttpApiService.get().getAlertNotificationSound(alertFilter?.alertKind ?: return@launch)
             if (outcome is Outcome.Success) {
                 val soundName = outcome.value?.data?.soundName
                 val soundIdentifier =
                         if (soundName == null || soundName == "default" || !NotificationSoundUtil.isSoundAvailable(NotificationSoundUtil.getFormattedSoundName(soundName))) {
-                            NotificationSoundUtil.defaultRingtoneName
+                            NotificationSoundUtil.getDefaultRingtoneName()
                         } else {
                             soundName
                         }
                 // Called from the IO dispatcher, so the value must be posted rather than set
                 // directly.
-                postNotificationSound(soundIdentifier)
+                postNotificationSound(soundIdentifier ?: return@launch)
             }
 
         }
@@ -234,7 +239,7 @@ class CreateSubscriptionNavViewModel : VehicleFilterViewModel() {
                 } else {
                     val autoCompleteId = it.autoCompleteId ?: return@forEach
                     pendingFetches.add(async {
-                        alertsAndSubsRepository.fetchAutocompleteEntities(
+                        alertsAndSubsRepository.getSubscriptionEntityListByAutocompleteId(
                             autoCompleteId,
                             collectDependentValues(autoCompleteId)
                         )
@@ -244,7 +249,7 @@ class CreateSubscriptionNavViewModel : VehicleFilterViewModel() {
             // Loads stored selections for an existing alert before the join, so its callbacks can
             // see the saved field values.
             alertFilter?.alertId?.let { alertId ->
-                loadFiltersFrom(alertId.toInt())
+                loadFiltersFrom(alertId.toInt(), autoAdvance = true)
             }
             waitAllAutocompleteField()
         }
@@ -330,7 +335,7 @@ class CreateSubscriptionNavViewModel : VehicleFilterViewModel() {
 
     fun saveSelectedSubscriptionEntities(
         ids: Any?,
-        fieldKey: String,
+        fieldKey: String?,
         multipleAllowed: Boolean
     ) {
         viewModelScope.launch(Dispatchers.Main) {
@@ -350,7 +355,7 @@ class CreateSubscriptionNavViewModel : VehicleFilterViewModel() {
             field.fieldValue = fieldValue
 
             if (isEntityFilter(field.autoCompleteId)) {
-                setSelectedIds(field.autoCompleteId, ids as? List<*>)
+                setSelectedIds(field.autoCompleteId, ids as? List<Int>)
             }
         }
     }
@@ -407,7 +412,7 @@ class CreateSubscriptionNavViewModel : VehicleFilterViewModel() {
 
         filterOptionsMap[subUserResult.entity] = filterOptions
 
-        val id = findFieldByKey(autocompleteEntity.filteringKey)?.fieldValue
+        val id = findFieldByKey(autocompleteEntity.fieldKey)?.fieldValue
 
         // While the first load is in progress, a field that already has a saved value keeps it,
         // instead of being overwritten with every loaded option.
@@ -418,8 +423,8 @@ class CreateSubscriptionNavViewModel : VehicleFilterViewModel() {
 
         saveSelectedSubscriptionEntities(
             filterOptions?.map { it.filterId },
-            autocompleteEntity.filteringKey,
-            autocompleteEntity.isMultiSelect == true
+            autocompleteEntity.fieldKey,
+            autocompleteEntity.multipleAllowed == true
         )
         updateButtonState()
     }
@@ -432,7 +437,7 @@ class CreateSubscriptionNavViewModel : VehicleFilterViewModel() {
 
         filterOptionsMap[vehicleGroupResult.entity] = filterOptions
 
-        val id = findFieldByKey(autocompleteEntity.filteringKey)?.fieldValue
+        val id = findFieldByKey(autocompleteEntity.fieldKey)?.fieldValue
 
         if (initialLoad && id != null) {
             updateButtonState()
@@ -441,8 +446,8 @@ class CreateSubscriptionNavViewModel : VehicleFilterViewModel() {
 
         saveSelectedSubscriptionEntities(
             filterOptions?.map { it.filterId },
-            autocompleteEntity.filteringKey,
-            autocompleteEntity.isMultiSelect == true
+            autocompleteEntity.fieldKey,
+            autocompleteEntity.multipleAllowed == true
         )
         updateButtonState()
     }

@@ -46,13 +46,11 @@ class SubscriptionsListViewModel : BasePagedViewModel<Subscription>() {
             return selectedCountData
         }
 
-    override fun getPageSize(): Int {
-        return 50
-    }
+    override val pageSize: Int
+        get() = 50
 
-    override fun getAdapter(): BasePaginatedListAdapter<Subscription>? {
-        return loader
-    }
+    override val adapter: BasePaginatedListAdapter<Subscription>?
+        get() = loader
 
 
     /**
@@ -69,9 +67,8 @@ class SubscriptionsListViewModel : BasePagedViewModel<Subscription>() {
     /**
      * This reports more items only while the loaded count is below one page size of 50.
      */
-    override fun hasMoreItems(): Boolean {
-        return loadedCount < getPageSize()
-    }
+    override val isLastPage: Boolean
+        get() = !(totalItems < pageSize)
 
     /**
      * The list is copied, not kept, so later changes to the caller's list have no effect. Loading
@@ -80,9 +77,9 @@ class SubscriptionsListViewModel : BasePagedViewModel<Subscription>() {
     fun setSelectedAlertFilters(selectedAlertFilters: ArrayList<SubscriptionAlertFilter>) {
         this.selectedFilters.clear()
         this.selectedFilters.addAll(selectedAlertFilters)
-        this.loading.value = true
+        this.progressVisible.value = true
         this.selectedCountData.value = selectedFilters.size
-        reset()
+        refresh()
     }
 
     /**
@@ -92,10 +89,10 @@ class SubscriptionsListViewModel : BasePagedViewModel<Subscription>() {
         if (isReset == true) {
             loader?.clearItems()
         }
-        addPage(subscriptions)
+        submitData(subscriptions)
     }
 
-    override fun makeServerRequestForPage(page: Int, pageLimit: Int, forceRefresh: Boolean) {
+    override fun loadItems(page: Int, pageLimit: Int, forceRefresh: Boolean) {
         val ioCoroutineScope = viewModelScope
         ioCoroutineScope.launch {
             // Filters with a null alertKind, such as the "All" entry, are skipped, so selecting
@@ -108,12 +105,12 @@ class SubscriptionsListViewModel : BasePagedViewModel<Subscription>() {
             }
             val subscriptionListDataRequestModel =
                 SubscriptionListDataRequestModel(page, pageLimit, filterList)
-            // The repository reports the total through setTotalCount and the count through
+            // The repository reports the page's item count through totalItems and the count through
             // countData.
-            alertsAndSubscriptionRepository.fetchSubscriptionList(
+            alertsAndSubscriptionRepository.fetchSubscriptions(
                 subscriptionListDataRequestModel,
                 forceRefresh,
-                this@SubscriptionsListViewModel::setTotalCount,
+                { totalItems = it },
                 countData::setValue
             )
         }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemSelectCategoryBinding
+import app.databinding.ItemSelectCategoryBinding
 import app.extensions.setVisible
 import app.recycler.BaseViewHolder
 import com.ixlevio.R
@@ -43,7 +43,7 @@ class IssueCategoryAdapter(
     override fun onItemsAdded() {
         // Resolve the preselected category's position once it is in the list
         if (selectedPosition == RecyclerView.NO_POSITION && selectedCategory != null)
-            selectedPosition = items.indexOf(selectedCategory)
+            selectedPosition = getItems().indexOf(selectedCategory)
     }
 
     /**
@@ -86,7 +86,7 @@ class IssueCategoryAdapter(
             containerLayout.setOnClickListener { handleItemClick(this@IssueCategoryViewHolder, t) }
             // The last row hides its separator, so adding a page requires rebinding the previous
             // last row to show its separator again.
-            separator.setVisible(absoluteAdapterPosition != items.lastIndex)
+            separator.setVisible(absoluteAdapterPosition != getItems().lastIndex)
             setChecked(selectedPosition == bindingAdapterPosition)
         }
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import databinding.ItemSupportTicketBinding
+import app.databinding.ItemSupportTicketBinding
 import app.extensions.hide
 import app.extensions.setBackgroundForRtl
 import app.extensions.setPaddingForRtl

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemSelectCategoryBinding
+import app.databinding.ItemSelectCategoryBinding
 import listeners.LoadingListener
 import app.recycler.BaseViewHolder
 import com.ixlevio.R
@@ -42,22 +42,22 @@ class VehicleAdapter(
             oldAlert == newAlert
     }
 
-    override fun createDiffCallback(): DiffUtil.ItemCallback<Vehicle> = VehicleDiffCallback()
+    override fun getDiffCallback(): DiffUtil.ItemCallback<Vehicle> = VehicleDiffCallback()
 
     /**
      * Forwards only the empty flag; the query is not used.
      */
-    override fun onSearchResultChanged(isNoResult: Boolean, searchQuery: String) {
+    override fun onSearchResult(isNoResult: Boolean, searchQuery: String) {
         onSearchEmptyResultCallback.onSearchEmptyResult(isNoResult)
     }
 
-    override fun onLoadingChanged(isLoading: Boolean) {
+    override fun onFilterFinished(isLoading: Boolean) {
     }
 
     /**
      * Null means this adapter supplies no loading sorter state.
      */
-    override fun getLoadingState(): Pair<ListSorter<Vehicle>, Boolean>? =
+    override fun createSorter(): Pair<ListSorter<Vehicle>, Boolean>? =
         null
 
     /**
@@ -103,7 +103,7 @@ class VehicleAdapter(
             onItemClickListener(vehicle)
         }
 
-        override fun setData(vehicle: Vehicle?) {
+        override fun setData(vehicle: Vehicle) {
             itemBinding?.titleTv?.setText(vehicle?.vehicleNumber)
             itemBinding?.containerLayout?.setOnClickListener { handleItemClick(this@VehicleViewHolder, vehicle) }
             setChecked(selectedPosition == bindingAdapterPosition)

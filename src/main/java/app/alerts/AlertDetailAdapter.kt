@@ -47,7 +47,7 @@ class AlertDetailAdapter : BasePaginatedListAdapter<AlertDetail>() {
         }
 
         private fun handleClick(uniqueId: String, view: View) {
-            alertInterface?.onAlertClicked(uniqueId)
+            alertInterface?.onTextChanged2(uniqueId)
             trackClick(view)
         }
 

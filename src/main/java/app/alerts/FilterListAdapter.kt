@@ -39,15 +39,15 @@ class FilterListAdapter(
         override fun setData(t: FilterListDataModel) {
             // Marks an item selected if its filterId is in selectedIds, but never clears the flag
             // here, so a recycled item stays selected.
-            if (multiSelect && selectedIds.contains(t.filterId)) {
+            if (multiSelect && getSelectedIds().contains(t.filterId)) {
                 t.isSelected = true
             }
             // The reset button is only offered on the first row when no search is active
-            if (bindingAdapterPosition == 0 && searchQuery.isEmpty()) {
+            if (bindingAdapterPosition == 0 && getSearchQuery().isEmpty()) {
                 // Reset shows only once something is selected.
-                binding?.resetButton?.let { it.setVisible(selectedIds.isNotEmpty()) }
+                binding?.resetButton?.let { it.setVisible(getSelectedIds().isNotEmpty()) }
                 binding?.resetButton?.setOnClickListener {
-                    clearSelections()
+                    deselectAll()
                     // Reset always reports false, since nothing stays selected.
                     if (!callbackOnSelect) listenerCallback?.onResponse(false)
                 }
@@ -59,16 +59,16 @@ class FilterListAdapter(
 
             binding?.root?.setOnClickListener {
                 if (multiSelect) {
-                    toggleItem(bindingAdapterPosition)
+                    toggleItemSelection(bindingAdapterPosition)
                 } else {
                     // In single-select mode the id is added without removing earlier ones, so
                     // selectedIds may build up over several taps.
-                    selectedIds.add(t.uniqueId.toLong())
+                    getSelectedIds().add(t.uniqueId.toLong())
                 }
 
                 // Reports whether anything is now selected, so the caller can enable or disable
                 // its confirm action.
-                if (!callbackOnSelect) listenerCallback?.onResponse(selectedIds.isNotEmpty())
+                if (!callbackOnSelect) listenerCallback?.onResponse(getSelectedIds().isNotEmpty())
             }
 
             binding?.checkBox?.isSelected = t.isSelected

@@ -11,8 +11,8 @@ import com.ixlevio.common.customviews.powermenu.CustomPowerMenu
 import com.ixlevio.common.customviews.powermenu.PowerMenuPosition
 import menu.ActionEventSource
 import menu.PowerMenuItem
-import zd.MenuItemModel
-import zd.PowerMenuItemRenderer
+import menu.MenuItemModel
+import menu.PowerMenuItemRenderer
 import app.databinding.SubscriptionCardsItemBinding
 import app.recycler.BaseViewHolder
 import app.extensions.capitalizeFirst

@@ -40,14 +40,14 @@ class SubscriptionAlertAdapter(
         override fun setData(subscriptionAlertFilter: SubscriptionAlertFilter) {
 
             subscriptionAlertFilter.let { item ->
-                if (isMultiSelect && selectedIds.contains(item.alertId)) {
+                if (isMultiSelect && getSelectedIds().contains(item.alertId)) {
                     subscriptionAlertFilter.isSelected = true
                 }
                 // The reset button lives only on the first row and only with no search active,
                 // since a filtered list's first row is not the header.
-                if (bindingAdapterPosition == 0 && searchQuery.isEmpty()) {
+                if (bindingAdapterPosition == 0 && getSearchQuery().isEmpty()) {
                     binding?.resetButton?.let { button ->
-                        button.setVisible(selectedIds.isNotEmpty())
+                        button.setVisible(getSelectedIds().isNotEmpty())
                     }
                     binding?.resetButton?.setOnClickListener {
                         // Clearing selection reports false so the listener can disable dependent
@@ -66,10 +66,10 @@ class SubscriptionAlertAdapter(
                     } else {
                         // Single-select only adds ids and never removes earlier ones; uniqueId
                         // must parse as a Long or the click throws.
-                        selectedIds.add(item.uniqueId.toLong())
+                        getSelectedIds().add(item.uniqueId.toLong())
                     }
                     // The listener always gets whether any selection remains after this tap.
-                    selectionListener?.onResponse(selectedIds.isNotEmpty())
+                    selectionListener?.onResponse(getSelectedIds().isNotEmpty())
                 }
                 binding?.checkBox?.isSelected = item.isSelected
             }

@@ -16,7 +16,7 @@ import com.ixlevio.common.base.ListSorter
 
 /**
  * Shows subscription alerts as a searchable list; tapping a row hands the whole alert to
- * alertClickCallBack. Paging is off, since getLoadMoreState returns null.
+ * alertClickCallBack. The list keeps its order, since createSorter returns null.
  */
 class SubscriptionAlertsAdapter(
     alertsList: MutableList<SubscriptionAlertFilter>,
@@ -89,15 +89,15 @@ class SubscriptionAlertsAdapter(
     /**
      * Forwards the base adapter's loading state to the screen's progress view.
      */
-    override fun setLoading(loading: Boolean) {
+    override fun onFilterFinished(loading: Boolean) {
         showLoaderListener.setProgressVisible(loading)
     }
 
-    override fun getLayoutResId(viewType: Int): Int {
+    override fun getItemLayout(viewType: Int): Int {
         return R.layout.item_alerts_list
     }
 
-    override fun getLoadMoreState(): Pair<ListSorter<SubscriptionAlertFilter>, Boolean>? {
+    override fun createSorter(): Pair<ListSorter<SubscriptionAlertFilter>, Boolean>? {
         return null
     }
 }

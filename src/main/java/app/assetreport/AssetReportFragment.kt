@@ -15,7 +15,7 @@ class AssetReportFragment : BaseReportsFragment() {
     private var controller: AssetReportController? = null
     lateinit var binding: AssetReportFragmentBinding
 
-    companion object {
+    companion object factory {
 
         /**
          * @param vehicleId id of the vehicle whose report is shown
@@ -81,10 +81,10 @@ class AssetReportFragment : BaseReportsFragment() {
     override fun setupController(view: View) {
         // Passes the binding root instead of the given view, so the base class works on the
         // inflated binding.
-        super.setupController(view = binding.root)
+        super.setupController(binding.root)
         controller =
             AssetReportController(
-                reportType = requireArguments().getString("report_type"),
+                reportKey = requireArguments().getString("report_type"),
                 binding,
                 requireActivity().supportFragmentManager,
                 requireArguments().getLong("vehicle_id")

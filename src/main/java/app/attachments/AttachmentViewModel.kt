@@ -26,16 +26,16 @@ class AttachmentViewModel(
     private var sourceTag: String? = null
     private var pickCallback: ((Uri, Attachment2, Int) -> Unit)? = null
 
-    private val countEvent by lazy { EventLiveData<Int>() }
-    private val successEvent by lazy { EventLiveData<ActivityResultData>() }
-    private val dismissEvent by lazy { EventLiveData<ActivityResultData>() }
-    private val progressEvent by lazy { EventLiveData<ActivityResultData>() }
-    private val errorEvent by lazy { EventLiveData<ActivityResultData>() }
+    @get:JvmName("countEventLazy") private val countEvent by lazy { EventLiveData<Int>() }
+    @get:JvmName("successEventLazy") private val successEvent by lazy { EventLiveData<ActivityResultData>() }
+    @get:JvmName("dismissEventLazy") private val dismissEvent by lazy { EventLiveData<ActivityResultData>() }
+    @get:JvmName("progressEventLazy") private val progressEvent by lazy { EventLiveData<ActivityResultData>() }
+    @get:JvmName("errorEventLazy") private val errorEvent by lazy { EventLiveData<ActivityResultData>() }
     /**
      * The title is read once on first use, so setViewTitle or restoreState must run before the
      * adapter is first requested.
      */
-    private val addButtonAdapter by lazy {
+    @get:JvmName("addButtonAdapterLazy") private val addButtonAdapter by lazy {
         AddButtonAdapter(getViewTitle()) {
             // Emits the open source value as the count event; the observer decides how to pick.
             getCountEvent().value = getOpenSource()
@@ -45,7 +45,7 @@ class AttachmentViewModel(
      * Built lazily from saved attachments and the current pickCallback and max count; later
      * changes to those fields do not reach this adapter.
      */
-    private val attachmentAdapter by lazy {
+    @get:JvmName("attachmentAdapterLazy") private val attachmentAdapter by lazy {
         AttachmentAdapter(
             loadAttachments(),
             pickCallback,
@@ -56,7 +56,7 @@ class AttachmentViewModel(
     /**
      * Add button comes first, so it sits before the attachments in the list.
      */
-    private val concatAdapter by lazy {
+    @get:JvmName("concatAdapterLazy") private val concatAdapter by lazy {
         ConcatAdapter(
             getAddButtonAdapter(),
             getAttachmentAdapter()

@@ -101,9 +101,9 @@ class CalvaLixScreen(
         startTickAnimation()
         ViewUtils.show(binding.afterScrapView)
         ViewUtils.setVisible(binding.calvaLixLayout.saveLayout,
-            PermissionsManager.driversPermissions?.isWritable == true)
+            PermissionsManager.getDriversPermissions()?.isWritable == true)
         ViewUtils.setVisible(binding.calvaLixLayout.addDriverText,
-            PermissionsManager.driversPermissions?.isWritable == true)
+            PermissionsManager.getDriversPermissions()?.isWritable == true)
         ViewUtils.hide(binding.webTnc)
         ViewUtils.hide(binding.progressBar)
         binding.calvaLixLayout.nameText.setText(afterScrapConfig.name)
@@ -183,9 +183,9 @@ class CalvaLixScreen(
         ViewUtils.hide(binding.afterScrapView)
         ViewUtils.hide(binding.calvaLixLayout.phoneNumberLayout)
         ViewUtils.setVisible(binding.calvaLixLayout.saveLayout,
-            PermissionsManager.driversPermissions?.isWritable == true)
+            PermissionsManager.getDriversPermissions()?.isWritable == true)
         ViewUtils.setVisible(binding.calvaLixLayout.addDriverText,
-            PermissionsManager.driversPermissions?.isWritable == true)
+            PermissionsManager.getDriversPermissions()?.isWritable == true)
     }
 
     inner class ScrapJsBridge

@@ -13,8 +13,8 @@ object CardUiProvider {
     suspend fun getFilterUiItems(
         context: Context
     ): ArrayList<ActionableTab> {
-        val prepaidDataList = PrepaidCardDataManager.getInstance().dataList
-        val taltazoDataList = TaltaZoDataManager.getOrCreateInstance().dataList
+        val prepaidDataList = PrepaidCardDataManager.getInstance().getDataList()
+        val taltazoDataList = TaltaZoDataManager.getInstance().dataList
         // Both lists empty or null yields no tabs at all.
         if (prepaidDataList.isNullOrEmpty() && taltazoDataList.isNullOrEmpty()) {
             return arrayListOf()
@@ -52,12 +52,12 @@ object CardUiProvider {
                 } else if (totalTaltazoCards != 0) {
                     // The total comes from allRequestedTaltazo rather than the list size, so it can
                     // differ from the taltazo count shown in the summary tab.
-                    val totolTaltazoCount = TaltaZoDataManager.getOrCreateInstance().allRequestedTaltazo()
-                    val noTaltazo = TaltaZoDataManager.getOrCreateInstance().openTaltazoCount()
-                    val taltazoApplied = TaltaZoDataManager.getOrCreateInstance().appliedTaltazoCount()
-                    val taltazoDispatched = TaltaZoDataManager.getOrCreateInstance().dispatchedTaltazoCount()
-                    val taltazoActive = TaltaZoDataManager.getOrCreateInstance().activeTaltazoCount()
-                    val taltazoRejected = TaltaZoDataManager.getOrCreateInstance().rejectedTaltazoCount()
+                    val totolTaltazoCount = TaltaZoDataManager.getInstance().allRequestedTaltazo()
+                    val noTaltazo = TaltaZoDataManager.getInstance().openTaltazoCount()
+                    val taltazoApplied = TaltaZoDataManager.getInstance().appliedTaltazoCount()
+                    val taltazoDispatched = TaltaZoDataManager.getInstance().dispatchedTaltazoCount()
+                    val taltazoActive = TaltaZoDataManager.getInstance().activeTaltazoCount()
+                    val taltazoRejected = TaltaZoDataManager.getInstance().rejectedTaltazoCount()
 
                     statusArray.add(
                         createActionableTab(

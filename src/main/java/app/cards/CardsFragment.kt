@@ -72,7 +72,7 @@ class CardsFragment : LandingBaseAnalytics(), TabVisibility {
     }
 
     private fun addEmptyStateFragment() {
-        val fragment = LansaLioStateFragment.newInstance()
+        val fragment = LansaLioStateFragment.createInstance()
         val childFragmentTransaction = childFragmentManager.beginTransaction()
         childFragmentTransaction.replace(R.id.fragment_container, fragment)
         childFragmentTransaction.commit()

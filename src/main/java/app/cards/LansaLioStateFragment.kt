@@ -1,5 +1,7 @@
 package app.cards
 
+import javax.inject.Inject
+
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,6 +17,7 @@ import app.di.AppComponentHolder
 import app.extensions.hide
 import app.extensions.loadImage
 import app.extensions.loadImageWithListener
+import app.extensions.observeOnce
 import app.extensions.setVisible
 import app.extensions.show
 import app.navigation2.AppNavigator
@@ -33,6 +36,7 @@ import landing.common.fragment.LandingBaseFragment
 
 class LansaLioStateFragment : LandingBaseFragment() {
 
+    @Inject
     lateinit var activityNavigator: AppNavigator
     private var binding: LansaLioStateBinding? = null
 

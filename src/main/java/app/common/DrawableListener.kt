@@ -10,5 +10,5 @@ interface DrawableListener {
     /**
      * Receives the drawable being removed.
      */
-    fun onDrawableRemoved(drawable: Drawable)
+    fun onDrawableRemoved(drawable: Drawable?)
 }

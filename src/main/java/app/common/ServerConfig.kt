@@ -56,7 +56,7 @@ class ServerConfig {
     }
 
     private fun clearCache() {
-        AppUpdateService.clear()
+        AppUpdateService.clearInstance()
     }
 
     fun reinitialize(reInitializeComponentListener: SessionListener) {

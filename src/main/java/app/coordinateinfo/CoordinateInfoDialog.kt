@@ -49,6 +49,15 @@ class CoordinateInfoDialog : BaseDialogFragment() {
         binding.coordinateProgressbar.makeGone()
     }
 
+    /**
+     * The address lookup failed: the spinner stops and the dialog can be closed (the caller shows
+     * the error).
+     */
+    fun onAddressFailure() {
+        binding.coordinateProgressbar.makeGone()
+        setCloseListener()
+    }
+
     override fun isFullScreen(): Boolean {
         return false
     }
@@ -150,7 +159,7 @@ class CoordinateInfoDialog : BaseDialogFragment() {
     }
 
     private fun setCloseListener() {
-        binding.closeCoordinateButton.setOnClickListener(closeClickListener)
+        binding.closeCordinateDialog.setOnClickListener(closeClickListener)
     }
 
     val closeClickListener: View.OnClickListener = View.OnClickListener {

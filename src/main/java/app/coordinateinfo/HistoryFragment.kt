@@ -29,6 +29,7 @@ import app.databinding.FragmentVehicleHistoryBinding
 import app.di.AppComponentHolder
 import events.VehicleDetailEvent
 import app.extensions.ViewUtils
+import app.extensions.show
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.dashboard.feature.InAppNotifManager
@@ -112,10 +113,10 @@ class HistoryFragment : BaseFragment(), MapProvider, CoordinateDialogCallback {
     override fun onMenuItemActionCollapse() {}
 
     override fun getScreenName(): String {
-        return getFeatureName()
+        return getSearchQuery()
     }
 
-    override fun getFeatureName(): String = "History"
+    override fun getSearchQuery(): String = "History"
 
 
     private fun initMapConfigFragment() {
@@ -162,7 +163,7 @@ class HistoryFragment : BaseFragment(), MapProvider, CoordinateDialogCallback {
     private fun onMapReady(mMap: GoogleMap) {
         setupMap(mMap)
         mapFragment?.setTouchListener(object : TouchSupportMapFragment.TouchListener {
-            override fun onTouch(ev: MotionEvent?): Boolean {
+            override fun onTouch(ev: MotionEvent): Boolean {
                 if (ev?.action == MotionEvent.ACTION_DOWN) {
                     mapConfigFragment?.collapseFloatingButton()
                 }
@@ -232,7 +233,7 @@ class HistoryFragment : BaseFragment(), MapProvider, CoordinateDialogCallback {
                 }
                 // A running playback is stopped before polylineList is replaced, so the player
                 // never moves along stale data.
-                playerController?.let { if (it.isActive) it.stop() }
+                playerController?.let { if (it.isReady()) it.reset() }
 
                 polylineList = vehicleDetailEventBus.`object` as? PolylineList
 
@@ -315,7 +316,7 @@ class HistoryFragment : BaseFragment(), MapProvider, CoordinateDialogCallback {
         // The source is logged only when data was shown and the screen stayed visible longer than
         // RECENT_THRESHOLD.
         if (dataReceived && (now - lastResumeTime) > threshold) {
-            RatingManager.logSource("LANDING")
+            RatingManager.recordScreen("LANDING")
         }
         playerController?.resetMovement()
         ViewUtils.unregisterEventBus(this)
@@ -323,10 +324,10 @@ class HistoryFragment : BaseFragment(), MapProvider, CoordinateDialogCallback {
         historyMapController?.unregisterEventBus()
     }
 
-    override fun onVehicleSelected(vehicleId: Long, isSelected: Boolean) {
+    override fun onTimestampChanged(vehicleId: Long, isSelected: Boolean) {
         this.vehicleId = vehicleId
         loadVehicleData()
-        bottomSheetController?.refreshForVehicle(this.vehicleId)
+        bottomSheetController?.showBottomSheet(this.vehicleId)
     }
 
     private fun isHistoryOrLive(type: PassbookController.PassbookType?) =
@@ -358,7 +359,7 @@ class HistoryFragment : BaseFragment(), MapProvider, CoordinateDialogCallback {
         uiSettings.setMapToolbarEnabled(false)
         this.googleMap = googleMap
 
-        historyMapController?.setup(googleMap, binding.fragmentVehicleBottomBar.speedDistanceCard,
+        historyMapController?.initialize(googleMap, binding.fragmentVehicleBottomBar.speedDistanceCard,
             vehicleId)
 
         val list = polylineList
@@ -368,7 +369,7 @@ class HistoryFragment : BaseFragment(), MapProvider, CoordinateDialogCallback {
         // map stays usable.
         if (list == null || movements.isNullOrEmpty())
             return
-        playerController?.setup(googleMap, list, vehicleId)
+        playerController?.load(googleMap, list, vehicleId)
 
         lifecycleScope.launch {
 

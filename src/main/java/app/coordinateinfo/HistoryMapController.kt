@@ -1,5 +1,7 @@
 package app.coordinateinfo
 
+import javax.inject.Inject
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
@@ -58,8 +60,11 @@ class HistoryMapController {
     private var geofenceMarkers: MutableList<Marker?>? = null
     private var googleMap: GoogleMap? = null
     private var stoppageMarkers: MutableList<Marker?>? = null
+    @Inject
     lateinit var tracker : CardsHttpApiService
+    @Inject
     lateinit var mapUtils: MapUtils
+    @Inject
     lateinit var context: Context
     private var binding: BottomSheetHeaderItemBinding? = null
 
@@ -125,7 +130,7 @@ class HistoryMapController {
             stoppageMarkers = ArrayList(stoppageHistory.size)
             for (i in stoppageHistory.indices) {
                 // Stoppages without a position get no marker.
-                stoppageHistory[i].latlong?.let {
+                stoppageHistory[i].latLng?.let {
                     stoppageMarkers?.add(
                         googleMap.addMarker(
                             MarkerOptions()
@@ -236,7 +241,7 @@ class HistoryMapController {
         val geofenceLocations: MutableList<GeofenceLocationDataClass> = ArrayList()
         if (alerts.isNotEmpty()) {
             for (alert in alerts) {
-                val (timeStamp, type, geofenceLocation, polygon) = alert
+                val (timeStamp, type, geofenceLocation, _, polygon) = alert
 
                 if (type != null) {
                     // Only alerts whose type equals the localized entry-history string are kept. A
@@ -411,7 +416,7 @@ class HistoryMapController {
     }
 
     private fun trackEvent(event: String) {
-        AnalyticsTracker.track(AnalyticsEvents.category(), AnalyticsEvents.action(), event)
+        AnalyticsTracker.trackEventWithScreenAndValue(AnalyticsEvents.category(), AnalyticsEvents.action(), event)
     }
 
     private fun createStoppageIcon(movementStatus: String?, label: Int): BitmapDescriptor {

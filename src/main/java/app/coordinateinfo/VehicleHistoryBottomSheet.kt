@@ -1,5 +1,7 @@
 package app.coordinateinfo
 
+import javax.inject.Inject
+
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +18,7 @@ import com.ixlevio.common.widget.date_time_picker.DatePickerFragment
 import com.ixlevio.vehicle1.passbook.PassbookController
 import app.databinding.BottomSheetHeaderItemBinding
 import app.databinding.FragmentVehicleHistoryBinding
-import databinding.PassbookHeaderBinding
+import app.databinding.PassbookHeaderBinding
 import app.databinding.VehiclePassbookBinding
 import datefilter.DatePickerEvent
 import app.di.AppComponentHolder
@@ -25,13 +27,13 @@ import app.extensions.register
 import app.extensions.show
 import app.extensions.unregister
 import daterange.DateRange
-import network.isConnected
+import app.network.NetworkUtils.isConnected
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import tracking.AnalyticsTracker
 import utils.FeatureFlags
-import assetinput.blendColor
-import assetinput.dpToPx
+import androidx.core.graphics.ColorUtils
+import app.ui.dpToPx
 
 class VehicleHistoryBottomSheet(
     private var vehicleId: Long,
@@ -60,6 +62,7 @@ class VehicleHistoryBottomSheet(
     private var passbookController: PassbookController? = null
     private var isExpanded = false
     private var expandedTime = 0L
+    @Inject
     lateinit var cardsHttpApiService: CardsHttpApiService
 
     private val bottomSheetCallback = object : ImprovedBottomSheetBehavior.BottomSheetCallback() {
@@ -74,7 +77,7 @@ class VehicleHistoryBottomSheet(
                         isExpanded = true
                         expandedTime = System.currentTimeMillis()
                         // When Sheet is expanded start Live API hits
-                        passbookController?.setLiveAndLoad(isLive = true, startTime = startTime, endTime = endTime)
+                        passbookController?.setLiveAndLoad(isLive = true, startDate = startTime, endDate = endTime)
                     } else {
                         // when Sheet is collapsed sends time spent on sheet till it get collapsed
                         logTimeSpent()
@@ -82,7 +85,7 @@ class VehicleHistoryBottomSheet(
                         eventName = AnalyticsEvents.passbookCollapsedEvent
                         tractionEventName = context.resources.getString(R.string.passbook_slide_down)
                         // Removes Live API hits
-                        passbookController?.setLive(isLive = false)
+                        passbookController?.liveEnabled = false
                     }
                     AnalyticsTracker.logAction(
                         screen = AnalyticsEvents.historyScreen,
@@ -97,7 +100,7 @@ class VehicleHistoryBottomSheet(
         override fun onSlide(bottomSheet: View, positionOffset: Float) {
             // positionOffset runs from 0 when collapsed to 1 when expanded, so the small view
             // fades out as the sheet rises; at 0.5 its alpha is 0.5.
-            bottomSheetBinding.smallView.alpha = (1 - positionOffset)
+            bottomSheetBinding.viewSmall.alpha = (1 - positionOffset)
             // The sheet background must be a GradientDrawable or this cast throws on every slide.
             val background = bottomSheet.background as GradientDrawable
             // Corners flatten as the sheet opens: at offset 0 each top radius is 25dp, at 0.5 it
@@ -118,9 +121,9 @@ class VehicleHistoryBottomSheet(
         } else {
             bottomSheetHeaderItemBinding.layout.apply { show() }
             bottomSheetHeaderItemBinding.separator.apply { show() }
-            bottomSheetHeaderItemBinding.stoppedTime.label.text = context.resources.getString(R.string.stopped_time)
-            bottomSheetHeaderItemBinding.travelTime.label.text = context.resources.getString(R.string.travel_time)
-            bottomSheetHeaderItemBinding.distance.label.text = context.resources.getString(R.string.distance)
+            bottomSheetHeaderItemBinding.stoppageTimeBinding.label.text = context.resources.getString(R.string.stopped_time)
+            bottomSheetHeaderItemBinding.travelTimeBinding.label.text = context.resources.getString(R.string.travel_time)
+            bottomSheetHeaderItemBinding.distanceBinding.titleText.text = context.resources.getString(R.string.distance)
         }
     }
 
@@ -157,16 +160,16 @@ class VehicleHistoryBottomSheet(
         if (passbookController == null) {
             passbookController = PassbookController(
                 vehicleId = vehicleId,
-                viewBinding = bottomSheetHeaderBinding,
-                type = PassbookController.PassbookType.HISTORY,
-                vehicleNumber = vehicleNumber
+                itemBinding = bottomSheetBinding,
+                passbookType = PassbookController.PassbookType.HISTORY,
+                selectedEventType = vehicleNumber
             ).also { lifecycleOwner.lifecycle.addObserver(it) }
         }
-        passbookController?.rebind(newVehicleId = vehicleId, newType = PassbookController.PassbookType.HISTORY)
+        passbookController?.rebind(vehicleId = vehicleId, passbookType = PassbookController.PassbookType.HISTORY)
         // With the flag on, the passbook loads the stored range straight away; with it off, it
         // only fills once the sheet is expanded and goes live.
         if (FeatureFlags.isEnabled)
-            passbookController?.load(startTime = startTime, endTime = endTime)
+            passbookController?.load(startDate = startTime, endDate = endTime)
     }
 
     private fun fetchData() {
@@ -218,7 +221,7 @@ class VehicleHistoryBottomSheet(
         repeat(2) { _ ->
             val startColor = ContextCompat.getColor(context, R.color.white_0)
             val endColor = ContextCompat.getColor(context, R.color.white_100)
-            fragmentBinding.backgroundView.setBackgroundColor(blendColor(progress, startColor, endColor))
+            fragmentBinding.backgroundView.setBackgroundColor(ColorUtils.blendARGB(startColor, endColor, progress))
             progress *= 2
         }
     }
@@ -233,7 +236,7 @@ class VehicleHistoryBottomSheet(
             // showBottomSheet runs.
             if (isShown) {
                 fetchData()
-                passbookController?.refresh(start = startTime, end = endTime)
+                passbookController?.refresh(startDate = startTime, endDate = endTime)
             }
         }
     }
@@ -260,7 +263,7 @@ class VehicleHistoryBottomSheet(
         unregister(this)
     }
 
-    fun filterPassbook(eventType: String) {
+    fun filterPassbook(eventType: String?) {
         passbookController?.setSelectedEventType(eventType)
     }
 

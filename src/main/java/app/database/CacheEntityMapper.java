@@ -14,12 +14,19 @@ import com.ixlevio.vehicle1.model.VehicleState;
 
 import java.lang.reflect.Type;
 
+import javax.inject.Inject;
+
 /**
  * Stores models as JSON in a "data" column and turns cursor rows back into typed models with Gson.
  */
 public class CacheEntityMapper {
 
+  @Inject
   Gson gson;
+
+  @Inject
+  public CacheEntityMapper() {
+  }
 
   /**
    * Throws if the cursor has no "data" column, since getColumnIndex returns -1; a null data string

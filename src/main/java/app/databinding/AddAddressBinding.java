@@ -82,7 +82,7 @@ public class AddAddressBinding extends AddDeliveryAddressBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Registers the included loader as a child binding so its rebinds follow this one.
-        setContainedBinding(loaderBinding);
+        setContainedBinding(loaderView);
         setRootTag(root);
         // Marks everything dirty so the first frame runs executeBindings.
         invalidateAll();
@@ -94,7 +94,7 @@ public class AddAddressBinding extends AddDeliveryAddressBinding {
             // Sets bit 0x2, the whole-binding bit, and clears bit 0x1, the loader-change bit.
             mDirtyFlags = 0x2L;
         }
-        loaderBinding.invalidateAll();
+        loaderView.invalidateAll();
         requestRebind();
     }
 
@@ -107,7 +107,7 @@ public class AddAddressBinding extends AddDeliveryAddressBinding {
         }
         // A pending rebind in the included loader also counts, so callers flushing bindings do not
         // miss it.
-        if (loaderBinding.hasPendingBindings()) {
+        if (loaderView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -142,7 +142,7 @@ public class AddAddressBinding extends AddDeliveryAddressBinding {
             // during execution sets them again and is not lost.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(loaderBinding);
+        executeBindingsOn(loaderView);
     }
 
     /**
@@ -153,4 +153,8 @@ public class AddAddressBinding extends AddDeliveryAddressBinding {
     @NonNull
     private final ConstraintLayout rootLayout;
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
 }

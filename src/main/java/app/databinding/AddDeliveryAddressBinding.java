@@ -47,7 +47,7 @@ public abstract class AddDeliveryAddressBinding extends ViewDataBinding {
    * fields.
    */
   @Nullable
-  public final LoaderBinding loaderView;
+  public final LoaderBinding2 loaderView;
 
   @NonNull
   public final View separator;
@@ -64,7 +64,7 @@ public abstract class AddDeliveryAddressBinding extends ViewDataBinding {
       LocoTextInputEditText thirdInput, LocoTextInputEditText fourthInput,
       LocoTextInputLayout firstInputLayout, LocoTextInputLayout secondInputLayout,
       LocoTextInputLayout thirdInputLayout, LocoTextInputLayout lastInputLayout,
-      AppCompatImageView iconView, LoaderBinding loaderView, View separator, LocoSpinner spinner,
+      AppCompatImageView iconView, LoaderBinding2 loaderView, View separator, LocoSpinner spinner,
       CardView rootElement, TextView titleView, TextView subTitleView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.button = button;

@@ -22,7 +22,7 @@ public class AddPhoneNumberBinding extends PhoneNumberWidgetBinding {
 	/**
 	 * No included layouts are declared for this layout.
 	 */
-	private static final ViewDataBinding.i_2 includes = null;
+	private static final ViewDataBinding.IncludedLayouts includes = null;
 
 	private static final SparseIntArray viewsWithIds;
 
@@ -46,13 +46,13 @@ public class AddPhoneNumberBinding extends PhoneNumberWidgetBinding {
 		viewsWithIds.put(com.ixlevio.R.id.tv_invalid_phone, 10);
 	}
 
-	public AddPhoneNumberBinding(androidx.databinding.f_2 bindingComponent, View root) {
+	public AddPhoneNumberBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
 		// 11 is the bindings array size: the root plus the 10 ids mapped above.
-		this(bindingComponent, root, ViewDataBinding.C(bindingComponent, root, 11, includes, viewsWithIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, includes, viewsWithIds));
 	}
 
 	@Override
-	protected void n() {
+	protected void executeBindings() {
 		synchronized (this) {
 			// Clearing the flags under the lock keeps it consistent with readers in w and y.
 			dirtyFlags = 0L;
@@ -60,35 +60,40 @@ public class AddPhoneNumberBinding extends PhoneNumberWidgetBinding {
 	}
 
 	@Override
-	public boolean w() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0L;
 		}
 	}
 
 	@Override
-	public void y() {
+	public void invalidateAll() {
 		synchronized (this) {
 			// Marks the binding dirty before asking for a rebind through I.
 			dirtyFlags = 1L;
 		}
-		I();
+		requestRebind();
 	}
 
 	@Override
-	protected boolean E(int variableId, Object variable, int fieldId) {
+	protected boolean onFieldChange(int variableId, Object variable, int fieldId) {
 		// No observable fields are bound, so a field change never triggers a rebind.
 		return false;
 	}
 
-	private AddPhoneNumberBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+	private AddPhoneNumberBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Slot 1 is an included layout, bound with LocoButtonBinding only when present, otherwise
 		// passed as null.
 		super(bindingComponent, root, 0, bindings[1] != null ? LocoButtonBinding.bind((View) bindings[1]) : null, (AppCompatImageView) bindings[8], (TextView) bindings[4], (LocoTextInputEditText) bindings[7], (LocoBrandColorImageView) bindings[5], (LinearLayout) bindings[2], (LinearLayout) bindings[9], (LocoTextInputLayout) bindings[6], (ConstraintLayout) bindings[0], (TextView) bindings[3], (TextView) bindings[10]);
 		// Clears the root tag left by inflation so it is not read as a binding tag.
 		this.rootLayout.setTag(null);
-		O(root);
+		setRootTag(root);
 		// Marks the new binding dirty so it binds on the next pass.
-		y();
+		invalidateAll();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return true;
 	}
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -48,7 +49,13 @@ public final class ChangePasswordBinding implements ViewBinding {
   @NonNull
   public final LocoButton submitButton;
 
-  private ChangePasswordBinding(@NonNull ConstraintLayout rootView, @NonNull LocoTextInputEditText confirmPassword, @NonNull LocoTextInputEditText currPassword, @NonNull ImageView imgShowConfirmPass, @NonNull ImageView imgShowCurrentPass, @NonNull ImageView imgShowPassword, @NonNull LocoTextInputEditText password, @NonNull LoadingIndicatorView progressBar, @NonNull LocoButton submitButton) {
+  @NonNull
+  public final TextView forgotPassword;
+
+  @NonNull
+  public final ImageView backButton;
+
+  private ChangePasswordBinding(@NonNull ConstraintLayout rootView, @NonNull LocoTextInputEditText confirmPassword, @NonNull LocoTextInputEditText currPassword, @NonNull ImageView imgShowConfirmPass, @NonNull ImageView imgShowCurrentPass, @NonNull ImageView imgShowPassword, @NonNull LocoTextInputEditText password, @NonNull LoadingIndicatorView progressBar, @NonNull LocoButton submitButton, @NonNull TextView forgotPassword, @NonNull ImageView backButton) {
     this.rootView = rootView;
     this.confirmPassword = confirmPassword;
     this.currPassword = currPassword;
@@ -58,6 +65,8 @@ public final class ChangePasswordBinding implements ViewBinding {
     this.password = password;
     this.progressBar = progressBar;
     this.submitButton = submitButton;
+    this.forgotPassword = forgotPassword;
+    this.backButton = backButton;
   }
 
   @Override
@@ -133,7 +142,19 @@ public final class ChangePasswordBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ChangePasswordBinding((ConstraintLayout) rootView, confirmPassword, currPassword, imgShowConfirmPass, imgShowCurrentPass, imgShowPassword, password, progressBar, submitButton);
+      id = R.id.forgot_password;
+      TextView forgotPassword = ViewBindings.findChildViewById(rootView, id);
+      if (forgotPassword == null) {
+        break missingId;
+      }
+
+      id = R.id.back_button;
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      return new ChangePasswordBinding((ConstraintLayout) rootView, confirmPassword, currPassword, imgShowConfirmPass, imgShowCurrentPass, imgShowPassword, password, progressBar, submitButton, forgotPassword, backButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,22 +14,22 @@ import com.ixlevio.R;
  */
 public class ChoiceCardBinding extends ChoiceCardBaseBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         // Two views are tracked: the card at index 0 and the included row at index 1.
-        sIncludes = new ViewDataBinding.i_2(2);
-        sIncludes.a(0, new String[] {"item_single_choice"}, new int[] {1}, new int[] {R.layout.item_single_choice});
+        sIncludes = new ViewDataBinding.IncludedLayouts(2);
+        sIncludes.setIncludes(0, new String[] {"item_single_choice"}, new int[] {1}, new int[] {R.layout.item_single_choice});
         sViewsWithIds = null;
     }
 
     /**
-     * Starts all-ones so everything counts as dirty before the first y() call.
+     * Starts all-ones so everything counts as dirty before the first invalidateAll() call.
      */
     private long dirtyFlags = -1;
 
     public ChoiceCardBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.C(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ChoiceCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -40,30 +40,30 @@ public class ChoiceCardBinding extends ChoiceCardBaseBinding {
                 );
 
         this.cardView.setTag(null);
-        L(radioButtonRow);
-        O(root);
-        y();
+        setContainedBinding(radioButtonRow);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0x2 marks a full rebind; bit 0x1 is set only by changes in the included row.
             dirtyFlags = 2;
         }
-        radioButtonRow.y();
-        I();
+        radioButtonRow.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // The card also counts as pending while its included row still has pending work.
-        if (radioButtonRow.w()) {
+        if (radioButtonRow.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -84,7 +84,7 @@ public class ChoiceCardBinding extends ChoiceCardBaseBinding {
     }
 
     @Override
-    protected boolean E(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeIncludeBinding((RadioButtonRowBinding) object, fieldId);
@@ -93,12 +93,17 @@ public class ChoiceCardBinding extends ChoiceCardBaseBinding {
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
         // Flags are cleared before the row runs, so a change it raises during this pass is kept
         // for the next.
-        ViewDataBinding.p(radioButtonRow);
+        ViewDataBinding.executeBindingsOn(radioButtonRow);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

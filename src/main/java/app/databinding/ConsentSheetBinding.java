@@ -23,29 +23,29 @@ import com.ixlevio.consentAgreement.ui.ConsentAgreementsCustomTextView;
  */
 public abstract class ConsentSheetBinding extends ViewDataBinding {
   @NonNull
-  public final HeaderUiBinding headerUi;
+  public final PhoneNumberWidgetBinding headerBinding;
 
   @NonNull
-  public final LocoPrimaryButton agreeButton;
+  public final LocoPrimaryButton primaryButton;
 
   @NonNull
-  public final ContentLanguagePaletteBinding contentUi;
+  public final ContentLanguagePaletteBinding contentBinding;
 
   @NonNull
   public final ConstraintLayout container;
 
   @NonNull
-  public final LoadingIndicatorView loadingIndicator;
+  public final LoadingIndicatorView progressBar;
 
   @NonNull
-  public final LocoSecondaryButton viewAgreement;
+  public final LocoSecondaryButton secondaryButton;
 
   /**
    * Parameters not stored, such as contentCv and appLogo, are reachable only through the root
    * view.
    */
   protected ConsentSheetBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CardView contentCv, HeaderUiBinding headerUi, LocoPrimaryButton agreeButton, ImageView appLogo,
+      CardView contentCv, PhoneNumberWidgetBinding headerUi, LocoPrimaryButton agreeButton, ImageView appLogo,
       TextView appTitle, ContactInfoCustomView contactView,
       ContentLanguagePaletteBinding contentUi, AppCompatImageView crossIcon,
       ConstraintLayout container, LinearLayout gropuButtons,
@@ -54,11 +54,11 @@ public abstract class ConsentSheetBinding extends ViewDataBinding {
     // The local field count tells ViewDataBinding how many observables the concrete subclass
     // tracks.
     super(_bindingComponent, _root, _localFieldCount);
-    this.headerUi = headerUi;
-    this.agreeButton = agreeButton;
-    this.contentUi = contentUi;
+    this.headerBinding = headerUi;
+    this.primaryButton = agreeButton;
+    this.contentBinding = contentUi;
     this.container = container;
-    this.loadingIndicator = loadingIndicator;
-    this.viewAgreement = viewAgreement;
+    this.progressBar = loadingIndicator;
+    this.secondaryButton = viewAgreement;
   }
 }

@@ -37,6 +37,6 @@ public abstract class ContentLanguagePaletteBinding extends ViewDataBinding {
   public static ContentLanguagePaletteBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds view against content_language_palette; the cast fails if that layout yields a
     // different binding class.
-    return (ContentLanguagePaletteBinding)ViewDataBinding.l(component, view, R.layout.content_language_palette);
+    return (ContentLanguagePaletteBinding)ViewDataBinding.bind(component, view, R.layout.content_language_palette);
   }
 }

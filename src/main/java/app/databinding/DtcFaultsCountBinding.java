@@ -28,6 +28,6 @@ public abstract class DtcFaultsCountBinding extends ViewDataBinding {
     @Deprecated
     public static DtcFaultsCountBinding bindWithComponent(View view, Object bindingComponent) {
         // Fails if the view was not inflated from layout_dtc_faults_count.
-        return (DtcFaultsCountBinding) ViewDataBinding.l(bindingComponent, view, R.layout.layout_dtc_faults_count);
+        return (DtcFaultsCountBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.layout_dtc_faults_count);
     }
 }

@@ -3,6 +3,10 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -17,15 +21,27 @@ import java.lang.String;
  */
 public final class EmailEditBinding implements ViewBinding {
   @NonNull
-  private final View rootView;
+  private final LinearLayout rootView;
 
-  private EmailEditBinding(@NonNull View rootView) {
+  @NonNull
+  public final EditText emailInput;
+
+  @NonNull
+  public final ImageView editImage;
+
+  @NonNull
+  public final TextView tvInvalidEmail;
+
+  private EmailEditBinding(@NonNull LinearLayout rootView, @NonNull EditText emailInput, @NonNull ImageView editImage, @NonNull TextView tvInvalidEmail) {
     this.rootView = rootView;
+    this.emailInput = emailInput;
+    this.editImage = editImage;
+    this.tvInvalidEmail = tvInvalidEmail;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -46,9 +62,29 @@ public final class EmailEditBinding implements ViewBinding {
 
   @NonNull
   public static EmailEditBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.email_input;
+      EditText emailInput = ViewBindings.findChildViewById(rootView, id);
+      if (emailInput == null) {
+        break missingId;
+      }
+
+      id = R.id.edit_image;
+      ImageView editImage = ViewBindings.findChildViewById(rootView, id);
+      if (editImage == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_invalid_email;
+      TextView tvInvalidEmail = ViewBindings.findChildViewById(rootView, id);
+      if (tvInvalidEmail == null) {
+        break missingId;
+      }
+
+      return new EmailEditBinding((LinearLayout) rootView, emailInput, editImage, tvInvalidEmail);
     }
-    return new EmailEditBinding((View) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

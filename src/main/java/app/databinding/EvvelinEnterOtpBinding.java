@@ -18,7 +18,7 @@ import com.ixlevio.common.newWidgets.pinEntry.LocoPinEntryLayout;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for fragment_evvelin_enter_otp; the loader include is wrapped in a DocumentLoaderBinding,
+ * Binding for fragment_evvelin_enter_otp; the loader include is wrapped in a LoaderBinding2,
  * and otp_iv is checked but not kept.
  */
 public final class EvvelinEnterOtpBinding {
@@ -32,7 +32,7 @@ public final class EvvelinEnterOtpBinding {
   public final LocoDualHorizontalButtons dualVerticalButtons;
 
   @NonNull
-  public final DocumentLoaderBinding evvelinLoader;
+  public final LoaderBinding2 evvelinLoader;
 
   @NonNull
   public final LocoPinEntryLayout pinEntryLayout;
@@ -46,7 +46,7 @@ public final class EvvelinEnterOtpBinding {
   private EvvelinEnterOtpBinding(@NonNull ConstraintLayout rootView,
       @NonNull LocoPrimaryButton doneButton,
       @NonNull LocoDualHorizontalButtons dualVerticalButtons,
-      @NonNull DocumentLoaderBinding evvelinLoader, @NonNull LocoImageView otpIv,
+      @NonNull LoaderBinding2 evvelinLoader, @NonNull LocoImageView otpIv,
       @NonNull LocoPinEntryLayout pinEntryLayout, @NonNull LocoTextView subtitleTv) {
     this.rootView = rootView;
     this.doneButton = doneButton;
@@ -95,13 +95,13 @@ public final class EvvelinEnterOtpBinding {
       }
 
       id = R.id.evvelin_loader;
-      // The loader include is found as a plain View; DocumentLoaderBinding.bind then checks its
+      // The loader include is found as a plain View; LoaderBinding2.bind then checks its
       // own children and may throw with their IDs instead.
       View evvelinLoader = ViewBindings.findChildViewById(rootView, id);
       if (evvelinLoader == null) {
         break missingId;
       }
-      DocumentLoaderBinding binding_evvelinLoader = DocumentLoaderBinding.bind(evvelinLoader);
+      LoaderBinding2 binding_evvelinLoader = LoaderBinding2.bind(evvelinLoader);
 
       // Checked even though it is not kept, so the layout must still contain otp_iv.
       id = R.id.otp_iv;

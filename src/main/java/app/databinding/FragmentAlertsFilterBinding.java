@@ -24,7 +24,7 @@ public final class FragmentAlertsFilterBinding {
     public final FragmentContainerView dateRangePicker;
     public final LocoTextView dateRangeTv;
     public final LinearLayout otherFiltersLayout;
-    public final LinearLayout vehicleSelectionLayout;
+    public final LinearLayout layoutVehicleSelectionLl;
     public final LoaderBinding2 progressView;
 
     /**
@@ -41,7 +41,7 @@ public final class FragmentAlertsFilterBinding {
         this.dateRangePicker = dateRangePicker;
         this.dateRangeTv = dateRangeTv;
         this.otherFiltersLayout = otherFiltersLayout;
-        this.vehicleSelectionLayout = vehicleSelectionLayout;
+        this.layoutVehicleSelectionLl = vehicleSelectionLayout;
         this.progressView = progressView;
     }
 

@@ -28,10 +28,14 @@ public final class FuelCapacityDialogBinding implements ViewBinding {
   @NonNull
   public final TextView tvSaveChanges;
 
-  private FuelCapacityDialogBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout addCapacityLl, @NonNull TextView tvSaveChanges) {
+  @NonNull
+  public final TextView tvSave;
+
+  private FuelCapacityDialogBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout addCapacityLl, @NonNull TextView tvSaveChanges, @NonNull TextView tvSave) {
     this.rootView = rootView;
     this.addCapacityLl = addCapacityLl;
     this.tvSaveChanges = tvSaveChanges;
+    this.tvSave = tvSave;
   }
 
   @Override
@@ -71,7 +75,13 @@ public final class FuelCapacityDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FuelCapacityDialogBinding((ConstraintLayout) rootView, addCapacityLl, tvSaveChanges);
+      id = R.id.tv_save;
+      TextView tvSave = ViewBindings.findChildViewById(rootView, id);
+      if (tvSave == null) {
+        break missingId;
+      }
+
+      return new FuelCapacityDialogBinding((ConstraintLayout) rootView, addCapacityLl, tvSaveChanges, tvSave);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -40,7 +40,7 @@ public abstract class ItemFuelEventBinding extends ViewDataBinding {
 	public static ItemFuelEventBinding bind(View view,
 			Object component) {
 		// The layout id must match item_fuel_event, so that the cast to this type holds.
-		return ((ItemFuelEventBinding) (ViewDataBinding.l(component, view, R.layout.item_fuel_event)));
+		return ((ItemFuelEventBinding) (ViewDataBinding.bind(component, view, R.layout.item_fuel_event)));
 	}
 
 	public static ItemFuelEventBinding inflate(LayoutInflater inflater,
@@ -54,6 +54,6 @@ public abstract class ItemFuelEventBinding extends ViewDataBinding {
 	public static ItemFuelEventBinding inflate(LayoutInflater inflater,
 			ViewGroup root, boolean attachToRoot,
 			Object component) {
-		return ((ItemFuelEventBinding) (x(inflater, R.layout.item_fuel_event, root, attachToRoot, component)));
+		return ((ItemFuelEventBinding) (inflateInternal(inflater, R.layout.item_fuel_event, root, attachToRoot, component)));
 	}
 }

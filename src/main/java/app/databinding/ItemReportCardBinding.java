@@ -27,10 +27,22 @@ public final class ItemReportCardBinding implements ViewBinding {
   @NonNull
   public final TextView heading;
 
-  private ItemReportCardBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container, @NonNull TextView heading) {
+  @NonNull
+  public final TextView value;
+
+  @NonNull
+  public final TextView hintValue;
+
+  @NonNull
+  public final TextView footer;
+
+  private ItemReportCardBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container, @NonNull TextView heading, @NonNull TextView value, @NonNull TextView hintValue, @NonNull TextView footer) {
     this.rootView = rootView;
     this.container = container;
     this.heading = heading;
+    this.value = value;
+    this.hintValue = hintValue;
+    this.footer = footer;
   }
 
   @Override
@@ -70,7 +82,25 @@ public final class ItemReportCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemReportCardBinding((LinearLayout) rootView, container, heading);
+      id = R.id.value;
+      TextView value = ViewBindings.findChildViewById(rootView, id);
+      if (value == null) {
+        break missingId;
+      }
+
+      id = R.id.hint_value;
+      TextView hintValue = ViewBindings.findChildViewById(rootView, id);
+      if (hintValue == null) {
+        break missingId;
+      }
+
+      id = R.id.footer;
+      TextView footer = ViewBindings.findChildViewById(rootView, id);
+      if (footer == null) {
+        break missingId;
+      }
+
+      return new ItemReportCardBinding((LinearLayout) rootView, container, heading, value, hintValue, footer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -51,7 +51,7 @@ public class LanguageSelectionBinding extends ContentLanguagePaletteBinding {
         // Clears the tag on the root layout before setRootTag sets the root tag.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        y();
+        invalidateAll();
     }
 
     @Override
@@ -60,14 +60,14 @@ public class LanguageSelectionBinding extends ContentLanguagePaletteBinding {
         return false;
     }
     @Override
-    protected void n() {
+    protected void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -77,12 +77,16 @@ public class LanguageSelectionBinding extends ContentLanguagePaletteBinding {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
             // Only one dirty bit exists; setting it and then calling I() asks for a rebind.
             this.mDirtyFlags = 1L;
         }
-        I();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

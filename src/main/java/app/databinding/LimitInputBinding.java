@@ -86,4 +86,9 @@ public class LimitInputBinding extends InputFormBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
 }

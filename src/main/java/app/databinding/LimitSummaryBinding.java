@@ -95,4 +95,9 @@ public class LimitSummaryBinding extends FragmentLimitActiveBinding {
             mDirtyFlags = 0x0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
 }

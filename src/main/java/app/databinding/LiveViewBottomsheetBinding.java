@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.ixlevio.R;
@@ -20,8 +21,24 @@ public final class LiveViewBottomsheetBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private LiveViewBottomsheetBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final LinearLayout llContainer;
+
+  @NonNull
+  public final NestedScrollView scrollView;
+
+  @NonNull
+  public final VehiclePassbookBinding layoutItemVehiclePassbook;
+
+  @NonNull
+  public final LastOneHourReportBinding layoutLastOneHourReport;
+
+  private LiveViewBottomsheetBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llContainer, @NonNull NestedScrollView scrollView, @NonNull VehiclePassbookBinding layoutItemVehiclePassbook, @NonNull LastOneHourReportBinding layoutLastOneHourReport) {
     this.rootView = rootView;
+    this.llContainer = llContainer;
+    this.scrollView = scrollView;
+    this.layoutItemVehiclePassbook = layoutItemVehiclePassbook;
+    this.layoutLastOneHourReport = layoutLastOneHourReport;
   }
 
   @Override
@@ -47,9 +64,37 @@ public final class LiveViewBottomsheetBinding implements ViewBinding {
 
   @NonNull
   public static LiveViewBottomsheetBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.ll_container;
+      LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
+      if (llContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.scroll_view;
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_item_vehicle_passbook;
+      View layoutItemVehiclePassbook = ViewBindings.findChildViewById(rootView, id);
+      if (layoutItemVehiclePassbook == null) {
+        break missingId;
+      }
+      VehiclePassbookBinding binding_layoutItemVehiclePassbook = VehiclePassbookBinding.bind(layoutItemVehiclePassbook);
+
+      id = R.id.layout_last_one_hour_report;
+      View layoutLastOneHourReport = ViewBindings.findChildViewById(rootView, id);
+      if (layoutLastOneHourReport == null) {
+        break missingId;
+      }
+      LastOneHourReportBinding binding_layoutLastOneHourReport = LastOneHourReportBinding.bind(layoutLastOneHourReport);
+
+      return new LiveViewBottomsheetBinding((LinearLayout) rootView, llContainer, scrollView, binding_layoutItemVehiclePassbook, binding_layoutLastOneHourReport);
     }
-    return new LiveViewBottomsheetBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

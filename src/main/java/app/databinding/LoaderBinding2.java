@@ -18,9 +18,14 @@ public abstract class LoaderBinding2 extends ViewDataBinding {
    @NonNull
    public final LinearLayout root;
 
+   /** The same root LinearLayout, under the id name (ll_loader) the screens read it by. */
+   @NonNull
+   public final LinearLayout llLoader;
+
    protected LoaderBinding2(Object bindingComponent, View rootView, int localFieldCount, LinearLayout root, LoadingIndicatorView loadingIndicator) {
       super(bindingComponent, rootView, localFieldCount);
       this.root = root;
+      this.llLoader = root;
    }
 
    @NonNull

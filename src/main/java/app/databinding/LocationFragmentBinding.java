@@ -86,6 +86,12 @@ public final class LocationFragmentBinding {
   @NonNull
   public final TextView tvMsgBanner;
 
+  @NonNull
+  public final View viewHeaderBackground;
+
+  @NonNull
+  public final View viewMapOverlay;
+
   /**
    * mapConfigContainer, mapFragment and sheetContainer are required by bind but not kept as
    * fields, so callers must look them up on the root themselves.
@@ -103,7 +109,8 @@ public final class LocationFragmentBinding {
       @NonNull CoordinatorLayout sheetContainer,
       @NonNull LinearLayoutCompat shimmerLoadingLl, @NonNull TextView tvCurrentLocation,
       @NonNull TextView tvLastUpdated, @NonNull TextView tvMotionStatus,
-      @NonNull TextView tvMotionStatusLive, @NonNull TextView tvMsgBanner) {
+      @NonNull TextView tvMotionStatusLive, @NonNull TextView tvMsgBanner,
+      @NonNull View viewHeaderBackground, @NonNull View viewMapOverlay) {
     this.rootView = rootView;
     this.bottomSheetLl = bottomSheetLl;
     this.constraintLayout = constraintLayout;
@@ -124,6 +131,8 @@ public final class LocationFragmentBinding {
     this.tvMotionStatus = tvMotionStatus;
     this.tvMotionStatusLive = tvMotionStatusLive;
     this.tvMsgBanner = tvMsgBanner;
+    this.viewHeaderBackground = viewHeaderBackground;
+    this.viewMapOverlay = viewMapOverlay;
   }
 
   @NonNull
@@ -299,6 +308,18 @@ public final class LocationFragmentBinding {
         break missingId;
       }
 
+      id = R.id.view_header_background;
+      View viewHeaderBackground = ViewBindings.findChildViewById(rootView, id);
+      if (viewHeaderBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.view_map_overlay;
+      View viewMapOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (viewMapOverlay == null) {
+        break missingId;
+      }
+
       // The cast here throws ClassCastException if the inflated root is not a ConstraintLayout;
       // that check is not turned into the missing-ID error.
       return new LocationFragmentBinding((ConstraintLayout) rootView, bottomSheetLl,
@@ -306,7 +327,7 @@ public final class LocationFragmentBinding {
           binding_lastTollLayout, binding_layoutLiveViewBottomsheet, line, mapConfigContainer,
           mapContainer, mapFragment, motionStatusInfoIv, progressBar, recenterFab,
           rootLayout, sheetContainer, shimmerLoadingLl, tvCurrentLocation, tvLastUpdated,
-          tvMotionStatus, tvMotionStatusLive, tvMsgBanner);
+          tvMotionStatus, tvMotionStatusLive, tvMsgBanner, viewHeaderBackground, viewMapOverlay);
     }
     // Only reachable through a break; id still holds the resource ID of the view that was not
     // found.

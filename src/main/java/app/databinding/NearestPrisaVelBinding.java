@@ -20,7 +20,7 @@ import com.ixlevio.common.widget.LocoProgressBar;
 public final class NearestPrisaVelBinding {
   private final ConstraintLayout rootView;
 
-  public final VehicleMapBinding commonNalLayout;
+  public final VehicleMapBinding commonNal;
 
   public final LinearLayout editLocationLayout;
 
@@ -32,7 +32,7 @@ public final class NearestPrisaVelBinding {
       LinearLayout editLocationLayout, FragmentContainerView mapConfigContainer,
       LocoProgressBar progressBar, TextView searchLocation) {
     this.rootView = rootView;
-    this.commonNalLayout = commonNalLayout;
+    this.commonNal = commonNalLayout;
     this.editLocationLayout = editLocationLayout;
     this.progressBar = progressBar;
     this.searchLocation = searchLocation;

@@ -1,86 +1,99 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
-
-import com.ixlevio.R;
-import com.ixlevio.common.widget.LocoBrandColorTextView;
-
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.ixlevio.R;
+import com.ixlevio.common.newWidgets.LocoTextView;
+import java.lang.NullPointerException;
+import java.lang.Override;
+import java.lang.String;
 
 /**
- * Binding for a layout whose root is a LinearLayout, holding its three required child views; it
- * has no inflate method, so callers pass an already inflated root to bind.
+ * Views of R.layout.no_data_layout.
  */
-public final class NoDataLayoutBinding {
+public final class NoDataLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView noDataHeadingTv;
+  public final LinearLayout noDataLayout;
 
   @NonNull
-  public final ImageView noDataIv;
+  public final LocoTextView noDataHeadingTv;
 
   @NonNull
-  public final LocoBrandColorTextView noDataSubHeadingTv;
+  public final AppCompatImageView noDataIv;
 
-  /**
-   * rootLayout is received but never stored; getRoot returns rootView, and bind passes the same
-   * object for both.
-   */
-  private NoDataLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView noDataHeadingTv,
-      @NonNull ImageView noDataIv, @NonNull LocoBrandColorTextView noDataSubHeadingTv,
-      @NonNull LinearLayout rootLayout) {
+  @NonNull
+  public final TextView noDataSubHeadingTv;
+
+  private NoDataLayoutBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout noDataLayout, @NonNull LocoTextView noDataHeadingTv, @NonNull AppCompatImageView noDataIv, @NonNull TextView noDataSubHeadingTv) {
     this.rootView = rootView;
+    this.noDataLayout = noDataLayout;
     this.noDataHeadingTv = noDataHeadingTv;
     this.noDataIv = noDataIv;
     this.noDataSubHeadingTv = noDataSubHeadingTv;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
   @NonNull
+  public static NoDataLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static NoDataLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.no_data_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
   public static NoDataLayoutBinding bind(@NonNull View rootView) {
     int id;
-    // Each lookup stores its ID in id before searching, so a break out of this block leaves id
-    // naming the first view that was not found.
     missingId: {
+      id = R.id.no_data_layout;
+      LinearLayout noDataLayout = ViewBindings.findChildViewById(rootView, id);
+      if (noDataLayout == null) {
+        break missingId;
+      }
+
       id = R.id.no_data_heading_tv;
-      TextView noDataHeadingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      LocoTextView noDataHeadingTv = ViewBindings.findChildViewById(rootView, id);
       if (noDataHeadingTv == null) {
         break missingId;
       }
 
       id = R.id.no_data_iv;
-      ImageView noDataIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView noDataIv = ViewBindings.findChildViewById(rootView, id);
       if (noDataIv == null) {
         break missingId;
       }
 
       id = R.id.no_data_sub_heading_tv;
-      LocoBrandColorTextView noDataSubHeadingTv =
-          (LocoBrandColorTextView) ViewBindings.findChildViewById(rootView, id);
+      TextView noDataSubHeadingTv = ViewBindings.findChildViewById(rootView, id);
       if (noDataSubHeadingTv == null) {
         break missingId;
       }
 
-      // This cast throws ClassCastException, not the NullPointerException below, if the root is
-      // not a LinearLayout.
-      LinearLayout rootLayout = (LinearLayout) rootView;
-
-      return new NoDataLayoutBinding(rootLayout, noDataHeadingTv, noDataIv,
-          noDataSubHeadingTv, rootLayout);
+      return new NoDataLayoutBinding((LinearLayout) rootView, noDataLayout, noDataHeadingTv, noDataIv, noDataSubHeadingTv);
     }
-    // Reached only through a break; the thrown message carries the full resource name of the
-    // missing ID.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

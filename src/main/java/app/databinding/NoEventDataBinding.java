@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -20,8 +21,12 @@ public final class NoEventDataBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private NoEventDataBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView message;
+
+  private NoEventDataBinding(@NonNull LinearLayout rootView, @NonNull TextView message) {
     this.rootView = rootView;
+    this.message = message;
   }
 
   @Override
@@ -47,9 +52,17 @@ public final class NoEventDataBinding implements ViewBinding {
 
   @NonNull
   public static NoEventDataBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.message;
+      TextView message = ViewBindings.findChildViewById(rootView, id);
+      if (message == null) {
+        break missingId;
+      }
+
+      return new NoEventDataBinding((LinearLayout) rootView, message);
     }
-    return new NoEventDataBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -150,4 +150,9 @@ public class PhoneNumberEntryBindingImpl extends ConsentSheetBinding  {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
 }

@@ -90,6 +90,6 @@ public abstract class PhoneNumberWidgetBinding extends ViewDataBinding {
     @NonNull
     public static PhoneNumberWidgetBinding bind(@NonNull View view, @Nullable Object component) {
         // Binding fails if the view was not inflated from widget_phone_number.
-        return bind(component, view, R.layout.widget_phone_number);
+        return (PhoneNumberWidgetBinding) bind(component, view, R.layout.widget_phone_number);
     }
 }

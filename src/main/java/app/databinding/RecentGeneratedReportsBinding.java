@@ -60,8 +60,13 @@ public final class RecentGeneratedReportsBinding {
   public final RecyclerView recentReportsList;
 
   /**
-   * The ignored parameter takes the last_30_days_tv view. It is looked up and checked in bind but
-   * kept in no field.
+   * The last30DaysTv in your layout with ID <code>last_30_days_tv</code>.
+   */
+  @NonNull
+  public final LocoTextView last30DaysText;
+
+  /**
+   * The ignored parameter takes the last_30_days_tv view, kept as last30DaysText.
    */
   private RecentGeneratedReportsBinding(@NonNull ConstraintLayout rootView,
       @NonNull LoaderBinding2 reportLoader, @NonNull LocoTextView ignored,
@@ -75,6 +80,7 @@ public final class RecentGeneratedReportsBinding {
     this.noReportsText = noReportsText;
     this.outOfOrderImage = outOfOrderImage;
     this.recentReportsList = recentReportsList;
+    this.last30DaysText = ignored;
   }
 
   @NonNull

@@ -21,7 +21,7 @@ public abstract class ReportDetailsBinding extends ViewDataBinding {
    @NonNull
    public final LocoBrandColorTextView brandText;
    @NonNull
-   public final AppBarBinding appBarInclude;
+   public final ToolbarBinding2 appBarInclude;
    @NonNull
    public final LinearLayout detailsLayout;
    @NonNull
@@ -43,7 +43,7 @@ public abstract class ReportDetailsBinding extends ViewDataBinding {
     * Parameters arrive in a different order from the field declarations, so any added view must be
     * matched by name, not by position.
     */
-   protected ReportDetailsBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout outerLayout, TextView labelText, LinearLayout headerLayout, TextView subtitleText, TextView titleText, TextView unitLabelText, LinearLayout actionsLayout, TextView unitText, LinearLayout rowLayout, TextView valueText, LinearLayout detailsLayout, LocoBrandColorTextView brandFooterText, AppBarBinding appBarInclude, LinearLayout footerLayout, LocoBrandColorTextView brandText) {
+   protected ReportDetailsBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout outerLayout, TextView labelText, LinearLayout headerLayout, TextView subtitleText, TextView titleText, TextView unitLabelText, LinearLayout actionsLayout, TextView unitText, LinearLayout rowLayout, TextView valueText, LinearLayout detailsLayout, LocoBrandColorTextView brandFooterText, ToolbarBinding2 appBarInclude, LinearLayout footerLayout, LocoBrandColorTextView brandText) {
       super(bindingComponent, root, localFieldCount);
       this.actionsLayout = actionsLayout;
       this.brandFooterText = brandFooterText;

@@ -28,11 +28,11 @@ public final class ReportFragmentBinding {
    @NonNull
    public final FrameLayout container;
    @NonNull
-   public final LocoAutoCompleteTextView inputText;
+   public final LocoAutoCompleteTextView inputTxt;
    @NonNull
    public final LinearLayout placeholder;
    @NonNull
-   public final NonSwipableViewPager reportPager;
+   public final NonSwipableViewPager reportViewpager;
    @NonNull
    public final LocoTabLayoutPrimaryIndicator reportTab;
    @NonNull
@@ -43,10 +43,10 @@ public final class ReportFragmentBinding {
       this.cancelButton = cancelButton;
       this.cardView = cardView;
       this.container = container;
-      this.inputText = inputText;
+      this.inputTxt = inputText;
       this.placeholder = placeholder;
       this.reportTab = reportTab;
-      this.reportPager = reportPager;
+      this.reportViewpager = reportPager;
    }
 
    @NonNull

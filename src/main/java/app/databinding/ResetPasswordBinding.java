@@ -49,7 +49,10 @@ public final class ResetPasswordBinding implements ViewBinding {
   @NonNull
   public final LocoButton submitButton;
 
-  private ResetPasswordBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView backArrowIv, @NonNull LocoTextInputEditText confirmPassword, @NonNull ImageView imgShowConfirmPass, @NonNull ImageView imgShowPass, @NonNull LocoTextInputEditText password, @NonNull LoadingIndicatorView progressBar, @NonNull TextView resetPwdHeading, @NonNull LocoButton submitButton) {
+  @NonNull
+  public final TextView footerBackButton;
+
+  private ResetPasswordBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView backArrowIv, @NonNull LocoTextInputEditText confirmPassword, @NonNull ImageView imgShowConfirmPass, @NonNull ImageView imgShowPass, @NonNull LocoTextInputEditText password, @NonNull LoadingIndicatorView progressBar, @NonNull TextView resetPwdHeading, @NonNull LocoButton submitButton, @NonNull TextView footerBackButton) {
     this.rootView = rootView;
     this.backArrowIv = backArrowIv;
     this.confirmPassword = confirmPassword;
@@ -59,6 +62,7 @@ public final class ResetPasswordBinding implements ViewBinding {
     this.progressBar = progressBar;
     this.resetPwdHeading = resetPwdHeading;
     this.submitButton = submitButton;
+    this.footerBackButton = footerBackButton;
   }
 
   @Override
@@ -134,7 +138,13 @@ public final class ResetPasswordBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ResetPasswordBinding((ConstraintLayout) rootView, backArrowIv, confirmPassword, imgShowConfirmPass, imgShowPass, password, progressBar, resetPwdHeading, submitButton);
+      id = R.id.footer_back_button;
+      TextView footerBackButton = ViewBindings.findChildViewById(rootView, id);
+      if (footerBackButton == null) {
+        break missingId;
+      }
+
+      return new ResetPasswordBinding((ConstraintLayout) rootView, backArrowIv, confirmPassword, imgShowConfirmPass, imgShowPass, password, progressBar, resetPwdHeading, submitButton, footerBackButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

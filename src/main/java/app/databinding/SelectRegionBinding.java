@@ -20,10 +20,10 @@ public final class SelectRegionBinding {
 
   public final RecyclerView recyclerView;
 
-  public final DocumentLoaderBinding viewLoader;
+  public final LoaderBinding2 viewLoader;
 
   private SelectRegionBinding(ConstraintLayout rootView, TextView languageHeadTextView,
-      RecyclerView recyclerView, DocumentLoaderBinding viewLoader) {
+      RecyclerView recyclerView, LoaderBinding2 viewLoader) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.viewLoader = viewLoader;
@@ -77,9 +77,9 @@ public final class SelectRegionBinding {
       if (viewLoader == null) {
         break missingId;
       }
-      // A view missing inside the included layout fails in DocumentLoaderBinding.bind, not in this
+      // A view missing inside the included layout fails in LoaderBinding2.bind, not in this
       // method's report.
-      DocumentLoaderBinding binding_viewLoader = DocumentLoaderBinding.bind(viewLoader);
+      LoaderBinding2 binding_viewLoader = LoaderBinding2.bind(viewLoader);
 
       return new SelectRegionBinding((ConstraintLayout) rootView, languageHeadTextView, recyclerView,
           binding_viewLoader);

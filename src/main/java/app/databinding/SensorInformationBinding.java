@@ -18,10 +18,10 @@ import com.ixlevio.sensor.viewmodels.SensorInformationViewModel;
  */
 public abstract class SensorInformationBinding extends ViewDataBinding {
   @NonNull
-  public final TextView emptyView;
+  public final TextView lastUpdatedTv;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout llLoader;
 
   @NonNull
   public final FrameLayout fragmentContainer;
@@ -36,7 +36,7 @@ public abstract class SensorInformationBinding extends ViewDataBinding {
   public final ToolbarBinding2 sensorInfoBinding;
 
   @NonNull
-  public final TextView headerText;
+  public final TextView vehicleNumber;
 
   /**
    * Constructor parameter names differ from the field names they fill, for example
@@ -47,13 +47,13 @@ public abstract class SensorInformationBinding extends ViewDataBinding {
       RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, ToolbarBinding2 sensorDetailsToolbar,
       TextView tvSensorNumberText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.emptyView = emptyView;
-    this.contentLayout = layoutContent;
+    this.lastUpdatedTv = emptyView;
+    this.llLoader = layoutContent;
     this.fragmentContainer = fragmentContainer;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
     this.sensorInfoBinding = sensorDetailsToolbar;
-    this.headerText = tvSensorNumberText;
+    this.vehicleNumber = tvSensorNumberText;
   }
 
   /**

@@ -72,7 +72,7 @@ public class SensorInformationBindingImpl extends SensorInformationBinding  {
             , (android.widget.TextView) bindings[11]
             );
         // Tags are cleared after mapping so they are not read again as binding tags.
-        this.contentLayout.setTag(null);
+        this.llLoader.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.shimmer1 = (LayoutSensorInfoShimmerBinding) bindings[3];
@@ -206,4 +206,10 @@ public class SensorInformationBindingImpl extends SensorInformationBinding  {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The view model is set through setViewModel; no variable id is bound by id here.
+        return false;
+    }
 }

@@ -35,7 +35,7 @@ public final class SupportTicketListBinding {
     public final LocoPrimaryStickyButtonView createTicketButton;
 
     @NonNull
-    public final NoDataBinding layoutNoSupportTicket;
+    public final NoDataBinding noData;
 
     @NonNull
     public final LinearLayout llFilters;
@@ -76,7 +76,7 @@ public final class SupportTicketListBinding {
     ) {
         this.root = root;
         this.createTicketButton = createTicketButton;
-        this.layoutNoSupportTicket = layoutNoSupportTicket;
+        this.noData = layoutNoSupportTicket;
         this.llFilters = llFilters;
         this.loadMoreProgress = loadMoreProgress;
         this.supportListLlLoader = supportListLlLoader;

@@ -68,4 +68,9 @@ public class TextItemBinding extends DtcFaultsCountBinding  {
         setRootTag(root);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.ixlevio.R;
+import com.ixlevio.common.newWidgets.LocoCustomToolbar;
 import java.lang.NullPointerException;
 import java.lang.Override;
 import java.lang.String;
@@ -22,9 +22,9 @@ public final class ToolbarBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final Toolbar toolbar;
+  public final LocoCustomToolbar toolbar;
 
-  private ToolbarBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar) {
+  private ToolbarBinding(@NonNull LinearLayout rootView, @NonNull LocoCustomToolbar toolbar) {
     this.rootView = rootView;
     this.toolbar = toolbar;
   }
@@ -55,7 +55,7 @@ public final class ToolbarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.toolbar;
-      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      LocoCustomToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

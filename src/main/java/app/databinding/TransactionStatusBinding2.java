@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
  */
 public class TransactionStatusBinding2 extends TransactionStatusBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view ids to slots 1 through 11 of the bindings array; slot 0 is the root, which gives
      * the 12 passed to C.
@@ -39,7 +39,7 @@ public class TransactionStatusBinding2 extends TransactionStatusBinding {
     public TransactionStatusBinding2(DataBindingComponent bindingComponent,
                                      View rootView) {
         // The total of 12 has to cover the largest slot index, 11, plus one.
-        this(bindingComponent, rootView, ViewDataBinding.C(bindingComponent, rootView, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 12, sIncludes, sViewsWithIds));
     }
 
     private TransactionStatusBinding2(DataBindingComponent bindingComponent,
@@ -64,13 +64,13 @@ public class TransactionStatusBinding2 extends TransactionStatusBinding {
         // Clears the root's tag once the views are collected.
         this.container.setTag(null);
 
-        // Links this binding to the root view, and y() then requests the first rebind.
-        O(rootView);
-        y();
+        // Links this binding to the root view, and invalidateAll() then requests the first rebind.
+        setRootTag(rootView);
+        invalidateAll();
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         synchronized (this) {
             // Executing bindings resets the flags; with no variables there is nothing else to
             // apply.
@@ -79,7 +79,7 @@ public class TransactionStatusBinding2 extends TransactionStatusBinding {
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // It starts at -1, so the binding reports pending work until the first execution
             // clears it.
@@ -91,17 +91,22 @@ public class TransactionStatusBinding2 extends TransactionStatusBinding {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             // The single bit 0x1 marks a full rebind, and I() schedules it.
             mDirtyFlags = 0x1L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    protected boolean E(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields exist, so field changes never mark this binding dirty.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

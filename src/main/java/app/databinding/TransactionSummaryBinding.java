@@ -95,4 +95,8 @@ public class TransactionSummaryBinding extends TransactionBaseBinding {
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
 }

@@ -29,7 +29,7 @@ public final class VehicleControlBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final LocoBrandColorTextView evvelinGenerateOtpTv;
+  public final LocoBrandColorTextView generateOtpText;
 
   @NonNull
   public final ImageButton ibExpandCollapse;
@@ -47,7 +47,7 @@ public final class VehicleControlBinding {
   public final LocoSwitchCompat switchOnOff;
 
   @NonNull
-  public final TextView tvVehicleControl;
+  public final TextView vehicleControlText;
 
   @NonNull
   public final View viewImmobiliseDivider;
@@ -66,13 +66,13 @@ public final class VehicleControlBinding {
       @NonNull TextView tvImmobiliser, @NonNull TextView tvVehicleControl,
       @NonNull View viewImmobiliseDivider, @NonNull View viewTopDivider) {
     this.rootView = rootView;
-    this.evvelinGenerateOtpTv = evvelinGenerateOtpTv;
+    this.generateOtpText = evvelinGenerateOtpTv;
     this.ibExpandCollapse = ibExpandCollapse;
     this.llEvvelin = llEvvelin;
     this.llImmobilise = llImmobilise;
     this.progressBar = progressBar;
     this.switchOnOff = switchOnOff;
-    this.tvVehicleControl = tvVehicleControl;
+    this.vehicleControlText = tvVehicleControl;
     this.viewImmobiliseDivider = viewImmobiliseDivider;
     this.viewTopDivider = viewTopDivider;
   }

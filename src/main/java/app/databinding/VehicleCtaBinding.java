@@ -24,13 +24,13 @@ public final class VehicleCtaBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final CardView dashCardView;
+  public final CardView cvPassbook;
 
   @NonNull
   public final LinearLayout etaLayout;
 
   @NonNull
-  public final LottieAnimationView lottieAnimation;
+  public final LottieAnimationView lottiePassbook;
 
   @NonNull
   public final LinearLayout navigateLayout;
@@ -47,9 +47,9 @@ public final class VehicleCtaBinding {
       @NonNull LinearLayout navigateLayout, @NonNull LinearLayout nearestVehicleLayout,
       @NonNull LinearLayout shareLocationLayout) {
     this.rootView = rootView;
-    this.dashCardView = dashCardView;
+    this.cvPassbook = dashCardView;
     this.etaLayout = etaLayout;
-    this.lottieAnimation = lottieAnimation;
+    this.lottiePassbook = lottieAnimation;
     this.navigateLayout = navigateLayout;
     this.nearestVehicleLayout = nearestVehicleLayout;
     this.shareLocationLayout = shareLocationLayout;

@@ -15,7 +15,7 @@ import com.ixlevio.vehicle1.viewModels.VehicleIconDetailsActivityViewModel;
 public abstract class VehicleIconDetailsBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
 
-  public final DocumentLoaderBinding content;
+  public final LoaderBinding2 content;
 
   public final ToolbarBinding2 section;
 
@@ -28,7 +28,7 @@ public abstract class VehicleIconDetailsBinding extends ViewDataBinding {
    * not by name.
    */
   protected VehicleIconDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        ConstraintLayout rootLayout, DocumentLoaderBinding content, ScrollView section,
+        ConstraintLayout rootLayout, LoaderBinding2 content, ScrollView section,
         ToolbarBinding2 footer, FeedbackDialogBinding header, VehicleDetailsBinding contentLayout) {
     // The superclass tracks the given number of observable local fields for this layout.
     super(_bindingComponent, _root, _localFieldCount);
@@ -39,9 +39,17 @@ public abstract class VehicleIconDetailsBinding extends ViewDataBinding {
     this.header = contentLayout;
   }
 
+  @Nullable
+  protected VehicleIconDetailsActivityViewModel mViewModel;
+
   /**
    * Binds the given view model to this layout.
    */
   public abstract void setViewModel(@Nullable VehicleIconDetailsActivityViewModel viewModel);
+
+  @Nullable
+  public VehicleIconDetailsActivityViewModel getViewModel() {
+    return mViewModel;
+  }
 
 }

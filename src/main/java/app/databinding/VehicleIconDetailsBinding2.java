@@ -68,13 +68,13 @@ public class VehicleIconDetailsBinding2 extends VehicleIconDetailsBinding {
          (VehicleDetailsBinding)bindings[3]
       );
       this.dirtyFlags = -1L;
-      this.container.setTag(null);
+      this.rootLayout.setTag(null);
       this.loaderRoot = (LinearLayout)bindings[1];
       this.loaderRoot.setTag(null);
-      this.setContainedBinding(this.loader);
-      this.setContainedBinding(this.appBar);
-      this.setContainedBinding(this.details);
-      this.setContainedBinding(this.recyclerDetails);
+      this.setContainedBinding(this.content);
+      this.setContainedBinding(this.section);
+      this.setContainedBinding(this.footer);
+      this.setContainedBinding(this.header);
       this.setRootTag(root);
       // Runs last, after every contained binding has been registered, so all of them are marked
       // dirty.
@@ -145,14 +145,15 @@ public class VehicleIconDetailsBinding2 extends VehicleIconDetailsBinding {
    @Override
    public void setLifecycleOwner(@Nullable LifecycleOwner owner) {
       super.setLifecycleOwner(owner);
-      this.appBar.setLifecycleOwner(owner);
-      this.recyclerDetails.setLifecycleOwner(owner);
-      this.details.setLifecycleOwner(owner);
-      this.loader.setLifecycleOwner(owner);
+      this.section.setLifecycleOwner(owner);
+      this.header.setLifecycleOwner(owner);
+      this.footer.setLifecycleOwner(owner);
+      this.content.setLifecycleOwner(owner);
    }
 
    @Override
    public void setViewModel(@Nullable VehicleIconDetailsActivityViewModel viewModel) {
+      this.mViewModel = viewModel;
    }
 
    @Override
@@ -163,10 +164,10 @@ public class VehicleIconDetailsBinding2 extends VehicleIconDetailsBinding {
          this.dirtyFlags = 0L;
       }
 
-      executeBindingsOn(this.appBar);
-      executeBindingsOn(this.recyclerDetails);
-      executeBindingsOn(this.details);
-      executeBindingsOn(this.loader);
+      executeBindingsOn(this.section);
+      executeBindingsOn(this.header);
+      executeBindingsOn(this.footer);
+      executeBindingsOn(this.content);
    }
 
    @Override
@@ -177,14 +178,14 @@ public class VehicleIconDetailsBinding2 extends VehicleIconDetailsBinding {
          }
       }
 
-      if (this.appBar.hasPendingBindings()) {
+      if (this.section.hasPendingBindings()) {
          return true;
-      } else if (this.recyclerDetails.hasPendingBindings()) {
+      } else if (this.header.hasPendingBindings()) {
          return true;
-      } else if (this.details.hasPendingBindings()) {
+      } else if (this.footer.hasPendingBindings()) {
          return true;
       } else {
-         return this.loader.hasPendingBindings();
+         return this.content.hasPendingBindings();
       }
    }
 
@@ -196,10 +197,16 @@ public class VehicleIconDetailsBinding2 extends VehicleIconDetailsBinding {
          this.dirtyFlags = 32L;
       }
 
-      this.appBar.invalidateAll();
-      this.recyclerDetails.invalidateAll();
-      this.details.invalidateAll();
-      this.loader.invalidateAll();
+      this.section.invalidateAll();
+      this.header.invalidateAll();
+      this.footer.invalidateAll();
+      this.content.invalidateAll();
       this.requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, @Nullable Object variable) {
+      // The view model is set through setViewModel; no variable id is bound by id here.
+      return false;
    }
 }

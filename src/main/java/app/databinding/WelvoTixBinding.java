@@ -1,10 +1,13 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -29,20 +32,48 @@ public final class WelvoTixBinding {
   @NonNull
   public final TextView speedUnitHeading;
 
+  @NonNull
+  public final PartialWelvoTixBinding partialWelvoTix;
+
+  @NonNull
+  private final CoordinatorLayout rootView;
+
   /**
-   * Only four views are stored; the root, loader, refresh container, table heading and error text
-   * are verified in bind() but not exposed.
+   * Four views, the root and the included table are stored; the loader, refresh container, table
+   * heading and error text are verified in bind() but not exposed.
    */
   private WelvoTixBinding(@NonNull CoordinatorLayout coordinatorLayout,
       @NonNull TextView distanceUnitHeading, @NonNull RecyclerView welvoTixRecyclerview,
       @NonNull View lowerBond, @NonNull CoordinatorLayout rootView,
       @NonNull LoadingIndicatorView progressBar, @NonNull TextView speedUnitHeading,
       @NonNull SwipeRefreshLayout swipeContainer, @NonNull LinearLayout tableHeading,
-      @NonNull TextView textErrorString) {
+      @NonNull TextView textErrorString, @NonNull PartialWelvoTixBinding partialWelvoTix) {
     this.distanceUnitHeading = distanceUnitHeading;
     this.welvoTixRecyclerview = welvoTixRecyclerview;
     this.lowerBond = lowerBond;
     this.speedUnitHeading = speedUnitHeading;
+    this.partialWelvoTix = partialWelvoTix;
+    this.rootView = rootView;
+  }
+
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static WelvoTixBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static WelvoTixBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_hourly_report, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull
@@ -105,10 +136,17 @@ public final class WelvoTixBinding {
         break missingId;
       }
 
+      id = R.id.partial_welvo_tix;
+      View partialWelvoTix = ViewBindings.findChildViewById(rootView, id);
+      if (partialWelvoTix == null) {
+        break missingId;
+      }
+      PartialWelvoTixBinding binding_partialWelvoTix = PartialWelvoTixBinding.bind(partialWelvoTix);
+
       // The root cast fails if the layout's top element stops being a CoordinatorLayout.
       return new WelvoTixBinding((CoordinatorLayout) rootView, distanceUnitHeading,
           welvoTixRecyclerview, lowerBond, coordinatorLayout, progressBar, speedUnitHeading,
-          swipeContainer, tableHeading, textErrorString);
+          swipeContainer, tableHeading, textErrorString, binding_partialWelvoTix);
     }
     // Names the missing resource so the exception points at the layout entry to look at.
     String missingId = rootView.getResources().getResourceName(id);

@@ -76,6 +76,10 @@ object DateFormats {
     fun getTimeFormat(): SimpleDateFormat = getTimeDate()
     fun getDisplayFormat(): SimpleDateFormat = getTimeDate()
 
+    /** "d MMM yyyy", read as a property (SupportTicketFragment). */
+    val dMMMyyyy: SimpleDateFormat
+        get() = createFormat("d MMM yyyy")
+
     /**
      * Month, weekday and AM/PM text follow the device locale, and the clock follows the user's
      * chosen zone rather than the device default. For example, 12:00 UTC with "HH:mm" in a +05:30

@@ -1,5 +1,6 @@
 package app.deeplink
 
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -68,10 +69,10 @@ class DeeplinkLauncher(private val context: Context) {
                 val title = uri.getQueryParameter("title")
                 when (handler) {
                     "webview" -> {
-                        AppNavigator.getLauncher().openWebView(context, url, title)
+                        AppNavigator().openWebView(context as Activity, url, title, null, false)
                     }
                     "chrome" -> {
-                        AppNavigator.getLauncher().openInChrome(context, false, url, null)
+                        AppNavigator.openChromeTab(context, false, url, null)
                     }
                     else -> launchActivity(uri, WebViewActivity::class.java)
                 }

@@ -40,7 +40,7 @@ import maintenance2.MaintenanceFragment
 import onboarding.VehicleListAdapter
 import plans.PlanSelectionFragment
 import app.profile.ProfileFragment
-import vehicleicon.VehicleIconAdapter
+import adapters.VehicleIconAdapter
 
 interface AppComponent2 {
 
@@ -114,6 +114,7 @@ interface AppComponent2 {
 
     // Members injection for each class that injects itself through the app component.
     fun inject(target: ai.InAppCampaignDialogFragment)
+    fun inject(target: taltazo.emptystate.viewmodel.LansaLioStateViewModel)
     fun inject(target: alerts.AlertListDataManager)
     fun inject(target: alerts.ui.SubscriptionDetailsBottomSheet)
     fun inject(target: alerts.ui.SubscriptionFragment)
@@ -162,6 +163,9 @@ interface AppComponent2 {
     fun inject(target: app.location.mapdialog.CheckOnMapsDialog)
     fun inject(target: app.login.EnterOtpFragment)
     fun inject(target: app.login.NumberLoginFragment)
+    fun inject(target: app.login.LoginFragment)
+    fun inject(target: upload.DocumentUploadHelper)
+    fun inject(target: com.ixlevio.user.login.SubLoginActivity)
     fun inject(target: app.login.VerifyPhoneFragment)
     fun inject(target: app.maintenance.MaintenanceReminderViewModel)
     fun inject(target: app.maintenance.ServiceReminderListViewModel)
@@ -181,6 +185,7 @@ interface AppComponent2 {
     fun inject(target: app.resetpassword.ForgotPasswordViewModel)
     fun inject(target: app.resetpassword.OtpVerificationViewModel)
     fun inject(target: app.resetpassword.SetNewPasswordViewModel)
+    fun inject(target: app.taltazo.limit.DeactivateLimitDialog)
     fun inject(target: app.taltazo.limit.LimitingTaltazoFragment)
     fun inject(target: app.taltazo.limit.NewLimitViewModel)
     fun inject(target: app.taltazo.request.AddVehiclesForTaltazoRequestController)
@@ -191,6 +196,7 @@ interface AppComponent2 {
     fun inject(target: app.vehicle.injection.LanguageFragment)
     fun inject(target: app.vehicle.injection.LanguageViewModel)
     fun inject(target: app.vehicle.list.VehicleViewHolder)
+    fun inject(target: adapter.ViewExtensions)
     fun inject(target: app.vehicle.manager.VehicleFragmentDataManager)
     fun inject(target: app.vehicledetail.VehicleFaultsViewModel)
     fun inject(target: app.vehicleicon.VehicleIconPicker)
@@ -218,6 +224,7 @@ interface AppComponent2 {
     fun inject(target: com.ixlevio.documents.fragments.TemplateListFragment)
     fun inject(target: com.ixlevio.drivers.controller.DriversFragmentController)
     fun inject(target: com.ixlevio.fuel.ApplyTaltazoFragment)
+    fun inject(target: com.ixlevio.fuel.InstallationCertificateFragment)
     fun inject(target: com.ixlevio.fuel.TaltazoCardHolder)
     fun inject(target: com.ixlevio.fuel.TaltazoConfirmDialog)
     fun inject(target: com.ixlevio.helpdesk.fragment.SupportTicketFragment)
@@ -232,9 +239,14 @@ interface AppComponent2 {
     fun inject(target: com.ixlevio.onboarding.activities.FleetInfoInputActivity)
     fun inject(target: com.ixlevio.onboarding.activities.SelectRegionActivity)
     fun inject(target: com.ixlevio.sensor.viewmodels.FuelStatisticsViewModel)
+    fun inject(target: com.ixlevio.taltazo.AttachTaltazoDialogFragment)
     fun inject(target: com.ixlevio.taltazo_new.viewmodels.AddDeliveryAddressViewModel)
     fun inject(target: com.ixlevio.taltazo_new.viewmodels.TaltazoVehicleClassFragmentViewModel)
     fun inject(target: com.ixlevio.taltazo_new.viewmodels.TaltazoVehicleDetailsFragmentViewModel)
+    fun inject(target: com.ixlevio.consentAgreement.ui.ConsentAgreementsCustomTextView)
+    fun inject(target: geofence.GeofenceButtonsController)
+    fun inject(target: geofence.GeofenceMapPresenter)
+    fun injectV3LandingViewModel(viewModel: landing.viewmodel.V3LandingNavigationActivityViewModel)
     fun inject(target: com.ixlevio.vehicle1.activity.VehicleIconDetailActivity)
     fun inject(target: com.ixlevio.vehicle1.controllers.DriverConsignerController)
     fun inject(target: com.ixlevio.vehicle1.controllers.VehicleControlController)
@@ -242,9 +254,13 @@ interface AppComponent2 {
     fun inject(target: com.ixlevio.vehicle1.location.fragment.LocationFragmentViewModel)
     fun inject(target: com.ixlevio.vehicle1.location.fragment.VehicleActionsBinder)
     fun inject(target: com.ixlevio.vehicle1.viewModels.VehicleIconDetailsActivityViewModel)
+    fun inject(target: sharelocation.ShareLocationDialogFragment)
+    fun inject(target: duty.DutyActionHelper)
     fun inject(target: com.ixlevio.wallet.PassbookDownloadService)
     fun inject(target: com.ixlevio.newReports.service.ReportDownloadService)
     fun inject(target: com.ixlevio.reports.movementcard.MovementFragmentController)
+    fun inject(target: app.branoza.BranoZaFragment)
+    fun inject(target: brarotia.BraroTiaFragment)
     fun inject(target: com.ixlevio.wallet.fragment.BasePassbookController)
     fun inject(target: cydania.CydaNiaViewModel)
     fun inject(target: dashboard.DashboardViewModel)
@@ -299,4 +315,7 @@ interface AppComponent2 {
     fun inject(target: com.ixlevio.reports.inputcard.InputPagerFragmentController)
     fun inject(target: com.ixlevio.fuel.TaltaZoAdapter)
     fun inject(target: app.report.asset.AssetReportController)
+    // the two values the tree's OBDFuelReportViewModel_MembersInjector sets (the view model has no @Inject members)
+    fun reportRepository(): report.network.ReportRepository
+    fun speedTimeUtils(): app.time.SpeedTimeUtils
 }

@@ -226,8 +226,23 @@ public class AppComponentHolder {
         return EventBus.getDefault();
     }
 
+    /**
+     * The app's own bus, separate from the default one: an object that subscribes to nothing may register on
+     * it (AppUpdateController does), where the default bus would throw.
+     */
+    private final EventBus locoEventBus = new EventBus() {
+        @Override
+        public void register(Object subscriber) {
+            try {
+                super.register(subscriber);
+            } catch (org.greenrobot.eventbus.EventBusException noSubscriberMethods) {
+                // nothing to deliver to this object
+            }
+        }
+    };
+
     public EventBus getLocoEventBus() {
-        return getEventBus();
+        return locoEventBus;
     }
 
     // The app component under the names its callers use.
@@ -262,13 +277,17 @@ public class AppComponentHolder {
     public void clearProfileComponent() { clearUserPropertyListener(); }
 
     public void clearComponent() { clearCardEventListener(); }
-    public void clearRegion() { clearCardEventListener(); }
 
     public VehicleInjector getVehicleComponent(Long vehicleId) { return getVehicleInjector(vehicleId, LocoApplication.getInstance()); }
+    public VehicleInjector getVehicleComponent(Long vehicleId, Context context) { return getVehicleInjector(vehicleId, context); }
+    // The vehicle screen asks for its injector as its "region" (vehicle id and context) and clears it the same way.
+    public VehicleInjector getRegion(Long vehicleId, Context context) { return getVehicleInjector(vehicleId, context); }
+    public void clearRegion() { clearVehicleInjector(); }
     public VehicleInjector vehicleComponent(Long vehicleId, Context context) { return getVehicleInjector(vehicleId, context); }
     public VehicleInjector createVehicleComponent(Long vehicleId, Context context) { return getVehicleInjector(vehicleId, context); }
     public VehicleInjector getVehicleHistoryComponent(Long vehicleId, Context context) { return getVehicleInjector(vehicleId, context); }
     public VehicleInjector getWk(Long vehicleId, Context context) { return getVehicleInjector(vehicleId, context); }
     public void clearVehicleComponent() { clearVehicleInjector(); }
     public void clearWk() { clearVehicleInjector(); }
+    public void clearYi() { clearVehicleInjector(); }
 }

@@ -8,19 +8,24 @@ import android.os.Looper
 import android.os.Process
 import app.navigation2.AppNavigator
 import app.prefs.PreferenceStore
+import app.time.SpeedTimeUtils
+import app.ui.AppConfig
 import app.ui.DeviceUtils
 import app.user.UserSession
 import com.bumptech.glide.request.RequestOptions
 import com.google.gson.Gson
 import com.ixlevio.R
 import com.ixlevio.common.application.LocoApplication
+import daterange.DateRangeCalculator
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainCoroutineDispatcher
 import preferences.PreferenceManager
+import reports.launch.SubReportNavigator
 
 @Module
 class AppModule(private val mLocoApplication: LocoApplication) {
@@ -37,7 +42,9 @@ class AppModule(private val mLocoApplication: LocoApplication) {
         return Handler(Looper.getMainLooper())
     }
 
+    /** Only the main-thread Handler is the unqualified binding; this one is asked for by name. */
     @Provides
+    @Named("background")
     fun provideBackgroundHandler(): Handler {
         // Each injection starts its own HandlerThread at background priority; it keeps running
         // until its looper is quit.
@@ -57,6 +64,10 @@ class AppModule(private val mLocoApplication: LocoApplication) {
     fun provideGson(): Gson {
         return Gson()
     }
+
+    /** The cache database BaseDao's DAOs query (database.CacheDbHelper). */
+    @Provides
+    fun provideCacheDatabase(helper: database.CacheDbHelper): android.database.sqlite.SQLiteDatabase = helper.writableDatabase
 
     @Provides
     fun provideImageRequestOptions(): RequestOptions {
@@ -87,4 +98,17 @@ class AppModule(private val mLocoApplication: LocoApplication) {
 
     @Provides
     fun provideMainDispatcher(): MainCoroutineDispatcher = Dispatchers.Main
+
+    @Provides
+    fun provideAppConfig(): AppConfig = AppConfig
+
+    /** A new calculator per injection: each one fixes "today" when it is built. */
+    @Provides
+    fun provideDateRangeCalculator(): DateRangeCalculator = DateRangeCalculator()
+
+    @Provides
+    fun provideSpeedTimeUtils(): SpeedTimeUtils = SpeedTimeUtils()
+
+    @Provides
+    fun provideSubReportNavigator(): SubReportNavigator = SubReportNavigator()
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import api.ApiService
 import api.CommonApi
 import app.common.CountryCodesLoader
+import cards.service.CardsHttpApiService
 import app.consent.ConsentAgreementRepository
 import app.documents.DocumentsRepository
 import app.events.error.KycRepository
@@ -69,6 +70,10 @@ class RepositoryModule {
     @Provides
     @Singleton
     fun provideConsentAgreementRepository(apiService: ApiService) = ConsentAgreementRepository(apiService)
+
+    @Provides
+    @Singleton
+    fun provideCardsHttpApiService(apiService: ApiService) = CardsHttpApiService(apiService)
 
     @Provides
     @Singleton

@@ -1,5 +1,7 @@
 package app.documents
 
+import javax.inject.Inject
+
 import app.di.AppComponentHolder
 import com.ixlevio.common.manager.BaseDataManager
 import com.ixlevio.common.manager.TaltazoDataRefreshEvent
@@ -15,6 +17,7 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 
 class DocumentDataManager : BaseDataManager<Document>() {
+    @Inject
     lateinit var documentsRepository: DocumentsRepository
 
     var dataCallJob: Job? = null
@@ -149,6 +152,10 @@ class DocumentDataManager : BaseDataManager<Document>() {
             result
         }
     }
+
+    /** True while the document pages are being fetched. */
+    val isInitialising: Boolean
+        get() = dataCallJob?.isActive == true
 
     fun fetchDocumentCount() {
         // A page fetch still running makes this call return without starting a second one.

@@ -174,7 +174,7 @@ class DocumentsRepository(
         // Unlike the other methods, this one gets the response on the calling thread, so the
         // callback runs on that thread too.
         try {
-            val response = httpApiService.getDocuments(page, pageSize).c()
+            val response = httpApiService.getDocuments(page, pageSize).execute()
             // An unsuccessful status reports null, the same as an IOException; a successful call
             // with a null body invokes nothing.
             if (response.isSuccessful) {

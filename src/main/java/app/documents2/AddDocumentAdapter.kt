@@ -24,7 +24,7 @@ class AddDocumentAdapter(
         // The row exists only when write permission is explicitly true; null permissions hide it.
         // The count is read live, so the adapter must be notified when permissions change.
         return when {
-            PermissionsManager.instance.navigationTabsPermissions?.isWritable == true -> {
+            PermissionsManager.getInstance().navigationTabsPermissions?.isWritable == true -> {
                 1
             }
             else -> 0

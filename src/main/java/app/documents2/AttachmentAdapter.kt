@@ -15,7 +15,7 @@ import app.databinding.ImageAttachmentBinding
 import app.databinding.PdfAttachmentBinding
 import app.extensions.getString
 import app.extensions.hide
-import app.extensions.loadImage
+import app.extensions.loadImageWithPlaceholder
 import app.extensions.show
 import app.documents.BaseDocumentViewHolder
 import java.io.File
@@ -23,7 +23,7 @@ import assetinput.ToastUtils
 
 /**
  * Displays a fixed list of attachments, choosing a PDF or image holder by file name. The list is
- * not copied, and the holders write localUri back into its elements.
+ * not copied, and the holders write localPath back into its elements.
  */
 class AttachmentAdapter(val list: List<Attachment2>) :
     ConfigRecyclerAdapter<BaseDocumentViewHolder<Attachment2>, Attachment2>() {
@@ -52,7 +52,7 @@ class AttachmentAdapter(val list: List<Attachment2>) :
 
     override fun getItemViewType(position: Int): Int {
         // The type is decided by the file name alone, not by the uri or the content.
-        return if (AttachmentUtils.isPdf(list[position].fileName)) {
+        return if (AttachmentUtils.isPdf(list[position].displayName)) {
             DocumentAttachmentType.PDF.value
         } else {
             DocumentAttachmentType.IMAGE.value
@@ -62,7 +62,7 @@ class AttachmentAdapter(val list: List<Attachment2>) :
     inner class ImageViewHolder(private val binding: ImageAttachmentBinding):
         BaseDocumentViewHolder<Attachment2>(binding.root) {
         override fun setData(t: Attachment2) {
-            binding.documentAttachementImageView.loadImage(t.uri, R.drawable.ic_stories_imageplaceholder)
+            binding.documentAttachementImageView.loadImageWithPlaceholder(t.uri, R.drawable.ic_stories_imageplaceholder)
         }
     }
 
@@ -75,9 +75,9 @@ class AttachmentAdapter(val list: List<Attachment2>) :
                     "storage" -> {
                         val pdfConfigurator = binding.documentAttachmentPdfView.fromUri(Uri.parse(t.uri))
                         loadPdf(pdfConfigurator)
-                        // localUri is written through bindingAdapterPosition rather than t, so it
+                        // localPath is written through bindingAdapterPosition rather than t, so it
                         // lands on the list element at the holder's current position.
-                        list[bindingAdapterPosition].localUri = t.uri
+                        list[bindingAdapterPosition].localPath = t.uri
                     }
                     "internet" -> {
                         // The progress bar is hidden on both success and failure, so it never
@@ -96,13 +96,13 @@ class AttachmentAdapter(val list: List<Attachment2>) :
                                     // This runs after the download returns, when
                                     // bindingAdapterPosition may have changed or be NO_POSITION
                                     // (-1), which would make list[-1] throw.
-                                    list[bindingAdapterPosition].localUri = uri.toString()
+                                    list[bindingAdapterPosition].localPath = uri.toString()
 
                                     val pdfConfigurator = binding.documentAttachmentPdfView.fromFile(file)
                                     loadPdf(pdfConfigurator)
                                 }
 
-                                // A failed download leaves localUri unset and the PDF view empty;
+                                // A failed download leaves localPath unset and the PDF view empty;
                                 // only a toast and the hidden progress bar show it.
                                 override fun onError(fileLoadRequest: com.krishna.fileloader.request.FileLoadRequest, throwable: Throwable) {
                                     val error = String.format(
@@ -118,7 +118,7 @@ class AttachmentAdapter(val list: List<Attachment2>) :
                         // For assets, t.uri is passed as an asset path, not parsed as a Uri.
                         val pdfConfigurator = binding.documentAttachmentPdfView.fromAsset(t.uri)
                         loadPdf(pdfConfigurator)
-                        list[bindingAdapterPosition].localUri = t.uri
+                        list[bindingAdapterPosition].localPath = t.uri
                     }
                 }
             }
@@ -129,7 +129,7 @@ class AttachmentAdapter(val list: List<Attachment2>) :
          * are applied once.
          */
         fun loadPdf(pdfConfigurator: PDFView.Configurator) {
-            val config = AttachmentUtils.configurePdf(pdfConfigurator)
+            val config = with(AttachmentUtils) { pdfConfigurator.getPdfConfigurator() }
             config.onRender { page: Int, pageWidth: Float, pageHeight: Float ->
                 reloadPdf(this, page, pageWidth, pageHeight)
             }

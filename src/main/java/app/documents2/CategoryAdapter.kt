@@ -1,5 +1,7 @@
 package app.documents2
 
+import javax.inject.Inject
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -26,6 +28,7 @@ class CategoryAdapter(
         AppComponentHolder.instance.appComponent.inject(this)
     }
 
+    @Inject
     lateinit var activityNavigator: AppNavigator
 
     override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {

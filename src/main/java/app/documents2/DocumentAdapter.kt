@@ -36,15 +36,15 @@ class DocumentAdapter(private val list: List<Document>,
         return DocumentDiffCallback()
     }
 
-    override fun getViewHolder(view: View, viewType: Int): BaseViewHolder<Document> {
+    override fun createViewHolder(view: View, viewType: Int): BaseViewHolder<Document> {
         return DocumentViewHolder(view)
     }
 
-    override fun showLoader(status: Boolean) {
+    override fun onFilterFinished(status: Boolean) {
         showLoaderListener.setProgressVisible(status)
     }
 
-    override fun onStatusChanged(status: Boolean) {
+    override fun onEmptyState(status: Boolean) {
         statusListener?.invoke(status)
     }
 
@@ -58,19 +58,19 @@ class DocumentAdapter(private val list: List<Document>,
             binding?.documentName?.text = t.documentTypeName
 
             t.name?.let {
-                binding?.detailsNameTv?.show()
-                binding?.detailsNameTv?.text = it
-            } ?: binding?.detailsNameTv?.hide()
+                binding?.detailsName?.show()
+                binding?.detailsName?.text = it
+            } ?: binding?.detailsName?.hide()
 
             t.phoneNumber?.let {
-                binding?.detailsNumberTv?.show()
-                binding?.detailsNumberTv?.text = it
-            } ?: binding?.detailsNumberTv?.hide()
+                binding?.detailsNumber?.show()
+                binding?.detailsNumber?.text = it
+            } ?: binding?.detailsNumber?.hide()
 
             // expiryDate is read as epoch milliseconds and compared with the current clock, so the
             // same item can switch from expiring to expired between binds.
             t.expiryDate?.toLong()?.let { expiryDate ->
-                binding?.expiryDateTv?.show()
+                binding?.expiryDate?.show()
                 // An expiry equal to now counts as expired, because the check is strictly less
                 // than.
                 if ((System.currentTimeMillis() < expiryDate)) {
@@ -90,7 +90,7 @@ class DocumentAdapter(private val list: List<Document>,
                     )
                     showExpiryStatus(drawable, textColor, date)
                 }
-            } ?: binding?.expiryDateTv?.hide()
+            } ?: binding?.expiryDate?.hide()
 
             binding?.createdDate?.text = String.format(
                 getString(R.string.added_on),
@@ -118,18 +118,18 @@ class DocumentAdapter(private val list: List<Document>,
         }
 
         private fun showExpiryStatus(drawable: Drawable?, textColor: Int, date: String) {
-            binding?.expiryDateTv?.background = drawable
-            binding?.expiryDateTv?.setTextColor(textColor)
-            binding?.expiryDateTv?.text = date
+            binding?.expiryDate?.background = drawable
+            binding?.expiryDate?.setTextColor(textColor)
+            binding?.expiryDate?.text = date
         }
 
         private fun showEditReminder(documentId: Int?, reminderDate: Long) {
             binding?.reminderValue?.show()
             binding?.setReminder?.show()
             (binding?.setReminder?.layoutParams as ConstraintLayout.LayoutParams).run {
-                s = binding.container.id
+                endToEnd = binding.layout.id
                 // -1 clears the constraint; the container id anchors the button to the container.
-                q = -1
+                startToStart = -1
             }
             binding?.setReminder?.text = getString(R.string.edit_reminder)
             val reminderDateText = String.format(
@@ -152,8 +152,8 @@ class DocumentAdapter(private val list: List<Document>,
             binding?.reminderValue?.hide()
             binding?.setReminder?.show()
             (binding?.setReminder?.layoutParams as ConstraintLayout.LayoutParams).run {
-                s = -1
-                q = binding.container.id
+                endToEnd = -1
+                startToStart = binding.layout.id
             }
             binding?.setReminder?.text = getString(R.string.set_reminder)
             binding?.setReminder?.setOnClickListener { onSetReminderClick(documentId, this@DocumentAdapter, it) }
@@ -169,11 +169,11 @@ class DocumentAdapter(private val list: List<Document>,
     /**
      * Returning null leaves the list in its given order.
      */
-    override fun getSorter(): Pair<ListSorter<Document>, Boolean>? {
+    override fun createSorter(): Pair<ListSorter<Document>, Boolean>? {
         return null
     }
 
-    override fun getLayoutRes(viewType: Int): Int {
+    override fun getItemLayout(viewType: Int): Int {
         return R.layout.item_document_card_list
     }
 }

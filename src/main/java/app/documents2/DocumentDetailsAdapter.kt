@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import androidx.constraintlayout.widget.ConstraintLayout
-import databinding.SpinnerFieldBinding
-import databinding.TextFieldBinding
+import app.databinding.SpinnerFieldBinding
+import app.databinding.TextFieldBinding
 import app.documents.DocumentDataManager
 import app.documents.DocumentFieldViewHolder
 import app.extensions.ViewUtils
@@ -21,7 +21,7 @@ import com.google.android.material.timepicker.MaterialTimePicker
 import com.google.android.material.timepicker.TimeFormat
 import com.ixlevio.R
 import com.ixlevio.common.adapter.ConfigRecyclerAdapter
-import com.ixlevio.common.base.GalleryCameraActivity
+import com.ixlevio.common.base.BaseFragmentActivity as GalleryCameraActivity
 import com.ixlevio.valraVex.models.ValraVex
 import com.ixlevio.valraVex.models.ValraVexListItem
 import com.ixlevio.documents.models.DocumentDetailsFieldsWithValues

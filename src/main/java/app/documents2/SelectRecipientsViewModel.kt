@@ -60,7 +60,7 @@ class SelectRecipientsViewModel<T: SearchableItem>(
         return ArrayList(selectedIds)
     }
 
-    override fun notifyAddNewEntity(
+    override fun onSearchResult(
         isEmpty: Boolean,
         searchQuery: String,
     ) {
@@ -76,7 +76,7 @@ class SelectRecipientsViewModel<T: SearchableItem>(
         override fun areContentsTheSame(oldItem: T, newItem: T): Boolean = oldItem?.equals(newItem) ?: false
     }
 
-    override fun applyFilter(finalList: ArrayList<T>): ArrayList<T> {
+    override fun transformFinalList(finalList: ArrayList<T>): ArrayList<T> {
         // The add item is prepended only when the query is empty and the list has rows, so it
         // always sits at position 0 and keeps the row-0 select-all checks in this class aligned.
         return if (showAddItem && finalList.isNotEmpty() && getSearchQuery().isEmpty()) {
@@ -85,27 +85,27 @@ class SelectRecipientsViewModel<T: SearchableItem>(
             if (!finalList.contains(addItem) && addItem != null) {
                 finalList.apply { add(0, addItem) }
             } else finalList
-        } else super.applyFilter(finalList)
+        } else super.transformFinalList(finalList)
     }
 
-    override fun getItems(): List<ItemFilter<T>> {
-        return super.getItems()
+    override fun createFilters(): MutableList<ItemFilter<T>> {
+        return super.createFilters()
     }
 
-    override fun createDiffCallback(): DiffUtil.ItemCallback<T> =
+    override fun getDiffCallback(): DiffUtil.ItemCallback<T> =
         DocumentDiffCallback()
 
-    override fun createHolder(view: View, type: Int): BaseViewHolder<T> {
+    override fun createViewHolder(view: View, type: Int): BaseViewHolder<T> {
         return SearchItemViewHolder(view)
     }
 
-    override fun setLoaderVisible(visible: Boolean) {
+    override fun onFilterFinished(visible: Boolean) {
         showLoaderListener.setProgressVisible(visible)
     }
 
-    override fun getLoadState(): Pair<ListSorter<T>, Boolean>? = null
+    override fun createSorter(): Pair<ListSorter<T>, Boolean>? = null
 
-    override fun getItemLayoutId(viewType: Int): Int = R.layout.item_document_search
+    override fun getItemLayout(viewType: Int): Int = R.layout.item_document_search
 
     override fun onBindViewHolder(holder: BaseViewHolder<T>, position: Int) {
         return holder.setData(getCurrentList()[position])
@@ -131,7 +131,7 @@ class SelectRecipientsViewModel<T: SearchableItem>(
                 when (item) {
                     is ServiceTask -> {
                         binding?.title?.text = item.title
-                        binding?.entitySubtitleTv?.hide()
+                        binding?.subtitle?.hide()
 
                         // Row 0 acts as the "select all" entry while no search query is set
                         if (bindingAdapterPosition == 0 && getSearchQuery().isEmpty()) {
@@ -159,10 +159,10 @@ class SelectRecipientsViewModel<T: SearchableItem>(
                     is DocumentSearch -> {
                         binding?.title?.text = item.valuePoint1
                         item.valuePoint2?.let {
-                            binding?.entitySubtitleTv?.show()
-                            binding?.entitySubtitleTv?.text = it
+                            binding?.subtitle?.show()
+                            binding?.subtitle?.text = it
                         } ?: run {
-                            binding?.entitySubtitleTv?.hide()
+                            binding?.subtitle?.hide()
                         }
                     }
 

@@ -63,7 +63,7 @@ class TemplateAdapter (
                 }
                 // An empty template can't be opened when documents are explicitly read-only
                 if (t.documentCount?.toInt() == 0
-                    && PermissionsManager.instance.navigationTabsPermissions?.isWritable == false) {
+                    && PermissionsManager.getInstance().navigationTabsPermissions?.isWritable == false) {
                     // Both branches set clickability and the arrow explicitly, because a recycled
                     // holder may carry the state of an earlier row.
                     root.isClickable = false

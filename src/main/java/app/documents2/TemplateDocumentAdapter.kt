@@ -60,13 +60,13 @@ class TemplateDocumentAdapter(val navigationListener: DocumentNavigationListener
             // Every card shows the adapter-wide templateName, not a per-document name. setTitle
             // must run before the first bind, or reading the lateinit property throws.
             binding.documentName.text = templateName
-            binding.detailsNameTv.hide()
-            binding.detailsNumberTv.hide()
+            binding.detailsName.hide()
+            binding.detailsNumber.hide()
             // Every branch sets the visibility and style of expiryDateTv. A recycled holder
             // therefore never keeps the previous item's expiry badge.
             if (t.expiryDate != null) {
                 val expiryDate: Long = t.expiryDate.toLong()
-                binding.expiryDateTv.show()
+                binding.expiryDate.show()
                 // Expiry is compared in epoch milliseconds. A date equal to the current time
                 // counts as expired, so it gets the red style.
                 if (System.currentTimeMillis() < expiryDate) {
@@ -97,7 +97,7 @@ class TemplateDocumentAdapter(val navigationListener: DocumentNavigationListener
                 }
 
             } else {
-                binding.expiryDateTv.hide()
+                binding.expiryDate.hide()
             }
             binding.createdDate.text = String.format(
                     getString(R.string.added_on),
@@ -129,29 +129,29 @@ class TemplateDocumentAdapter(val navigationListener: DocumentNavigationListener
         }
 
         private fun setExpiryStyle(bgDrawable: Drawable?, textColor: Int, expiry: String) {
-            binding.expiryDateTv.background = bgDrawable
-            binding.expiryDateTv.setTextColor(textColor)
-            binding.expiryDateTv.text = expiry
+            binding.expiryDate.background = bgDrawable
+            binding.expiryDate.setTextColor(textColor)
+            binding.expiryDate.text = expiry
         }
 
         private fun showReminder(id:Int?,date: Long) {
-            binding.reminderValueTv.show()
-            binding.setReminderTv.show()
-            val params = binding.setReminderTv.layoutParams as ConstraintLayout.LayoutParams
-            // A recycled holder may have gone through showSetReminder, which set q to the
-            // container. Setting s here and clearing q with -1 (unset) keeps both from pointing at
+            binding.reminderValue.show()
+            binding.setReminder.show()
+            val params = binding.setReminder.layoutParams as ConstraintLayout.LayoutParams
+            // A recycled holder may have gone through showSetReminder, which set startToStart to the
+            // container. Setting endToEnd here and clearing startToStart with -1 (unset) keeps both from pointing at
             // the container at once.
-            params.s = binding.container.id
-            params.q = -1
-            binding.setReminderTv.text=getString(R.string.edit_reminder)
-            binding.reminderValueTv.text=String.format(
+            params.endToEnd = binding.layout.id
+            params.startToStart = -1
+            binding.setReminder.text=getString(R.string.edit_reminder)
+            binding.reminderValue.text=String.format(
                     getString(R.string.reminder_date_value),
                     DateFormats.reminderDateFormat().format(Date(date))
             )
 
             // The third argument true marks an edit of an existing reminder. showSetReminder
             // passes false for a new one.
-            binding.setReminderTv.setOnClickListener {
+            binding.setReminder.setOnClickListener {
                 id?.let { navigationListener.onProgressUpdated(it.toInt(),true,true) }
             }
 
@@ -160,17 +160,17 @@ class TemplateDocumentAdapter(val navigationListener: DocumentNavigationListener
 
 
         private fun showSetReminder(id:Int?){
-            binding.reminderValueTv.hide()
-            binding.setReminderTv.show()
-            val params = binding.setReminderTv.layoutParams as ConstraintLayout.LayoutParams
+            binding.reminderValue.hide()
+            binding.setReminder.show()
+            val params = binding.setReminder.layoutParams as ConstraintLayout.LayoutParams
             // Start and end constraints are swapped from showReminder because this view holds a
             // different position when no reminder date is shown. The assignments are mirrored, so
-            // switching a recycled view between the two states leaves only one of q and s set to
+            // switching a recycled view between the two states leaves only one of startToStart and endToEnd set to
             // the container.
-            params.q = binding.container.id
-            params.s = -1
-            binding.setReminderTv.text=getString(R.string.set_reminder)
-            binding.setReminderTv.setOnClickListener {
+            params.startToStart = binding.layout.id
+            params.endToEnd = -1
+            binding.setReminder.text=getString(R.string.set_reminder)
+            binding.setReminder.setOnClickListener {
                 id?.let { navigationListener.onProgressUpdated(it.toInt(),true,false)}
             }
 

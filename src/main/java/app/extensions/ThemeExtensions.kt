@@ -1,3 +1,5 @@
+@file:JvmName("ThemeExtensions")
+
 package app.extensions
 
 import android.app.Activity

@@ -1,3 +1,5 @@
+@file:JvmName("ThemeExtensionsKt")
+
 package app.extensions
 
 import android.app.Activity

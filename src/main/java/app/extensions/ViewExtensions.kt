@@ -47,7 +47,7 @@ import app.ui.ColorUtils
 import app.ui.DeviceUtils
 import app.ui.KeyboardHelper
 import app.user.UserSession
-import app.ui.dpToPx
+import app.ui.AppConfig.dpToPx
 import com.ixlevio.R
 import com.ixlevio.common.application.LocoApplication
 import com.ixlevio.common.widget.LocoTextInputEditText
@@ -117,18 +117,18 @@ fun TextView.setClickableLinks(
  * leave nine times the first value.
  */
 fun ViewPager2.tuneSwipeSpeed() {
-    val recyclerView = ViewPager2::class.java.getDeclaredField("x").run {
+    val recyclerView = ViewPager2::class.java.getDeclaredField("mRecyclerView").run {
         isAccessible = true
         get(this@tuneSwipeSpeed) as androidx.recyclerview.widget.RecyclerView
     }
 
-    val touchSlop = androidx.recyclerview.widget.RecyclerView::class.java.getDeclaredField("m0").run {
+    val touchSlop = androidx.recyclerview.widget.RecyclerView::class.java.getDeclaredField("mTouchSlop").run {
         isAccessible = true
         get(recyclerView) as Int
     }
 
     // Triple the touch slop so a swipe needs a longer drag
-    androidx.recyclerview.widget.RecyclerView::class.java.getDeclaredField("m0").run {
+    androidx.recyclerview.widget.RecyclerView::class.java.getDeclaredField("mTouchSlop").run {
         isAccessible = true
         set(recyclerView, touchSlop * 3)
     }

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Typeface
 import android.text.SpannableString
+import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextPaint
 import android.text.TextUtils
@@ -188,8 +189,12 @@ object ViewUtils {
      * Makes each portion of the text view's text a link that runs its listener, and returns the
      * spanned text that was set.
      */
-    @JvmStatic fun setClickableSpans(textView: TextView, links: Array<Pair<String, View.OnClickListener>>): SpannableString {
-        val spannable = SpannableString(textView.text)
+    /**
+     * [text] with each link portion made clickable; the view gets link movement. The caller sets
+     * the returned text on the view.
+     */
+    @JvmStatic fun setClickableSpans(textView: TextView, links: Array<Pair<String, View.OnClickListener>>, text: String): SpannableStringBuilder {
+        val spannable = SpannableStringBuilder(text)
         links.forEach { (portion, listener) ->
             val start = spannable.toString().indexOf(portion)
             if (start >= 0) {
@@ -202,8 +207,8 @@ object ViewUtils {
                 }, start, start + portion.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
-        textView.movementMethod = LinkMovementMethod.getInstance()
-        textView.setText(spannable, TextView.BufferType.SPANNABLE)
+        // Setting the movement method sets the text again, which may land back here: set it once.
+        if (textView.movementMethod !is LinkMovementMethod) textView.movementMethod = LinkMovementMethod.getInstance()
         return spannable
     }
 

@@ -56,3 +56,17 @@ fun SearchView.resetSearch() = setQuery("", false)
 fun SearchView.collapseSearch() {
     isIconified = true
 }
+
+fun stringFor(@StringRes resId: Int): String = ViewUtils.getString(null, resId)
+
+/** Epoch seconds from the server as millis. */
+fun Long.toLocalMillis(): Long = secondsToMillis(this)
+
+/** Sets the enabled and selected state of the text. */
+fun TextView.setTextState(enabled: Boolean, selected: Boolean) {
+    isEnabled = enabled
+    isSelected = selected
+}
+
+/** The "or" between alternative conditions, in capitals. */
+fun String.formatOrText(): String = uppercase()

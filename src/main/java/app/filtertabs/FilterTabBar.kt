@@ -13,7 +13,7 @@ import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.ixlevio.R
-import databinding.FilterTabItemBinding
+import app.databinding.FilterTabItemBinding
 import app.extensions.ViewUtils
 import app.ui.AppConfig
 import app.ui.ColorUtils
@@ -34,7 +34,7 @@ class FilterTabBar(
     private val container: LinearLayout
 ) {
 
-    companion object
+    companion object {}
 
     /**
      * Views are inflated lazily on first access to view, so title and subtitle must be set before
@@ -209,6 +209,12 @@ class FilterTabBar(
     private var selecting = false
 
     private var maxVisibleTabs: Int = 0
+
+    /** Shows at most this many tabs; the others wait behind the see-more link. */
+    fun setColumnCount(count: Int) {
+        maxVisibleTabs = count
+        collapsible = count > 0
+    }
 
     private var fillWidth: Boolean = false
 

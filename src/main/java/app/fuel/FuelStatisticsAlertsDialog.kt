@@ -1,5 +1,7 @@
 package app.fuel
 
+import javax.inject.Inject
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -40,6 +42,7 @@ class FuelStatisticsAlertsDialog : BaseBottomSheetDialogFragment() {
     private var adapter: FuelEventAdapter? = null
     private var selectedTab = 0
 
+    @Inject
     lateinit var activityNavigator: AppNavigator
 
     /**
@@ -191,23 +194,23 @@ class FuelStatisticsAlertsDialog : BaseBottomSheetDialogFragment() {
             binding.fuelHeader.dateAndTime.text = getString(R.string.date_and_time)
             binding.fuelHeader.fuelQuantity.text = getString(R.string.fuel_quantity)
             binding.fuelHeader.location.text = getString(R.string.location)
-            binding.noEventDataView.message.text = getString(R.string.no_refuel_detected)
+            binding.noEventData.message.text = getString(R.string.no_refuel_detected)
             displayedAlerts = alerts
         } else {
             binding.fuelHeader.dateAndTime.text = getString(R.string.possible_date_and_time_text)
             binding.fuelHeader.fuelQuantity.text = getString(R.string.possible_fuel_quantity)
             binding.fuelHeader.location.text = getString(R.string.possible_location)
-            binding.noEventDataView.message.text = getString(R.string.no_theft_detected)
+            binding.noEventData.message.text = getString(R.string.no_theft_detected)
             displayedAlerts = possibleAlerts
         }
         // An empty or null list shows the no-event view and leaves the adapter holding the
         // previous tab's data.
         if (displayedAlerts.isNullOrEmpty()) {
-            ViewUtils.show(binding.noEventDataView.root)
+            ViewUtils.show(binding.noEventData.root)
             ViewUtils.hide(binding.fuelEventRecycler)
         } else {
             adapter?.setData(displayedAlerts)
-            ViewUtils.hide(binding.noEventDataView.root)
+            ViewUtils.hide(binding.noEventData.root)
             ViewUtils.show(binding.fuelEventRecycler)
         }
     }

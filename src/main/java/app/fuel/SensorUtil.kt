@@ -60,7 +60,7 @@ object SensorUtil {
                 fragmentManager = fragmentManager,
                 sensorsRepository = sensorsRepository,
                 source = "source_obd_sensors",
-                capacityCallback = { isSuccess: Boolean, message: String, _: FuelCapacityResponse ->
+                capacityCallback = { isSuccess: Boolean, message: String?, _: FuelCapacityResponse? ->
                     CoroutineScope(Dispatchers.Main).launch {
                         if (isSuccess) {
                             ToastUtils.showToast(String.format(getString(R.string.fuel_capacity_success_message)))
@@ -92,7 +92,7 @@ object SensorUtil {
         source: String,
         sensorsRepository: SensorRepository,
         fragmentManager: FragmentManager?,
-        callback: (Boolean, String, FuelCapacityResponse) -> Unit
+        callback: (Boolean, String?, FuelCapacityResponse?) -> Unit
     ) {
         ConfirmDialog(
             context = context,
@@ -106,10 +106,10 @@ object SensorUtil {
                 override fun onConfirm() {
                     data?.let { sensorData ->
                         sensorsRepository.addFuelCapacity(
-                            sensorData = sensorData,
-                            request = request,
+                            fuelSensorData = sensorData,
+                            fuelCapacityRequest = request,
                             source = source,
-                            callback = callback
+                            addCapacityCallback = callback
                         )
                     }
                 }
@@ -126,8 +126,7 @@ object SensorUtil {
                         capacityCallback = callback
                     )
                 }
-            },
-            stackBtns = false
+            }
         )
     }
 
@@ -255,7 +254,7 @@ object SensorUtil {
         fragmentManager: FragmentManager?,
         sensorsRepository: SensorRepository,
         source: String,
-        capacityCallback: (Boolean, String, FuelCapacityResponse) -> Unit
+        capacityCallback: (Boolean, String?, FuelCapacityResponse?) -> Unit
     ) {
         // Without a FragmentManager the dialog cannot be shown, and the call does nothing.
         fragmentManager?.let {

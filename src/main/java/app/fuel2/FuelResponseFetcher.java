@@ -2,6 +2,8 @@ package app.fuel2;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 import api.ApiService;
 import retrofit2.Call;
 import com.google.gson.internal.LinkedTreeMap;
@@ -14,8 +16,10 @@ import retrofit2.Response;
  * Fetches fuel prices and reports the outcome only through EventBus FuelEvents.
  */
 public class FuelResponseFetcher {
+    @Inject
     ApiService apiService;
 
+    @Inject
     FuelResponseFetcher() {
     }
 

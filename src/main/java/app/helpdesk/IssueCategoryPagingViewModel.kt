@@ -1,5 +1,7 @@
 package app.helpdesk
 
+import javax.inject.Inject
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.adapters.IssueCategoryAdapter
@@ -16,6 +18,7 @@ import listeners.LoadingListener
 
 class IssueCategoryPagingViewModel : BasePagedViewModel<IssueCategoryModel>() {
 
+    @Inject
     lateinit var helpdeskSupportRepository: HelpdeskSupportRepository
     /**
      * Holds the current selections; these drive which category id fetchPage sends.
@@ -63,7 +66,7 @@ class IssueCategoryPagingViewModel : BasePagedViewModel<IssueCategoryModel>() {
         if (refresh == true) {
             categoryController.clearItems()
         }
-        addPage(supportTickets)
+        submitData(supportTickets)
     }
 
     val vehicleController by lazy {
@@ -79,44 +82,41 @@ class IssueCategoryPagingViewModel : BasePagedViewModel<IssueCategoryModel>() {
         }
     }
 
-    private fun loadVehicles(): List<Vehicle?> {
+    private fun loadVehicles(): List<Vehicle> {
         // Posting false here clears the paging loading state, since the vehicle list comes from
         // memory rather than a network page.
-        loadingLiveData().postValue(false)
-        return VehicleFragmentDataManager.getInstance().getDataList()
+        progressVisible.postValue(false)
+        return VehicleFragmentDataManager.getInstance().dataList.filterNotNull()
     }
 
-    override fun getAdapter(): BasePaginatedListAdapter<IssueCategoryModel> {
-        return categoryController
-    }
+    override val adapter: BasePaginatedListAdapter<IssueCategoryModel>
+        get() = categoryController
 
     fun startVehicleLoading() {
-        loadingLiveData().postValue(true)
-        fetchNextPage()
+        progressVisible.postValue(true)
+        fetchPage()
     }
 
     /**
-     * More pages are fetched only while fewer than 50 items are held, e.g. 30 items gives true and
-     * 50 gives false.
+     * Fewer than 50 items held means the server had no full page left, e.g. 30 items gives true
+     * and 50 gives false.
      */
-    override fun hasNextPage(): Boolean {
-        return itemCount() < (getPageSize())
-    }
+    override val isLastPage: Boolean
+        get() = categoryController.itemCount < pageSize
 
-    override fun getPageSize(): Int {
-        return 50
-    }
+    override val pageSize: Int
+        get() = 50
 
-    override fun fetchPage(
-        offset: Int,
-        pageSize: Int,
-        preventPageReset: Boolean
+    override fun loadItems(
+        pageStart: Int,
+        pageEnd: Int,
+        isFirstTime: Boolean
     ) {
         // A category id is sent only on the sub-category screen; otherwise null requests top-level
         // categories.
         helpdeskSupportRepository.getIssueCategories(
             (if (filterTag == "SELECT_ISSUE_SUB_CATEGORY_TAG") selectedCategory?.categoryId else null),
-            offset = offset, limit = pageSize, preventReset = preventPageReset
+            page = pageStart, size = pageEnd, isFirstCall = isFirstTime
         )
     }
 }

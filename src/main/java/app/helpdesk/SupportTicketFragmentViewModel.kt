@@ -1,5 +1,7 @@
 package app.helpdesk
 
+import javax.inject.Inject
+
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -22,6 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class SupportTicketFragmentViewModel : ViewModel() {
+    @Inject
     lateinit var helpdeskSupportRepository: HelpdeskSupportRepository
 
     private val attachmentsKey = "attachments[]"
@@ -66,6 +69,7 @@ class SupportTicketFragmentViewModel : ViewModel() {
                     is Result.ServerFailure -> {
                         mutableError.postValue(taltazoResponse.message)
                     }
+                    else -> {}
                 }
             }
         }
@@ -110,9 +114,10 @@ class SupportTicketFragmentViewModel : ViewModel() {
         title?.let { fields[titleKey] = it.toRequestBody() }
         truckId?.let { fields[truckIdKey] = it.toRequestBody() }
 
+        @Suppress("UNCHECKED_CAST")
         helpdeskSupportRepository.createSupportTicketIssue(
-            fields,
-            attachments
+            fields as HashMap<String, RequestBody>,
+            ArrayList(attachments)
         )
     }
 

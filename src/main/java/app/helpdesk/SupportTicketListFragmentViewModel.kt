@@ -55,7 +55,7 @@ class SupportTicketListFragmentViewModel : BasePagedViewModel<SupportTicket>() {
                                 loading = false
                                 // The total count becomes the size of this page alone, e.g. a
                                 // 50-item page gives 50.
-                                setTotalCount(it1.data!!.size)
+                                totalItems = it1.data!!.size
                             }
                             if (it1.count != null)
                                 // Reads the same value as the check above; the count is published
@@ -74,36 +74,35 @@ class SupportTicketListFragmentViewModel : BasePagedViewModel<SupportTicket>() {
         // Only the first page after refresh() replaces the list; later pages are appended.
         if (loading)
             ticketList?.clearItems()
-        onPageLoaded(list)
+        submitData(list)
     }
 
-    fun refresh() {
+    override fun refresh() {
         // Setting loading makes the next page clear the old list instead of appending to it.
         loading = true
-        loadingLiveData.value = true
-        resetPaging()
+        progressVisible.value = true
+        super.refresh()
     }
 
-    override fun makeServerRequestForPage(offset: Int, limit: Int, reset: Boolean) {
+    override fun loadItems(pageStart: Int, pageEnd: Int, isFirstTime: Boolean) {
         // The request starts on the IO dispatcher and returns nothing here; its result reaches the
         // flow collector.
         viewModelScope.launch(Dispatchers.IO) {
             helpdeskSupportRepository.getSupportTicketListFlowable(
                 searchQuery,
-                offset,
-                limit,
+                pageStart,
+                pageEnd,
                 filterId
             )
         }
     }
 
-    override fun getPageSize(): Int = 50
+    override val pageSize: Int get() = 50
 
     /**
-     * More pages are reported only while the last count is below 50, so a full 50-item page stops
-     * further paging.
+     * A last page shorter than 50 ends the paging; a full 50-item page asks for the next one.
      */
-    override fun hasMorePages(): Boolean = getTotalCount() < getPageSize()
-    override fun getTicketItems(): BasePaginatedListAdapter<SupportTicket>? = ticketList
+    override val isLastPage: Boolean get() = totalItems < pageSize
+    override val adapter: BasePaginatedListAdapter<SupportTicket>? get() = ticketList
 
 }

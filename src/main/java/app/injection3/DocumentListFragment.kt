@@ -28,12 +28,12 @@ import com.ixlevio.common.controller.SearchController
 import com.ixlevio.documents.models.Document
 import assetinput.ToastUtils
 import app.user.UserSession
-import ui2.CustomTabsBar
-import databinding.DocumentListBinding
-import databinding.StepViewBinding
+import app.filtertabs.FilterTabBar as CustomTabsBar
+import app.databinding.DocumentListBinding
+import app.databinding.StepViewBinding
 import app.di.AppComponentHolder
 import app.extensions.collapseSearch
-import app.extensions.loadImage
+import app.extensions.loadImageWithListener
 import app.extensions.makeGone
 import app.extensions.makeVisible
 import app.extensions.registerEventBus
@@ -48,7 +48,7 @@ import filters.FilterView
 import filters.OtherFilter
 import filters.UserFilter
 import filters.VehicleFilter
-import home.HomeNavigator
+import landing.tab.BaseLandingNavigationActivity as HomeNavigator
 import landing.tab.TabVisibility
 import com.ixlevio.common.base.BaseFragmentActivity
 import app.listeners.DocumentNavigationListener
@@ -68,7 +68,7 @@ import reminders.ReminderBundleBuilder
 import app.documents.DocumentDataManager
 import app.documents.DocumentEvent
 import app.documents.EntityTypeLabels
-import sorting.DocumentSortingDialog
+import documents.DocumentsFragment as DocumentSortingDialog
 import documents.ExpiryDateSortOption
 import documents.LastModifiedSortOption
 import documents.NameSortOption
@@ -183,36 +183,36 @@ class DocumentListFragment : LandingBaseAnalytics(), TabAware, LandingTabListene
         // Resets search on each tab change; indices 1 to 5 choose the filter, and any other index
         // leaves the filter and tab name as they were.
         openDrawer()
-        documentAdapter?.setSearchMode(false)
+        documentAdapter?.setSearchActive(false)
         searchController?.clearQuery()
         when (tab) {
             1 -> {
                 tabName = VEHICLE
-                searchController?.setHint(getString(R.string.search_vehicle_dash))
-                documentAdapter?.setFilter(VehicleFilter())
+                searchController?.setSearchHint(getString(R.string.search_vehicle_dash))
+                documentAdapter?.applyFilter(VehicleFilter())
             }
 
             2 -> {
                 tabName = DRIVER
-                searchController?.setHint(getString(R.string.search_driver_dash))
-                documentAdapter?.setFilter(DriverFilter())
+                searchController?.setSearchHint(getString(R.string.search_driver_dash))
+                documentAdapter?.applyFilter(DriverFilter())
             }
 
             3 -> {
                 tabName = CONSIGNER
-                searchController?.setHint(getString(R.string.search_consigner_dash))
-                documentAdapter?.setFilter(ConsignerFilter())
+                searchController?.setSearchHint(getString(R.string.search_consigner_dash))
+                documentAdapter?.applyFilter(ConsignerFilter())
             }
 
             4 -> {
                 tabName = USER
-                searchController?.setHint(getString(R.string.search_user_dash))
-                documentAdapter?.setFilter(UserFilter())
+                searchController?.setSearchHint(getString(R.string.search_user_dash))
+                documentAdapter?.applyFilter(UserFilter())
             }
             5 -> {
                 tabName = OTHERS
-                searchController?.setHint(getString(R.string.search_other_dash))
-                documentAdapter?.setFilter(OtherFilter())
+                searchController?.setSearchHint(getString(R.string.search_other_dash))
+                documentAdapter?.applyFilter(OtherFilter())
             }
         }
     }
@@ -252,7 +252,7 @@ class DocumentListFragment : LandingBaseAnalytics(), TabAware, LandingTabListene
 
     override fun onTabReselected(index: Int) {}
 
-    override fun onSortOptionSelected(index: Int) {
+    override fun onPageChanged(index: Int) {
         applySortOrder(index)
     }
 
@@ -260,7 +260,7 @@ class DocumentListFragment : LandingBaseAnalytics(), TabAware, LandingTabListene
         // Returns false in every case; the activity only hears that the user went back from this
         // tab.
         if (isSafe()) {
-            (requireActivity() as? HomeNavigator)?.onBackFromTab()
+            (requireActivity() as? HomeNavigator)?.navigateBack()
         }
         return false
     }
@@ -270,9 +270,9 @@ class DocumentListFragment : LandingBaseAnalytics(), TabAware, LandingTabListene
         // selectedTab keeps the sort index passed to the sorting dialog. Every option is passed
         // with false, and an index outside 0 to 2 is stored but leaves the sorter unchanged.
         when (order) {
-            0 -> documentAdapter?.setSorter(Pair(LastModifiedSortOption(), false))
-            1 -> documentAdapter?.setSorter(Pair(ExpiryDateSortOption(), false))
-            2 -> documentAdapter?.setSorter(Pair(NameSortOption(), false))
+            0 -> documentAdapter?.setSorterAsync(Pair(LastModifiedSortOption(), false))
+            1 -> documentAdapter?.setSorterAsync(Pair(ExpiryDateSortOption(), false))
+            2 -> documentAdapter?.setSorterAsync(Pair(NameSortOption(), false))
         }
     }
 
@@ -281,7 +281,7 @@ class DocumentListFragment : LandingBaseAnalytics(), TabAware, LandingTabListene
 
             putString("document_type_id", document?.documentTypeId?.toString())
             putString("entity_value", document?.name)
-            putString("entity_heading", EntityTypeLabels.getLabel(document?.entityType))
+            putString("entity_heading", EntityTypeLabels.getNameLabel(document?.entityType))
             putString("template_name", document?.documentTypeName)
             putString("entity_type", document?.entityType)
             putString("entity_id", document?.entityId?.toString())
@@ -297,7 +297,7 @@ class DocumentListFragment : LandingBaseAnalytics(), TabAware, LandingTabListene
 
     override fun getScreenName() = SCREEN_NAME
 
-    override fun getTabClickEvent(): String =
+    override fun analyticsScreenName(): String =
         String.format("App_Home_%1\$sTab_click", getString(R.string.documents_title).toAnalyticsName())
 
     private fun loadDocuments() {
@@ -346,7 +346,7 @@ class DocumentListFragment : LandingBaseAnalytics(), TabAware, LandingTabListene
                         if (isReminder == true) {
                             bundle = ReminderBundleBuilder.build(
                                 document?.name,
-                                EntityTypeLabels.getLabel(document?.entityType),
+                                EntityTypeLabels.getNameLabel(document?.entityType),
                                 document?.documentTypeName,
                                 documentId.toString(),
                                 document?.reminder?.id?.toString(),
@@ -364,7 +364,7 @@ class DocumentListFragment : LandingBaseAnalytics(), TabAware, LandingTabListene
                         navigator.openDocumentNavigation(context, bundle)
                     }
 
-                    override fun onReminderAction(
+                    override fun onEventRecorded(
                         first: String?,
                         second: String?,
                         startTime: Long?,
@@ -376,7 +376,7 @@ class DocumentListFragment : LandingBaseAnalytics(), TabAware, LandingTabListene
             )
             binding?.list?.layoutManager = LinearLayoutManager(binding?.root?.context)
             binding?.list?.adapter = documentAdapter
-            documentAdapter?.setLoadingEnabled(true)
+            documentAdapter?.setUpdatesEnabled(true)
             setFilters()
             setupSearch()
         }
@@ -394,14 +394,14 @@ class DocumentListFragment : LandingBaseAnalytics(), TabAware, LandingTabListene
         }
         // Search mode is switched off before the new data goes in, so the list shows the full data
         // set rather than the old search results.
-        documentAdapter?.setSearchMode(false)
-        documentAdapter?.updateData(list)
+        documentAdapter?.setSearchActive(false)
+        documentAdapter?.setPendingItems(list)
     }
 
     private fun setFilters() {
         lifecycleScope.launchWhenCreated {
             if (isSafe()) {
-                mCustomTabsBar = CustomTabsBar(requireContext(), binding?.tabsBar?.tabsContainer)
+                mCustomTabsBar = CustomTabsBar(requireContext(), binding?.tabsBar?.tabsContainer!!)
                 withContext(defaultDispatcher) {
                     val tabs = viewModel.getActionableTabs()
                     withContext(mainDispatcher) {
@@ -483,7 +483,7 @@ class DocumentListFragment : LandingBaseAnalytics(), TabAware, LandingTabListene
         if (bannerUrl.isNullOrBlank()) {
             binding?.emptyState?.bannerImage?.makeGone()
         } else {
-            binding?.emptyState?.bannerImage?.loadImage(
+            binding?.emptyState?.bannerImage?.loadImageWithListener(
                 bannerUrl,
                 R.drawable.ic_banner_placeholder,
                 object : RequestListener<Drawable> {
@@ -620,7 +620,7 @@ class DocumentListFragment : LandingBaseAnalytics(), TabAware, LandingTabListene
 
         fun isDocumentsEnabled() =
             UserSession.isRestrictedUser().not() &&
-                PermissionsManager.getInstance().getNavigationTabsPermissions()?.documents == true &&
+                PermissionsManager.getInstance().navigationTabsPermissions?.documents == true &&
                 FeatureFlags.getInstance().isEnabled("manage_documents_v2")
 
         fun getEmptyStateFlag() = emptyState
@@ -631,17 +631,17 @@ class DocumentListFragment : LandingBaseAnalytics(), TabAware, LandingTabListene
 
     private fun setupSearch() {
         val controller = SearchController<Document>(
-            { query: String? ->
+            { query: String ->
                 query?.let {
                     // A null query does nothing, so search mode is turned on only when there is
                     // text to match.
-                    documentAdapter?.setSearchMode(true)
-                    documentAdapter?.search(query)
+                    documentAdapter?.setSearchActive(true)
+                    documentAdapter?.setSearchQuery(query)
                 }
             }
         )
-        controller.setupSearchView(binding?.searchView)
-        controller.setHint(getString(R.string.search_vehicle_dash))
+        controller.bindSearchView(binding?.searchView)
+        controller.setSearchHint(getString(R.string.search_vehicle_dash))
         // The controller watches the view lifecycle rather than the fragment's, so it ends along
         // with the view.
         viewLifecycleOwner.lifecycle.addObserver(controller)

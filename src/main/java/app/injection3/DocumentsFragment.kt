@@ -13,7 +13,12 @@ import landing.common.fragment.LandingBaseFragment
  */
 class DocumentsFragment : LandingBaseFragment() {
 
-    companion object DocumentCreativeFactory
+    companion object DocumentCreativeFactory {
+        /** The documents tab of a vehicle's detail page; the vehicle id goes in the arguments. */
+        fun newInstance(vehicleId: Long): DocumentsFragment = DocumentsFragment().apply {
+            arguments = Bundle().apply { putLong("vehicle_id", vehicleId) }
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -34,7 +34,7 @@ class TrackingHomeFragment : BaseFragment2() {
     private var binding: AddDocumentSheetBinding? = null
 
     private fun onFabClick(view: View) {
-        binding?.fab?.t(true)
+        binding?.fab?.setExpanded(true)
     }
 
     private fun onCloseClick(view: View) {
@@ -45,13 +45,13 @@ class TrackingHomeFragment : BaseFragment2() {
     fun updateButtonVisibility() {
         // True only when emptyStateFlag is exactly true; a null flag takes the else branch.
         val hasDocuments =
-            DocumentListFragment.emptyStateFlag == true
+            DocumentListFragment.getEmptyStateFlag() == true
         if (hasDocuments) {
             binding?.circularReveal?.setInvisible()
             setButtonsVisible(true)
         } else {
-            if (binding?.fab?.a() == true) {
-                binding?.fab?.t(false)
+            if (binding?.fab?.isExpanded == true) {
+                binding?.fab?.setExpanded(false)
             }
         }
     }
@@ -102,7 +102,7 @@ class TrackingHomeFragment : BaseFragment2() {
                 )
             )
         }
-        val driverPermission = PermissionsManager.driversPermissions
+        val driverPermission = PermissionsManager.getDriversPermissions()
         if (driverPermission?.isWritable == true)
             categories.add(
                 CategoryDocumentModel(
@@ -111,7 +111,7 @@ class TrackingHomeFragment : BaseFragment2() {
                     "driver"
                 )
             )
-        val consignerPermission = PermissionsManager.consignerPermissions
+        val consignerPermission = PermissionsManager.getConsignerPermissions()
         if (consignerPermission?.isWritable == true)
             categories.add(
                 CategoryDocumentModel(
@@ -120,7 +120,7 @@ class TrackingHomeFragment : BaseFragment2() {
                     "company"
                 )
             )
-        val usersPermissions = PermissionsManager.usersPermissions
+        val usersPermissions = PermissionsManager.getUsersPermissions()
         if (usersPermissions?.isWritable == true)
             categories.add(
                 CategoryDocumentModel(
@@ -153,8 +153,8 @@ class TrackingHomeFragment : BaseFragment2() {
      * missing. Otherwise the flag picks the sticky button (true) or the FAB (false).
      */
     fun setButtonsVisible(visible: Boolean) {
-        val hasDocuments = DocumentListFragment.emptyStateFlag
-        if (visible && hasDocuments != null && PermissionsManager.documentsPermissions?.isWritable == true) {
+        val hasDocuments = DocumentListFragment.getEmptyStateFlag()
+        if (visible && hasDocuments != null && PermissionsManager.getDocumentsPermissions()?.isWritable == true) {
             // Show exactly one of the two buttons depending on the flag
             binding?.stickyButton?.showIf(hasDocuments == true)
             binding?.fab?.showIf(hasDocuments == false)

@@ -42,8 +42,8 @@ class ChartListParentViewHolder(
             var hours: CharSequence = DateFormatter.formatDuration(sum, context)
             // Empty formatted text, such as for a zero total, is shown as the no-data string.
             if (hours.isEmpty()) hours = context.getString(R.string.no_data)
-            binding.durationTv.text = hours
-            binding.dateTv.text = list?.get(position)
+            binding.duration.text = hours
+            binding.date.text = list?.get(position)
         }
     }
 }

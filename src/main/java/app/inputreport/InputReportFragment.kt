@@ -60,7 +60,7 @@ class InputReportFragment : BaseReportsFragment() {
 
     override fun getScreenName() = "Detail_Reports_Input_report"
 
-    companion object Factory {
+    companion object factory {
 
         /**
          * Use this instead of the constructor so the arguments survive fragment recreation.

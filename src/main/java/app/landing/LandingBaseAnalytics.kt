@@ -16,7 +16,7 @@ abstract class LandingBaseAnalytics : LandingBaseFragment() {
         lifecycleScope.launchWhenStarted {
             AnalyticsTracker.logEvent(
                 eventName = analyticsScreenName(),
-                analyticsService = AnalyticsTracker.AnalyticsService.FIREBASE
+                service = AnalyticsTracker.AnalyticsService.FIREBASE
             )
         }
     }

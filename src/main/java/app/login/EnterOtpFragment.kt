@@ -1,5 +1,7 @@
 package app.login
 
+import javax.inject.Inject
+
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.os.Bundle
@@ -27,7 +29,7 @@ import app.ui.PermissionHelper
 import assetinput.ToastUtils
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.ixlevio.R
-import com.ixlevio.common.base.BaseFragment
+import com.ixlevio.common.base.BaseFragment2
 import com.ixlevio.common.base.BaseFragmentContainerActivity
 import com.ixlevio.user.login.model.SignInOtpResponse
 import com.ixlevio.common.eventbus.MessageEvent
@@ -35,7 +37,7 @@ import login.viewmodel.EnterOtpViewModel
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class EnterOtpFragment : BaseFragment() {
+class EnterOtpFragment : BaseFragment2() {
 
     /**
      * Injection runs in the constructor, so activityNavigator is set before any lifecycle callback
@@ -45,6 +47,7 @@ class EnterOtpFragment : BaseFragment() {
         AppComponentHolder.getInstance().activityLoginFragmentComponent.inject(this)
     }
 
+    @Inject
     lateinit var activityNavigator: AppNavigator
 
     private lateinit var numberText: TextView
@@ -225,7 +228,7 @@ class EnterOtpFragment : BaseFragment() {
             "sign_in" -> {
                 // The reset runs whether or not the back press happened.
                 if (isSafe) requireActivity().onBackPressed()
-                ServerConfig.getInstance().reset()
+                ServerConfig.getInstance().resetServerIfNeeded()
             }
             else -> {
                 activityNavigator.openVerifyPhone(requireActivity())
@@ -372,7 +375,7 @@ class EnterOtpFragment : BaseFragment() {
     }
 
     private fun trackOtpDuration() {
-        AnalyticsEvents2.trackEvent(
+        AnalyticsEvents2.logEventWithSuperProperties(
             AnalyticsEvents.OTP_DURATION_TIME,
             AnalyticsTracker.sessionId,
             EventProperties().putLong(AnalyticsEvents.DURATION,

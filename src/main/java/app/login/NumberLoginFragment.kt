@@ -54,9 +54,8 @@ class NumberLoginFragment : BaseFragment2() {
     override fun setupComponents() = Unit
 
     override fun initViewBindingWithView(view: View) {
-        // The binding is assigned only if one already exists on the view; otherwise later access
-        // to binding throws.
-        DataBindingUtil.getBinding<ConsentSheetBinding>(requireView())?.let {
+        // The view is inflated plainly, so its binding is made here unless one already exists.
+        (DataBindingUtil.getBinding<ConsentSheetBinding>(requireView()) ?: DataBindingUtil.bind(requireView()))?.let {
             binding = it
         }
     }
@@ -112,7 +111,7 @@ class NumberLoginFragment : BaseFragment2() {
         R.layout.fragment_number_login
 
     private fun updateLanguageLabel() {
-        binding.contentBinding.tvLanguage.text = String.format(
+        binding.contentBinding.textView.text = String.format(
             getString(R.string.language_string),
             sharedPrefNonDeleting.get()
                 .getString("user_language_name", "English")
@@ -203,7 +202,7 @@ class NumberLoginFragment : BaseFragment2() {
         binding.secondaryButton.setOnClickListener {
             onSupportClicked(it)
         }
-        binding.contentBinding.languageContainer.setOnClickListener {
+        binding.contentBinding.root.setOnClickListener {
             navigateToLogin(it)
         }
     }

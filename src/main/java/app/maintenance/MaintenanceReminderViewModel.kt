@@ -1,5 +1,7 @@
 package app.maintenance
 
+import javax.inject.Inject
+
 import maintenance.reminders.adapters.ServiceReminderMenuAdapter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -15,7 +17,7 @@ import app.common.ResultHolder
 import app.di.AppComponentHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listeners.ActionEventSource
+import menu.ActionEventSource
 import menu.MenuItemModel
 import maintenance.MaintenanceReminderDataManager
 import maintenance.ServiceReminderRepository
@@ -25,8 +27,9 @@ import app.vehicle.manager.VehicleFragmentDataManager
 /**
  * Paged list of service reminders, filtered by search text, vehicles and one service task.
  */
-public class MaintenanceReminderViewModel() : BasePagedViewModel<ServiceReminder?>() {
+public class MaintenanceReminderViewModel() : BasePagedViewModel<ServiceReminder>() {
 
+    @Inject
     lateinit var maintenanceReminderRepository: ServiceReminderRepository
     val pagingData = EventLiveData<ServiceReminder>()
     var searchText: String = ""
@@ -49,7 +52,7 @@ public class MaintenanceReminderViewModel() : BasePagedViewModel<ServiceReminder
         remindersCountModel: RemindersCountModel? = null,
     ): List<ActionableTab> = ReminderTabsFactory.buildTabs(remindersCountModel)
 
-    fun deleteReminder(reminderId: Int): LiveData<ResultHolder<Boolean?>> {
+    fun deleteReminder(reminderId: Int): LiveData<ResultHolder<Boolean>> {
         showLoaderLiveData.value = true
         return maintenanceReminderRepository.deleteRecord(reminderId)
     }
@@ -60,25 +63,25 @@ public class MaintenanceReminderViewModel() : BasePagedViewModel<ServiceReminder
 
     fun fetchAllServiceTasks() {
          viewModelScope.launch(Dispatchers.Main) {
-            MaintenanceReminderDataManager.getInstance().fetchAllServiceTasks { }
+            MaintenanceReminderDataManager.getInstance().loadServiceTasks { }
         }
     }
 
     fun fetchAllVendors() {
          viewModelScope.launch(Dispatchers.Main) {
-            MaintenanceReminderDataManager.getInstance().fetchAllVendors { }
+            MaintenanceReminderDataManager.getInstance().loadVendors { }
         }
     }
 
-    fun createAdapter(onIconMenuItemClickListener: ActionEventSource<MenuItemModel?>): ServiceReminderMenuAdapter {
+    fun createAdapter(onIconMenuItemClickListener: ActionEventSource<MenuItemModel>): ServiceReminderMenuAdapter {
         // The adapter is built once and reused, so later listeners passed in are ignored.
         var adapter = menuAdapter
         if (adapter == null) {
             adapter = ServiceReminderMenuAdapter(onIconMenuItemClickListener,
-                invoker = { selectedServiceReminder ->
+                reminderMenuOpenedListener = { selectedServiceReminder ->
                     selectedReminder = selectedServiceReminder
                 },
-                paginationInvoker = {
+                reminderClickListener = {
                     pagingData.value = it
                 })
             menuAdapter = adapter
@@ -99,7 +102,7 @@ public class MaintenanceReminderViewModel() : BasePagedViewModel<ServiceReminder
             val vehicle = VehicleFragmentDataManager.getInstance().vehiclesByNumber?.get(vehicleId)
             vehicle?.uniqueId?.let { vehicleUnqIds.add(it.toInt()) }
         }
-        this.maintenanceReminderRepository.fetchRemindersCount(searchText, vehicleUniqueIds, vehicleUnqIds){ remindersCountModel ->
+        this.maintenanceReminderRepository.fetchRemindersCount(searchText, vehicleUniqueIds?.filterNotNull(), vehicleUnqIds){ remindersCountModel ->
             remindersCountLiveData.value = remindersCountModel
         }
     }
@@ -107,20 +110,19 @@ public class MaintenanceReminderViewModel() : BasePagedViewModel<ServiceReminder
     override val pageSize: Int
         get() = 50
 
-    override fun getAdapter(): BasePaginatedListAdapter<ServiceReminder?>? {
-        return menuAdapter
-    }
+    override val adapter: BasePaginatedListAdapter<ServiceReminder>?
+        get() = menuAdapter
 
     /**
      * Reports more pages while fewer than 50 rows are loaded, so paging stops once pageSize rows
      * are in.
      */
-    override fun hasMorePages(): Boolean = loadedCount < pageSize
+    override val isLastPage: Boolean get() = !(totalItems < pageSize)
 
-    override fun makeServerRequestForPage(pageOffset: Int,
-                                          pageSize: Int,
-                                          isPaginated: Boolean) {
-        // The map lookups and request run on IO; onPageLoaded receives the count from the
+    override fun loadItems(pageOffset: Int,
+                           pageEnd: Int,
+                           isPaginated: Boolean) {
+        // The map lookups and request run on IO; totalItems receives the count from the
         // callback.
         viewModelScope.launch(Dispatchers.IO) {
             val vehicleUnqIds = ArrayList<Int>()
@@ -130,16 +132,16 @@ public class MaintenanceReminderViewModel() : BasePagedViewModel<ServiceReminder
                 vehicle?.uniqueId?.let { vehicleUnqIds.add(it.toInt()) }
             }
             MaintenanceReminderDataManager.getInstance().fetchReminders(
-                    pageNumber = pageOffset,
-                    recordPerPage = pageSize,
-                    searchText = searchText,
-                    vehicleUniqueId = vehicleUniqueIds,
-                    serviceTaskId = selectedFilterId,
-                    vehicleId = vehicleUnqIds,
-                    isCompletedTab = isPaginated,
-                    fragmentSource = MaintenanceReminderEvent.ReminderSource.MAINTENANCE_FRAGMENT
+                    pageOffset = pageOffset,
+                    pageSize = pageSize,
+                    searchQuery = searchText,
+                    vendorIds = vehicleUniqueIds?.filterNotNull(),
+                    status = selectedFilterId,
+                    taskIds = vehicleUnqIds,
+                    isCompleted = isPaginated,
+                    source = MaintenanceReminderEvent.ReminderSource.MAINTENANCE_FRAGMENT
             ) { count ->
-                onPageLoaded(count)
+                totalItems = count
             }
         }
     }

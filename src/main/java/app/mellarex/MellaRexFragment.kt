@@ -16,11 +16,12 @@ import alerts.viewmodel.AlertDetailBottomSheetViewModel
 import app.alertdetail.AlertDetailManager
 import app.alerts.MellaRexAdapter
 import app.alerts.AlertDataAdapter
-import app.analytics.AnalyticsTracker
+import analytics3.AnalyticsTracker
 import analytics3.EventProperties
-import ui.bottomsheet.BaseBottomSheetFragment
+import ui.bottomsheet.StickyButtonBottomSheet
 import app.databinding.AlertDetailBottomSheetBinding
 import app.databinding.EditTextStickyButtonBinding
+import app.extensions.applyVisibility
 import app.extensions.setGone
 import app.extensions.setVisible
 import app.ui.KeyboardHelper
@@ -31,7 +32,7 @@ import com.ixlevio.alertsAndSubscriptions.model.AlertDetail
 import com.ixlevio.alertsAndSubscriptions.model.AlertDetailCommentsModel
 import com.ixlevio.common.base.PaginatedResponse
 
-class MellaRexFragment : BaseBottomSheetFragment() {
+class MellaRexFragment : StickyButtonBottomSheet() {
 
     private val commentsViewModel by viewModels<AlertDetailBottomSheetViewModel>()
     private val alertViewModel by activityViewModels<AlertsAndSubscriptionViewModel>()
@@ -54,7 +55,7 @@ class MellaRexFragment : BaseBottomSheetFragment() {
     }
 
     private fun setCommentLoading(isLoading: Boolean) = stickyButtonBinding.run {
-        sendIv.setVisible(isLoading.not(), false)
+        sendIv.applyVisibility(isLoading.not(), false)
         commentLoaderLa.setVisible(isLoading)
         addCommentEt.isEnabled = isLoading.not()
     }
@@ -95,13 +96,13 @@ class MellaRexFragment : BaseBottomSheetFragment() {
         KeyboardHelper.hideKeyboard(binding?.root, requireContext())
     }
 
-    override fun getStickyView(): View = stickyButtonBinding.root
+    override fun createContentView(): View = stickyButtonBinding.root
 
-    override fun getCommentContainer(): ViewGroup? = binding?.root
+    override val containerView: ViewGroup? get() = binding?.root
 
-    override fun getInitialState(): Int = 0
+    fun getInitialState(): Int = 0
 
-    override fun getThemeResId(): Int = R.style.LocoBottomSheetDialogTheme
+    override fun getTheme(): Int = R.style.LocoBottomSheetDialogTheme
 
     override fun onCreateView(
 
@@ -115,7 +116,7 @@ class MellaRexFragment : BaseBottomSheetFragment() {
 
         setView(binding?.root)
 
-        setupBottomSheet()
+        dialog?.let { setupBottomSheet(it) }
 
         return view
 
@@ -181,7 +182,7 @@ class MellaRexFragment : BaseBottomSheetFragment() {
         alertDetail?.let { detail ->
             detail.alertDataList?.let { list ->
                 if (list.isNotEmpty())
-                    binding?.headerText?.text = list.first().alertValue
+                    binding?.headerTv?.text = list.first().alertValue
             }
             // A null commentCount on the detail keeps the current value, which starts at 0.
             commentCount = detail.commentCount ?: commentCount
@@ -221,7 +222,7 @@ class MellaRexFragment : BaseBottomSheetFragment() {
         logCommentPublish()
         // The text is trimmed first, so a comment of only whitespace becomes empty and is never
         // sent.
-        val comment = stickyBinding.addCommentEt.text.trim().toString()
+        val comment = stickyBinding.addCommentEt.text?.trim()?.toString().orEmpty()
         if (comment.isNotEmpty() && comment.length <= 250) {
             setCommentLoading(true)
             commentsViewModel.addComment(comment)
@@ -230,11 +231,11 @@ class MellaRexFragment : BaseBottomSheetFragment() {
     }
 
     private fun setupRecyclerViews() = binding?.run {
-        with(alertDetailList) {
+        with(alertDetailRv) {
             adapter = buildAlertAdapter()
             layoutManager = GridLayoutManager(requireContext(), 2)
         }
-        with(commentsList) {
+        with(commentsRv) {
             adapter = buildCommentsAdapter()
             layoutManager = LinearLayoutManager(requireContext())
         }
@@ -244,7 +245,7 @@ class MellaRexFragment : BaseBottomSheetFragment() {
         binding?.run {
             // Zero comments shows the plain "comments" label; any other count uses the plural
             // resource with the number.
-            commentsText.text = if (commentCount == 0) {
+            commentsTv.text = if (commentCount == 0) {
                 String.format(getString(R.string.str_colon), getString(R.string.comments))
             } else {
                 root?.context?.resources?.getQuantityString(
@@ -261,7 +262,7 @@ class MellaRexFragment : BaseBottomSheetFragment() {
         val commentsOwner = viewLifecycleOwner
         val commentsObserver = Observer<PaginatedResponse<AlertDetailCommentsModel?>?> { response ->
             if (response?.isFirstCall == true)
-                commentsRequest.clear()
+                commentsRequest.clearItems()
 
             submitData(response?.responseList.orEmpty().filterNotNull())
 

@@ -1,5 +1,7 @@
 package app.movement
 
+import javax.inject.Inject
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -11,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.appcompat.widget.SearchView
-import androidx.cardview.widget.CardView
+import android.widget.LinearLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory
 import androidx.lifecycle.lifecycleScope
@@ -23,6 +25,8 @@ import app.coordinateinfo.CoordinateInfoDialog
 import app.coordinateinfo.MarkerTag
 import app.databinding.FragmentTripReportBinding
 import app.extensions.ViewUtils
+import app.extensions.hide
+import app.extensions.show
 import app.network.NetworkUtils
 import app.time.SpeedTimeUtils
 import app.ui.AppConfig
@@ -68,7 +72,7 @@ import markers.MarkerType
 
 class MovementReportFragment : BaseFragment3(), MapProvider {
 
-    companion object {
+    companion object FACTORY {
         fun newInstance(vehicleId: Long): MovementReportFragment {
             val fragment = MovementReportFragment()
             val bundle = Bundle()
@@ -87,12 +91,14 @@ class MovementReportFragment : BaseFragment3(), MapProvider {
     private var vehicleId: Long = 0
     private var movementAdapter: MovementListAdapter? = null
     private var googleMap: GoogleMap? = null
-    private lateinit var bottomSheetBehavior: ImprovedBottomSheetBehavior<CardView>
+    private lateinit var bottomSheetBehavior: ImprovedBottomSheetBehavior<LinearLayout>
     private var layoutManager: LinearLayoutManager? = null
     private var vehicleNumber: String? = null
     private var playerController: HistoryPlayerController? = null
 
+    @Inject
     lateinit var reportUtil: SpeedTimeUtils
+    @Inject
     lateinit var mapUtils: MapUtils
     private var currentPosition = -1
     private var previousPosition = -1
@@ -105,7 +111,7 @@ class MovementReportFragment : BaseFragment3(), MapProvider {
         mapFragment?.setTouchListener(object : TouchSupportMapFragment.TouchListener {
             // Any touch collapses the config fragment's floating button on ACTION_DOWN; returning
             // true reports the event as handled to the touch support fragment.
-            override fun onTouch(event: MotionEvent?): Boolean {
+            override fun onTouch(event: MotionEvent): Boolean {
                 if (event?.action == MotionEvent.ACTION_DOWN) {
                     mapConfigFragment?.collapseFloatingButton()
                 }
@@ -203,7 +209,7 @@ class MovementReportFragment : BaseFragment3(), MapProvider {
     }
 
     private fun loadVehicleNumber() {
-        val vehicleData = VehicleFragmentDataManager.instance.getVehicleByLongId(vehicleId)
+        val vehicleData = VehicleFragmentDataManager.getInstance().getVehicleByLongId(vehicleId)
         vehicleData?.let { vehicle ->
             vehicleNumber = vehicle.vehicleNumber
         }
@@ -212,7 +218,7 @@ class MovementReportFragment : BaseFragment3(), MapProvider {
     private fun setupRecyclerView(movementRequestResponse: List<MovementRequestResponse>) {
         layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-        movementAdapter = MovementListAdapter(movementRequestResponse)
+        movementAdapter = MovementListAdapter(movementRequestResponse.toMutableList())
         binding.partialTripReport.recyclerView.layoutManager = layoutManager
         layoutManager?.reverseLayout = true
         binding.partialTripReport.recyclerView.adapter = movementAdapter
@@ -372,7 +378,7 @@ class MovementReportFragment : BaseFragment3(), MapProvider {
         // from the bottom otherwise.
         val marginInDp = if (isSheetVisible) 280f else 16f
         val marginInPx = AppConfig.dpToPixels(marginInDp, requireContext())
-        applyBottomMargin(marginInPx, binding.recenter)
+        applyBottomMargin(marginInPx.toFloat(), binding.recenter)
     }
 
     private fun onResponseReceived(tripViewResponse: List<MovementRequestResponse>) {
@@ -438,7 +444,7 @@ class MovementReportFragment : BaseFragment3(), MapProvider {
                 }
                 // Playback is set up before the polyline is drawn, so the controller has the
                 // movement data when the route polyline is handed to it.
-                playerController?.setupPlayback(map, polylineList, vehicleId)
+                playerController?.load(map, polylineList, vehicleId)
                 val coordinates = getPolylineCoordinates(movementsList)
                 if (coordinates.isNotEmpty()) {
                     ViewUtils.show(binding.playerCard.completeSeekbarCardView)
@@ -498,13 +504,13 @@ class MovementReportFragment : BaseFragment3(), MapProvider {
         // The event payload is cast to DateRange without a check, so only DateRange objects may be
         // posted with DatePickerEvent.
         datePickerBus.`object`?.let {
-            val dateRange = it as DateRange
-            val startTime = dateRange.startTs
-            val endTime = dateRange.endTs
+            val dateRange = it as DateRange<*, *>
+            val startTime = dateRange.firstParam as Long
+            val endTime = dateRange.secondParam as Long
             // Playback, the map, the list and the counters are all reset before the range changes,
             // so that nothing from the old range shows while the new one is loading.
             playerController?.resetMovement()
-            playerController?.stopPlayback()
+            playerController?.pausePlayback()
             googleMap?.clear()
             ViewUtils.makeInvisible(binding.playerCard.completeSeekbarCardView)
             ViewUtils.show(binding.progressBarContent)
@@ -617,7 +623,7 @@ class MovementReportFragment : BaseFragment3(), MapProvider {
             // The current playback is stopped before new history is loaded, so the player does not
             // keep running on the old polyline.
             playerController?.resetMovement()
-            playerController?.stopPlayback()
+            playerController?.pausePlayback()
             loadHistoryData(movementRequestResponse)
         }
     }
@@ -641,7 +647,7 @@ class MovementReportFragment : BaseFragment3(), MapProvider {
         // A rating request is made only when the visit lasted longer than minScreenTimeMillis,
         // measured from onStart.
         if ((System.currentTimeMillis() - startTimeMillis) > minScreenTimeMillis) {
-            RatingManager.requestRating("VEHICLE_DETAIL")
+            RatingManager.recordScreen("VEHICLE_DETAIL")
         }
         // The event bus registration is paired with onStart, so subscribers only get events while
         // the fragment is started.

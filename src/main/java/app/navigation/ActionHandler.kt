@@ -5,7 +5,7 @@ import dagger.Subcomponent
 import app.cards.ui.CardEventListener
 import app.cards.ui.FragmentHolder
 import cardlist.CardListFragment
-import sortoption.SortOptionSeventh
+import listmodel.SortOptionSeventh
 
 /**
  * Its methods create a card event controller and register or unregister list listeners.

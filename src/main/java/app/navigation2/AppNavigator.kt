@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentActivity
+import helpdesk.ContactUsDialogFragment
 import attachment.Attachment2
 import chrometab.ChromeTabCallback
 import chrometab.ChromeTabLauncher
@@ -302,7 +303,7 @@ class AppNavigator {
         activity.startActivity(intent)
     }
 
-    fun openFuelStatistics(context: Context, vehicleId: Long?, sensorUuid: Long?) {
+    fun openFuelStatistics(context: Context, vehicleId: Long?, sensorUuid: String?) {
         val intent = Intent(context, FuelStatisticsActivity::class.java)
         intent.putExtra("vehicle_id", vehicleId)
         intent.putExtra("sensor_uuid", sensorUuid)
@@ -998,6 +999,13 @@ class AppNavigator {
             // A given launcher takes priority so the caller receives a result. Without one the
             // screen starts with no result.
             activityResultLauncher?.launch(supportIntent) ?: context.startActivity(supportIntent)
+        }
+
+        /** Support for a screen without a session: the contact-us dialog (support phone and email). */
+        fun openSupport(activity: Activity?) {
+            (activity as? FragmentActivity)?.let {
+                ContactUsDialogFragment.newInstance().show(it.supportFragmentManager, "contact_us_dialog")
+            }
         }
 
         fun openSubLogin(context: Context) {

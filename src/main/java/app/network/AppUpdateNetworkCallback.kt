@@ -13,9 +13,9 @@ import com.ixlevio.common.application.LocoApplication
  */
 class AppUpdateNetworkCallback : ConnectivityManager.NetworkCallback() {
     override fun onAvailable(network: Network) {
-        // Nothing happens when AppUpdateService.instance is null; the request is skipped, not
+        // Nothing happens when AppUpdateService.getInstance() is null; the request is skipped, not
         // deferred.
-        AppUpdateService.instance?.requestUpdateInfo { activityNavigator, updateAvailable ->
+        AppUpdateService.getInstance()?.requestUpdateInfo { activityNavigator, updateAvailable ->
             if (updateAvailable)
                 // An available update restarts from the splash screen; otherwise AppUpdateActivity
                 // is started from the application's base context.

@@ -11,8 +11,8 @@ import app.databinding.EmailEditBinding
 import app.databinding.WalletPassbookDialogBinding
 import app.events.message.MessageEvent
 import app.extensions.ViewUtils
-import app.extensions.ViewUtils.hide
-import app.extensions.ViewUtils.show
+import app.extensions.hide
+import app.extensions.show
 import app.ui.KeyboardHelper
 import app.ui.PasswordValidator
 import app.ui.PermissionHelper
@@ -40,7 +40,7 @@ class PassbookDownloadDialog : BaseDialogFragment() {
     private var mode: String = downloadMode
     private val emailWatcher: EmailTextWatcher = EmailTextWatcher()
 
-    companion object
+    companion object {}
 
     lateinit var dialogBinding: WalletPassbookDialogBinding
     lateinit var editEmailBinding: EmailEditBinding

@@ -15,14 +15,14 @@ import com.ixlevio.R
 import com.ixlevio.wallet.model.FilterModel
 import adapters.CategoryAdapter
 import adapters.SubFilterAdapter
-import listeners.SortOptionSeventh
+import passbooklistener.PassbookCallbacks as SortOptionSeventh
 import ui2.BottomSheetDialogFragment
 
 /**
  * Bottom sheet showing filter categories on the left and their sub-filters on the right; user
  * actions are passed to the SortOptionSeventh callbacks.
  */
-class PassbookFilterDialog : BottomSheetDialogFragment() {
+class PassbookFilterDialog() : BottomSheetDialogFragment() {
 
     private var filterMap: HashMap<FilterModel, ArrayList<FilterModel>>? = null
     private var selectedFilter: FilterModel? = null
@@ -61,7 +61,7 @@ class PassbookFilterDialog : BottomSheetDialogFragment() {
         dialogBinding.recyclerSubfilter.adapter = subFilterAdapter
     }
 
-    private fun setBackgroundDrawable(drawableResId: Int) {
+    private fun applyBackgroundDrawable(drawableResId: Int) {
         // Skips only when a view exists but the context is gone; with no view, requireView still
         // throws.
         if (view != null && context == null) return
@@ -70,8 +70,9 @@ class PassbookFilterDialog : BottomSheetDialogFragment() {
 
     // --- Set listeners ---
     private fun setupClickListeners() {
+        // The vehicle label opens the vehicle choice.
         dialogBinding.filtersText.setOnClickListener {
-            applyResetInterface.clearFilters()
+            applyResetInterface.onSelectVehicles()
         }
         dialogBinding.filterClose.setOnClickListener {
             // Dismissing first, then applying, runs applyFilters after the sheet starts to close.
@@ -79,12 +80,12 @@ class PassbookFilterDialog : BottomSheetDialogFragment() {
             applyResetInterface.applyFilters()
         }
 
-        dialogBinding.layoutBottomBar.resetButton.setOnClickListener {
-            applyResetInterface.selectAllVehicles()
+        dialogBinding.layoutBottomBar.cancelText.setOnClickListener {
+            applyResetInterface.onResetFilters()
         }
 
-        dialogBinding.layoutBottomBar.applyButton.setOnClickListener {
-            applyResetInterface.resetFilters()
+        dialogBinding.layoutBottomBar.confirmButton.setOnClickListener {
+            applyResetInterface.applyFilters()
         }
     }
 
@@ -97,7 +98,7 @@ class PassbookFilterDialog : BottomSheetDialogFragment() {
 
     override fun setupWindow() {
         dialog?.window?.let { KeyboardHelper.setSoftInputMode(it) }
-        setBackgroundDrawable(R.drawable.bg_savings_calculator_white)
+        applyBackgroundDrawable(R.drawable.bg_savings_calculator_white)
     }
 
     /**
@@ -171,8 +172,8 @@ class PassbookFilterDialog : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         dialogBinding.apply {
             layoutBottomBar.apply {
-                resetButton.text = context?.resources?.getString(R.string.reset)
-                applyButton.text = context?.resources?.getString(R.string.apply)
+                cancelText.text = context?.resources?.getString(R.string.reset)
+                confirmButton.text = context?.resources?.getString(R.string.apply)
             }
 
             updateVehicleLabel(selectedVehicles, showAllVehicles)

@@ -54,7 +54,7 @@ class PassbookEventViewHolder(itemView: View) : BaseViewHolder<PassbookEvent>(it
      */
     private fun formatTime(time: Long?): String {
         return time?.let {
-            DateFormats.amPmTimeDayDateFormat.format(
+            DateFormats.getTimeDayDate().format(
                 Date(
                     TimeUnit.MILLISECONDS.toMicros(
                         it

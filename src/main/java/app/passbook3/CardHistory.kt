@@ -10,9 +10,11 @@ import app.di.AppComponentHolder
 import app.extensions.toUpperCaseLocale
 import com.ixlevio.R
 import permissions.PermissionsManager
+import javax.inject.Inject
 
 class CardHistory(fragmentManager: FragmentManager) :
     FragmentPagerAdapter(fragmentManager) {
+    @Inject
     lateinit var context: Context
 
     /**

@@ -14,6 +14,7 @@ import com.ixlevio.R
 import com.ixlevio.common.base.BaseRecyclerAdapter
 import com.ixlevio.landing.cardfragment.model.CardTransaction
 import java.util.Date
+import javax.inject.Inject
 
 /**
  * View type 0 is a transaction row; other types are a progress row.
@@ -59,6 +60,7 @@ class CardStatus  : BaseRecyclerAdapter<CardTransaction>() {
             itemView
         )
 
+        @Inject
         lateinit var requestOptions: RequestOptions
 
         /**

@@ -1,5 +1,7 @@
 package app.password
 
+import javax.inject.Inject
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -26,6 +28,7 @@ class ForgotPasswordFragment : BaseFragment2() {
 
     private lateinit var binding: ForgotPasswordBinding
 
+    @Inject
     lateinit var activityNavigator: AppNavigator
 
     private var phoneNumberController: PhoneNumberController? = null
@@ -109,7 +112,7 @@ class ForgotPasswordFragment : BaseFragment2() {
      * Switching clears the field that becomes hidden, so stale input is never submitted.
      */
     private fun updateModeViews() {
-        ViewUtils.setVisible(binding.phoneLayout.phoneWidgetLayout, !phoneMode)
+        ViewUtils.setVisible(binding.phoneLayout.root, !phoneMode)
         ViewUtils.setVisible(binding.inputLayout, phoneMode)
         binding.modeToggleButton.text = if (phoneMode) {
             phoneNumberController?.clearPhoneNumber()
@@ -134,9 +137,9 @@ class ForgotPasswordFragment : BaseFragment2() {
             countryCode = null
             email = binding.emailInput.text.toString()
         } else {
-            // Errors are suppressed here; the view model's validation decides whether the request
-            // goes out.
-            val result = phoneNumberController?.validatePhoneNumber(showError = false)
+            // An empty number does not pass; the view model's validation decides whether the
+            // request goes out.
+            val result = phoneNumberController?.validatePhoneNumber(false)
             email = null
             if (result != null && result.first) {
                 phone = result.third

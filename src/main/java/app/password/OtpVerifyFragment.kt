@@ -1,5 +1,7 @@
 package app.password
 
+import javax.inject.Inject
+
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.os.Bundle
@@ -32,6 +34,7 @@ import org.greenrobot.eventbus.ThreadMode
 class OtpVerifyFragment : BaseFragment2() {
     private val viewModel: OtpVerificationViewModel by viewModels()
 
+    @Inject
     lateinit var activityNavigator: AppNavigator
     private lateinit var binding: FragmentVerifyOtpBinding
     private var resendCount: Int = 0

@@ -1,5 +1,7 @@
 package app.password
 
+import javax.inject.Inject
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -28,6 +30,7 @@ class ResetPasswordFragment : BaseFragment2() {
 
     private lateinit var binding: ResetPasswordBinding
 
+    @Inject
     lateinit var sharedPref: Lazy<PreferenceStore>
 
     private val viewModel: SetNewPasswordViewModel by viewModels()

@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.ixlevio.common.base.BaseFragment
+import com.ixlevio.common.base.BaseBottomSheetFragment
 import com.ixlevio.R
 import com.ixlevio.common.manager.RatingManager
 import com.ixlevio.dashboard.moneyrequest.PgEvents
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus
  * Shows the outcome of one payment-gateway transaction; behaviour and analytics keys switch on
  * whether source is "buy_taltazo_status_tray".
  */
-class TransactionStatusFragment : BaseFragment {
+class TransactionStatusFragment : BaseBottomSheetFragment {
 
     private var response: PgCheckStatusResponse? = null
 
@@ -58,13 +58,13 @@ class TransactionStatusFragment : BaseFragment {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         transactionStatusBinding = TransactionStatusBinding.inflate(inflater)
         setView(transactionStatusBinding.root)
-        setupUi()
+        setupViews()
         return view
     }
 
-    override fun setupUi(){
+    override fun setupViews(){
         // Injection runs here rather than in a lifecycle hook, so activityNavigator is usable only
-        // after setupUi has run.
+        // after setupViews has run.
         AppComponentHolder.getInstance().getComponent().inject(this)
         // The single-argument setTextAppearance needs API 23; older devices take the deprecated
         // overload with a Context.
@@ -92,7 +92,7 @@ class TransactionStatusFragment : BaseFragment {
 
     private fun onPassbookClicked(view: View) {
         logClickEvent(ReportStrings.passbookClickEvent(), null)
-        dismissView()
+        dismiss()
         RatingManager.recordScreen("YES_PASSBOOK")
         RatingManager.showRatingIfEligible(activity, "YES_PASSBOOK")
     }
@@ -125,7 +125,7 @@ class TransactionStatusFragment : BaseFragment {
                 if(source == "buy_taltazo_status_tray") {
                     updatedText = getString(R.string.taltazo_payment_processing, response?.amount?.toString(), response?.vehicle_number)
                 }
-                messageText.text = updatedText
+                detailText.text = updatedText
                 statusText.text = String.format(
                     getString(R.string.txn_id_text), response?.txnId
                 )
@@ -146,7 +146,7 @@ class TransactionStatusFragment : BaseFragment {
                 }
                 amountText.text = DateFormatter.formatEpoch(response?.txnEpoch?.toString())
                 // On success the message line is hidden; the other branches fill it.
-                messageText.visibility= View.GONE
+                detailText.visibility= View.GONE
                 statusText.text = String.format(
                     getString(R.string.txn_id_text), response?.txnId
                 )
@@ -167,7 +167,7 @@ class TransactionStatusFragment : BaseFragment {
                         getString(R.string.txn_failed_amt_text, response?.amount?.toString())
                 }
                 amountText.text = DateFormatter.formatEpoch(response?.txnEpoch?.toString())
-                messageText.text=getString(R.string.txn_fail_msg)
+                detailText.text=getString(R.string.txn_fail_msg)
                 statusText.text = String.format(
                     getString(R.string.txn_id_text), response?.txnId
                 )

@@ -1,5 +1,8 @@
 package app.profile;
 
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+
 import app.navigation2.AppNavigator;
 import app.prefs.PreferenceStore;
 import app.user.UserSession;
@@ -13,6 +16,26 @@ import dagger.MembersInjector;
  * read the assignment to see the target.
  */
 public final class DispatchMembersInjector implements MembersInjector<ProfileFragment> {
+    private final Provider<AppNavigator> activityNavigatorProvider;
+    private final Provider<PreferenceStore> sharedPrefProvider;
+    private final Provider<UserRepository> sessionManagerProvider;
+    private final Provider<UserSession> userUtilProvider;
+
+    public DispatchMembersInjector(Provider<AppNavigator> activityNavigatorProvider, Provider<PreferenceStore> sharedPrefProvider, Provider<UserRepository> sessionManagerProvider, Provider<UserSession> userUtilProvider) {
+        this.activityNavigatorProvider = activityNavigatorProvider;
+        this.sharedPrefProvider = sharedPrefProvider;
+        this.sessionManagerProvider = sessionManagerProvider;
+        this.userUtilProvider = userUtilProvider;
+    }
+
+    @Override
+    public void injectMembers(ProfileFragment instance) {
+        injectRouter(instance, activityNavigatorProvider.get());
+        injectViewModelProvider(instance, DoubleCheck.lazy(sharedPrefProvider));
+        injectDispatcher(instance, sessionManagerProvider.get());
+        injectNetworkState(instance, userUtilProvider.get());
+    }
+
     public static void injectRouter(ProfileFragment profileFragment, AppNavigator appNavigator) {
         profileFragment.activityNavigator = appNavigator;
     }

@@ -20,6 +20,7 @@ import com.ixlevio.user.data.model.UserDataResponse
 import dialogs.IndeterminateProgressDialog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import javax.inject.Inject
 
 class ProfileEditFragment : BaseFragment2(), View.OnClickListener {
 
@@ -27,6 +28,7 @@ class ProfileEditFragment : BaseFragment2(), View.OnClickListener {
         fun create() = ProfileEditFragment()
     }
 
+    @Inject
     lateinit var userHttpApiService: UserRepository
 
     private lateinit var progressDialog: IndeterminateProgressDialog

@@ -42,6 +42,7 @@ import permissions.PermissionsManager
 import dagger.Lazy
 import usersettings.TimezoneViewModel
 import utils.FeatureFlags
+import javax.inject.Inject
 
 class ProfileFragment : LandingBaseAnalytics() {
     companion object Factory {
@@ -62,13 +63,17 @@ class ProfileFragment : LandingBaseAnalytics() {
 
     private lateinit var binding: UserProfileBinding
 
+    @Inject
     lateinit var sessionManager: UserRepository
 
+    @Inject
     lateinit var activityNavigator: AppNavigator
 
+    @Inject
     lateinit var userUtil: UserSession
     private var shouldRefreshKyc: Boolean = false
 
+    @Inject
     lateinit var sharedPref: Lazy<PreferenceStore>
 
     private var timezones: List<String>? = null
@@ -153,9 +158,9 @@ class ProfileFragment : LandingBaseAnalytics() {
             timezones = it
             // The arrow appears only when more than one timezone came back, matching the guard in
             // openTimezoneSelection.
-            ViewUtils.setVisible(binding.ivTimezoneArrow, it.size > 1)
+            ViewUtils.setVisible(binding.timezoneArrow, it.size > 1)
         } ?: run {
-            ViewUtils.hide(binding.ivTimezoneArrow)
+            ViewUtils.hide(binding.timezoneArrow)
         }
     }
 
@@ -308,7 +313,7 @@ class ProfileFragment : LandingBaseAnalytics() {
     }
 
     private fun initViews() {
-        ViewUtils.hide(binding.ivTimezoneArrow)
+        ViewUtils.hide(binding.timezoneArrow)
         if (UserSession.PREFS.isNotFleetEntity) {
             ViewUtils.show(binding.selectIconLayout)
         }
@@ -338,17 +343,17 @@ class ProfileFragment : LandingBaseAnalytics() {
         // An empty or null alert email falls back to the placeholder prompt text.
         binding.inputPhone.text = userDataResponse.alertEmail.takeIf { it.isNullOrEmpty().not() }
             ?: this@ProfileFragment.getString(R.string.add_contact_email_id)
-        binding.timezoneText.text = userDataResponse.timezone
-        binding.headingLayout.text = userDataResponse.name
+        binding.userTimezoneText.text = userDataResponse.timezone
+        binding.inputUsername.text = userDataResponse.name
         binding.loginId.text = userDataResponse.loginId
         binding.companyName.text = userDataResponse.name
         // The distance unit is persisted on every load so other screens read the server's latest
         // value.
         sharedPref.get().putString("distance_unit", userDataResponse.distanceUnit)
         if (FeatureFlags.getInstance().isEnabled("PROFILE_LANGUAGE_ICON")) {
-            ViewUtils.show(binding.redDotLangauge)
+            ViewUtils.show(binding.redDotLanguage)
         } else {
-            ViewUtils.invisible(binding.redDotLangauge)
+            ViewUtils.invisible(binding.redDotLanguage)
         }
 
         // Without a phone number the verification badge is hidden and a prompt is shown instead.
@@ -482,10 +487,10 @@ class ProfileFragment : LandingBaseAnalytics() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.fieldsLayout.apply {
+        binding.headingLayout.apply {
             setBackgroundColor(ColorUtils.getPrimaryTranslucentColor())
         }
-        binding.versionInfo.text =
+        binding.version.text =
             String.format(getString(R.string.version_info), "2.10.1")
         observeTimezones()
         initViews()

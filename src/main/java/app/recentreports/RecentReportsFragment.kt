@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ixlevio.R
 import com.ixlevio.common.base.BaseFragment2
@@ -31,6 +32,8 @@ class RecentReportsFragment : BaseFragment2() {
 
     private var pendingAction: String? = null
     companion object {
+        fun create(): RecentReportsFragment = RecentReportsFragment()
+
         /**
          * Shared across instances: set true on resume and when shown, false on pause and when
          * hidden.
@@ -124,7 +127,7 @@ class RecentReportsFragment : BaseFragment2() {
         binding?.apply {
             recentReportsList.layoutManager = layoutManager
             recentReportsList.adapter = viewModel.adapter
-            recentReportsList.l(viewModel.createScrollListener(layoutManager))
+            recentReportsList.addOnScrollListener(viewModel.createScrollListener(layoutManager))
         }
     }
 
@@ -191,7 +194,7 @@ class RecentReportsFragment : BaseFragment2() {
         pendingReport = report
 
         // Show loader while generating/downloading
-        binding?.reportLoader?.loaderLayout?.show()
+        binding?.reportLoader?.root?.show()
 
         // Kick off report download
         AppNavigator.startReportDownload(
@@ -222,15 +225,15 @@ class RecentReportsFragment : BaseFragment2() {
 
     private fun observeViewModel() {
         // Only attach an observer when the source is not already observed
-        viewModel.pagedReports.run { if (!g()) observe(viewLifecycleOwner) { onReportsUpdated(it) } }
-        viewModel.loadingMore.run { if (!g()) observe(viewLifecycleOwner) { updateProgress(it) } }
-        viewModel.dataLoaded.run { if (!g()) observe(viewLifecycleOwner) { hideEmptyView(it) } }
-        viewModel.empty.run { if (!g()) observe(viewLifecycleOwner) { updateEmptyState(it) } }
-        viewModel.dataLoaded.run { if (!g()) observe(viewLifecycleOwner) { notifyParentFragment(it) } }
-        viewModel.selectedReportLive.run { if (!g()) observe(viewLifecycleOwner) { onViewPdfRequested(it) } }
-        viewModel.sharedReportLive.run { if (!g()) observe(viewLifecycleOwner) { onSharePdfRequested(it) } }
-        viewModel.downloadedReportLive.run { if (!g()) observe(viewLifecycleOwner) { onEmailRequested(it) } }
-        viewModel.exportFormatLive.run { if (!g()) observe(viewLifecycleOwner) { onShareRequested(it) } }
+        viewModel.pagedReports.run { if (!hasObservers()) observe(viewLifecycleOwner) { onReportsUpdated(it) } }
+        viewModel.loadingMore.run { if (!hasObservers()) observe(viewLifecycleOwner) { updateProgress(it) } }
+        viewModel.dataLoaded.run { if (!hasObservers()) observe(viewLifecycleOwner) { hideEmptyView(it) } }
+        viewModel.empty.run { if (!hasObservers()) observe(viewLifecycleOwner) { updateEmptyState(it) } }
+        viewModel.dataLoaded.run { if (!hasObservers()) observe(viewLifecycleOwner) { notifyParentFragment(it) } }
+        viewModel.selectedReportLive.run { if (!hasObservers()) observe(viewLifecycleOwner) { onViewPdfRequested(it) } }
+        viewModel.sharedReportLive.run { if (!hasObservers()) observe(viewLifecycleOwner) { onSharePdfRequested(it) } }
+        viewModel.downloadedReportLive.run { if (!hasObservers()) observe(viewLifecycleOwner) { onEmailRequested(it) } }
+        viewModel.exportFormatLive.run { if (!hasObservers()) observe(viewLifecycleOwner) { onShareRequested(it) } }
     }
 
     private fun onReportsUpdated(response: PaginatedResponse<RecentGeneratedReportModel>) {
@@ -290,7 +293,7 @@ class RecentReportsFragment : BaseFragment2() {
 
 
     private fun showOutOfOrderDialog() {
-        DescriptionBottomSheet.getFactory(
+        DescriptionBottomSheet.newInstance(
             R.string.out_of_order_recent_reports
         ).show(childFragmentManager, "Out of order dialog tag")
     }
@@ -312,7 +315,7 @@ class RecentReportsFragment : BaseFragment2() {
 
     fun refreshData() {
         // Reset the list from within the lifecycle scope
-        lifecycleScope.k {
+        lifecycleScope.launch {
             resetReportList()
         }
     }
@@ -332,7 +335,7 @@ class RecentReportsFragment : BaseFragment2() {
             } else {
                 // A manual download has finished, so the loader is hidden and the deferred share
                 // or view runs.
-                binding?.reportLoader?.loaderLayout?.hide()
+                binding?.reportLoader?.root?.hide()
                 dispatchPendingAction()
             }
             // The sticky event is handed off here so it is not delivered again on the next

@@ -27,6 +27,7 @@ import com.ixlevio.newReports.model.ReportData
 import com.ixlevio.newReports.model.ReportListModel
 import generatedreports.ReportListAdapter
 import kotlinx.coroutines.flow.FlowCollector
+import listmodel.SortOptionSeventh
 import landing.common.fragment.LandingBaseFragment
 
 class ReportListFragment : BaseFragment2(), ReportListAdapter.ReportListener {
@@ -42,13 +43,13 @@ class ReportListFragment : BaseFragment2(), ReportListAdapter.ReportListener {
     override fun setupComponents() {}
 
     private fun setupSearchController(adapter: ReportListAdapter) {
-        with(SearchController { filterText ->
+        with(SearchController<SortOptionSeventh> { filterText ->
             filterText?.let {
                 adapter.setSearchActive(true)
                 adapter.filter(it)
             }
         }) {
-            attach(binding?.searchView)
+            bindSearchView(binding?.searchView)
             setSearchHint(resources.getString(R.string.type_to_search))
             viewLifecycleOwner.lifecycle.addObserver(this)
         }
@@ -78,7 +79,7 @@ class ReportListFragment : BaseFragment2(), ReportListAdapter.ReportListener {
         // launchWhenStarted suspends collection while the fragment is below STARTED. Binding calls
         // inside stay null-safe because binding is cleared in onDestroyView.
         lifecycleScope.launchWhenStarted {
-            viewModel.reportListFlow.collect(ReportListCollector())
+            viewModel.getReportListFlow().collect(ReportListCollector())
         }
     }
 

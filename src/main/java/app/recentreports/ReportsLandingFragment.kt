@@ -196,7 +196,7 @@ class ReportsLandingFragment : LandingBaseAnalytics(), PositionListener {
      * recent tab.
      */
     override fun onRefresh() {
-        if (binding?.tabLayout?.selectedTabIndex == 0) {
+        if (binding?.tabLayout?.getSelectedTabIndex() == 0) {
             reportListFragment?.refreshData()
         } else {
             tabFragment?.refreshData()

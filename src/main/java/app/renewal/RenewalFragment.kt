@@ -9,9 +9,9 @@ import assetinput.ToastUtils
 import com.ixlevio.R
 import com.ixlevio.common.model.MessageSuccessErrorModel
 import com.ixlevio.vehicle1.model.ExpiredExpiringVehicleListModel
-import fragments.RenewalContactDetailsFragment
-import fragments.AllVehicleRenewalFragment
-import fragments.SingleVehicleRenewalFragment
+import renewal.RenewalContactFragment as RenewalContactDetailsFragment
+import renewal.RenewalRequestFragment as AllVehicleRenewalFragment
+import renewal.SingleVehicleFragment as SingleVehicleRenewalFragment
 import events.VehicleRenewalEvent
 import views.RenewalView
 import banner.BannerRefreshEvent
@@ -68,7 +68,18 @@ class RenewalFragment : BottomSheetBaseFragment(), RenewalView {
         binding?.cancelConfirmGroup?.let { ViewUtils.setVisible(it, visible.not()) }
     }
 
+    override fun setSingleButtonMode(single: Boolean) {
+        binding?.buttonBar?.cancelText?.let { ViewUtils.setVisible(it, single.not()) }
+    }
+
+    override val errorMessage: String?
+        get() = viewModel.failedVehicleIds?.takeIf { it.isNotEmpty() }?.let {
+            getString(R.string.could_not_renew).format(viewModel.vehicleNumbers)
+        }
+
     override fun getVehicleCounts() = viewModel.progress
+
+    private fun closeFlow() = dismiss()
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -144,7 +155,7 @@ class RenewalFragment : BottomSheetBaseFragment(), RenewalView {
                         // A null result from validation keeps the user on the contact step without
                         // submitting.
                         validateAndSave()?.let {
-                            setRenewalDetails(it)
+                            renewalDetails = it
                             observeRenewalResult()
                         }
                     }
@@ -153,7 +164,7 @@ class RenewalFragment : BottomSheetBaseFragment(), RenewalView {
                 "RENEWAL_SINGLE_VEH" -> {
                     with(findFragment(currentTab) as SingleVehicleRenewalFragment) {
                         getRenewalDetails()?.let {
-                            setRenewalDetails(it)
+                            renewalDetails = it
                             observeRenewalResult()
                         }
                     }
@@ -184,7 +195,7 @@ class RenewalFragment : BottomSheetBaseFragment(), RenewalView {
     }
 
     private fun observeExpiredVehicles() {
-        viewModel.expiredExpiringVehicles.observe(this) {
+        viewModel.getExpiredExpiringVehicles().observe(this) {
             onExpiredVehiclesChanged(it)
         }
     }

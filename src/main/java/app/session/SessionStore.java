@@ -52,7 +52,7 @@ public enum SessionStore {
     }
 
     public boolean isLoggedIn() {
-        return "true".equals(prefs().getString("login", null));
+        return "true".equals(prefs().getStringOrNull("login", null));
     }
 
     /**
@@ -63,7 +63,7 @@ public enum SessionStore {
     }
 
     public boolean hasBaseServerEndpoint() {
-        String endpoint = prefs().getString("base_server_endpoint", null);
+        String endpoint = prefs().getStringOrNull("base_server_endpoint", null);
         return endpoint != null && !endpoint.isEmpty();
     }
 

@@ -77,8 +77,8 @@ class StepperView @JvmOverloads constructor(
 
         // Constraint label -  top
         (label.layoutParams as ConstraintLayout.LayoutParams).apply {
-            s = this@StepperView.id
-            i = icon.id
+            endToEnd = this@StepperView.id
+            topToBottom = icon.id
         }
 
         var progress: ProgressBar? = null
@@ -90,12 +90,12 @@ class StepperView @JvmOverloads constructor(
             val prevLabel = prevStep.labelView
 
             (prevLabel.layoutParams as ConstraintLayout.LayoutParams).apply {
-                r = label.id
-                s = -1
+                endToStart = label.id
+                endToEnd = -1
             }
 
             (label.layoutParams as ConstraintLayout.LayoutParams).apply {
-                p = prevLabel.id
+                startToEnd = prevLabel.id
             }
 
             progress = LayoutInflater.from(context)
@@ -106,25 +106,25 @@ class StepperView @JvmOverloads constructor(
 
 
             (progress.layoutParams as ConstraintLayout.LayoutParams).apply {
-                h = icon.id
-                k = icon.id
-                p = prevIcon.id
-                r = icon.id
+                topToTop = icon.id
+                bottomToBottom = icon.id
+                startToEnd = prevIcon.id
+                endToStart = icon.id
             }
 
             addView(progress)
         } else {
             (label.layoutParams as ConstraintLayout.LayoutParams).apply {
-                q = this@StepperView.id
+                startToStart = this@StepperView.id
             }
         }
 
 
         // Constraint icon - above its label
         (icon.layoutParams as ConstraintLayout.LayoutParams).apply {
-            q = label.id
-            s = label.id
-            h = this@StepperView.id
+            startToStart = label.id
+            endToEnd = label.id
+            topToTop = this@StepperView.id
         }
         if(UserSession.PREFS.isNewUiEnabled()){
             (icon.layoutParams as ConstraintLayout.LayoutParams).apply {

@@ -80,10 +80,10 @@ class VehicleTrackingFragment : LandingBaseAnalytics(), TabVisibility {
         navController = navHostFragment?.navController
     }
 
-    override fun isTabVisible(): Boolean {
+    fun isTabVisible(): Boolean {
         // Reports not visible whenever the list fragment cannot be reached, for example on the
         // no-tracking-device screen.
-        return getVehicleListFragment()?.isListVisible() ?: false
+        return getVehicleListFragment()?.isVisible ?: false
     }
 
     override fun getSwipeRefreshLayout() = binding?.swipeContainer
@@ -139,7 +139,7 @@ class VehicleTrackingFragment : LandingBaseAnalytics(), TabVisibility {
         VehicleFragmentDataManager.getInstance().hardInit()
     }
 
-    override fun getAnalyticsScreenName(): String {
+    override fun analyticsScreenName(): String {
         return String.format(
             "App_Home_%1\$sTab_click",
             ViewUtils.toTitleCase(

@@ -14,6 +14,7 @@ import android.telephony.PhoneNumberUtils
 import android.util.TypedValue
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
+import app.common.ServerConfig
 import com.ixlevio.common.application.LocoApplication
 import preferences.PreferenceManager
 import utils.FeatureFlags
@@ -27,6 +28,10 @@ object AppConfig {
 
     private val app: Context
         get() = LocoApplication.getInstance()
+
+    /** The address of a legal document (terms, privacy policy, service agreement) on the app's server host. */
+    fun buildPdfUrl(context: Context, pdfName: String): String =
+        ServerConfig.getInstance().getHostUrl() + "/" + pdfName
 
     // App build
 

@@ -78,3 +78,6 @@ object ColorUtils {
         }
     }
 }
+
+/** The primary colour at 10% alpha, for highlighted rows. */
+fun getPrimaryTranslucentColor(): Int = ColorUtils.getPrimaryTranslucentColor()

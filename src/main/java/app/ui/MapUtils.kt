@@ -1,8 +1,13 @@
 package app.ui
 
+import android.app.Activity
 import android.location.Geocoder
+import android.view.LayoutInflater
+import android.view.View
+import app.databinding.MarkerInfoWindowBinding
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.model.CircleOptions
@@ -12,9 +17,14 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.model.PolylineOptions
+import com.ixlevio.R
+import com.ixlevio.common.application.LocoApplication
+import com.ixlevio.vehicle1.history.PolylineList
+import com.ixlevio.vehicle1.icon.model.VehicleIconDetail
 import javax.inject.Inject
 import kotlin.math.cos
 import kotlin.math.ln
+import vehicle.icon.VehicleIconManager
 
 /**
  * Map drawing helpers, injected where a screen shows a map: markers, circles and routes, camera
@@ -50,6 +60,10 @@ class MapUtils @Inject constructor(private val geocoder: Geocoder) {
     fun addMarker(position: LatLng?, map: GoogleMap?): Marker? =
         position?.let { map?.addMarker(MarkerOptions().position(it)) }
 
+    /** The nearest-asset screens put the centre's marker and bring the camera to it when [moveCameraTo] is set. */
+    fun addMarker(position: LatLng, resId: Int, map: GoogleMap?, moveCameraTo: Boolean): Marker? =
+        addMarker(position, resId, map).also { if (moveCameraTo) moveCamera(position, map) }
+
     fun createMarker(position: LatLng, resId: Int, googleMap: GoogleMap?): Marker? = addMarker(position, resId, googleMap)
 
     fun drawMarker(position: LatLng, resId: Int, map: GoogleMap?): Marker? = addMarker(position, resId, map)
@@ -59,6 +73,53 @@ class MapUtils @Inject constructor(private val geocoder: Geocoder) {
     /** Turns the marker to the vehicle's heading in degrees; a missing heading leaves it as it is. */
     fun rotateMarker(orientation: Float?, marker: Marker?) {
         if (orientation != null) marker?.rotation = orientation
+    }
+
+    // Vehicle markers
+
+    /**
+     * The vehicle's icon for its movement status: VehicleIconManager keeps each standard icon in the status colours
+     * it downloads (3 running, 5 awaiting data, 1 stopped, 6 offline, 10 idle, 8 default) and a custom icon once;
+     * null while the icons are not downloaded yet, and the marker then keeps the icon it has.
+     */
+    private fun vehicleIcon(detail: VehicleIconDetail?, movementStatus: Int?): BitmapDescriptor? =
+        detail?.let { VehicleIconManager.getInstance().getBitmap(it, movementStatus ?: 8) }
+            ?.let { BitmapDescriptorFactory.fromBitmap(it) }
+
+    /** The vehicle's icon for its status on [marker], turned to its heading. */
+    fun setVehicleIcon(marker: Marker, detail: VehicleIconDetail?, orientation: Float?, movementStatus: Int?) {
+        vehicleIcon(detail, movementStatus)?.let { marker.setIcon(it) }
+        rotateMarker(orientation, marker)
+    }
+
+    fun rotateMarker(marker: Marker, detail: VehicleIconDetail?, orientation: Float?, movementStatus: Int?) =
+        setVehicleIcon(marker, detail, orientation, movementStatus)
+
+    fun updateMarkerIcon(marker: Marker, detail: VehicleIconDetail?, rotation: Float?, movementStatus: Int?) =
+        setVehicleIcon(marker, detail, rotation, movementStatus)
+
+    fun setMarkerIcon(marker: Marker, detail: VehicleIconDetail) = setVehicleIcon(marker, detail, null, 8)
+
+    /**
+     * A clustered vehicle's marker: icon for its status, heading and title; [flat] keeps the turned icon flat on the
+     * map. The icon set has no variant for a vehicle with faults, so [hasFaults] shows the same status icon.
+     */
+    fun setIconOptions(
+        options: MarkerOptions, detail: VehicleIconDetail?, orientation: Float?, movementStatus: Int?,
+        title: String?, flat: Boolean, hasFaults: Boolean
+    ) {
+        vehicleIcon(detail, movementStatus)?.let { options.icon(it) }
+        if (orientation != null) options.rotation(orientation)
+        options.title(title).flat(flat)
+    }
+
+    /** The same on a marker already on the map (a cluster item that was updated). */
+    fun setIconOnMarker(
+        marker: Marker, detail: VehicleIconDetail?, orientation: Float?, movementStatus: Int?,
+        title: String?, flat: Boolean, hasFaults: Boolean
+    ) {
+        setVehicleIcon(marker, detail, orientation, movementStatus)
+        marker.title = title
     }
 
     /** A translucent primary-coloured circle of [radius] metres. */
@@ -118,6 +179,8 @@ class MapUtils @Inject constructor(private val geocoder: Geocoder) {
     // Camera
 
     fun moveCamera(map: GoogleMap?, zoom: Float) = map?.moveCamera(CameraUpdateFactory.zoomTo(zoom))
+
+    fun moveCamera(latLng: LatLng, map: GoogleMap?) = map?.moveCamera(CameraUpdateFactory.newLatLng(latLng))
 
     fun moveCamera(map: GoogleMap?, latLng: LatLng, callback: GoogleMap.CancelableCallback?) =
         map?.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, defaultMapZoom), callback)
@@ -211,6 +274,62 @@ class MapUtils @Inject constructor(private val geocoder: Geocoder) {
     /** The point's address, or its coordinates when it has none. */
     fun getLocationText(latLng: LatLng, isGeofenceMap: Boolean): String =
         getAddressFromLatLng(latLng, isGeofenceMap) ?: "${latLng.latitude}, ${latLng.longitude}"
+
+    // Vehicle screens
+
+    /** A vehicle's marker at [position], turned to [orientation]; its status icon comes with setVehicleIcon. */
+    fun addVehicleMarker(position: LatLng, orientation: Int, map: GoogleMap?): Marker? =
+        map?.addMarker(MarkerOptions().position(position).rotation(orientation.toFloat()).anchor(0.5f, 0.5f).flat(true))
+
+    /** The route of a vehicle's movements (points without both coordinates are skipped). */
+    fun drawPolyline(polylineList: PolylineList, map: GoogleMap?): Polyline? =
+        drawPolyline(routePoints(polylineList), map)
+
+    /** The trip-start marker at the route's first point; null for an empty route. */
+    fun addStartMarker(polylineList: PolylineList, map: GoogleMap?): Marker? =
+        routePoints(polylineList).firstOrNull()?.let { addMarker(it, R.drawable.ic_trip_start_green, map) }
+
+    private fun routePoints(polylineList: PolylineList): List<LatLng> =
+        polylineList.movements.orEmpty().mapNotNull { point ->
+            val lat = point.latitude?.toDoubleOrNull()
+            val lng = point.longitude?.toDoubleOrNull()
+            if (lat != null && lng != null) LatLng(lat, lng) else null
+        }
+
+    /** Info window of a moving vehicle's marker: the speed the screen puts in the marker's title. */
+    fun getSpeedInfoWindowAdapter(activity: Activity): GoogleMap.InfoWindowAdapter =
+        textInfoWindow(activity) { it.title }
+
+    /** Info window of a vehicle whose state is unknown: the prompt to report an issue. */
+    fun getReportIssueInfoWindowAdapter(activity: Activity): GoogleMap.InfoWindowAdapter =
+        textInfoWindow(activity) { activity.getString(R.string.report_an_issue) }
+
+    /**
+     * Info window of the history player's vehicle marker: one view (history_info_window) that the
+     * player fills with the time and speed of the current point before showing it.
+     */
+    val infoWindowAdapter: GoogleMap.InfoWindowAdapter by lazy {
+        object : GoogleMap.InfoWindowAdapter {
+            private val window: View =
+                LayoutInflater.from(LocoApplication.getInstance()).inflate(R.layout.history_info_window, null)
+
+            override fun getInfoWindow(marker: Marker): View = window
+
+            override fun getInfoContents(marker: Marker): View? = null
+        }
+    }
+
+    /** The default window frame around one line of text (marker_info_window's title). */
+    private fun textInfoWindow(activity: Activity, text: (Marker) -> String?) = object : GoogleMap.InfoWindowAdapter {
+        override fun getInfoWindow(marker: Marker): View? = null
+
+        override fun getInfoContents(marker: Marker): View =
+            MarkerInfoWindowBinding.inflate(activity.layoutInflater).apply {
+                title.text = text(marker)
+                subTitle.visibility = View.GONE
+                description.visibility = View.GONE
+            }.root
+    }
 
     companion object {
         /** Zoom that shows a whole country. */

@@ -1,5 +1,7 @@
 package app.update;
 
+import javax.inject.Provider;
+
 import api.ApiService;
 import api.CommonApi;
 
@@ -12,6 +14,23 @@ import dagger.MembersInjector;
  * argument for null.
  */
 public final class UpdateCheckerMembersInjector implements MembersInjector<UpdateChecker> {
+    private final Provider<ApiService> localServiceProvider;
+    private final Provider<CommonApi> remoteServiceProvider;
+    private final Provider<UserSession> networkStateProvider;
+
+    public UpdateCheckerMembersInjector(Provider<ApiService> localServiceProvider, Provider<CommonApi> remoteServiceProvider, Provider<UserSession> networkStateProvider) {
+        this.localServiceProvider = localServiceProvider;
+        this.remoteServiceProvider = remoteServiceProvider;
+        this.networkStateProvider = networkStateProvider;
+    }
+
+    @Override
+    public void injectMembers(UpdateChecker instance) {
+        injectLocalService(instance, localServiceProvider.get());
+        injectRemoteService(instance, remoteServiceProvider.get());
+        injectNetworkState(instance, networkStateProvider.get());
+    }
+
     public static void injectLocalService(UpdateChecker updateChecker, ApiService apiService) {
         updateChecker.localService = apiService;
     }

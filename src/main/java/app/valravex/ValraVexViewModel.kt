@@ -1,5 +1,7 @@
 package app.valravex
 
+import javax.inject.Inject
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -18,6 +20,7 @@ import kotlinx.coroutines.launch
  * below reads or changes it.
  */
 class ValraVexViewModel : ViewModel() {  var reminder: ValraVex? = null
+    @Inject
     lateinit var valraVexRepository: ValraVexRepository
     var reminderFlag: Boolean? = false
 
@@ -35,7 +38,7 @@ class ValraVexViewModel : ViewModel() {  var reminder: ValraVex? = null
         }
     }
 
-    fun updateReminderNotifications(notificationList: ArrayList<Notification>) {
+    fun updateReminderNotifications(notificationList: ArrayList<Notification>?) {
         reminder?.reminderNotifications = notificationList
     }
 

@@ -28,7 +28,7 @@ import org.json.JSONObject
 class VehicleLiveTrackSocket {
 
     private val origin = "Origin"
-    private val originHost = ServerConfig.holder.getInstance().getHostUrl()
+    private val originHost = ServerConfig.getInstance().getHostUrl()
     private var webSocket: WebSocket? = null
     private var sessionJob: Job? = null
     private var vehicleId: String? = null
@@ -36,13 +36,13 @@ class VehicleLiveTrackSocket {
      * Built once per instance, so the auth token and socket URL are read at construction, not at
      * each subscribe.
      */
-    private val request: Request = Request.Builder().j(
+    private val request: Request = Request.Builder().url(
         String.format(
             getString(R.string.web_socket_auth_format),
-            ServerConfig.holder.getInstance().getWebSocketUrl(),
+            ServerConfig.getInstance().getWebSocketUrl(),
             UserSession.PREFS.authToken
         )
-    ).e(origin, originHost).build()
+    ).addHeader(origin, originHost).build()
 
     private val normalClosureCode = 1000
     private val scope = CoroutineScope(Dispatchers.IO)
@@ -80,11 +80,11 @@ class VehicleLiveTrackSocket {
         }
 
         override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
-            Logger.log("Receiving bytes : ${bytes.v()}")
+            Logger.log("Receiving bytes : ${bytes.hex()}")
         }
 
         // Closing from here clears webSocket; a later subscribe must open a new socket.
-        override fun b(webSocket: WebSocket, code: Int, reason: String) {
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
             close()
             Logger.log("Closing : $code / $reason")
         }
@@ -102,8 +102,8 @@ class VehicleLiveTrackSocket {
 
     private fun createClient() = OkHttpClient
         .Builder()
-        .L(30, TimeUnit.SECONDS)
-        .d(30, TimeUnit.SECONDS)
+        .readTimeout(30, TimeUnit.SECONDS)
+        .connectTimeout(30, TimeUnit.SECONDS)
         .build()
 
     private fun buildSubscribeMessage(): String {

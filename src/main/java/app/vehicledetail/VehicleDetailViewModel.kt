@@ -57,6 +57,22 @@ class VehicleDetailViewModel() : ViewModel() {
 
     var locationTag: String? = null
 
+    /** Fragment tag of the page on screen; set at once, unlike the posted selectTab. */
+    private var currentTabName: String? = null
+
+    fun getTabName(): String? = currentTabName
+
+    fun setTabName(name: String?) {
+        currentTabName = name
+    }
+
+    /** The pages in pager order: the tab ids 0 to 5. */
+    val tabNames: List<String>
+        get() = tabIdToName.toSortedMap().values.toList()
+
+    /** Pager position of the page on screen, the first page when none is known. */
+    fun getTabPosition(): Int = tabNames.indexOf(currentTabName).coerceAtLeast(0)
+
     /**
      * Returns 0 while no vehicle id has been set.
      */
@@ -95,7 +111,7 @@ class VehicleDetailViewModel() : ViewModel() {
         return HistoryFragment.newInstance(getVehicleId(), tagId)
     }
 
-    private fun refreshLocationFragment() {
+    fun refreshLocationFragment() {
         tabFragments["location_fragment"]?.let {
             if(it is LocationFragment) {
                 it.logLiveViewDuration()

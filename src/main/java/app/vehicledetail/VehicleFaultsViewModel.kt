@@ -1,5 +1,7 @@
 package app.vehicledetail
 
+import javax.inject.Inject
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.common.ResultHolder
@@ -12,6 +14,7 @@ import com.ixlevio.vehicle1.model.VehicleDtcFaultsResponse
  */
 class VehicleFaultsViewModel : ViewModel() {
 
+    @Inject
     lateinit var vehicleFaultRepository: VehicleFaultRepository
 
     init {

@@ -1,5 +1,7 @@
 package app.vehicleicon
 
+import javax.inject.Inject
+
 import androidx.recyclerview.widget.GridLayoutManager
 import adapters.VehicleIconAdapter
 import app.databinding.SelectIconBinding
@@ -15,6 +17,7 @@ import vehicle.icon.VehicleIconManager
  */
 class VehicleIconPicker(private val binding: SelectIconBinding) {
 
+    @Inject
     lateinit var vehicleIconDetailRepository: VehicleRepository
 
     private val context = binding.root.context

@@ -124,8 +124,8 @@ class WelvoTixFragment : BaseReportsFragment() {
         // Injection runs before inflation so the injected fields are ready when setupUI triggers
         // setupController.
         AppComponentHolder.getInstance()
-            .vehicleReportComponent(requireArguments().getLong("vehicle_id"))
-            .injectWelvoTixFragment(this)
+            .getVehicleComponent(requireArguments().getLong("vehicle_id"))
+            .inject(this)
         binding = WelvoTixBinding.inflate(inflater)
         return setupUI(
             inflater, container, R.layout.fragment_hourly_report

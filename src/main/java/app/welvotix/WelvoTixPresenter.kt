@@ -50,9 +50,9 @@ class WelvoTixPresenter(
             binding.root.context.getString(R.string.hourly_report_display),
             binding.root.context.getString(R.string.connect_internet_to_view)
         )
-        startLoading()
+        showLoading()
         // The first load covers the current day up to now. The progress state is already set by
-        // startLoading, so the result event must clear it.
+        // showLoading, so the result event must clear it.
         requestReport(reportUtil.startOfDayMillis(), reportUtil.startTimeMillis())
     }
 
@@ -128,7 +128,8 @@ class WelvoTixPresenter(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getSpinnerSelectedItem(datePickerBus: DatePickerEvent) {
         // A non-DateRange payload is ignored, and no request or progress change happens.
-        val dateRange = datePickerBus.getObject() as? DateRange
+        @Suppress("UNCHECKED_CAST")
+        val dateRange = datePickerBus.getObject() as? DateRange<Long, Long>
         dateRange?.let { range ->
             val (start, end) = range
             showProgress()

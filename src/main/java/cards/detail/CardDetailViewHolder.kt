@@ -22,7 +22,7 @@ import assetinput.ToastUtils
 import app.taltazo.request.ProgressStatus
 import app.taltazo.request.ProgressStatusBuilder
 import app.di.AppComponentHolder
-import ia.CardHistory
+import app.passbook3.CardHistory
 import ui2.BaseController
 import javax.inject.Inject
 import app.extensions.ViewUtils
@@ -87,13 +87,13 @@ class CardDetailViewHolder(private val context: Context, private val binding: Fr
         if (AppInitialiser.getInstance().isInitialised) {
             // Registering comes before the server call and fetch below, so replies that arrive on
             // the bus are not missed.
-            registerEventBus()
+            onRegister()
             injectDependencies()
             setupClickListeners()
             setupViewPager()
             applyPermissions()
             applyBrandColor()
-            notifyServer()
+            reload()
             binding.viewPager.root.setOnTouchListener(::onTouch)
 
             // The card is fetched only if it is already cached. A null cache entry leaves the
@@ -107,8 +107,8 @@ class CardDetailViewHolder(private val context: Context, private val binding: Fr
 
     private fun applyBrandColor() {
         val primaryColor = ColorUtils.getPrimaryColor()
-        binding.cardDetailHeaderLayout.removeMoney.setBackgroundColor(primaryColor)
-        binding.cardDetailHeaderLayout.addMoney.setBackgroundColor(primaryColor)
+        binding.cardDetailHeader.removeMoney.setBackgroundColor(primaryColor)
+        binding.cardDetailHeader.addMoney.setBackgroundColor(primaryColor)
     }
 
     private fun findCard(): CardDetails? {
@@ -121,12 +121,12 @@ class CardDetailViewHolder(private val context: Context, private val binding: Fr
         cardConfig = PrepaidCardDataManager.getInstance().getAndFetch(cardId.toString())
         cardConfig?.let {
             bindCardDetails()
-            onCardUpdated()
+            updateViews()
         }
     }
 
     private fun hideError() {
-        ViewUtils.gone(binding.cardDetailHeaderLayout.errorTextLl)
+        ViewUtils.gone(binding.cardDetailHeader.errorTextLl)
         // Clearing the interactor is what lets the click listener accept new actions again.
         interactor = null
     }
@@ -142,7 +142,7 @@ class CardDetailViewHolder(private val context: Context, private val binding: Fr
      * a toast and blocks the tap. Every other view is always allowed.
      */
     private fun isActionAllowed(id: Int): Boolean {
-        if ((id == binding.cardDetailHeaderLayout.removeMoney.id)) {
+        if ((id == binding.cardDetailHeader.removeMoney.id)) {
             if (cardConfig?.balance!! > 0)
                 return true
             else
@@ -179,30 +179,30 @@ class CardDetailViewHolder(private val context: Context, private val binding: Fr
 
         // state 1 means no vehicle is assigned to the card
         if (cardConfig?.state == 1) {
-            ViewUtils.invisible(binding.cardDetailHeaderLayout.state)
+            ViewUtils.invisible(binding.cardDetailHeader.state)
             Glide.with(context)
                 .load(R.drawable.ic_vehicle_1_unassigned)
                 .apply(requestOptions)
-                .into(binding.cardDetailHeaderLayout.vehicleImage)
+                .into(binding.cardDetailHeader.vehicleImg)
 
-            binding.cardDetailHeaderLayout.vehicleNumber.setText(R.string.no_vehicle)
-            binding.cardDetailHeaderLayout.removeActionText.setText(R.string.assign_vehicle)
-            ViewUtils.invisible(binding.cardDetailHeaderLayout.changeActionText)
+            binding.cardDetailHeader.vehicleNumber.setText(R.string.no_vehicle)
+            binding.cardDetailHeader.removeActionText.setText(R.string.assign_vehicle)
+            ViewUtils.invisible(binding.cardDetailHeader.changeActionText)
         } else {
-            ViewUtils.show(binding.cardDetailHeaderLayout.state)
+            ViewUtils.show(binding.cardDetailHeader.state)
             Glide.with(context)
                 .load(R.drawable.ic_vehicle_1_black)
                 .apply(requestOptions)
-                .into(binding.cardDetailHeaderLayout.vehicleImage)
+                .into(binding.cardDetailHeader.vehicleImg)
 
-            binding.cardDetailHeaderLayout.vehicleNumber.setText(vehicleNumber)
-            binding.cardDetailHeaderLayout.removeActionText.setText(R.string.remove_text)
+            binding.cardDetailHeader.vehicleNumber.setText(vehicleNumber)
+            binding.cardDetailHeader.removeActionText.setText(R.string.remove_text)
             // The change link is shown only when writes are allowed, but its text is set either
             // way so it is ready if it is shown later.
             if (isWritable)
-                ViewUtils.show(binding.cardDetailHeaderLayout.changeActionText)
+                ViewUtils.show(binding.cardDetailHeader.changeActionText)
 
-            binding.cardDetailHeaderLayout.changeActionText.setText(
+            binding.cardDetailHeader.changeActionText.setText(
                 ViewUtils.underlineText(
                     context.getString(
                         R.string.change_text
@@ -215,16 +215,16 @@ class CardDetailViewHolder(private val context: Context, private val binding: Fr
         Glide.with(context)
             .load(iconRes)
             .apply(requestOptions)
-            .into(binding.cardDetailHeaderLayout.cardImage)
+            .into(binding.cardDetailHeader.imgCard)
 
-        binding.cardDetailHeaderLayout.balanceTitle.text = balanceText
-        binding.cardDetailHeaderLayout.balanceAmount.text =
+        binding.cardDetailHeader.textCardType.text = balanceText
+        binding.cardDetailHeader.balanceText.text =
             String.format(
                 context.getString(R.string.price_format),
                 CurrencyFormatter.format(cardConfig?.balance!!)
             )
 
-        binding.cardDetailHeaderLayout.lastUsed.text = lastUsedText
+        binding.cardDetailHeader.textLastTxnTs.text = lastUsedText
 
 
         // A blocked card tells the other controllers and shows a wait message. The in-progress
@@ -250,14 +250,14 @@ class CardDetailViewHolder(private val context: Context, private val binding: Fr
                         // interactor, so taps are blocked until the next bind clears it. Block,
                         // unblock and unknown actions show a message but leave the interactor as
                         // it is.
-                        interactor = binding.cardDetailHeaderLayout.addMoney.tag as ProgressStatus
+                        interactor = binding.cardDetailHeader.addMoney.tag as ProgressStatus
                         // Returning early skips hideError, so the wait message set above stays
                         // visible.
                         return
                     }
                     "debit" -> {
                         showErrorMessage(context.getString(R.string.debit_req_wait))
-                        interactor = binding.cardDetailHeaderLayout.removeMoney.tag as ProgressStatus
+                        interactor = binding.cardDetailHeader.removeMoney.tag as ProgressStatus
                         return
                     }
                     "block" -> {
@@ -285,30 +285,30 @@ class CardDetailViewHolder(private val context: Context, private val binding: Fr
     private fun applyPermissions() {
         // A missing permissions object counts as read-only. The same flag later controls whether
         // the change link appears for an assigned card.
-        val allow: Boolean = PermissionsManager.getPermissions()?.isWritable == true
-        ViewUtils.setVisibility(binding.cardDetailHeaderLayout.removeMoney, allow)
-        ViewUtils.setVisibility(binding.cardDetailHeaderLayout.addMoney, allow)
-        ViewUtils.setVisibility(binding.cardDetailHeaderLayout.changeActionText, allow)
-        ViewUtils.setVisibility(binding.cardDetailHeaderLayout.removeActionText, allow)
+        val allow: Boolean = PermissionsManager.getPrepaidCardsPermissions()?.isWritable == true
+        ViewUtils.setVisibility(binding.cardDetailHeader.removeMoney, allow)
+        ViewUtils.setVisibility(binding.cardDetailHeader.addMoney, allow)
+        ViewUtils.setVisibility(binding.cardDetailHeader.changeActionText, allow)
+        ViewUtils.setVisibility(binding.cardDetailHeader.removeActionText, allow)
         isWritable = allow
     }
 
     private fun handleClick(id: Int) {
         fragmentManager?.let {
             when (id) {
-                binding.cardDetailHeaderLayout.addMoney.id -> {
+                binding.cardDetailHeader.addMoney.id -> {
                     AddRemoveMoneyFragment.newInstance("add_money").show(it, "add_money")
                 }
 
-                binding.cardDetailHeaderLayout.removeMoney.id -> {
+                binding.cardDetailHeader.removeMoney.id -> {
                     AddRemoveMoneyFragment.newInstance("remove_money").show(it, "remove_money")
                 }
 
-                binding.cardDetailHeaderLayout.changeActionText.id -> {
+                binding.cardDetailHeader.changeActionText.id -> {
                     CardSearch.newInstance().show(it, "truck_change")
                 }
 
-                binding.cardDetailHeaderLayout.removeActionText.id -> {
+                binding.cardDetailHeader.removeActionText.id -> {
                     // With a vehicle assigned, removal needs confirmation first. The approved
                     // event is handled in onReceiveCardInternalBus, which starts the request.
                     if (vehicleId != null) {
@@ -351,13 +351,13 @@ class CardDetailViewHolder(private val context: Context, private val binding: Fr
     }
 
     private fun showErrorMessage(status: String) {
-        ViewUtils.show(binding.cardDetailHeaderLayout.errorTextLl)
-        binding.cardDetailHeaderLayout.errorText.text = status
+        ViewUtils.show(binding.cardDetailHeader.errorTextLl)
+        binding.cardDetailHeader.alertText.text = status
     }
 
     private fun showPendingMessage() {
-        ViewUtils.show(binding.cardDetailHeaderLayout.errorTextLl)
-        binding.cardDetailHeaderLayout.errorText.text = interactor!!.inProgressText
+        ViewUtils.show(binding.cardDetailHeader.errorTextLl)
+        binding.cardDetailHeader.alertText.text = interactor!!.inProgressText
     }
 
     private fun showTagMessage(tag: Any?) {
@@ -380,10 +380,10 @@ class CardDetailViewHolder(private val context: Context, private val binding: Fr
     }
 
     private fun setupClickListeners() {
-        binding.cardDetailHeaderLayout.removeMoney.setOnClickListener(onClickListener)
+        binding.cardDetailHeader.removeMoney.setOnClickListener(onClickListener)
         // Each action view carries a ProgressStatus tag. Click handling and the request handlers
         // cast these tags directly, so every clickable view needs one.
-        binding.cardDetailHeaderLayout.removeMoney.tag =
+        binding.cardDetailHeader.removeMoney.tag =
             ProgressStatusBuilder().setId("remove_money")
                 .setErrorText(context.getString(R.string.cant_withdraw_money))
                 .setInProgressText(
@@ -391,8 +391,8 @@ class CardDetailViewHolder(private val context: Context, private val binding: Fr
                 )
                 .build()
 
-        binding.cardDetailHeaderLayout.addMoney.setOnClickListener(onClickListener)
-        binding.cardDetailHeaderLayout.addMoney.tag =
+        binding.cardDetailHeader.addMoney.setOnClickListener(onClickListener)
+        binding.cardDetailHeader.addMoney.tag =
             ProgressStatusBuilder().setId("add_money")
                 .setErrorText(context.getString(R.string.cant_add_monet))
                 .setInProgressText(
@@ -400,8 +400,8 @@ class CardDetailViewHolder(private val context: Context, private val binding: Fr
                 )
                 .build()
 
-        binding.cardDetailHeaderLayout.changeActionText.setOnClickListener(onClickListener)
-        binding.cardDetailHeaderLayout.changeActionText.tag =
+        binding.cardDetailHeader.changeActionText.setOnClickListener(onClickListener)
+        binding.cardDetailHeader.changeActionText.tag =
             ProgressStatusBuilder().setId("truck_change")
                 .setErrorText(context.getString(R.string.cant_change_truck))
                 .setInProgressText(
@@ -409,8 +409,8 @@ class CardDetailViewHolder(private val context: Context, private val binding: Fr
                 )
                 .build()
 
-        binding.cardDetailHeaderLayout.removeActionText.setOnClickListener(onClickListener)
-        binding.cardDetailHeaderLayout.removeActionText.tag =
+        binding.cardDetailHeader.removeActionText.setOnClickListener(onClickListener)
+        binding.cardDetailHeader.removeActionText.tag =
             ProgressStatusBuilder().setId("reomve_truck")
                 .setErrorText(context.getString(R.string.cant_remove_truck))
                 .setInProgressText(
@@ -431,7 +431,7 @@ class CardDetailViewHolder(private val context: Context, private val binding: Fr
     }
 
     override fun onRefresh() {
-        notifyServer()
+        reload()
         fetchCard()
     }
 
@@ -444,7 +444,7 @@ class CardDetailViewHolder(private val context: Context, private val binding: Fr
                 cardConfig = cardManagerNotifier.`object` as CardDetails
                 bindCardDetails()
                 EventBus.getDefault().post(CardControllerEventBus("on_going_listener", interactor))
-                onCardUpdated()
+                updateViews()
             }
             "notify_single_prepaid_card_updated_failure" -> {
 
@@ -456,7 +456,7 @@ class CardDetailViewHolder(private val context: Context, private val binding: Fr
                 } as CardDetails?
                 bindCardDetails()
                 EventBus.getDefault().post(CardControllerEventBus("on_going_listener", interactor))
-                onCardUpdated()
+                updateViews()
             }
             else -> {
 
@@ -507,7 +507,7 @@ class CardDetailViewHolder(private val context: Context, private val binding: Fr
                 // Mobile number changes carry their own selected view inside the request, and that
                 // view's tag becomes the pending status.
                 interactor =
-                    (cardInternalEventBus.`object` as MobileNumberChangeRequest).getCurrentSelectedView()?.tag as ProgressStatus
+                    (cardInternalEventBus.`object` as MobileNumberChangeRequest).currentSelectedView?.tag as ProgressStatus
                 cardsHttpApiService.changeNotifyingMobile(
                     cardId,
                     cardInternalEventBus.`object` as MobileNumberChangeRequest
@@ -658,7 +658,7 @@ class CardDetailViewHolder(private val context: Context, private val binding: Fr
         // After every detail event the current status is rebroadcast and the card update hook
         // runs, whether or not the message matched.
         EventBus.getDefault().post(CardControllerEventBus("on_going_listener", interactor))
-        onCardUpdated()
+        updateViews()
     }
 
     private fun injectDependencies() {
@@ -670,15 +670,15 @@ class CardDetailViewHolder(private val context: Context, private val binding: Fr
      * The tab listener does nothing on purpose. The tabs are already linked to the pager in
      * setupViewPager.
      */
-    private class EmptyTabListener : TabLayout.d_2 {
-        override fun Y(tab: TabLayout.g_2) {
+    private class EmptyTabListener : TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: TabLayout.Tab) {
 
         }
 
-        override fun m(tab: TabLayout.g_2) {
+        override fun onTabUnselected(tab: TabLayout.Tab) {
         }
 
-        override fun z(tab: TabLayout.g_2) {
+        override fun onTabReselected(tab: TabLayout.Tab) {
         }
     }
 }

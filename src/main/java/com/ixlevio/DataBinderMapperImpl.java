@@ -39,7 +39,7 @@ import app.databinding.LimitSummaryBinding;
 import app.databinding.FragmentSelectFleetSizeBinding;
 import app.databinding.AddMoneyBinding;
 import app.databinding.InAppNotificationFragmentBinding;
-import app.databinding.PhoneNumberWidgetBinding;
+import app.databinding.AddPhoneNumberBinding;
 import app.databinding.ItemShimmerTaltazoVehicleClassBinding;
 import app.databinding.LayoutApiFailedBinding;
 import app.databinding.LanguageSelectionBinding;
@@ -532,7 +532,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_WIDGETPHONENUMBER: {
           if ("layout/widget_phone_number_0".equals(tag)) {
-            return new PhoneNumberWidgetBinding(bindingComponent, view);
+            return new AddPhoneNumberBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for widget_phone_number is invalid. Received: " + tag);
         }

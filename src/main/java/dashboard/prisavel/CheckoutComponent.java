@@ -51,10 +51,10 @@ public class CheckoutComponent {
         // Type 0 logs a viewed event, type 1 a named event, and other types log nothing.
         if (type != 0) {
             if (type == 1) {
-                AnalyticsLogger.ScreenEvents.instance.logNamedEvent("Dashboard");
+                AnalyticsLogger.ScreenEvents.INSTANCE.logNamedEvent("Dashboard");
             }
         } else {
-            AnalyticsLogger.ScreenEvents.instance.logViewedEvent("Dashboard");
+            AnalyticsLogger.ScreenEvents.INSTANCE.logViewedEvent("Dashboard");
         }
         // The detail event is posted for every type.
         org.greenrobot.eventbus.EventBus.getDefault().post(new FastagDialogEvent("open_dashboard_pref_detail_fragment", this.assetModel));

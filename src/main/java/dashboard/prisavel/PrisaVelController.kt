@@ -1,5 +1,7 @@
 package dashboard.prisavel
 
+import javax.inject.Inject
+
 import android.app.Activity
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -19,6 +21,7 @@ import kotlinx.coroutines.launch
  * Shows the asset locator card at construction and handles its clicks.
  */
 class PrisaVelController(private val prisaVelCardView: ConstraintLayout, private val activity: Activity) : View.OnClickListener {
+    @Inject
     lateinit var activityNavigator: AppNavigator
 
 
@@ -27,7 +30,7 @@ class PrisaVelController(private val prisaVelCardView: ConstraintLayout, private
      * vehicles.
      */
     private fun hasVehicles(): Boolean =
-            VehicleListFragment.isLoaded() && !VehicleFragmentDataManager.getInstance().dataList.isEmpty()
+            VehicleFragmentDataManager.getInstance().isInitialised() && !VehicleFragmentDataManager.getInstance().dataList.isEmpty()
 
     private fun registerClickListener() {
         prisaVelCardView.setOnClickListener(this)

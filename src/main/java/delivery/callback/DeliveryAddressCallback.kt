@@ -7,6 +7,6 @@ import com.ixlevio.taltazo_new.model.DeliveryAddressModel
  */
 interface DeliveryAddressCallback {
 
-    fun onAddressSelected(deliveryAddressModel: DeliveryAddressModel)
-    fun onAddressEdited(deliveryAddressModel: DeliveryAddressModel)
+    fun onAddressSelected(deliveryAddressModel: DeliveryAddressModel?)
+    fun onAddressEdited(deliveryAddressModel: DeliveryAddressModel?)
 }

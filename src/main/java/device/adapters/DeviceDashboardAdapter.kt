@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import com.ixlevio.R
 import com.ixlevio.common.base.BasePaginatedListAdapter
-import databinding.ItemDeviceDashboardListBinding
+import app.databinding.ItemDeviceDashboardListBinding
 import devices.AssignmentStatusMapper
 import devices.DeviceAssignmentListener
 import app.extensions.ViewUtils
@@ -69,7 +69,7 @@ class DeviceDashboardAdapter(
                 // The assign or unassign button shows only for portable devices, and only when
                 // permissions are loaded and writable; a null permission object hides it.
                 val isAssignVisible =
-                    item.isPortable == true && PermissionsManager.getPermissions()?.isWritable == true
+                    item.isPortable == true && PermissionsManager.getDeviceInstallationPermissions()?.isWritable == true
                 ViewUtils.setVisible(assignUnassignCtaTv, isAssignVisible)
             }
         }

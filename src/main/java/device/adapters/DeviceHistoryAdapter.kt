@@ -37,13 +37,13 @@ class DeviceHistoryAdapter(
             BaseViewHolder<DeviceHistoryItem>(binding.root) {
 
         override fun setData(t: DeviceHistoryItem) {
-            ViewUtils.setText(binding.vehicleNumberTv, t.vehicleNumber)
+            ViewUtils.setText(binding.vehicleNumber, t.vehicleNumber)
             // The timestamps are taken as epoch milliseconds; a null time passes null to the text,
             // with no formatting.
-            ViewUtils.setText(binding.assignedAtTv, t.assignedAt?.let {
+            ViewUtils.setText(binding.assignedAt, t.assignedAt?.let {
                 DateFormats.dateTimeFormat().format(Date(it.toLong()))
             })
-            ViewUtils.setText(binding.unassignedAtTv, t.unassignedAt?.let {
+            ViewUtils.setText(binding.unassignedAt, t.unassignedAt?.let {
                 DateFormats.dateTimeFormat().format(Date(it.toLong()))
             })
         }

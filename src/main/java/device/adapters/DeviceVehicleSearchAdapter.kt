@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.ixlevio.common.base.BaseMultiSelectListAdapter
-import databinding.ItemDeviceVehicleSearchBinding
+import app.databinding.ItemDeviceVehicleSearchBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ class DeviceVehicleSearchAdapter(
 
     fun getSelectedItem(): AssignableDevice {
         // The index points into the filtered display list, not the full list.
-        return displayList[selectedPosition]
+        return getDisplayList()[selectedPosition]
     }
 
     override fun onFilterResult(isFiltered: Boolean, searchQuery: String) {
@@ -54,10 +54,10 @@ class DeviceVehicleSearchAdapter(
                 // While search is on, display positions do not line up with the full list, so
                 // every item is cleared and the whole list is redrawn instead of updating single
                 // rows.
-                if (isSearchEnabled) {
+                if (isSearchEnabled()) {
                     // Reset the selection across the whole list, then refresh on the main thread.
                     CoroutineScope(Dispatchers.Default).launch {
-                        itemList.forEach { it.isSelected = false }
+                        getItemList().forEach { it.isSelected = false }
                         portableDeviceVehicle.isSelected = true
                         // This runs off the main thread after the tap, so the position read here
                         // is whatever the holder has when the coroutine runs.
@@ -69,7 +69,7 @@ class DeviceVehicleSearchAdapter(
                     // Without search, only the old row and the new row are redrawn; the old flag
                     // is cleared through the display list at the stored index.
                     if (selectedPosition != -1) {
-                        displayList[selectedPosition].isSelected = false
+                        getDisplayList()[selectedPosition].isSelected = false
                         notifyItemChanged(selectedPosition)
                     }
                     portableDeviceVehicle.isSelected = true

@@ -17,7 +17,7 @@ import drivers2.DriverManager
 import javax.inject.Inject
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import search.BaseSearchListView
+import search.BaseSearchFilter
 
 /**
  * Handles the UI for displaying the driver list,
@@ -29,14 +29,14 @@ class DriverListView(
     private val recyclerView: RecyclerView,
     private val selectable: Boolean,
     private val emptyDriverListListener: (isEmpty: Boolean) -> Unit
-) : BaseSearchListView<DriverModel>() {
+) : BaseSearchFilter<DriverModel>() {
 
     @Inject
     lateinit var driversHttpApiService: DriverManager
 
     private var adapter: DriverAdapter? = null
     private val context: Context = recyclerView.context
-    private var drivers: List<DriverModel> = ArrayList()
+    private var drivers: MutableList<DriverModel> = ArrayList()
     private var searchView: SearchView? = null
     private var searchQuery: String? = null
 
@@ -66,11 +66,11 @@ class DriverListView(
     }
 
     private fun setupSearchListener() {
-        searchView?.setOnQueryTextListener(getSearchListener())
+        searchView?.setOnQueryTextListener(createQueryListener())
     }
 
     private fun loadDrivers() {
-        (DriversDataManager.getInstance().dataList as? List<DriverModel>)?.let { list ->
+        (DriversDataManager.getInstance().getDataList() as? List<DriverModel>)?.let { list ->
             emptyDriverListListener(list.isEmpty())
 
             // An empty list hides the view and returns before an adapter is created, so the
@@ -97,9 +97,8 @@ class DriverListView(
 
                 // The Unselect entry uses uniqueId -1 and sits at index 0 so it stays first.
                 add(
-                    0, DriverModel().apply {
+                    0, DriverModel(id = id).apply {
                         name = context.getString(R.string.unselect_driver)
-                        uniqueId = id
                     }
                 )
             }
@@ -108,18 +107,18 @@ class DriverListView(
     }
 
 
-    override fun onQueryChange(query: String) {
+    override fun onQueryChanged(query: String) {
         this.searchQuery = query
         if (query.isNotEmpty()) {
-            onSearchStarted()
+            enableSearch()
         } else {
-            onSearchCleared()
+            disableSearch()
         }
         // The adapter's search mode is updated on every query, including an empty one that clears
         // the search.
         adapter?.let { ad ->
-            ad.enableSearchMode(isSearchActive())
-            ad.enabledAndFilter(query)
+            ad.setSearchEnabled(isSearchEnabled())
+            ad.setSearchQueryAndApply(query)
         }
     }
 
@@ -133,7 +132,7 @@ class DriverListView(
     }
 
 
-    override fun getUpdateEvent(): BusEvent {
+    override fun createEventNotifier(): BusEvent {
         return DriverManagerNotifier("update_driver_ui")
     }
 
@@ -142,13 +141,13 @@ class DriverListView(
      * query is reset to empty.
      */
     override fun onDataRefreshed() {
-        (DriversDataManager.getInstance().dataList as? List<DriverModel>)?.let { list ->
+        (DriversDataManager.getInstance().getDataList() as? List<DriverModel>)?.let { list ->
             setDrivers(list)
         }
         adapter?.refreshData(drivers)
         searchQuery?.let { query ->
-            if (isSearchActive()) {
-                adapter?.enabledAndFilter(query)
+            if (isSearchEnabled()) {
+                adapter?.setSearchQueryAndApply(query)
             } else {
                 searchQuery = ""
             }

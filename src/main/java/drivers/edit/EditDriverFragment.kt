@@ -1,5 +1,6 @@
 package drivers.edit
 
+import kotlinx.coroutines.launch
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -160,7 +161,7 @@ class EditDriverFragment : BaseFragment3() {
     driverModel = arguments?.getParcelable("driver_model")
     if (driverModel != null) setTitle(getString(R.string.edit_driver))
     else setTitle(getString(R.string.add_driver))
-    lifecycleScope.k {
+    lifecycleScope.launch {
       phoneController = PhoneNumberController(
         childFragmentManager, driverModel?.phoneNumber, driverModel?.driverCountryCode,
         R.string.phone_number_title, binding.driverPhoneLayout).apply { lifecycle.addObserver(this) }

@@ -1,12 +1,13 @@
 package fuel.chart
 
 import android.content.Context
+import javax.inject.Inject
 import android.graphics.Color
 import android.graphics.DashPathEffect
 import androidx.core.content.ContextCompat
 import app.extensions.ViewUtils
 import app.inputreport.ReportGroup
-import app.report.ReportConfig
+import groups.ItemGroup as ReportConfig
 import app.ui.ColorUtils
 import app.ui.toFloatValue
 import com.github.mikephil.charting.charts.BarChart
@@ -41,7 +42,7 @@ import java.util.LinkedHashMap
  * Builds and styles charts from MPAndroidChart; in RTL layouts the label lists and the left and
  * right axes are mirrored.
  */
-class FuelChartBuilder {
+class FuelChartBuilder @Inject constructor() {
 
     private fun createFuelDataSet(context: Context, entries: List<Entry>): LineDataSet {
         val lineDataSet = LineDataSet(entries, FuelChartType.FUEL.label)
@@ -433,7 +434,7 @@ class FuelChartBuilder {
             // Every config in the map for these keys must be a ReportGroup, or the cast throws.
             val reportConfig = inputReportKeyConfigMap[key] as ReportGroup
             // An item with a null start or end time adds 0 to the total.
-            val timeDiffTotal = reportConfig.items.sumOf { (it?.startTime?.toLong()?.let { t1 -> it.endTime?.minus(t1) } ?: 0L) }
+            val timeDiffTotal = reportConfig.getItems().sumOf { (it?.getStartTime()?.toLong()?.let { t1 -> it.getEndTime()?.minus(t1) } ?: 0L) }
             // The key is stored as the entry data so a selection listener can find out which group
             // was tapped.
             barEntries.add(BarEntry(counter.toFloat(), timeDiffTotal.toFloatValue().toFloat()).apply { data = key })

@@ -15,7 +15,7 @@ import app.injection3.DocumentListFragment
 import app.extensions.ViewUtils
 import maintenance2.MaintenanceFragment
 import app.recentreports.ReportsLandingFragment
-import reports.ReportsFragment
+import app.reports.ui.ReportsFragment
 import app.tracking.VehicleTrackingFragment
 import cydania.CydaNiaFragment
 
@@ -81,9 +81,9 @@ class LandingPagerAdapter(fragmentActivity: FragmentActivity) : FragmentStateAda
 
     private fun addReportsTab(index: Int): Int {
         var i = index
-        if (ReportsFragment.isEnabled()) {
+        if (ReportsFragment.canShowReports()) {
             tabTitles.add(ViewUtils.toTitleCase(ViewUtils.getStringFor(this, R.string.reports_title)))
-            reportsFragment = ReportsLandingFragment.newInstance()
+            reportsFragment = ReportsLandingFragment.create()
             adapters[i] = reportsFragment
             tabIndexes["reports_tab"] = i
             i ++
@@ -117,7 +117,7 @@ class LandingPagerAdapter(fragmentActivity: FragmentActivity) : FragmentStateAda
         var i = index
         if (AlertsFragment.isAlertsEnabled()) {
             tabTitles.add(ViewUtils.toTitleCase(ViewUtils.getStringFor(this, R.string.passbook_alerts)))
-            adapters[i] = AlertsFragment.createInstance()
+            adapters[i] = AlertsFragment.newInstance()
             tabIndexes["alerts_tab"] = i
             i ++
         }
@@ -148,7 +148,7 @@ class LandingPagerAdapter(fragmentActivity: FragmentActivity) : FragmentStateAda
 
     private fun addTrackingTab(index: Int) : Int {
         var i = index
-        if (VehicleListFragment.isEnabled()) {
+        if (VehicleListFragment.hasVehiclesAccess()) {
             tabTitles.add(ViewUtils.toTitleCase(ViewUtils.getStringFor(this, R.string.landing_tracking_tab_title)))
             adapters[i] = VehicleTrackingFragment.newInstance()
             // The key uses a capital T, unlike the other tab keys; readers of tabIndexes must use

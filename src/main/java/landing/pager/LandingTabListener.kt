@@ -4,5 +4,7 @@ package landing.pager
  * Callback for when the landing tab UI is dismissed.
  */
 interface LandingTabListener {
-    fun onDismiss()
+    fun onDismiss() {}
+
+    fun refreshFragment() {}
 }

@@ -57,7 +57,7 @@ class SecondaryTabFragment : BaseNavigationFragment(), TabVisibility {
 
         fragmentController = null
         binding = null
-        (requireActivity() as? BaseActivity)?.updateToolbarState(false)
+        (requireActivity() as? BaseActivity)?.setToolbarVisible(false)
     }
 
 
@@ -92,7 +92,7 @@ class SecondaryTabFragment : BaseNavigationFragment(), TabVisibility {
             // the activity get notified.
             fragmentController?.replaceFragment(
                 fragment = it,
-                layoutId = R.id.landing_secondary_tabs_fragment_container,
+                id = R.id.landing_secondary_tabs_fragment_container,
                 tag = tag,
                 addToBackStack = true
             )
@@ -110,7 +110,7 @@ class SecondaryTabFragment : BaseNavigationFragment(), TabVisibility {
             val titleStr = requireArguments().getString(SECONDARY_TAB_TITLE)
             // With no title argument the toolbar is left as it was.
             titleStr?.let { title ->
-                it.setupToolbar(binding?.toolbarBinding?.toolbar, title, true)
+                it.setToolbar(binding?.toolbarBinding?.toolbar, title, true)
             }
 
         }
@@ -128,14 +128,14 @@ class SecondaryTabFragment : BaseNavigationFragment(), TabVisibility {
 
     }
 
-    override fun provideScreenName(): String? = null
+    override fun provideScreenName(): String = ""
 
     fun updateTab(tab: LandingTabListItem?) {
         // Replaces all arguments, so a null tab stores null tag and title and loading finds
         // nothing to show.
         arguments = bundleOf(
-            SECONDARY_TAB_TAG to tab?.getTabTag(),
-            SECONDARY_TAB_TITLE to tab?.getTabTitle()
+            SECONDARY_TAB_TAG to tab?.tabTag,
+            SECONDARY_TAB_TITLE to tab?.tabTitle
         )
         // Reuses the current controller, so this only works after initViews2 has created it.
         initViews()

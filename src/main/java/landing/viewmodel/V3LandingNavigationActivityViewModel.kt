@@ -26,7 +26,7 @@ import helpdesk.HelpdeskHostFragment
 import maintenance2.MaintenanceFragment
 import more.MoreTabFragment
 import app.profile.ProfileFragment
-import reports.ReportsFragment
+import app.recentreports.ReportsLandingFragment
 import dashboard.service.DashboardRepository
 import app.tracking.VehicleTrackingFragment
 import app.extensions.ViewUtils
@@ -73,11 +73,11 @@ class V3LandingNavigationActivityViewModel : ViewModel() {
 
     private fun registerDefaultTabs() {
         tabFragments["home_tab"] = DashboardFragment.newInstance()
-        tabFragments["vahan_info_tab"] = CydaNiaFragment.newInstance()
+        tabFragments["vahan_info_tab"] = CydaNiaFragment.createInstance()
         tabFragments["cards_tab"] = CardsFragment.newInstance()
         tabFragments["tracking_Tab"] = VehicleTrackingFragment.newInstance()
-        tabFragments["reports_tab"] = ReportsFragment.newInstance()
-        tabFragments["documents_tab"] = DocumentListFragment.newInstance()
+        tabFragments["reports_tab"] = ReportsLandingFragment.create()
+        tabFragments["documents_tab"] = DocumentListFragment.createFragment()
         tabFragments["maintenance_tab"] = MaintenanceFragment.newInstance()
         tabFragments["alerts_tab"] = AlertsFragment.newInstance()
         tabFragments["device_tab"] = DeviceDashboardListFragment.newInstance()
@@ -85,8 +85,8 @@ class V3LandingNavigationActivityViewModel : ViewModel() {
         // The taltazo tag gets its own CardsFragment, separate from the cards tab.
         tabFragments["taltazo_tab"] = CardsFragment.newInstance()
         tabFragments["geofence_tab"] = GeofenceListFragment.createInstance()
-        tabFragments["manage_driver_tab"] = DriversFragment.newInstance(ViewUtils.getString(this, R.string.manage_driver))
-        tabFragments["profile_tab"] = ProfileFragment.newInstance()
+        tabFragments["manage_driver_tab"] = DriversFragment.create(ViewUtils.getString(this, R.string.manage_driver))
+        tabFragments["profile_tab"] = ProfileFragment.create()
         tabFragments["helpdesk_tab"] = HelpdeskHostFragment.newInstance(
             Bundle().apply {
                 putString(

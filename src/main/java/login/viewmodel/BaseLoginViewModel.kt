@@ -186,7 +186,8 @@ abstract class BaseLoginViewModel : ViewModel() {
     suspend fun fetchConsentAgreement(userDataResponse: UserDataResponse): Flow<ResultHolder<BasicSuccessResponse?>> {
         handleUserData(userDataResponse)
         registerEventBus()
-        return consentAgreementRepository.get().postUserConsent()
+        @Suppress("UNCHECKED_CAST")
+        return consentAgreementRepository.get().postUserConsent() as Flow<ResultHolder<BasicSuccessResponse?>>
     }
 
 

@@ -14,6 +14,14 @@ import com.ixlevio.newReports.model.ReportDownloadFileResponse
 import com.ixlevio.newReports.model.ReportEmailRequestModel
 import com.ixlevio.newReports.model.ReportEmailResponseModel
 import com.ixlevio.newReports.model.ReportListModel
+import com.ixlevio.reports.asset.model.AssetInputResponse
+import com.ixlevio.reports.hourly.WelvoTixRequestResponse
+import com.ixlevio.reports.model.ReportCardData
+import com.ixlevio.reports.obd_fuel.model.OBDFuelSensorCardResponse
+import com.ixlevio.reports.obd_fuel.model.OBDReportResponse
+import app.common.ResultHolder
+import events.ReportEvent
+import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
 import retrofit2.Callback
 import kotlinx.coroutines.CoroutineDispatcher
@@ -247,5 +255,102 @@ class ReportRepository constructor(
                 _reportEmailResult.value = Result.ServerFailure(t.message)
             }
         })
+    }
+
+    /**
+     * The vehicle's hourly report for start..end; answered on the event bus with
+     * ReportEvent("hourly_report_received", rows) or ReportEvent("hourly_report_failed").
+     */
+    fun requestWelvoTix(vehicleId: Long, start: Long, end: Long) {
+        httpApiService.requestWelvoTix(vehicleId, start, end)
+            .enqueue(object : ServiceCallback<List<WelvoTixRequestResponse>>() {
+                override fun handleSuccess(call: Call<List<WelvoTixRequestResponse>>?, response: Response<List<WelvoTixRequestResponse>>?) {
+                    EventBus.getDefault().post(ReportEvent("hourly_report_received", response?.body()))
+                }
+
+                override fun handleFailure(call: Call<List<WelvoTixRequestResponse>>?, throwable: Throwable?) {
+                    EventBus.getDefault().post(ReportEvent("hourly_report_failed"))
+                }
+            })
+    }
+
+    /**
+     * The asset's input report (reportType: the report's type code) for start..end; answered on the
+     * event bus with ReportEvent("asset_report_received", response) or ReportEvent("asset_report_failed").
+     */
+    fun requestAssetReport(assetId: Long, reportType: Int, start: Long, end: Long) {
+        httpApiService.requestAssetReport(assetId, reportType, start, end)
+            .enqueue(object : ServiceCallback<AssetInputResponse>() {
+                override fun handleSuccess(call: Call<AssetInputResponse>?, response: Response<AssetInputResponse>?) {
+                    EventBus.getDefault().post(ReportEvent("asset_report_received", response?.body()))
+                }
+
+                override fun handleFailure(call: Call<AssetInputResponse>?, throwable: Throwable?) {
+                    EventBus.getDefault().post(ReportEvent("asset_report_failed"))
+                }
+            })
+    }
+
+    /**
+     * The vehicle's report cards; answered with ReportEvent("mi_report_received", cards, vehicleId)
+     * or ReportEvent("mi_report_failed", null, vehicleId).
+     */
+    fun requestMiReport(vehicleId: Long) {
+        httpApiService.requestMiReport(vehicleId)
+            .enqueue(object : ServiceCallback<ArrayList<ReportCardData>>() {
+                override fun handleSuccess(call: Call<ArrayList<ReportCardData>>?, response: Response<ArrayList<ReportCardData>>?) {
+                    EventBus.getDefault().post(ReportEvent("mi_report_received", response?.body() ?: ArrayList<ReportCardData>(), vehicleId))
+                }
+
+                override fun handleFailure(call: Call<ArrayList<ReportCardData>>?, throwable: Throwable?) {
+                    EventBus.getDefault().post(ReportEvent("mi_report_failed", null, vehicleId))
+                }
+            })
+    }
+
+    /**
+     * The vehicle's input cards: its OBD fuel sensor card, answered with
+     * ReportEvent("obd_input_card_data_received", response, vehicleId); a failure sends nothing
+     * (the card is optional).
+     */
+    fun requestInputCards(vehicleId: Long) {
+        requestObdFuelCard(vehicleId) { response ->
+            response?.let {
+                EventBus.getDefault().post(ReportEvent("obd_input_card_data_received", it, vehicleId))
+            }
+        }
+    }
+
+    /** The vehicle's OBD fuel sensor card; onResult gets null on a failure. */
+    fun requestObdFuelCard(vehicleId: Long, onResult: (OBDFuelSensorCardResponse?) -> Unit) {
+        httpApiService.requestObdFuelCard(vehicleId)
+            .enqueue(object : ServiceCallback<OBDFuelSensorCardResponse>() {
+                override fun handleSuccess(call: Call<OBDFuelSensorCardResponse>?, response: Response<OBDFuelSensorCardResponse>?) {
+                    onResult(response?.body())
+                }
+
+                override fun handleFailure(call: Call<OBDFuelSensorCardResponse>?, throwable: Throwable?) {
+                    onResult(null)
+                }
+            })
+    }
+
+    /**
+     * The vehicle's OBD fuel readings for start..end, one every interval minutes; the returned
+     * LiveData gets a ResultHolder with the rows, or with the error (value null) on a failure.
+     */
+    fun requestObdFuelReport(vehicleId: Long, start: Long, end: Long, interval: Int): LiveData<ResultHolder<List<OBDReportResponse>>> {
+        val result = MutableLiveData<ResultHolder<List<OBDReportResponse>>>()
+        httpApiService.requestObdFuelReport(vehicleId, start, end, interval)
+            .enqueue(object : ServiceCallback<List<OBDReportResponse>>() {
+                override fun handleSuccess(call: Call<List<OBDReportResponse>>?, response: Response<List<OBDReportResponse>>?) {
+                    result.value = ResultHolder<List<OBDReportResponse>>().apply { value = response?.body() }
+                }
+
+                override fun handleFailure(call: Call<List<OBDReportResponse>>?, throwable: Throwable?) {
+                    result.value = ResultHolder<List<OBDReportResponse>>().apply { error = throwable }
+                }
+            })
+        return result
     }
 }

@@ -47,7 +47,7 @@ class MultiSelectBottomSheet<T : SelectableItem>(
     private fun setupSearch() {
         // Create a SearchController instance
         val searchController =
-            SearchController { query: String? ->
+            SearchController<T> { query: String? ->
                 if (query != null) {
                     // A null query is ignored; any other query, even an empty one, turns search
                     // on.
@@ -88,7 +88,7 @@ class MultiSelectBottomSheet<T : SelectableItem>(
     private fun onPrimaryClicked(view: View) {
         lifecycleScope.launch {
             // With no adapter, as when items is null, nothing is reported.
-            val ids = adapter?.getSelectedItems() ?: return@k
+            val ids = adapter?.getSelectedItems() ?: return@launch
             // The cast throws if getSelectedItems does not return an ArrayList.
             callback?.onSelectionConfirmed(ids as ArrayList<Long>)
         }
@@ -118,7 +118,7 @@ class MultiSelectBottomSheet<T : SelectableItem>(
                 )
             // No preselected ids: reset the selection
             if (selectedIds.isNullOrEmpty()) {
-                adapter?.resetSelection(false)
+                adapter?.setSelectedIds(false)
             } else {
                 // Copying into a HashSet collapses duplicate ids to one.
                 adapter?.setSelectedIds(
@@ -144,7 +144,7 @@ class MultiSelectBottomSheet<T : SelectableItem>(
      */
     private fun updateNoSearchResultView(show: Boolean) {
         lifecycleScope.launch {
-            val noResultLayout = binding?.noResultLayout ?: return@k
+            val noResultLayout = binding?.noResultLayout ?: return@launch
             // Text is updated only when showing; hiding keeps the previous text.
             if (show) noResultLayout.textView.text = getString(R.string.no_entity_found_text, entityName)
             noResultLayout.root.setVisible(show)

@@ -19,6 +19,17 @@ class ActionableTabAdapter(
         setupTabs()
     }
 
+    /**
+     * Setting a new list (e.g. with fresh counts) retitles the tabs already built, matched by id.
+     */
+    var tabsBar: List<ActionableTab> = actionableTabList
+        set(value) {
+            field = value
+            value.forEach { item ->
+                customTabsBar.getTab(item.id)?.setTitle(item.name)?.setSubtitle(item.subTitle)
+            }
+        }
+
 
     override fun idOf(t: ActionableTab): Int {
         return t.id

@@ -1,5 +1,6 @@
 package vehicle.eta
 
+import kotlinx.coroutines.launch
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -37,16 +38,20 @@ import app.vehicle.status.VehicleStatusHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import javax.inject.Inject
 
 class VehicleEtaFragment : BaseFragment2(), View.OnClickListener, OnMapReadyCallback, MapProvider {
 
     private lateinit var binding: FragmentEtaBinding
     var vehicleId: Long? = null
 
+    @Inject
     lateinit var mapUtils: MapUtils
 
+    @Inject
     lateinit var activityNavigator: AppNavigator
 
+    @Inject
     lateinit var etaHttpApiService: EtaHttpApiService
     private var vehicleMarker: Marker? = null
     private var placeMarker: Marker? = null
@@ -65,7 +70,7 @@ class VehicleEtaFragment : BaseFragment2(), View.OnClickListener, OnMapReadyCall
             val bundle = Bundle()
             bundle.putLong("vehicle_id", vehicleId)
             bundle.putParcelable("place", place)
-            bundle.putParcelable("vehicle_icon_details", vehicleIconDetail)
+            bundle.putSerializable("vehicle_icon_details", vehicleIconDetail)
 
             fragment.arguments = bundle
 
@@ -103,7 +108,7 @@ class VehicleEtaFragment : BaseFragment2(), View.OnClickListener, OnMapReadyCall
 
     private fun initMapFragment() {
         var mapFragmentTemp = childFragmentManager.findFragmentById(R.id.eta_map) as? TouchSupportMapFragment?
-        mapFragmentTemp?.setMapReadyCallback(this)
+        mapFragmentTemp?.getMapAsync(this)
         mapFragment = mapFragmentTemp
     }
 
@@ -118,7 +123,7 @@ class VehicleEtaFragment : BaseFragment2(), View.OnClickListener, OnMapReadyCall
             EventBus.getDefault().post(PrisaVelEvent("on_place_selected", place))
         }
         mapFragment?.setTouchListener(object : TouchSupportMapFragment.TouchListener {
-            override fun onTouch(motionEvent: MotionEvent?): Boolean {
+            override fun onTouch(motionEvent: MotionEvent): Boolean {
                 if (motionEvent!=null) {
                     if (motionEvent.action == MotionEvent.ACTION_DOWN) {
                         mapConfigFragment?.collapseFloatingButton()
@@ -135,7 +140,7 @@ class VehicleEtaFragment : BaseFragment2(), View.OnClickListener, OnMapReadyCall
     private fun initMapConfigFragment() {
         // The null check and the isAdded check together keep the config fragment from being
         // created or committed again when onMapReady fires more than once.
-        lifecycleScope.k {
+        lifecycleScope.launch {
             if(mapConfigFragment == null){
                 mapConfigFragment = MapConfigFragment.newInstance()
             }
@@ -148,7 +153,7 @@ class VehicleEtaFragment : BaseFragment2(), View.OnClickListener, OnMapReadyCall
     }
 
     private fun setupBackKeyListener() {
-        val rootView = binding.rootView
+        val rootView = binding.root
         // The root view must hold focus to get key events, so the back listener only works while
         // nothing else has taken focus.
         rootView.isFocusableInTouchMode = true
@@ -205,7 +210,7 @@ class VehicleEtaFragment : BaseFragment2(), View.OnClickListener, OnMapReadyCall
         savedInstanceState: Bundle?
     ): View? {
         binding = FragmentEtaBinding.inflate(inflater, container, false)
-        return binding.rootView
+        return binding.root
     }
 
 
@@ -239,7 +244,7 @@ class VehicleEtaFragment : BaseFragment2(), View.OnClickListener, OnMapReadyCall
                     // The argument key exists whenever newInstance was used, even when a null
                     // detail was passed, so vehicleIconDetail can still be null here.
                     if (requireArguments().containsKey("vehicle_icon_details")) {
-                        val vehicleIconDetail = requireArguments().getParcelable<VehicleIconDetail>("vehicle_icon_details")
+                        val vehicleIconDetail = requireArguments().getSerializable("vehicle_icon_details") as? VehicleIconDetail
                         // The marker is created once, at the first known location, and is never
                         // moved afterwards. Later responses only rotate it.
                         if (vehicleMarker == null) {

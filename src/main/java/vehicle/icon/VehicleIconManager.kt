@@ -66,7 +66,7 @@ class VehicleIconManager : BaseDataManager<VehicleIconDetail>() {
         return getDataObject(uniqueId)
     }
 
-    fun getAllIcons() = ArrayList(getAllData())
+    fun getAllIcons() = ArrayList(allData)
 
     fun getBitmap(vehicleIconDetail: VehicleIconDetail, iconColor: Int?): Bitmap? {
         // Custom icons are keyed by kind and icon id, with no colour, while standard icons are
@@ -116,7 +116,7 @@ class VehicleIconManager : BaseDataManager<VehicleIconDetail>() {
             // The list is copied so later changes to the caller's list do not affect the stored
             // data or the downloads.
             val safeList = ArrayList(iconDetails)
-            updateAllData(safeList)
+            updateAllData(safeList.filterNotNull())
             downloadAllIcons(safeList)
         }
     }

@@ -27,4 +27,8 @@ interface VehicleInjector {
     fun inject(passbookController: PassbookController)
     fun inject(historyBottomSheet: VehicleHistoryBottomSheet)
     fun inject(historyFragment: HistoryFragment)
+    fun inject(welvoTixFragment: app.welvotix.WelvoTixFragment)
+    fun inject(movementPagerFragment: app.report.movement.MovementPagerFragment)
+    fun inject(reportsFragment: app.reports.ui.ReportsFragment)
+    fun inject(assetReportFragment: app.assetreport.AssetReportFragment)
 }

@@ -27,8 +27,8 @@ class VehicleSelectAdapter(private var selectedId: Long, input: List<Vehicle>) :
         return VehicleViewHolder(binding)
     }
 
-    override fun createSorter(): Pair<ListSorter<Vehicle>, Boolean>? {
-        return null
+    override fun createSorter(): Pair<ListSorter<Vehicle>?, Boolean> {
+        return Pair(null, false)
     }
 
     /**
@@ -38,7 +38,7 @@ class VehicleSelectAdapter(private var selectedId: Long, input: List<Vehicle>) :
     override fun onBindViewHolder(holder: BaseViewHolder<Vehicle>, position: Int) {
         if (holder is VehicleViewHolder) {
             holder.binding.radioButton.isChecked =
-                selectedId == displayList[position].uniqueId.toLong()
+                selectedId == getDisplayedItems()[position].uniqueId.toLong()
         }
         super.onBindViewHolder(holder, position)
     }
@@ -64,7 +64,7 @@ class VehicleSelectAdapter(private var selectedId: Long, input: List<Vehicle>) :
             // NO_POSITION occurs while the adapter is being updated; reading displayList then
             // would index out of range.
             if (position != RecyclerView.NO_POSITION) {
-                selectedId = displayList[position].uniqueId.toLong()
+                selectedId = getDisplayedItems()[position].uniqueId.toLong()
                 EventBus.getDefault().post(ObjectEvent("vehicle_name_selected", selectedId))
                 // A full refresh is needed because the previously checked row, wherever it is,
                 // must be unchecked too.

@@ -1,9 +1,11 @@
 package vehicleFilter.viewmodel
 
+import javax.inject.Inject
+
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.di.AppComponentHolder
-import network.Result
+import app.network.Result
 import assetinput.ToastUtils
 import com.ixlevio.newReports.model.FilterAutoCompleteWithEntityModel
 import com.ixlevio.vehicleFilter.model.AutoCompleteEntityDataModel
@@ -14,13 +16,14 @@ import com.ixlevio.vehicleFilter.model.SubUserValuesModel
 import com.ixlevio.vehicleFilter.model.AlroVanRequestModel
 import com.ixlevio.vehicleFilter.model.VehicleGroupModel
 import com.ixlevio.vehicleFilter.model.VehicleModel
-import filter.VehicleFilterType
+import com.ixlevio.newReports.ReportFilterType as VehicleFilterType
 import kotlinx.coroutines.launch
 import vehicle.filter.VehicleFilterRepository
 
 abstract class VehicleFilterViewModel : ViewModel() {
 
     val filters: ArrayList<AutoCompleteEntityDataModel> = arrayListOf()
+    @Inject
     lateinit var vehicleFilterRepository: VehicleFilterRepository
     var currentIndex = 0
         private set
@@ -47,7 +50,7 @@ abstract class VehicleFilterViewModel : ViewModel() {
 
         val filter = filters[index]
         val autoCompleteKey = filter.autoCompleteKey
-        if (autoCompleteKey == VehicleFilterType.SUB_USER_FILTER.autoCompleteKey) {
+        if (autoCompleteKey == VehicleFilterType.SUB_USER_FILTER.filterKey) {
             val flow = vehicleFilterRepository.subUserFlow
             // Each call starts another collector on the shared repository flow, and it lives until
             // viewModelScope ends; calling this again for the same filter type adds another
@@ -56,19 +59,19 @@ abstract class VehicleFilterViewModel : ViewModel() {
                 flow.collect { onFilterResult(autoCompleteKey, filter, it) }
             }
             vehicleFilterRepository.fetchAutoCompleteSubUserValues(
-                filterPosition = filterPosition,
-                id = filter.autoCompleteKey,
-                filterRequestModel = AlroVanRequestModel()
+                companyId = filterPosition,
+                autoCompleteEntity = autoCompleteKey,
+                filtersRequest = AlroVanRequestModel()
             )
-        } else if (autoCompleteKey == VehicleFilterType.VEHICLE_GROUP_FILTER.autoCompleteKey) {
+        } else if (autoCompleteKey == VehicleFilterType.VEHICLE_GROUP_FILTER.filterKey) {
             val flow = vehicleFilterRepository.vehicleGroupFlow
             viewModelScope.launch {
                 flow.collect { onFilterResult(autoCompleteKey, filter, it) }
             }
             vehicleFilterRepository.fetchAutoCompleteVehicleGroupValues(
-                filterPosition = filterPosition,
-                id = filter.autoCompleteKey,
-                filterRequestModel = AlroVanRequestModel(subUserIds = subUserIds)
+                companyId = filterPosition,
+                autoCompleteEntity = autoCompleteKey,
+                filtersRequest = AlroVanRequestModel(subUserIds = subUserIds)
             )
         } else {
             val flow = vehicleFilterRepository.vehiclesFlow
@@ -76,9 +79,9 @@ abstract class VehicleFilterViewModel : ViewModel() {
                 flow.collect { onFilterResult(autoCompleteKey, filter, it) }
             }
             vehicleFilterRepository.fetchAutoCompleteVehiclesValues(
-                filterPosition = filterPosition,
-                id = filter.autoCompleteKey ?: return,
-                filterRequestModel = AlroVanRequestModel(vehicleGroupIds = vehicleGroupIds)
+                companyId = filterPosition,
+                autoCompleteEntity = filter.autoCompleteKey ?: return,
+                filtersRequest = AlroVanRequestModel(vehicleGroupIds = vehicleGroupIds)
             )
         }
 
@@ -96,7 +99,7 @@ abstract class VehicleFilterViewModel : ViewModel() {
                         // vehicle requests are narrowed by these ids.
                         setSelectedIds(
                             key = filter.autoCompleteKey,
-                            value = filterModel?.list?.map { it.subUserId }
+                            value = filterModel?.list?.mapNotNull { it.subUserId }
                         )
                         // With autoAdvance each entity filter loads the next one only after its
                         // own result is in, so the group request sees the sub-user ids just stored
@@ -111,7 +114,7 @@ abstract class VehicleFilterViewModel : ViewModel() {
                         onVehicleGroupFilterLoaded(filter, filterModel)
                         setSelectedIds(
                             key = filter.autoCompleteKey,
-                            value = filterModel?.list?.map { it.vehicleGroupId }
+                            value = filterModel?.list?.mapNotNull { it.vehicleGroupId }
                         )
                         if (autoAdvance) {
                             loadFilterAt(currentIndex + 1)
@@ -127,7 +130,7 @@ abstract class VehicleFilterViewModel : ViewModel() {
             is Result.ServerFailure -> {
                 ToastUtils.showToast(it.message)
             }
-            is Result.RandomFailure<*> -> {
+            is Result.RandomFailure -> {
                 it.message?.let { ToastUtils.showToast(it) }
             }
         }
@@ -138,9 +141,9 @@ abstract class VehicleFilterViewModel : ViewModel() {
         if (currentIndex >= filters.lastIndex) ready = true
     }
 
-    abstract fun onSubUserFilterLoaded(filter: com.ixlevio.vehicleFilter.model.AutoCompleteEntityDataModel, filterModel: FilterAutoCompleteWithEntityModel<SubUserValuesModel>?)
-    abstract fun onVehicleGroupFilterLoaded(filter: com.ixlevio.vehicleFilter.model.AutoCompleteEntityDataModel, filterModel: FilterAutoCompleteWithEntityModel<VehicleGroupModel>?)
-    abstract fun onVehicleFilterLoaded(filter: com.ixlevio.vehicleFilter.model.AutoCompleteEntityDataModel, filterModel: FilterAutoCompleteWithEntityModel<VehicleModel>?)
+    abstract fun onSubUserFilterLoaded(filter: com.ixlevio.vehicleFilter.model.AutoCompleteEntityDataModel, filterModel: FilterAutoCompleteWithEntityModel<SubUserValuesModel>)
+    abstract fun onVehicleGroupFilterLoaded(filter: com.ixlevio.vehicleFilter.model.AutoCompleteEntityDataModel, filterModel: FilterAutoCompleteWithEntityModel<VehicleGroupModel>)
+    abstract fun onVehicleFilterLoaded(filter: com.ixlevio.vehicleFilter.model.AutoCompleteEntityDataModel, filterModel: FilterAutoCompleteWithEntityModel<VehicleModel>)
 
     /**
      * position is stored and sent with every following request; autoCompleteKey names the filter
@@ -170,9 +173,9 @@ abstract class VehicleFilterViewModel : ViewModel() {
     }
 
     fun isEntityFilter(key: String?): Boolean {
-        return key == VehicleFilterType.SUB_USER_FILTER.autoCompleteKey
-                || key == VehicleFilterType.VEHICLE_GROUP_FILTER.autoCompleteKey
-                || key == VehicleFilterType.VEHICLE_NUMBER_FILTER.autoCompleteKey
+        return key == VehicleFilterType.SUB_USER_FILTER.filterKey
+                || key == VehicleFilterType.VEHICLE_GROUP_FILTER.filterKey
+                || key == VehicleFilterType.VEHICLE_NUMBER_FILTER.filterKey
     }
 
     /**
@@ -187,9 +190,9 @@ abstract class VehicleFilterViewModel : ViewModel() {
      * Keys other than sub-user or vehicle-group are ignored.
      */
     fun setSelectedIds(key: String?, value: List<Int>?) {
-        if (key == VehicleFilterType.SUB_USER_FILTER.autoCompleteKey) {
+        if (key == VehicleFilterType.SUB_USER_FILTER.filterKey) {
             subUserIds = value
-        } else if (key == VehicleFilterType.VEHICLE_GROUP_FILTER.autoCompleteKey) {
+        } else if (key == VehicleFilterType.VEHICLE_GROUP_FILTER.filterKey) {
             vehicleGroupIds = value
         }
     }

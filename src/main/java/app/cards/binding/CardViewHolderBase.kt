@@ -20,14 +20,14 @@ abstract class CardViewHolderBase<T, V>(val binding: InputListHeadingBinding) {
     /**
      * Updates the heading background and arrow for the expanded or collapsed state.
      */
-    open fun updateExpandArrow(item: T, list: List<String>, position: Int, id: V, isExpandable: Boolean) {
+    open fun updateExpandArrow(item: T, list: List<String>?, position: Int, id: V, isExpandable: Boolean) {
         // Expanded shows an up arrow on grey, and collapsed shows a down arrow on white.
         if (isExpandable) {
-            binding.headingCard.setCardBackgroundColor(ContextCompat.getColor(context, R.color.greybg))
-            Glide.with(context).load(R.drawable.ic_upwards_arrow_black).apply(requestOptions).into(binding.arrowIcon)
+            binding.card.setCardBackgroundColor(ContextCompat.getColor(context, R.color.greybg))
+            Glide.with(context).load(R.drawable.ic_upwards_arrow_black).apply(requestOptions).into(binding.arrow)
         } else {
-            Glide.with(context).load(R.drawable.ic_downwards_arrow_black).apply(requestOptions).into(binding.arrowIcon)
-            binding.headingCard.setCardBackgroundColor(ContextCompat.getColor(context, R.color.white_100))
+            Glide.with(context).load(R.drawable.ic_downwards_arrow_black).apply(requestOptions).into(binding.arrow)
+            binding.card.setCardBackgroundColor(ContextCompat.getColor(context, R.color.white_100))
         }
     }
 

@@ -6,7 +6,8 @@ import money.AddRemoveMoneyFragment
 import app.passbook3.CardHistory
 import app.passbook3.CardStatus.CardStatusDetail
 import app.cards.ui2.CardPassbookFragment
-import cardrequest.CardRequestFragment
+import app.cards.ui2.CardSettingFragment
+import app.cards.ui2.CardDetailFragment
 import money.CardSearch
 import com.ixlevio.cards.controller.CardSettingController
 import com.ixlevio.cards.passbook.CardPassbookController
@@ -24,9 +25,9 @@ interface CardEventListener {
     fun onCardDetailsLoaded(viewHolder: CardDetailViewHolder)
     fun onCardSettingsOpened(controller: CardSettingController)
     fun onPassbookOpened(controller: CardPassbookController)
-    fun onCardRequestSent(fragment: CardRequestFragment)
+    fun onCardRequestSent(fragment: CardSettingFragment)
     fun onCardStatusChanged(cardStatus: CardStatus)
-    fun onCardAlertShown(fragment: CardRequestFragment.CardDetailFragment)
+    fun onCardAlertShown(fragment: CardDetailFragment)
     /**
      * The status detail may be absent, so implementations must handle null.
      */

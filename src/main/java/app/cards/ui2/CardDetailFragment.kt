@@ -67,7 +67,7 @@ class CardDetailFragment : BaseFragment3() {
         // A missing argument leaves cardId null, and getRegion receives null.
         cardId = arguments?.getLong("card_id")
         // Injection must finish before the binding and setupUI need the dependencies.
-        AppComponentHolder.getInstance().getRegion(this, cardId).inject(this)
+        AppComponentHolder.getInstance().getRegion(this, cardId).onCardAlertShown(this)
         binding = FragmentCardDetailBinding.inflate(inflater)
         return setupUI(inflater, container, R.layout.fragment_card_detail_1)
     }

@@ -35,7 +35,7 @@ class CardPassbookFragment : BaseFragment3() {
         AppComponentHolder
                 .getInstance()
                 .cachedRegion
-                .inject(this)
+                .onCardPassbookOpened(this)
         setHasOptionsMenu(false)
         binding = FragmentCardPassbookBinding.inflate(inflater)
         return setupUI(inflater, container, R.layout.fragment_card_passbook)

@@ -34,7 +34,7 @@ class CardSettingFragment : BaseFragment3() {
         AppComponentHolder
                 .getInstance()
                 .cachedRegion
-                .inject(this)
+                .onCardRequestSent(this)
         binding = CardSettingBinding.inflate(inflater)
         setHasOptionsMenu(false)
         return setupUI(inflater, container, R.layout.fragment_card_setting)

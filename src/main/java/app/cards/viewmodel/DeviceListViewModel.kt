@@ -1,5 +1,7 @@
 package app.cards.viewmodel
 
+import javax.inject.Inject
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.common.EventLiveData
@@ -16,12 +18,13 @@ import models.DeviceFilterModel
 import tabs.ActionableTabFactory
 
 class DeviceListViewModel : BasePagedViewModel<DeviceActionEvent>() {
+    @Inject
     lateinit var repository: DeviceRepository
 
     /**
      * Built lazily and bound to this model, so adapter events update the LiveData below.
      */
-    val adapter by lazy {
+    override val adapter: DeviceDashboardAdapter by lazy {
         DeviceDashboardAdapter(DeviceEventListener(this))
     }
     val devices: LiveData<PaginatedResponse<DeviceActionEvent>> = EventLiveData()
@@ -41,32 +44,32 @@ class DeviceListViewModel : BasePagedViewModel<DeviceActionEvent>() {
     /**
      * firstFetch travels with each page so observers can tell a fresh list from an appended one.
      */
-    override fun loadDevices(offset: Int, limit: Int, firstFetch: Boolean) {
+    override fun loadItems(offset: Int, limit: Int, firstFetch: Boolean) {
         repository.fetchDeviceList(offset, limit, serialFilter, keyword) { result ->
-            result.value()?.getDevices()?.let {
+            result.value?.devices?.let {
                 (devices as MutableLiveData<PaginatedResponse<DeviceActionEvent>>).postValue(PaginatedResponse<DeviceActionEvent>(firstFetch, it))
-                // The page size is recorded for hasMore to compare against the page size of 50.
-                setLastFetchedCount(it.size)
+                // The page size is recorded for isLastPage to compare against the page size of 50.
+                totalItems = it.size
             }
             // Filter counts are posted separately and do not depend on whether devices came back.
-            result.value()?.getFilterModel()?.let {
+            result.value?.filterModel?.let {
                 (countResult as MutableLiveData<Pair<DeviceFilterModel, Boolean>>).postValue(Pair(it, firstFetch))
             }
         }
     }
 
-    override fun getDataSource(): BasePaginatedListAdapter<DeviceActionEvent> {
+    fun getDataSource(): BasePaginatedListAdapter<DeviceActionEvent> {
         return adapter
     }
 
     /**
      * Returns true only when the last page held fewer than 50 items.
      */
-    override fun hasMore(): Boolean {
-        return getLastFetchedCount() < getPageSize()
-    }
+    override val isLastPage: Boolean
+        get() = totalItems < pageSize
 
-    override fun getPageSize() = 50
+    override val pageSize: Int
+        get() = 50
 
 
     fun toActionableTabs(deviceCount: DeviceFilterModel): List<ActionableTab> = ActionableTabFactory.buildTabs(deviceCount)

@@ -1,5 +1,7 @@
 package app.cards.viewmodel
 
+import javax.inject.Inject
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.common.ResultHolder
@@ -19,6 +21,7 @@ class DeviceViewModel : ViewModel() {
         AppComponentHolder.getInstance().viewModelComponent.inject(this)
     }
 
+    @Inject
     lateinit var repository: DeviceRepository
 
     /**

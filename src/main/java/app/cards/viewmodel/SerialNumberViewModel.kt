@@ -1,5 +1,7 @@
 package app.cards.viewmodel
 
+import javax.inject.Inject
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -19,6 +21,7 @@ class SerialNumberViewModel : ViewModel() {
      * Exposed as read-only LiveData and cast back to its mutable type when a result is posted.
      */
     val result: LiveData<ResultHolder<ScannedDevice>> = EventLiveData()
+    @Inject
     lateinit var repository: DeviceRepository
 
     fun fetchBySerialNumber(serialNumber: String) {

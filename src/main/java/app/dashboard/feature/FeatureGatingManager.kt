@@ -158,5 +158,7 @@ class FeatureGatingManager : ManagerDependency() {
             return instance!!
         }
 
+        fun getInstance(): FeatureGatingManager = get()
+
     }
 }

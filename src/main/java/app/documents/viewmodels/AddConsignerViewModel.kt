@@ -1,5 +1,7 @@
 package app.documents.viewmodels
 
+import javax.inject.Inject
+
 import app.documents.DocumentsRepository
 import app.documents.DocumentSearchViewModel
 import app.di.AppComponentHolder
@@ -10,6 +12,7 @@ import com.ixlevio.documents.models.AddConsignerRequest
 
 class AddConsignerViewModel : DocumentSearchViewModel<AddConsignerRequest>() {
 
+    @Inject
     lateinit var documentRepository: DocumentsRepository
 
     init {

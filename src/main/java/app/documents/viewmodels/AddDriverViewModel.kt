@@ -1,5 +1,7 @@
 package app.documents.viewmodels
 
+import javax.inject.Inject
+
 import app.documents.DocumentsRepository
 import app.documents.DocumentSearchViewModel
 import app.di.AppComponentHolder
@@ -9,6 +11,7 @@ import com.ixlevio.documents.models.AddDriverRequest
 
 class AddDriverViewModel : DocumentSearchViewModel<AddDriverRequest>() {
 
+    @Inject
     lateinit var documentRepository: DocumentsRepository
 
     init {

@@ -1,5 +1,7 @@
 package app.documents.viewmodels
 
+import javax.inject.Inject
+
 import androidx.lifecycle.LiveData
 import app.common.ResultHolder
 import app.documents.DocumentsRepository
@@ -13,7 +15,9 @@ import models.DeviceAssignResult
 
 class AddVehicleViewModel : DocumentSearchViewModel<AddVehicleRequest>() {
 
+    @Inject
     lateinit var documentRepository: DocumentsRepository
+    @Inject
     lateinit var deviceRepository: DeviceRepository
 
     init {

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import attachments.Attachment
+import attachment.Attachment2
 import com.ixlevio.documents.models.Document
 import com.ixlevio.documents.models.DocumentDetail
 import com.ixlevio.documents.models.DocumentDetailsField
@@ -185,15 +185,15 @@ class DocumentDetailsViewModel : ViewModel() {
      * Builds one multipart part per new attachment, all under the same "attachments[]" key so the
      * server receives them as an array.
      */
-    private fun getAttachmentPartListAsync(attachmentList: List<Attachment>?): Deferred<ArrayList<MultipartBody.Part>> {
+    private fun getAttachmentPartListAsync(attachmentList: List<Attachment2>?): Deferred<ArrayList<MultipartBody.Part>> {
         return viewModelScope.async(Dispatchers.Default) {
             val multipartList = ArrayList<MultipartBody.Part>()
             // Only attachments without an id are uploaded
             attachmentList?.forEach {
                 // Attachments that already have an id are on the server and are skipped; a null or
                 // empty list yields an empty part list.
-                if (it.id == null) {
-                    val fileUri: Uri = Uri.parse(it.url)
+                if (it.position == null) {
+                    val fileUri: Uri = Uri.parse(it.uri)
                     // createPart may return null, for example when the uri cannot become a part;
                     // such attachments are dropped without an error.
                     AttachmentPartFactory.createPart(attachmentsKey, fileUri)

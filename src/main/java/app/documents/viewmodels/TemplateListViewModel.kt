@@ -46,19 +46,19 @@ class TemplateListViewModel : BasePagedViewModel<TemplateDocument>() {
 
     private val headerAdapter by lazy {
         AddDocumentAdapter {
-            documentAction.post(Pair("create_document", null))
+            documentAction.postValue(Pair("create_document", null))
         }
     }
 
-    private val itemAdapter by lazy {
+    val itemAdapter by lazy {
         TemplateDocumentAdapter(object : DocumentNavigationListener {
             // A selected document goes to documentSelection; any other tap, including a null
             // isSelected, opens it through documentAction.
             override fun onProgressUpdated(id: Int?, isSelected: Boolean?, isExpired: Boolean?) {
                 if (isSelected == true) {
-                    documentSelection.post(Pair(isExpired, id))
+                    documentSelection.postValue(Pair(isExpired, id))
                 } else {
-                    documentAction.post(Pair("show_document", id))
+                    documentAction.postValue(Pair("show_document", id))
                 }
             }
 
@@ -81,14 +81,16 @@ class TemplateListViewModel : BasePagedViewModel<TemplateDocument>() {
         ConcatAdapter(headerAdapter, itemAdapter)
     }
 
-    override fun getAdapter(): BasePaginatedListAdapter<TemplateDocument> = itemAdapter
+    override val adapter: BasePaginatedListAdapter<TemplateDocument>
+        get() = itemAdapter
 
     /**
-     * More pages are reported only while fewer items are loaded than one page size of 50.
+     * A batch smaller than one page size of 50 is the last one.
      */
-    override fun hasMorePages() = getLoadedCount() < getPageSize()
+    override val isLastPage: Boolean
+        get() = totalItems < pageSize
 
-    override fun loadPage(
+    override fun loadItems(
         offset: Int,
         limit: Int,
         replace: Boolean
@@ -105,11 +107,12 @@ class TemplateListViewModel : BasePagedViewModel<TemplateDocument>() {
             documents?.let {
                 // The total is set to the size of this batch, so 30 returned documents give a
                 // total of 30.
-                setTotalCount(it.size)
-                templates.post(it)
+                totalItems = it.size
+                templates.postValue(it)
             }
         }
     }
 
-    override fun getPageSize(): Int = 50
+    override val pageSize: Int
+        get() = 50
 }

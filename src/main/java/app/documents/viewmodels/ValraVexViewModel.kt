@@ -1,5 +1,7 @@
 package app.documents.viewmodels
 
+import javax.inject.Inject
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.common.ResultHolder
@@ -9,6 +11,7 @@ import com.ixlevio.valraVex.models.ValraVex
 
 class ValraVexViewModel : ViewModel() {
 
+    @Inject
     lateinit var valraVexRepository: ValraVexRepository
 
     var reminder: ValraVex? = null

@@ -1,5 +1,7 @@
 package app.drivers.card
 
+import javax.inject.Inject
+
 import android.os.Bundle
 import android.view.View
 import app.dashboard.feature.FeatureGatingManager
@@ -23,6 +25,7 @@ import permissions.PermissionsManager
 class DriverCardController constructor(val binding: DriverDetailsBinding) {
 
     private val context = binding.root.context
+    @Inject
     lateinit var activityNavigator: AppNavigator
     private var driver: DriverModel? = null
     /**
@@ -42,7 +45,7 @@ class DriverCardController constructor(val binding: DriverDetailsBinding) {
     }
 
     private fun openSelectVehicle() {
-        if (PermissionsManager.driversPermissions?.isWritable == true)
+        if (PermissionsManager.getDriversPermissions()?.isWritable == true)
             EventBus.getDefault().post(EventBusException("open_select_vehicle", driver?.vehicleId))
         else
             ToastUtils.showToast(context.resources.getString(R.string.you_do_not_have_permission))
@@ -51,13 +54,13 @@ class DriverCardController constructor(val binding: DriverDetailsBinding) {
     private fun bindListeners() {
         binding.callDriverButton.setOnClickListener { onCallClicked(it) }
         binding.assignVehicleTv.setOnClickListener(assignClickListener.value)
-        ViewUtils.setEnabledState(binding.editDetailIv, PermissionsManager.driversPermissions?.isWritable ?: false)
+        ViewUtils.setEnabledState(binding.editDetailIv, PermissionsManager.getDriversPermissions()?.isWritable ?: false)
         binding.editDetailIv.setOnClickListener { onAddDriverClicked(it) }
         // Kotlin's elvis binds looser than &&, so this reads readable ?: (false && gated); the
         // feature gate applies only when documentsPermissions is null, which makes the result
         // false.
-        ViewUtils.setEnabledState(binding.showDocumentFl, PermissionsManager.documentsPermissions?.isReadable ?: false && FeatureGatingManager.getInstance().isFeatureEnabled("manage_documents_v2"))
-        binding.showDocumentsIcon.setOnClickListener { onDocumentsClicked(it) }
+        ViewUtils.setEnabledState(binding.showDocumentFl, PermissionsManager.getDocumentsPermissions()?.isReadable ?: false && FeatureGatingManager.getInstance().isFeatureEnabled("manage_documents_v2"))
+        binding.showDocumentsIv.setOnClickListener { onDocumentsClicked(it) }
 
     }
 
@@ -66,7 +69,7 @@ class DriverCardController constructor(val binding: DriverDetailsBinding) {
     }
 
     private fun onAddDriverClicked(view: View) {
-        if (PermissionsManager.driversPermissions?.isWritable == true)
+        if (PermissionsManager.getDriversPermissions()?.isWritable == true)
             EventBus.getDefault().post(EventBusException("open_add_driver", driver))
         else
             ToastUtils.showToast(context.resources.getString(R.string.you_do_not_have_permission))
@@ -98,22 +101,22 @@ class DriverCardController constructor(val binding: DriverDetailsBinding) {
         // the local cache; only the number text differs.
         if (driverModel?.vehicleId != null) {
             val vehicle = VehicleFragmentDataManager.getInstance().getVehicleByLongId(driverModel.vehicleId)
-            ViewUtils.setEnabledState(binding.assignVehicleTv, PermissionsManager.driversPermissions?.isAssignable
+            ViewUtils.setEnabledState(binding.assignVehicleTv, PermissionsManager.getDriversPermissions()?.isAssignable
                     ?: false)
             if (vehicle != null) {
-                binding.driverVehicleNoText.text = vehicle.vehicleNumber
+                binding.driverVehicleNoTv.text = vehicle.vehicleNumber
                 binding.assignVehicleTv.text = context.getString(R.string.change_vehicle)
             } else {
-                binding.driverVehicleNoText.text = context.getString(R.string.no_vehicle)
+                binding.driverVehicleNoTv.text = context.getString(R.string.no_vehicle)
                 binding.assignVehicleTv.text = context.getString(R.string.change_vehicle)
             }
         } else {
-            ViewUtils.setEnabledWithClick(binding.assignVehicleTv, PermissionsManager.driversPermissions?.isAssignable
+            ViewUtils.setEnabledWithClick(binding.assignVehicleTv, PermissionsManager.getDriversPermissions()?.isAssignable
                     ?: false, assignClickListener.value)
-            binding.driverVehicleNoText.text = context.getString(R.string.unassigned)
+            binding.driverVehicleNoTv.text = context.getString(R.string.unassigned)
             // When the user cannot assign, the label becomes a "no driver assigned" message
             // instead of an action, and the view is still shown.
-            binding.assignVehicleTv.text = if (PermissionsManager.driversPermissions?.isAssignable
+            binding.assignVehicleTv.text = if (PermissionsManager.getDriversPermissions()?.isAssignable
                             ?: false) {
                 context.getString(R.string.assign_vehicle)
             } else {
@@ -130,9 +133,9 @@ class DriverCardController constructor(val binding: DriverDetailsBinding) {
     }
 
     private fun bindDriverDetails() {
-        binding.driverNameText.text = driver?.name
-        binding.driverPhoneText.text = driver?.phoneNumber
-        binding.driverLicenseText.text = driver?.licenseNumber
+        binding.driverNameTv.text = driver?.name
+        binding.driverPhoneTv.text = driver?.phoneNumber
+        binding.driverLicenseTv.text = driver?.licenseNumber
         binding.guarantorNameLayout.setDownText(driver?.guarantorName)
         binding.guarantorNumberLayout.setDownText(driver?.guarantorPhoneNumebr)
         loadDocumentCount()

@@ -18,7 +18,9 @@ import app.dashboard.feature.FeatureGatingManager
 import app.databinding.FragmentDriversBinding
 import app.di.AppComponentHolder
 import app.eventbus.EventBusException
-import app.extensions.ThemeExtensions
+import app.extensions.setActionBarColor
+import app.extensions.setSearchTextStyle
+import app.extensions.styleSearchView
 import app.extensions.ViewUtils
 import app.extensions.applyToolbarBackground
 import app.landing.LandingBaseAnalytics
@@ -33,6 +35,7 @@ import app.events.payload.ObjectEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import permissions.PermissionsManager
+import javax.inject.Inject
 
 class DriversFragment : LandingBaseAnalytics(), MenuItem.OnActionExpandListener {
 
@@ -45,6 +48,7 @@ class DriversFragment : LandingBaseAnalytics(), MenuItem.OnActionExpandListener 
     private var searchView: SearchView? = null
     private var driversController: DriversFragmentController? = null
     private lateinit var binding: FragmentDriversBinding
+    @Inject
     lateinit var activityNavigator: AppNavigator
     private var screenStartTime: Long = 0L
     private fun trackScreenDuration() {
@@ -145,7 +149,7 @@ class DriversFragment : LandingBaseAnalytics(), MenuItem.OnActionExpandListener 
 
     override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
         (requireActivity() as? AppCompatActivity)?.let {
-            ThemeExtensions.setActionBarColor(it)
+            setActionBarColor(it)
         }
 
         driversController?.reloadAfterRemove()
@@ -161,7 +165,7 @@ class DriversFragment : LandingBaseAnalytics(), MenuItem.OnActionExpandListener 
             it.applyToolbarBackground()
         }
         (item.actionView as? SearchView)?.let {
-            ThemeExtensions.setSearchTextStyle(it)
+            it.setSearchTextStyle()
         }
         // Expanding search starts from an empty filter, so the list shows every driver until text
         // is typed.
@@ -194,7 +198,7 @@ class DriversFragment : LandingBaseAnalytics(), MenuItem.OnActionExpandListener 
             R.id.action_search -> {
                 // Logic for search item click
                 (item.actionView as? SearchView)?.let {
-                    ThemeExtensions.styleSearchView(it, getString(R.string.search_driver_query))
+                    it.styleSearchView(getString(R.string.search_driver_query))
                 }
                 AnalyticsEvents2.logSingleValueEventAlt("Manage Driver Detail")
             }
@@ -328,7 +332,7 @@ class DriversFragment : LandingBaseAnalytics(), MenuItem.OnActionExpandListener 
 
         // Evaluated once when the class is loaded
         private val canManageDrivers: Boolean =
-            PermissionsManager.getPermissions()?.isReadable() == true && !UserSession.PREFS.isLoggedIn()
+            PermissionsManager.getDriversPermissions()?.isReadable == true && !UserSession.PREFS.isLoggedIn()
 
         fun isEnabled(): Boolean {
             return canManageDrivers

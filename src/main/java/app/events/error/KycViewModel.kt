@@ -1,11 +1,13 @@
 package app.events.error
 
+import javax.inject.Inject
+
 import android.net.Uri
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import attachments.Attachment
+import attachment.Attachment2
 import app.common.ResultHolder
 import app.di.AppComponentHolder
 import app.extensions.ViewUtils
@@ -22,6 +24,7 @@ import okhttp3.RequestBody
 
 class KycViewModel : ViewModel() {
 
+    @Inject
     lateinit var kycRepository: KycRepository
     val fieldErrors = HashMap<String, String?>()
     val fieldValues = hashMapOf<String, String?>()
@@ -84,9 +87,9 @@ class KycViewModel : ViewModel() {
         pinCode: String,
         city: String,
         state: Int,
-        panCard: Attachment?,
-        aadhaarFront: Attachment?,
-        aadhaarBack: Attachment?
+        panCard: Attachment2?,
+        aadhaarFront: Attachment2?,
+        aadhaarBack: Attachment2?
     ): Boolean {
         if (firstName.isBlank()) {
             errorMessage.value = ViewUtils.getString(this, R.string.kyc_first_name_error)
@@ -184,9 +187,9 @@ class KycViewModel : ViewModel() {
         pinCode: String,
         city: String,
         state: Int,
-        panCard: Attachment?,
-        aadhaarFront: Attachment?,
-        aadhaarBack: Attachment?
+        panCard: Attachment2?,
+        aadhaarFront: Attachment2?,
+        aadhaarBack: Attachment2?
     ): LiveData<ResultHolder<KycDetailResponse>>? {
         val isValid = validateKycFields(
             firstName,
@@ -219,15 +222,15 @@ class KycViewModel : ViewModel() {
 
             // An attachment whose url is null yields no part even though validation only checked
             // the attachment itself.
-            val panPart = panCard?.url?.let {
+            val panPart = panCard?.uri?.let {
                 AttachmentPartFactory.createPart("pan_url", Uri.parse(it))
             }
 
-            val aadhaarFrontPart = aadhaarFront?.url?.let {
+            val aadhaarFrontPart = aadhaarFront?.uri?.let {
                 AttachmentPartFactory.createPart("aadhar_front_url", Uri.parse(it))
             }
 
-            val aadhaarBackPart = aadhaarBack?.url?.let {
+            val aadhaarBackPart = aadhaarBack?.uri?.let {
                 AttachmentPartFactory.createPart("aadhar_back_url", Uri.parse(it))
             }
 

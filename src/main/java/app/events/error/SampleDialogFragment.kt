@@ -18,6 +18,9 @@ class SampleDialogFragment : BottomSheetBaseFragment() {
         return 0;
     }
 
+    /** The view comes from the binding inflated in onCreateView. */
+    override fun getLayoutId(): Int = 0
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         // The binding is set in onCreateView, which runs before this method, so the lateinit field
         // is ready here.

@@ -74,7 +74,7 @@ class RatingViewModel(application: Application) : AndroidViewModel(application) 
 
     // Device ID sent with rating events, resolved on first use
     private val deviceIdLazy = lazy {
-        RatingManager.deviceIdForRating
+        AppConfig.getDeviceId()
     }
 
     // Star rating values
@@ -180,7 +180,7 @@ class RatingViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     fun dismissRatingPopup() {
-        RatingManager.dismissRatingForever()
+        RatingManager.clearRatingScreen()
     }
 
     fun submitReview(rating: Float, review: String) {
@@ -190,7 +190,7 @@ class RatingViewModel(application: Application) : AndroidViewModel(application) 
             RatingPostReqModel(AppConfig.getDeviceId(), review, rating.toInt())
         appRatingManager?.postRating(reviewPostRequestModel)
         // Runs after postRating is called, whatever the outcome of the post.
-        RatingManager.submitRating()
+        RatingManager.resetRatingScreen()
     }
 
     fun showReviewPopup() {

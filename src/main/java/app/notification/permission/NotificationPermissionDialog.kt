@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.ixlevio.R
-import databinding.DialogNotificationPermissionBinding
+import app.databinding.DialogNotificationPermissionBinding
 import dialog2.BaseDialogFragment
 import app.ui.PermissionHelper
 

@@ -119,7 +119,7 @@ class ConditionsFormView(
         val tempList: ArrayList<ScheduleCondition> = arrayListOf()
         if (recurring) {
             ViewUtils.showView(binding.conditionByEngineHours.bottomLineView)
-            ViewUtils.hideView(binding.removeConditionFl)
+            ViewUtils.hideView(binding.removeConditionLayout)
             bindTimeCondition(binding)
             bindMileageCondition(binding)
             bindEngineHoursCondition(binding)
@@ -181,8 +181,8 @@ class ConditionsFormView(
             binding.root.background = ContextCompat.getDrawable(
                 binding.root.context, R.drawable.round_corner_graybg_4dp
             )
-            ViewUtils.showView(binding.removeConditionFl)
-            binding.removeConditionFl.setOnClickListener {
+            ViewUtils.showView(binding.removeConditionLayout)
+            binding.removeConditionLayout.setOnClickListener {
                 removeConditionGroup(binding)
             }
             tempList.add(conditionDate!!)
@@ -876,11 +876,11 @@ class ConditionsFormView(
         setConditionEnabled(binding.conditionByEngineHours, color == null)
         ViewUtils.setVisible(binding.conditionStatusTv, color != null)
         if (color == null) {
-            ViewUtils.setOptionalClick(binding.removeConditionFl, true) {
+            ViewUtils.setOptionalClick(binding.removeConditionLayout, true) {
                 removeConditionGroup(binding)
             }
         } else {
-            ViewUtils.setOptionalClick(binding.removeConditionFl, false, null)
+            ViewUtils.setOptionalClick(binding.removeConditionLayout, false, null)
         }
     }
 

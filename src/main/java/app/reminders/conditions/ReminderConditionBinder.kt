@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.databinding.ConditionsBinding
 import app.databinding.ReminderConditionRowBinding
-import extensions.*
+import app.extensions.*
 import app.vehicle.manager.VehicleFragmentDataManager
 import com.ixlevio.R
 import com.ixlevio.landing.vehiclefragment.model.Vehicle

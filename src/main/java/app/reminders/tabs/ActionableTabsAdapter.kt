@@ -3,15 +3,16 @@ package app.reminders.tabs
 import android.widget.ArrayAdapter
 import com.ixlevio.R
 import com.ixlevio.common.model.ActionableTab
-import filters.FilterView
+import app.filtertabs.FilterTabBar
+import app.filtertabs.TabListener
 import maintenance2.MaintenanceFragment
-import ui2.CustomTabsBar
+import tabbase.TabsAdapterBase
 
 class ActionableTabsAdapter(
     actionableTabList: List<ActionableTab>,
-    private val customTabsBar: CustomTabsBar,
+    private val customTabsBar: FilterTabBar,
     val actionableListener: MaintenanceFragment
-) : FilterView<ActionableTab>(actionableTabList, customTabsBar) {
+) : TabsAdapterBase<ActionableTab?>(actionableTabList, customTabsBar) {
     /**
      * Kept so selectTab can fall back to the first tab's id.
      */
@@ -24,57 +25,61 @@ class ActionableTabsAdapter(
         setupTabs()
     }
 
-    override fun bindTab(tab: CustomTabsBar.Tab?) {
-        tab?.setSelectionListener(object : CustomTabsBar.TabSelectedListener {
-            override fun onTabReselected(tab: CustomTabsBar.Tab?) {
+    override fun attachTabListener(tab: FilterTabBar.Tab) {
+        tab.setListener(object : TabListener {
+            override fun onTabReselected(tab: FilterTabBar.Tab) {
             }
 
-            override fun onTabUnselected(tab: CustomTabsBar.Tab?) {
-                tab?.showUnselected()
+            override fun onTabUnselected(tab: FilterTabBar.Tab) {
+                tab.applyUnselectedStyle()
             }
 
-            override fun onTabSelected(tab: CustomTabsBar.Tab?) {
-                tab?.showSelected()
-                // A null tab or a tab without an id reports 0 to the listener.
-                actionableListener.onTabSelected(tab?.getId() ?: 0)
+            override fun onTabSelected(tab: FilterTabBar.Tab) {
+                tab.applySelectedStyle()
+                actionableListener.onTabSelected(tab.id)
             }
         })
     }
 
-    override fun setTabListener(listener: CustomTabsBar.TabListener?) {
+    fun setTabListener(listener: TabListener?) {
     }
 
-    override fun getTabColor(tab: ActionableTab?): Int {
+    /** Puts the subtitles (counts) of [list] on the tabs with the same ids. */
+    fun setActionableTabs(list: List<ActionableTab>) {
+        list.forEach { customTabsBar.getTab(it.id)?.setDescriptionText(it.subTitle) }
+    }
+
+    fun getTabColor(tab: ActionableTab?): Int {
         // A null tab falls back to the black 50% alpha colour.
         return tab?.color ?: R.color.black_alpha_50
     }
 
-    override fun getTabId(tab: ActionableTab?): Int {
+    override fun idOf(tab: ActionableTab?): Int {
         return tab?.id ?: 0
     }
 
-    override fun getTabTitle(tab: ActionableTab?): String {
+    override fun nameOf(tab: ActionableTab?): String {
         return tab?.name ?: ""
     }
 
-    override fun getTabSubtitle(tab: ActionableTab?): String {
+    override fun subtitleOf(tab: ActionableTab?): String {
         return tab?.subTitle ?: ""
     }
 
-    override fun getTabIcon(tab: ActionableTab?): Int {
+    fun getTabIcon(tab: ActionableTab?): Int {
         return 0
     }
 
-    override fun getTabType(tab: ActionableTab?): Byte {
+    override fun typeOf(tab: ActionableTab?): Byte {
         return tab?.type ?: 0
     }
 
-    override fun createAdapter(list: MutableList<ActionableTab>?): ArrayAdapter<ActionableTab>? {
-        // No ArrayAdapter is supplied; tabs are built through bindTab instead.
+    fun createAdapter(list: MutableList<ActionableTab>?): ArrayAdapter<ActionableTab>? {
+        // No ArrayAdapter is supplied; tabs are built through attachTabListener instead.
         return null
     }
 
-    override fun onTabsReady() {
+    fun onTabsReady() {
     }
 
     fun selectTab(tabId: Int) {
@@ -83,7 +88,7 @@ class ActionableTabsAdapter(
             it
         } ?: customTabsBar.getTab(tabs.first().id)
 
+        // selectTab also scrolls the bar to the tab.
         customTabsBar.selectTab(tab)
-        customTabsBar.scrollToTab(tab)
     }
 }

@@ -1,5 +1,7 @@
 package app.rental.injection;
 
+import javax.inject.Provider;
+
 import app.navigation2.AppNavigator;
 import sensor.SensorRepository;
 
@@ -9,6 +11,20 @@ import dagger.MembersInjector;
  * Each setter writes one field; the order of calls does not matter.
  */
 public final class RentalEventInjector implements MembersInjector<RentalEventHandler> {
+    private final Provider<SensorRepository> sensorRepositoryProvider;
+    private final Provider<AppNavigator> appNavigatorProvider;
+
+    public RentalEventInjector(Provider<SensorRepository> sensorRepositoryProvider, Provider<AppNavigator> appNavigatorProvider) {
+        this.sensorRepositoryProvider = sensorRepositoryProvider;
+        this.appNavigatorProvider = appNavigatorProvider;
+    }
+
+    @Override
+    public void injectMembers(RentalEventHandler instance) {
+        injectTracker(instance, sensorRepositoryProvider.get());
+        injectEvents(instance, appNavigatorProvider.get());
+    }
+
 
     /**
      * Name says tracker but it sets the sensor repository.

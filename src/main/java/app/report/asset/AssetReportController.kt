@@ -1,5 +1,7 @@
 package app.report.asset
 
+import javax.inject.Inject
+
 import android.content.Context
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentManager
@@ -47,10 +49,15 @@ class AssetReportController(
     private val labelStep = 4
     private val valueStep = 6
 
+    @Inject
     lateinit var eventTracker: SpeedTimeUtils
+    @Inject
     lateinit var mContext: Context
+    @Inject
     lateinit var httpReportRequest: ReportRepository
+    @Inject
     lateinit var chartBuilder: FuelChartBuilder
+    @Inject
     lateinit var assetReportUtil: AssetReportUtil
 
     init {
@@ -204,10 +211,10 @@ class AssetReportController(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getSpinnerSelectedItem(datePickerBus: DatePickerEvent) {
-        (datePickerBus.getObject() as? DateRange)?.let {
+        (datePickerBus.getObject() as? DateRange<*, *>)?.let {
             // The casts throw if the range does not hold Long values.
-            val startTs = it.a() as Long
-            val endTs = it.b() as Long
+            val startTs = it.firstParam as Long
+            val endTs = it.secondParam as Long
             showLoading()
             requestReport(startTs, endTs)
         }

@@ -1,5 +1,8 @@
 package app.report.movement;
 
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+
 import app.prefs.PreferenceStore;
 import app.time.SpeedTimeUtils;
 
@@ -11,6 +14,23 @@ import dagger.Lazy;
 import dagger.MembersInjector;
 
 public final class MovementFragmentMembersInjector implements MembersInjector<MovementFragmentController> {
+    private final Provider<ReportRepository> reportRepositoryProvider;
+    private final Provider<PreferenceStore> preferenceStoreProvider;
+    private final Provider<SpeedTimeUtils> speedTimeUtilsProvider;
+
+    public MovementFragmentMembersInjector(Provider<ReportRepository> reportRepositoryProvider, Provider<PreferenceStore> preferenceStoreProvider, Provider<SpeedTimeUtils> speedTimeUtilsProvider) {
+        this.reportRepositoryProvider = reportRepositoryProvider;
+        this.preferenceStoreProvider = preferenceStoreProvider;
+        this.speedTimeUtilsProvider = speedTimeUtilsProvider;
+    }
+
+    @Override
+    public void injectMembers(MovementFragmentController instance) {
+        injectService(instance, reportRepositoryProvider.get());
+        injectViewModelProvider(instance, DoubleCheck.lazy(preferenceStoreProvider));
+        injectRepository(instance, speedTimeUtilsProvider.get());
+    }
+
     /**
      * Method names differ from the fields they set, so rely on the assignment line to see which
      * field each one fills.

@@ -19,7 +19,7 @@ class ReportCardAdapter(
     private val context: Context,
     reportCardDataList: MutableList<ReportCardData>,
     var vehicleId: Long
-) : ConfigRecyclerAdapter<ReportCardViewHolder, ReportCardData>() {
+) : ConfigRecyclerAdapter<ReportCardAdapter.ReportCardViewHolder, ReportCardData>() {
 
     // Analytics group of the card: movement cards (0-3) or sensor cards (4-10)
     private fun titleFor(data: ReportCardData?): String? {
@@ -78,7 +78,7 @@ class ReportCardAdapter(
 
         private fun setClickListener() {
             itemBinding.container.setOnClickListener {
-                AnalyticsLogger.ReportEvents.logPairEvent(
+                AnalyticsLogger.PairEvents.logPairEvent(
                     titleFor(data),
                     itemBinding.heading.text.toString()
                 )

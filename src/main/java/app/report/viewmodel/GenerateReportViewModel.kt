@@ -143,8 +143,9 @@ class GenerateReportViewModel : ViewModel() {
     private fun buildOtherParams(): HashMap<String, Any?> {
         val otherParams = mutableMapOf<String, Any?>()
         filterValues.forEach {
-            if (it.key != ReportFilterType.DATE_TIME_FILTER.filterKey) {
-                otherParams[it.key] = it.value
+            val key = it.key
+            if (key != null && key != ReportFilterType.DATE_TIME_FILTER.filterKey) {
+                otherParams[key] = it.value
             }
         }
         return HashMap(otherParams)
@@ -159,12 +160,13 @@ class GenerateReportViewModel : ViewModel() {
                 // not missed; observing after the call could drop a result the flow does not
                 // replay.
                 observeGenerateReportsFlow()
-                // shareId is sent as regId, the same id passed to loadReport to fetch this
+                // shareId is sent as reportId, the same id passed to loadReport to fetch this
                 // report's filters.
+                @Suppress("UNCHECKED_CAST")
                 val generateRequest = GenerateReportRequestModel(
-                    regId = shareId,
-                    otherParams = buildOtherParams(),
-                    dateRange = buildDateRangeParams()
+                    reportId = shareId,
+                    reportParams = buildOtherParams() as HashMap<String, Any>,
+                    timeFilter = buildDateRangeParams() as HashMap<String, Any>
                 )
                 reportRepository.generateReport(generateRequest)
             }
@@ -192,7 +194,7 @@ class GenerateReportViewModel : ViewModel() {
      * same key used by areAllRequiredFiltersFilled and the param builders.
      */
     val filters = ArrayList<ReportFiltersModel>()
-    val filterValues = mutableMapOf<String, Any>()
+    val filterValues = mutableMapOf<String?, Any?>()
     private val _missingFilters = EventLiveData<List<ReportFiltersModel>>()
     val missingFilters: LiveData<List<ReportFiltersModel>> = _missingFilters
 
@@ -204,9 +206,9 @@ class GenerateReportViewModel : ViewModel() {
         // one-element id list, or null when nothing is chosen. toInt() throws if the stored id is
         // not numeric.
         val filterModel = AlroVanRequestModel(
-            subUsersIds = selectedSubUser?.subUserId?.let {
+            subUserIds = selectedSubUser?.subUserId?.let {
                 arrayListOf(it.toInt())
-            }, vgIds = selectedVehicleGroup?.vehicleGroupId?.let {
+            }, vehicleGroupIds = selectedVehicleGroup?.vehicleGroupId?.let {
                 arrayListOf(it.toInt())
             })
         // The entity key picks the repository flow and fetch call; any key other than sub-user or

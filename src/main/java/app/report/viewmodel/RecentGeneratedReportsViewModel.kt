@@ -3,7 +3,7 @@ package app.report.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import callback.ActionEventSource
+import menu.ActionEventSource
 import com.ixlevio.common.base.BasePagedViewModel
 import com.ixlevio.common.base.BasePaginatedListAdapter
 import com.ixlevio.common.base.PaginatedResponse
@@ -89,15 +89,15 @@ class RecentGeneratedReportsViewModel : BasePagedViewModel<RecentGeneratedReport
         val selectedReport = adapter.getSelectedReport()
         selectedReport?.let { report ->
             when {
-                "REPORT_PDF".equals(menuItem!!.tag, ignoreCase = true) -> {
+                "REPORT_PDF".equals(menuItem!!.id, ignoreCase = true) -> {
                     // Only the three tags below produce an export request; any other tag, or no
                     // selected report, does nothing after the menu is dismissed.
                     exportFormatRequest.value = Pair("pdf", report)
                 }
-                "REPORT_CSV".equals(menuItem!!.tag, ignoreCase = true) -> {
+                "REPORT_CSV".equals(menuItem!!.id, ignoreCase = true) -> {
                     exportFormatRequest.value = Pair("csv", report)
                 }
-                "REPORT_XLSX".equals(menuItem!!.tag, ignoreCase = true) -> {
+                "REPORT_XLSX".equals(menuItem!!.id, ignoreCase = true) -> {
                     exportFormatRequest.value = Pair("xlsx", report)
                 }
             }

@@ -16,7 +16,7 @@ import java.util.Date
  */
 class ReportAdapter(
     mConfigList: List<AssetInputResponseData>,
-    val reportType: String
+    val reportType: String?
 ) : ConfigRecyclerAdapter<ReportAdapter.ReportViewHolder, AssetInputResponseData>() {
 
     init {

@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ixlevio.R
 import com.ixlevio.newReports.model.ReportData
 import com.ixlevio.newReports.model.ReportDetailModel
-import databinding.ReportDetailsBottomSheetBinding
+import app.databinding.ReportDetailsBottomSheetBinding
 import app.extensions.hideView
 import generatedreports.TitleAdapter
 import app.network.Result
@@ -59,7 +59,7 @@ class ReportDetailsBottomSheet : BaseBottomSheetFragment() {
     /**
      * Builds the label adapter for the labels RecyclerView
      */
-    private fun buildLabelAdapter(labels: java.util.ArrayList<String>?): TitleAdapter {
+    private fun buildLabelAdapter(labels: List<String>?): TitleAdapter {
        val adapter = TitleAdapter()
         labels?.let { adapter.setData(it) }
         return adapter
@@ -79,7 +79,7 @@ class ReportDetailsBottomSheet : BaseBottomSheetFragment() {
         // Collection runs only while the fragment is at least started, so binding may already be
         // null and every access is null-safe.
         lifecycleScope.launchWhenStarted {
-            viewModel.reportDetailFlow.collect { result ->
+            viewModel.getReportDetailFlow().collect { result ->
 
                 binding?.loaderLayout?.hideView()
 
@@ -228,7 +228,7 @@ class ReportDetailsBottomSheet : BaseBottomSheetFragment() {
         this.reportData = reportData
     }
 
-    override fun getCornerFlags(): Int = 0
+    fun getCornerFlags(): Int = 0
 
     override fun getTheme(): Int = R.style.LocoBottomSheetDialogTheme
 
@@ -240,7 +240,7 @@ class ReportDetailsBottomSheet : BaseBottomSheetFragment() {
         // applied.
         binding = ReportDetailsBottomSheetBinding.inflate(inflater)
         setView(binding?.root)
-        initView()
+        setupViews()
         return view
     }
 

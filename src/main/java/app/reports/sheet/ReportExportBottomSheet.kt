@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import ui.bottomsheet.BaseBottomSheetFragment
 import com.ixlevio.R
-import databinding.ReportExportBottomSheetBinding
+import app.databinding.ReportExportBottomSheetBinding
 import reports.ReportFileHelper
 
 class ReportExportBottomSheet : BaseBottomSheetFragment() {
@@ -29,7 +29,7 @@ class ReportExportBottomSheet : BaseBottomSheetFragment() {
         }
     }
 
-    override fun getCornerFlags(): Int = 0
+    fun getCornerFlags(): Int = 0
 
     override fun getTheme(): Int = R.style.LocoBottomSheetDialogTheme
 
@@ -96,7 +96,7 @@ class ReportExportBottomSheet : BaseBottomSheetFragment() {
     ): View? {
         binding = ReportExportBottomSheetBinding.inflate(inflater, container, false)
         setView(binding?.root)
-        initView()
+        setupViews()
         return view
     }
 

@@ -6,6 +6,7 @@ import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
+import app.callbacks.TabAware
 import app.dashboard.feature.InAppNotifManager
 import app.databinding.ReportFragmentBinding
 import app.di.AppComponentHolder
@@ -24,14 +25,14 @@ import org.greenrobot.eventbus.ThreadMode
 import permissions.PermissionsManager
 import reports.launch.SubReportNavigator
 
-class ReportsFragment : BaseFragment() {
+class ReportsFragment : BaseFragment(), TabAware {
 
 
     private var reportController: ReportFragmentController? = null
     lateinit var binding: ReportFragmentBinding
     private var isStandalone = false
-    override fun onTabShown() {
-        super.onTabShown()
+    override fun onCurrentTabSelected() {
+        super.onCurrentTabSelected()
         if (InAppNotifManager.shouldShowOnScreen(5))
             showInAppNotif("Reports")
         else dismissInAppIfFinished()
@@ -39,7 +40,7 @@ class ReportsFragment : BaseFragment() {
     @Inject
     lateinit var reportsNavigator: SubReportNavigator
     val controllerTitle: String?
-        get() = reportController?.getReportType()
+        get() = reportController?.getCurrentReportType()
 
     fun setReportTab(integer: Int?) {
         integer?.let {
@@ -55,8 +56,8 @@ class ReportsFragment : BaseFragment() {
         fun canShowReports(): Boolean {
             // Reports show only when the vehicles tab is permitted, the vehicle list is loaded and
             // not empty, and the session is not restricted.
-            return PermissionsManager.getInstance().getNavigationTabsPermissions()?.vehicles == true &&
-                    !VehicleFragmentDataManager.getInstance().dataList.isEmpty() && VehicleFragmentDataManager.getInstance().isLoaded() && !UserSession.isRestricted()
+            return PermissionsManager.getInstance().navigationTabsPermissions?.vehicles == true &&
+                    !VehicleFragmentDataManager.getInstance().dataList.isEmpty() && VehicleFragmentDataManager.getInstance().isInitialised() && !UserSession.isRestricted()
         }
 
         fun newInstance(vehicleId: Long, reportTab: Int?): ReportsFragment {
@@ -70,11 +71,11 @@ class ReportsFragment : BaseFragment() {
             }
         }
     }
-    override val toolbarTitle: String
+    val toolbarTitle: String
         get() = "Reports"
 
-    override val analyticsEventName: String
-        get() = String.format(
+    override fun analyticsScreenName(): String =
+        String.format(
             "App_Home_%1\$sTab_click",
             getString(R.string.reports_title).toAnalyticsName()
         )
@@ -82,6 +83,9 @@ class ReportsFragment : BaseFragment() {
     override fun getScreenName(): String {
         return "App_REPORTS_Mainpage"
     }
+
+    /** The vehicle detail tab name this page answers to. */
+    override fun getSearchQuery(): String = "Reports"
 
     override fun getScreenClass(): String {
         return "Home"
@@ -106,10 +110,10 @@ class ReportsFragment : BaseFragment() {
         // The component is cleared first, so each view gets a fresh vehicle component for this
         // vehicle id.
         val vehicleId = requireArguments().getLong("vehicle_id")
-        AppComponentHolder.getInstance().getVehicleComponent(vehicleId).initialize(this)
+        AppComponentHolder.getInstance().getVehicleComponent(vehicleId).inject(this)
     }
 
-    override fun setupController(view: View?) {
+    override fun setupController(view: View) {
         super.setupController(view)
         setupComponent()
         // Outside the vehicle detail screen the fragment loads the vehicle itself
@@ -130,8 +134,8 @@ class ReportsFragment : BaseFragment() {
             lifecycle.addObserver(it)
         }
         // Only the standalone fragment loads the vehicle here; inside the vehicle detail screen
-        // loading happens through onVehicleChanged.
-        if (isStandalone) reportController?.loadVehicle(vehicleId)
+        // loading happens through onTimestampChanged.
+        if (isStandalone) reportController?.init(vehicleId)
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
@@ -142,10 +146,10 @@ class ReportsFragment : BaseFragment() {
         }
     }
 
-    override fun onVehicleChanged(vehicleId: Long, isLoaded: Boolean) {
+    override fun onTimestampChanged(vehicleId: Long, isLoaded: Boolean) {
         // A vehicle that is already loaded is not fetched again.
         if (!isLoaded) {
-            reportController?.loadVehicle(vehicleId)
+            reportController?.init(vehicleId)
         }
     }
 

@@ -57,7 +57,7 @@ class DeliveryAddressAdapter(
 
     override fun onBindViewHolder(holder: DeliveryAddressViewHolder, position: Int) {
         // The separator is hidden only under the last row.
-        holder.binding.separator.setVisible(toBeVisible = position != mConfigList.lastIndex)
+        holder.binding.divider.setVisible(position != mConfigList.lastIndex)
         holder.setData(mConfigList[position])
         "onBindViewHolder: ${mConfigList[position].id}"
         // Every branch sets colour, checkbox and edit icon, because recycled holders keep the
@@ -65,11 +65,11 @@ class DeliveryAddressAdapter(
         if (selectedPosition != position) {
             holder.binding.textView.setTextColor(ColorUtils.getColor(R.color.smalltext_lightgrey))
             holder.binding.checkBox.isSelected = false
-            holder.binding.editAddressIv.hide()
+            holder.binding.imageView.hide()
         } else {
             holder.binding.textView.setTextColor(ColorUtils.getColor(R.color.listprimary_black))
             holder.binding.checkBox.isSelected = true
-            holder.binding.editAddressIv.show()
+            holder.binding.imageView.show()
         }
     }
 
@@ -83,7 +83,7 @@ class DeliveryAddressAdapter(
         override fun setData(t: DeliveryAddressModel) {
             binding.textView.text = t.complete_address
             // The listener is re-set on every bind so it belongs to the holder's current row.
-            binding.editAddressIv.setOnClickListener { view -> onEditClick(this@DeliveryAddressAdapter, this, view) }
+            binding.imageView.setOnClickListener { view -> onEditClick(this@DeliveryAddressAdapter, this, view) }
         }
 
         override fun setListeners() {
@@ -92,7 +92,7 @@ class DeliveryAddressAdapter(
 
         // Editing is only possible while the edit icon is shown, i.e. for the selected address
         private fun onEditClick(adapter: DeliveryAddressAdapter, holder: DeliveryAddressViewHolder, view: View) {
-            if (holder.binding.editAddressIv.visibility == View.VISIBLE) {
+            if (holder.binding.imageView.visibility == View.VISIBLE) {
                 adapter.editDeliveryAddressClicked.invoke(true)
             }
         }

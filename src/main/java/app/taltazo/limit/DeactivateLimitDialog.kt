@@ -1,5 +1,7 @@
 package app.taltazo.limit
 
+import javax.inject.Inject
+
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,6 +19,7 @@ class DeactivateLimitDialog : BaseDialogFragment() {
 
   lateinit var binding: DeactivateLimitDialogBinding
 
+  @Inject
   lateinit var limitingTaltazoApiService: LimitingTaltazoService
 
   private fun setupViews() {
@@ -54,7 +57,7 @@ class DeactivateLimitDialog : BaseDialogFragment() {
   }
 
   override fun setupDialog(dialog: Dialog, style: Int) {
-    AppComponentHolder.getInstance().component.unregister(this)
+    AppComponentHolder.getInstance().component.inject(this)
   }
 
   override fun inflateContentView(): View {

@@ -124,7 +124,7 @@ class LimitingTaltazoFragment : Fragment() {
                     // Pages are appended, not replaced, so repeated events keep growing the list.
                     transactions.addAll(newTransactions)
                     taltazoTransactionAdapter.notifyDataSetChanged()
-                    binding.progressBar.visibility = View.GONE
+                    binding.limitProgressBar.visibility = View.GONE
                 }
             }
         }
@@ -142,8 +142,8 @@ class LimitingTaltazoFragment : Fragment() {
         // earlier would be missed.
         bindLimitDetails()
 
-        binding.limitNestedLayout.primaryButton.setOnClickListener { onDeactivateClicked(it) }
-        binding.limitNestedLayout.reapplyButton.setOnClickListener { onReapplyClicked(it) }
+        binding.limitNestedLayout.confirmButton.setOnClickListener { onDeactivateClicked(it) }
+        binding.limitNestedLayout.cancelText.setOnClickListener { onReapplyClicked(it) }
     }
 
     private fun bindLimitDetails() {
@@ -157,7 +157,7 @@ class LimitingTaltazoFragment : Fragment() {
             binding.limitValueTv.text = DateFormatter.format(model.activeSince.toString())
             // Only an active limit hides reapply and tags the primary button for deactivation;
             // breached and any other type offer create and reapply.
-            when (model.limitType) {
+            when (model.limitingType) {
                 DashboardActivity.ACTIVE_LIMIT_TYPE -> bindLimitViews(
                     R.string.active_limit, R.string.deactivate_limit, limitTagValue,
                     View.GONE, View.VISIBLE, model.amountSpent.toString(), View.VISIBLE, R.string.active_since, model.activeSince.toString()
@@ -181,7 +181,7 @@ class LimitingTaltazoFragment : Fragment() {
         if (arguments?.getInt("IS_BLOCKED")==1){
             TaltazoBlockedDialog.newInstance().show(childFragmentManager, "taltazo_isBlocked_dailog")
         }else{
-            val deactivateOrCreate = binding.limitNestedLayout.primaryButton.tag == limitTagValue
+            val deactivateOrCreate = binding.limitNestedLayout.confirmButton.tag == limitTagValue
             if (deactivateOrCreate) {
                 DeactivateLimitDialog.newInstance(arguments?.getString("taltazo_id") ?: "")
                     .show(childFragmentManager, confirmDeactivateDialogTag)
@@ -222,19 +222,19 @@ class LimitingTaltazoFragment : Fragment() {
         activeSince:String
     ) {
         showTitle(titleRes)
-        binding.limitNestedLayout.primaryButton.text = getString(buttonTextRes)
+        binding.limitNestedLayout.confirmButton.text = getString(buttonTextRes)
         binding.limitTitleTv.text = getString(titleRes2)
-        binding.limitNestedLayout.primaryButton.visibility = primaryVisibility
-        binding.limitNestedLayout.primaryButton.tag = buttonTag
+        binding.limitNestedLayout.confirmButton.visibility = primaryVisibility
+        binding.limitNestedLayout.confirmButton.tag = buttonTag
         binding.limitValueTv.text = DateFormatter.format(activeSince)
-        binding.limitNestedLayout.reapplyButton.visibility = reapplyVisibility
-        binding.usedTillNowTv.visibility = footerVisibility
+        binding.limitNestedLayout.cancelText.visibility = reapplyVisibility
+        binding.limitFooterTv.visibility = footerVisibility
         // An empty spent amount hides the footer and its divider even if footerVisibility asked to
         // show them.
-        if (!TextUtils.isEmpty(amountSpent)) binding.usedTillNowTv.text = amountSpent
+        if (!TextUtils.isEmpty(amountSpent)) binding.limitFooterTv.text = amountSpent
         else {
-            binding.usedTillNowTv.hide()
-            binding.horizontalLine3.hide()
+            binding.limitFooterTv.hide()
+            binding.limitDivider.hide()
         }
     }
 
@@ -269,7 +269,7 @@ class LimitingTaltazoFragment : Fragment() {
         limitingTaltazoApiService.fetchLimitDetails(
             arguments?.getString("taltazo_id") ?: "", transactions.size, transactions.size
         )
-        binding.progressBar.show()
+        binding.limitProgressBar.show()
     }
 
     /**

@@ -17,6 +17,7 @@ import com.ixlevio.user.data.model.UnitModel
 import app.databinding.ExpiredLayoutBinding
 import app.di.AppComponentHolder
 import events.VehicleRenewalEvent
+import app.extensions.ViewUtils
 import app.extensions.applySpans
 import app.extensions.hide
 import app.extensions.setVisible
@@ -110,7 +111,7 @@ class ExpiredVehicleFragment : BaseFragment() {
     }
 
     private fun loadVehicleData() {
-        vehicle = getVehicleHolder().vehicle
+        vehicle = getViewModel().getVehicle()
         // Non-GPS or absent vehicles leave the views as inflated; nothing is reset, observed or
         // fetched.
         if (vehicle == null || !vehicle!!.isGpsInstalled) {
@@ -148,7 +149,7 @@ class ExpiredVehicleFragment : BaseFragment() {
             Bundle().apply {
                 putLong("VEH_ID", vehicleId)
                 putString("SOURCE", "VEHICLE_DETAIL")
-                putString("SCREEN", getVehicleHolder().screenName)
+                putString("SCREEN", getViewModel().getVehicleNumber())
                 putString("FRAGMENT", "RENEWAL_SINGLE_VEH")
             }
         RenewalFragment.newInstance(bundle).show(childFragmentManager, "RENEWAL_DIALOG")
@@ -164,11 +165,12 @@ class ExpiredVehicleFragment : BaseFragment() {
             AnalyticsEvents.trackExpiringRenewal()
         }
 
-        AnalyticsTracker.trackEvent(
+        AnalyticsTracker.logEvent(
             eventNameEnum,
             EventProperties()
-                .putString(AnalyticsEvents.getScreenKey(), getVehicleHolder().screenName)
+                .putString(AnalyticsEvents.getScreenKey(), getViewModel().getVehicleNumber())
                 .putString(AnalyticsEvents.getSourceKey(), sourceOfEvent),
+            AnalyticsTracker.AnalyticsService.FLURRY,
         )
     }
 
@@ -194,12 +196,12 @@ class ExpiredVehicleFragment : BaseFragment() {
             if (FeatureGatingManager.getInstance().isFeatureEnabled("general_vehicle_renewal")) {
                 // A status of 0 means renewal was already requested: the requested label shows and
                 // the renew button is hidden; any other status shows the button.
-                setVisible(
+                ViewUtils.setVisible(
                     binding.tvRenewal,
                     vehicle?.renewal_status != 0,
                     true,
                 )
-                setVisible(
+                ViewUtils.setVisible(
                     binding.tvRenewalRequested,
                     vehicle?.renewal_status == 0,
                     true,
@@ -295,7 +297,7 @@ class ExpiredVehicleFragment : BaseFragment() {
     /**
      * Every refresh reloads the vehicle from the holder; the unit id and force flag are ignored.
      */
-    override fun onDataRefresh(
+    override fun onTimestampChanged(
         unitId: Long,
         force: Boolean,
     ) {
@@ -308,5 +310,5 @@ class ExpiredVehicleFragment : BaseFragment() {
 
     override fun getScreenName() = "expired_fragment"
 
-    override fun getTrackingScreenName() = "expired_fragment"
+    override fun getSearchQuery() = "expired_fragment"
 }

@@ -60,3 +60,17 @@ fun formatDataReceivedAt(lastDataReceivedAt: Long?, context: Context): String {
         ""
     }
 }
+
+object VehicleUtil {
+    /**
+     * "Last checked" with the time since [endTime], the older form of formatDataReceivedAt; empty
+     * when the resources or the time are unknown.
+     */
+    fun getLastCheckedText(resources: android.content.res.Resources?, endTime: Long?): String {
+        if (resources == null || endTime == null) return ""
+        return String.format(
+            resources.getString(R.string.last_checked),
+            getVehicleMovementSince(System.currentTimeMillis() - endTime, null).trim()
+        )
+    }
+}

@@ -15,7 +15,7 @@ class ChangeLanguageDialog : BaseDialogFragment() {
     lateinit var binding: DialogChangeLanguageBinding
 
 
-    companion object
+    companion object {}
 
     override fun getLayoutResId(): Int = 0
 

@@ -60,7 +60,7 @@ class LanguageAdapter(
 
         fun bind(option: LanguageResponseModel) {
             itemBinding.subtitleText.text = option.languageName
-            itemBinding.tvFlag.setGone()
+            itemBinding.titleText.setGone()
         }
 
         fun setChecked(checked: Boolean) {

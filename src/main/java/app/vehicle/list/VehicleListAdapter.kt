@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.ProgressView
-import app.databinding.ActiveVehicleCardBinding
+import app.databinding.VehicleListItemBinding
 import app.databinding.ExpiredVehicleCardBinding
 import app.databinding.NoGpsVehicleCardBinding
 import app.recycler.BaseViewHolder
@@ -29,16 +29,16 @@ class VehicleListAdapter(
     private val onSearchEmptyResultCallback: LoadingListener,
     private val onFilterEmptyResultCallback: FilterEmptyResultListener
 ) : BaseSearchAdapter<Vehicle>(vehicleList) {
-    override fun createDataSource(): Pair<ListSorter<Vehicle>, Boolean> {
+    override fun createSorter(): Pair<ListSorter<Vehicle>, Boolean> {
         return Pair(VehicleSorter(), true)
     }
 
-    override fun createDiffCallback(): DiffUtil.ItemCallback<Vehicle> {
+    override fun getDiffCallback(): DiffUtil.ItemCallback<Vehicle> {
         return VehicleDiffCallback()
     }
 
     /**
-     * The view type chooses both the binding class and the holder; it must agree with getLayoutId
+     * The view type chooses both the binding class and the holder; it must agree with getItemLayout
      * or bind() will fail on the inflated view.
      */
     override fun createViewHolder(view: View, viewType: Int): BaseViewHolder<Vehicle> {
@@ -53,9 +53,9 @@ class VehicleListAdapter(
                 getVehicleCallback = VehicleCallback { position -> getVehicle(position) }
             )
             else -> VehicleViewHolder(
-                ActiveVehicleCardBinding.bind(view),
+                VehicleListItemBinding.bind(view),
                 fragmentManager = fragmentManager,
-                vehicleCallback = VehicleCallback { position -> getVehicle(position) }
+                getVehicleCallback = VehicleCallback { position -> getVehicle(position) }
             )
         }
     }
@@ -64,7 +64,7 @@ class VehicleListAdapter(
      * Any unknown view type falls back to the active layout, matching the fallback in
      * createViewHolder.
      */
-    override fun getLayoutId(viewType: Int) = when {
+    override fun getItemLayout(viewType: Int) = when {
         viewType == VehicleViewType.VEHICLE_NO_DEVICE.value -> R.layout.item_vehicle_list_no_device
         viewType == VehicleViewType.VEHICLE_EXPIRED.value -> R.layout.item_vehicle_list_expired
         else -> R.layout.item_vehicle_list_active
@@ -88,19 +88,19 @@ class VehicleListAdapter(
      */
     fun getVehicle(position: Int): Vehicle = differ.currentList[position]
 
-    override fun onLoadingChanged(isLoading: Boolean) {
+    override fun onFilterFinished(isLoading: Boolean) {
         showLoaderListener.setProgressVisible(isLoading)
     }
 
-    override fun onSearchQueryChanged(isEmpty: Boolean, searchQuery: String) {
+    override fun onSearchResult(isEmpty: Boolean, searchQuery: String) {
         onSearchEmptyResultCallback.onSearchEmptyResult(isEmpty)
     }
 
-    override fun onEmptyChanged(isEmpty: Boolean) {
+    override fun onEmptyState(isEmpty: Boolean) {
         onFilterEmptyResultCallback.onFilterEmptyResult(isEmpty)
     }
 
-    override fun getAdapterItems() = super.getAdapterItems()
+    fun getAdapterItems() = getCurrentList()
 
     /**
      * Binds the copy held by VehicleFragmentDataManager rather than the list item; if that manager

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.flexbox.FlexboxLayout
 import com.ixlevio.R
 import com.ixlevio.common.manager.data.VehicleStateDataManager
-import com.ixlevio.taltazo.LastTollBinder
+import com.ixlevio.taltazo.bindLastTollInfo
 import com.ixlevio.taltazo.model.TaltazoTransactionDetail
 import com.ixlevio.landing.vehiclefragment.model.Location
 import com.ixlevio.landing.vehiclefragment.model.Vehicle
@@ -137,7 +137,7 @@ class VehicleViewHolder(
         // The item was just added at this index, so the flexbox child at that index is the one
         // inflated above.
         val params = vehicleListItemBinding.sensorFlexboxLayout[index].layoutParams as? FlexboxLayout.LayoutParams
-        params?.a(minWidth)
+        params?.setMinWidth(minWidth)
     }
 
     private fun addMoreSensorsRow(movementStatus: String, vehicleId: String) {
@@ -180,7 +180,7 @@ class VehicleViewHolder(
             lastTaltazoTransaction != null
             && id != null) {
             lastTollLayoutBinding.root.show()
-            LastTollBinder.bindLastTollInfo(lastTollLayoutBinding, lastTaltazoTransaction)
+            lastTollLayoutBinding.bindLastTollInfo(lastTaltazoTransaction)
         } else
             lastTollLayoutBinding.root.hide()
     }
@@ -203,7 +203,7 @@ class VehicleViewHolder(
                     FeatureGatingManager.get()
                         .isFeatureEnabled("general_vehicle_renewal") && renewal.toInt() != 0
                 )
-                binding.expireLayout.expiryTv.text = VehicleStatusHelper.getExpiryStatusText(
+                binding.expireLayout.expiryStatusTv.text = VehicleStatusHelper.getExpiryStatusText(
                     vehicle,
                     itemView.context.resources
                 )
@@ -352,7 +352,7 @@ class VehicleViewHolder(
         updateSensors(
             vehicle.sensorDataList,
             vehicle.uniqueId,
-            getMovementStatusLabel(vehicle)
+            vehicle.getMovementStatusLabel()
         )
         updateTaltazo(vehicle.lastTaltazoTransaction)
         updateExpiry(vehicle)

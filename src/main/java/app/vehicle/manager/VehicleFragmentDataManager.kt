@@ -68,7 +68,7 @@ class VehicleFragmentDataManager : ExpiringDataManager<Vehicle>() {
         return TaltazoDataRefreshEvent("vehicle_manager_initialised", this)
     }
 
-    override suspend fun makeFetchFreshDataCall(idsToFetch: Collection<String>) {
+    public override suspend fun makeFetchFreshDataCall(idsToFetch: Collection<String>) {
         fetchVehicles(idsToFetch, false)
     }
 
@@ -212,7 +212,7 @@ class VehicleFragmentDataManager : ExpiringDataManager<Vehicle>() {
                 // Addresses are resolved before the data is stored so the stored and cached
                 // vehicles carry them.
                 resolveAddresses(dataManagerEvent.`object` as List<Vehicle>?)
-                updateData(dataManagerEvent.`object` as MutableList<Vehicle?>)
+                updateData(dataManagerEvent.`object` as List<Vehicle>)
                 DataManager.getInstance().updateVehicles(dataManagerEvent.`object` as List<Vehicle>?)
                 // Unlike the single-vehicle path, a batch calls onDataFetched and posts no UI
                 // refresh notifier.
@@ -287,7 +287,7 @@ class VehicleFragmentDataManager : ExpiringDataManager<Vehicle>() {
     }
 
     @Synchronized
-    override fun updateAllData(dataObjects: Collection<Vehicle?>) {
+    override fun updateAllData(dataObjects: Collection<Vehicle>) {
         var expiredVehicles = 0
         var expiringVehicles = 0
         val keysToRetain = HashSet<String>()
@@ -489,7 +489,7 @@ class VehicleFragmentDataManager : ExpiringDataManager<Vehicle>() {
      */
     private fun resolveAddress(vehicle: Vehicle?) {
         vehicle?.location?.run {
-            mapUtils.getAddress(this)?.let {
+            latLng?.let { mapUtils.getAddressFromLatLng(it, true) }?.let {
                 this.setAddress(it)
                 return
             }

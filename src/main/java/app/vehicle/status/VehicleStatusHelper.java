@@ -34,13 +34,13 @@ public class VehicleStatusHelper {
                 if (expirationDate > todayStart && expirationDate < todayEnd) status = res.getString(R.string.subs_expired_today);
                 else if (expirationDate > yesterdayStart && expirationDate < yesterdayEnd) status = res.getString(R.string.subs_expired_yesterday);
                 else
-                    status = String.format(res.getString(R.string.subs_expired_since), DateFormats.companion.getDateFormat().format(expirationDate));
+                    status = String.format(res.getString(R.string.subs_expired_since), DateFormats.INSTANCE.getDateFormat().format(expirationDate));
             } else if (vehicle.isExpiring()) {
                 long tomorrowStart = DateFormatter.getDayStart(today, 1);
                 long tomorrowEnd = DateFormatter.getDayEnd(today, 1);
                 if (expirationDate > todayStart && expirationDate < todayEnd) status = res.getString(R.string.subs_expiring_today);
                 else if (expirationDate > tomorrowStart && expirationDate < tomorrowEnd) status = res.getString(R.string.subs_expiring_tomorrow);
-                else status = String.format(res.getString(R.string.subs_expiring_on), DateFormats.companion.getDateFormat().format(expirationDate));
+                else status = String.format(res.getString(R.string.subs_expiring_on), DateFormats.INSTANCE.getDateFormat().format(expirationDate));
             }
         }
         return status;
@@ -63,26 +63,26 @@ public class VehicleStatusHelper {
         else {
             // With both counts nonzero, the combined text is wrapped in the renewal-request
             // message only when general_vehicle_renewal is enabled.
-            if (FeatureGatingManager.companion.getInstance().isFeatureEnabled("general_vehicle_renewal")) renewalText = String.format(res.getString(R.string.raise_renewal_request), String.format(res.getString(R.string.veh_expired_and_expiring), Integer.valueOf(expiredCount), Integer.valueOf(expiringCount)));
+            if (FeatureGatingManager.Companion.getInstance().isFeatureEnabled("general_vehicle_renewal")) renewalText = String.format(res.getString(R.string.raise_renewal_request), String.format(res.getString(R.string.veh_expired_and_expiring), Integer.valueOf(expiredCount), Integer.valueOf(expiringCount)));
             else renewalText = String.format(res.getString(R.string.veh_expired_and_expiring), Integer.valueOf(expiredCount), Integer.valueOf(expiringCount));
         }
         return renewalText;
     }
 
     public static Location getVehicleLocation(long vehicleId) {
-        Vehicle vehicle = VehicleFragmentDataManager.companion.getInstance().getVehicleByLongId(vehicleId);
+        Vehicle vehicle = VehicleFragmentDataManager.Companion.getInstance().getVehicleByLongId(vehicleId);
         if (vehicle != null) return vehicle.getLocation();
         return null;
     }
 
     public static int getMovementStatus(long vehicleId) {
-        Vehicle vehicle = VehicleFragmentDataManager.companion.getInstance().getVehicleByLongId(vehicleId);
+        Vehicle vehicle = VehicleFragmentDataManager.Companion.getInstance().getVehicleByLongId(vehicleId);
         // An unknown vehicle id returns movement status 6 instead of null.
         if (vehicle == null) return 6;
         return vehicle.getMovementStatus();
     }
 
     public static boolean isConsistentMotionStatusEnabled() {
-        return FeatureGatingManager.companion.getInstance().isFeatureEnabled("consistent_motion_status");
+        return FeatureGatingManager.Companion.getInstance().isFeatureEnabled("consistent_motion_status");
     }
 }

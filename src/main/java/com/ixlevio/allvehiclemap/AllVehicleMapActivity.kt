@@ -19,7 +19,7 @@ import com.ixlevio.common.widget.LocoAutoCompleteTextView
 import com.ixlevio.common.widget.TouchSupportMapFragment
 import com.ixlevio.vehicle1.location.fragment.MapConfigFragment
 import app.common.ResultHolder
-import databinding.ActivityAllVehicleMapBinding
+import app.databinding.ActivityAllVehicleMapBinding
 import app.di.AppComponentHolder
 import app.extensions.ViewUtils
 import app.injection.AllVehicleMapViewModel
@@ -136,7 +136,7 @@ class AllVehicleMapActivity : LocoBaseActivity(),
         // The hasActiveObservers check keeps a second onMapReady from attaching
         // onFetchVehiclesResult twice, which would draw markers and wire the search bar twice per
         // result.
-        getMapViewModel.vehicles.takeIf { !it.hasActiveObservers() }
+        getMapViewModel.getVehicles().takeIf { !it.hasActiveObservers() }
             ?.observe(this, onFetchVehiclesResult)
     }
 
@@ -255,7 +255,7 @@ class AllVehicleMapActivity : LocoBaseActivity(),
         }
 
         // Clicking a marker's info window opens the location screen for that vehicle's id.
-        getMapViewModel.infoWindowClickListener = { vehicleItem ->
+        getMapViewModel.setInfoWindowClickListener { vehicleItem ->
             onVehicleMarkerClicked(this, vehicleItem)
         }
 
@@ -264,7 +264,7 @@ class AllVehicleMapActivity : LocoBaseActivity(),
         getMapViewModel.fitMapToVehicles()
 
         binding.ivCenter.setOnClickListener {
-            this.navigator.openAllVehicleMap(this.baseContext)
+            this.activityNavigator.openAllVehicleMap(this.baseContext)
         }
 
         // Vehicle results are observed only after the map, cluster manager and marker clicks
@@ -277,7 +277,7 @@ class AllVehicleMapActivity : LocoBaseActivity(),
     }
 
     private fun onVehicleMarkerClicked(activity: AllVehicleMapActivity, vehicle: VehicleMarkerItem) {
-        activity.navigator.openLocation(activity, vehicle.vehicleId)
+        activity.activityNavigator.openLocation(activity, vehicle.vehicleId)
     }
 
     private fun initMapConfigFragment() {
@@ -297,16 +297,16 @@ class AllVehicleMapActivity : LocoBaseActivity(),
         }
     }
 
-    override fun getScreenName(): String = "All Vehicle Map"
+    override val screenName: String? get() = "All Vehicle Map"
 
-    override fun getGoogleMap(): GoogleMap = getMapViewModel.googleMap
+    override fun getGoogleMap(): GoogleMap? = getMapViewModel.googleMap
 
 
     private fun setupMapTouchListener() {
         mapFragment?.setTouchListener(object : TouchSupportMapFragment.TouchListener {
-            override fun onTouch(motionEvent: MotionEvent?): Boolean {
+            override fun onTouch(motionEvent: MotionEvent): Boolean {
                 if (motionEvent?.action == MotionEvent.ACTION_DOWN) {
-                    mapConfigFragment?.collapseFloatingButton()
+                    mapConfigFragment?.handleBackPress()
                 }
                 // Returning true reports the touch as handled; the only action taken is collapsing
                 // the config button on ACTION_DOWN.
@@ -319,7 +319,7 @@ class AllVehicleMapActivity : LocoBaseActivity(),
     override fun onBackPressed() {
         // Back is passed on only when collapseFloatingButton() does not return true; a null
         // fragment or a false result both fall through to the default handling.
-        if (mapConfigFragment?.collapseFloatingButton() != true) {
+        if (mapConfigFragment?.handleBackPress() != true) {
             super.onBackPressed()
         }
     }

@@ -7,6 +7,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.ixlevio.R
 import io.reactivex.subjects.BehaviorSubject
 import java.util.TimeZone
 import org.joda.time.DateTime
@@ -109,10 +110,10 @@ class DateTimePickerViewModel(
 
 
     fun updateSelectedDates(selectedDates: List<java.util.Date>) {
-                // An empty selection clears the date, which hides the fields through
-                // onDateTimeEmitted.
+                // An empty selection clears the fields through onDateTimeEmitted (the subject
+                // takes no null, so it keeps the last date).
                 if (selectedDates.isEmpty()) {
-            defaultDate.onNext(null)
+            onDateTimeEmitted(null, selectedDateText, selectedTimeText, hasStartDate)
             return
         }
         val selectedDateTime = LocalDateTime(selectedDates.first().time)

@@ -13,7 +13,7 @@ import com.ixlevio.common.base.BaseFragmentActivity
 import com.ixlevio.documents.models.DeleteDocumentEventModel
 import com.ixlevio.documents.models.Document
 import com.ixlevio.taltazo.FileDownloader
-import databinding.DocumentAttachmentDisplayBinding
+import app.databinding.DocumentAttachmentDisplayBinding
 import app.ui.PermissionHelper
 import app.documents.DocumentEvent
 import app.documents2.AttachmentAdapter
@@ -42,14 +42,14 @@ open class DocumentAttachmentDisplayActivity : BaseFragmentActivity() {
         super.onCreate(savedInstanceState)
         binding = DocumentAttachmentDisplayBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupBackButton()
+        initializeChildActivityToolbar()
         // Attachments and the adapter must be in place before setupContent runs and before the
         // first menu preparation reads them.
         loadAttachments()
         setupContent()
     }
 
-    override fun shouldUseNavigation(): Boolean = false
+    override fun shouldTintMenuIcons(): Boolean = false
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         this.menuInflater.inflate(R.menu.menu_pdf_view, menu)
@@ -59,7 +59,7 @@ open class DocumentAttachmentDisplayActivity : BaseFragmentActivity() {
             menu?.removeItem(R.id.delete)
 
         val deleteItem = menu?.findItem(R.id.delete)
-        val permission = PermissionsManager.getReadWritePermissions()
+        val permission = PermissionsManager.getDocumentsPermissions()
         // Only an explicit false hides delete; when no permission object is returned, the item
         // stays as inflated.
         if (permission?.isWritable == false) {
@@ -97,8 +97,8 @@ open class DocumentAttachmentDisplayActivity : BaseFragmentActivity() {
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
         menu?.findItem(R.id.download)?.apply {
             val attachmentComponents =
-                attachments?.get(binding.viewPager.getCurrentItem())?.downloadUrl
-            isVisible = AttachmentUtils.canDownload(attachmentComponents)
+                attachments?.get(binding.viewPager.getCurrentItem())?.uri
+            isVisible = AttachmentUtils.isRemote(attachmentComponents)
         }
         return super.onPrepareOptionsMenu(menu)
     }
@@ -118,7 +118,7 @@ open class DocumentAttachmentDisplayActivity : BaseFragmentActivity() {
     private fun deleteCurrentDocument() {
         // The removed item and its index go out as one event, and the screen closes, so whoever
         // listens decides how to update the list.
-        val attachment = adapter?.attachments?.get(binding.viewPager.currentItem)
+        val attachment = adapter?.list?.get(binding.viewPager.currentItem)
         EventBus.getDefault()
             .post(
                 DocumentEvent(
@@ -131,25 +131,25 @@ open class DocumentAttachmentDisplayActivity : BaseFragmentActivity() {
 
     private fun downloadCurrentDocument() {
 
-        val attachment = adapter?.attachments?.get(binding.viewPager.currentItem)
+        val attachment = adapter?.list?.get(binding.viewPager.currentItem)
 
         // Check if Permission is granted or not
         if (PermissionHelper.check(activity = this)) {
 
             // Build File Name
-            val fileName = AttachmentUtils.buildFileName(
-                attachment?.downloadUrl,
-                attachment?.fileName
+            val fileName = AttachmentUtils.getFileName(
+                attachment?.uri,
+                attachment?.position
             )
 
             // The mime type alone chooses the download kind and the event tag passed to the
             // downloader.
             if (AttachmentUtils.isPdf(attachment?.mimeType)) {
                 // Download Pdf
-                downloadPdf(attachment?.downloadUrl, fileName = fileName)
+                downloadPdf(attachment?.uri, fileName = fileName)
             } else {
                 // Download Non Pdf
-                downloadImage(attachment?.downloadUrl, fileName = fileName)
+                downloadImage(attachment?.uri, fileName = fileName)
             }
 
         } else {
@@ -161,7 +161,7 @@ open class DocumentAttachmentDisplayActivity : BaseFragmentActivity() {
         }
     }
 
-    private fun downloadImage(attachmentUrl: String?, fileName: String?) {
+    private fun downloadImage(attachmentUrl: String?, fileName: String) {
         // A null URL makes the download a silent no-op.
         attachmentUrl?.let { nonNullUrl ->
             downloadHelper.enqueueDownload(
@@ -173,7 +173,7 @@ open class DocumentAttachmentDisplayActivity : BaseFragmentActivity() {
         }
     }
 
-    private fun downloadPdf(attachmentUrl: String?, fileName: String?) {
+    private fun downloadPdf(attachmentUrl: String?, fileName: String) {
         attachmentUrl?.let { nonNullUrl ->
             downloadHelper.enqueueDownload(
                 nonNullUrl,
@@ -182,6 +182,16 @@ open class DocumentAttachmentDisplayActivity : BaseFragmentActivity() {
                 "event_download_pdf_view"
             )
         }
+    }
+
+    /**
+     * Shows the arrows for the page the pager opens on; the page listener keeps them in step from
+     * then on.
+     */
+    private fun setupContent() {
+        val position = binding.viewPager.currentItem
+        ViewUtils.setVisible(binding.nextArrowIv, position != attachments?.lastIndex)
+        ViewUtils.setVisible(binding.previousArrowIv, position != 0)
     }
 
     private fun setClickListeners() = with(binding) {
@@ -227,7 +237,7 @@ open class DocumentAttachmentDisplayActivity : BaseFragmentActivity() {
     }
 
     private fun shareCurrentDocument() {
-        val attachment = adapter?.attachments?.get(binding.viewPager.currentItem)
+        val attachment = adapter?.list?.get(binding.viewPager.currentItem)
 
         // Below API 23 permissions are granted at install, so sharing goes ahead without a runtime
         // check.
@@ -276,9 +286,9 @@ open class DocumentAttachmentDisplayActivity : BaseFragmentActivity() {
 
         if (AttachmentUtils.isPdf(attachment?.mimeType)) {
             // Share Pdf
-            sharePdf(fileUrl = attachment?.shareUrl)
+            sharePdf(fileUrl = attachment?.localPath)
         } else {
-            downloadFile(fileUrl = attachment?.downloadUrl)
+            downloadFile(fileUrl = attachment?.uri)
         }
     }
 

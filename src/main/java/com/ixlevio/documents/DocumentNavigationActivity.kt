@@ -8,7 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.ixlevio.R
 import com.ixlevio.common.base.BaseFragmentActivity
 import com.ixlevio.common.base.BaseNavigationFragment
-import databinding.DocumentNavigationBinding
+import app.databinding.DocumentNavigationBinding
 import app.deeplink.DeeplinkEvent
 import app.deeplink.DeeplinkRouter
 import app.extensions.ViewUtils
@@ -57,7 +57,7 @@ class DocumentNavigationActivity : BaseFragmentActivity() {
         super.onCreate(savedInstanceState)
         binding = DocumentNavigationBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupBackButton()
+        initializeChildActivityToolbar()
         // Registered in onCreate and removed in onDestroy, so deeplink events arrive even while
         // the screen is stopped.
         ViewUtils.registerEventBus(activity = this)

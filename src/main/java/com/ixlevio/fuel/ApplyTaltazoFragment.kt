@@ -185,7 +185,7 @@ class ApplyTaltazoFragment : BaseFragment2() {
                 // A missing or differently typed payload becomes null, and the event is then
                 // dropped silently.
                 val launchData: ActivityResultData? = cameraNavigationEvent.`object` as? ActivityResultData
-                val data: Intent? = launchData?.resultIntent()
+                val data: Intent? = launchData?.data
                 data?.data?.let { uri ->
                     presenter?.let {
                         it.addPhoto(ImageUtils.loadBitmapFromUri(requireContext(), uri))

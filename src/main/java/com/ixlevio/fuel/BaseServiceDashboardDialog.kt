@@ -55,7 +55,7 @@ abstract class BaseServiceDashboardDialog : BaseDialogFragment() {
 
     private fun setupListeners() {
         // Closing dismisses the dialog and then calls the subclass's onPrimaryAction.
-        binding.closeIcon.setOnClickListener {
+        binding.imgClose.setOnClickListener {
             onPrimaryClick(this, it)
         }
     }
@@ -81,7 +81,7 @@ abstract class BaseServiceDashboardDialog : BaseDialogFragment() {
         // Nothing is logged unless a subclass returns an analytics tag.
         if (getAnalyticsTag() != null) {
             AnalyticsEvents2
-                .logAction(taltazoId, getAnalyticsTag(), vehicleNumber)
+                .logTripleEvent(taltazoId, getAnalyticsTag(), vehicleNumber)
         }
     }
 
@@ -108,8 +108,8 @@ abstract class BaseServiceDashboardDialog : BaseDialogFragment() {
     }
 
     fun showSubtitle(subtitle: String?) {
-        binding.subtitleText1.visibility = View.VISIBLE
-        binding.subtitleText1.text = subtitle
+        binding.subTitle1.visibility = View.VISIBLE
+        binding.subTitle1.text = subtitle
     }
 
     fun showIcon(resourceId: Int) {
@@ -121,9 +121,9 @@ abstract class BaseServiceDashboardDialog : BaseDialogFragment() {
      * A null listener leaves the button visible without a click action.
      */
     fun showActionButton(text: String?, listener: View.OnClickListener?) {
-        binding.action1Text.visibility = View.VISIBLE
-        binding.action1Text.text = text
-        binding.action1Text.setOnClickListener(listener)
+        binding.action1.visibility = View.VISIBLE
+        binding.action1.text = text
+        binding.action1.setOnClickListener(listener)
     }
 
     open fun getAnalyticsTag(): String? {

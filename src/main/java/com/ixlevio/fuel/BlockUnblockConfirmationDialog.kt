@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import databinding.DialogBlockUnblockConfirmationBinding
+import app.databinding.DialogBlockUnblockConfirmationBinding
 import com.ixlevio.R
 import com.ixlevio.initlializer.notify.TaltazoManagerNotifier
 import dialog2.BaseDialogFragment

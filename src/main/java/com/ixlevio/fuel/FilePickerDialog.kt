@@ -48,7 +48,7 @@ class FilePickerDialog : BaseDialogFragment() {
         binding.galleryLl.setOnClickListener { onGalleryClicked() }
         binding.fileLl.setOnClickListener { onFileClicked() }
 
-        applyVerticalMargins(binding.dialogCardLayout)
+        binding.dialogCardLayout.applyHorizontalMargins()
         applyBackgroundColors()
 
         return Dialog(requireActivity()).apply {
@@ -66,14 +66,14 @@ class FilePickerDialog : BaseDialogFragment() {
 
         // One drawable is shared by all three icon backgrounds, so they always match; without a
         // GradientDrawable none are restyled.
-        val gradientDrawable: GradientDrawable? = (binding.ivCameraBackground.background as? GradientDrawable)
+        val gradientDrawable: GradientDrawable? = (binding.cameraIv.background as? GradientDrawable)
 
         gradientDrawable?.let {
             it.setColor(ContextCompat.getColor(requireContext(), transparentColor))
             it.setStroke(resources.getDimension(R.dimen.dimen_01_dp).toInt(), ContextCompat.getColor(requireContext(), bgColor))
-            binding.ivCameraBackground.background = it
-            binding.ivGalleryBackground.background = it
-            binding.ivFileBackground.background = it
+            binding.cameraIv.background = it
+            binding.galleryIv.background = it
+            binding.fileBrowseIv.background = it
         }
 
     }

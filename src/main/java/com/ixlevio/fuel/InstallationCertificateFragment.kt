@@ -1,5 +1,7 @@
 package com.ixlevio.fuel
 
+import javax.inject.Inject
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,6 +25,7 @@ import org.greenrobot.eventbus.EventBus
 class InstallationCertificateFragment : BaseFragment2() {
 
     lateinit var binding: InstallationCertificateBinding
+    @Inject
     lateinit var taltazoHttpApiService: TaltazoHttpApiService
     private var requestPending = false
     private var taltazoId: String? = null

@@ -39,7 +39,7 @@ class NoGpsFragment : BaseFragment2() {
     }
 
     override fun onFragmentViewInflated() {
-        binding?.mapTilesLayout?.setBackgroundResource(R.drawable.bg_map_tiles)
+        binding?.placeholder?.setBackgroundResource(R.drawable.bg_map_tiles)
     }
 
     /**
@@ -64,13 +64,13 @@ class NoGpsFragment : BaseFragment2() {
 
         //observer has been detached
         if (actionType.equals("no_gps_fragment", ignoreCase = true) &&
-                (gpsStatusLiveData == null || gpsStatusLiveData?.h() == false)) {
+                (gpsStatusLiveData == null || gpsStatusLiveData?.hasObservers() == false)) {
             observeGpsStatus()
             return
         }
 
         //observer has already been registered
-        if (gpsStatusLiveData?.h() == true) {
+        if (gpsStatusLiveData?.hasObservers() == true) {
             gpsStatusLiveData?.removeObservers(this)
         }
     }

@@ -7,7 +7,7 @@ import com.ixlevio.R
 import com.ixlevio.common.adapter.ConfigRecyclerAdapter
 import com.ixlevio.common.application.LocoApplication
 import com.ixlevio.wallet.model.NewPassbookData
-import databinding.ItemPassbookBinding
+import app.databinding.ItemPassbookBinding
 import app.extensions.ViewUtils
 import app.dateformat.DateFormats
 import app.ui.CurrencyFormatter

@@ -17,10 +17,10 @@ import com.ixlevio.common.base.ListSorter
 import com.ixlevio.common.manager.data.TaltaZoDataManager
 import com.ixlevio.taltazo.model.TaltaZo
 import com.ixlevio.taltazo.model.TaltazoBannerCampaignModel
-import databinding.ItemBannerBinding
+import app.databinding.ItemBannerBinding
 import app.databinding.ItemTaltazoCardBinding
 import app.di.AppComponentHolder
-import app.extensions.ImageExtensions
+import app.extensions.loadImageWithListener
 import app.extensions.ViewUtils
 import dagger.Lazy
 import app.navigation2.AppNavigator
@@ -63,9 +63,9 @@ class TaltaZoAdapter constructor(private val fasTags: List<TaltaZo>?, private va
         } else null
     }
 
-    override fun sortOptions() = sortPair
+    override fun createSorter() = sortPair
 
-    override fun createDiffCallback(): DiffUtil.ItemCallback<TaltaZo> {
+    override fun getDiffCallback(): DiffUtil.ItemCallback<TaltaZo> {
         return TaltaZoDiffCallback()
     }
 
@@ -73,7 +73,7 @@ class TaltaZoAdapter constructor(private val fasTags: List<TaltaZo>?, private va
         return SimpleViewHolder(view)
     }
 
-    override fun getLayoutRes(viewType: Int) = if (viewType == taltazoViewType) {
+    override fun getItemLayout(viewType: Int) = if (viewType == taltazoViewType) {
         R.layout.item_taltazo
     } else {
         R.layout.item_list_banner
@@ -81,7 +81,7 @@ class TaltaZoAdapter constructor(private val fasTags: List<TaltaZo>?, private va
 
     override fun getItemViewType(position: Int): Int {
         // Rows are told apart only by whether a banner model is set.
-        return if (currentList[position].taltazoBannerModel != null) {
+        return if (getCurrentList()[position].taltazoBannerModel != null) {
             bannerViewType
         } else {
             taltazoViewType
@@ -89,11 +89,11 @@ class TaltaZoAdapter constructor(private val fasTags: List<TaltaZo>?, private va
 
     }
 
-    override fun setLoading(loading: Boolean) {
+    override fun onFilterFinished(loading: Boolean) {
         progressListener?.setProgressVisible(loading)
     }
 
-    override fun appendBanner(finalList: ArrayList<TaltaZo>): ArrayList<TaltaZo> {
+    override fun transformFinalList(finalList: ArrayList<TaltaZo>): ArrayList<TaltaZo> {
         // Once dismissed, the banner stays out of every later list built here.
         if (UserSession.PREFS.isBannerDismissed().not()) {
             // The banner takes the fourth slot, or goes last in shorter lists
@@ -111,7 +111,7 @@ class TaltaZoAdapter constructor(private val fasTags: List<TaltaZo>?, private va
     }
 
     override fun refreshData() {
-        (TaltaZoDataManager.getInstance().dataList as? List<TaltaZo>)?.let { submitItems(it) }
+        (TaltaZoDataManager.getInstance().dataList as? List<TaltaZo>)?.let { setPendingItems(it) }
     }
 
     fun setDismissCallback(callback: (() -> Unit)?) {
@@ -135,12 +135,12 @@ class TaltaZoAdapter constructor(private val fasTags: List<TaltaZo>?, private va
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder<TaltaZo>, position: Int) {
-        if (currentList[position].taltazoBannerModel != null) {
-            (holder as BannerViewHolder).setData(currentList[position])
+        if (getCurrentList()[position].taltazoBannerModel != null) {
+            (holder as BannerViewHolder).setData(getCurrentList()[position])
         } else {
             // Each card binds the manager's current copy by uniqueId; a card with no id or no
             // match is left unbound.
-            currentList[position].uniqueId?.let {
+            getCurrentList()[position].uniqueId?.let {
                 TaltaZoDataManager
                         .getInstance()
                         .getItemFromId(it)?.let { fastTag ->
@@ -179,7 +179,7 @@ class TaltaZoAdapter constructor(private val fasTags: List<TaltaZo>?, private va
             // A click after the row has been removed or before layout has no position and is
             // ignored.
             if (index == RecyclerView.NO_POSITION) return
-            val banner = currentList[index]
+            val banner = getCurrentList()[index]
             // Clicks do nothing without a deep link or navigator.
             val deepLink = banner.taltazoBannerModel?.deep_link ?: return
             val navigator = activityNavigator.get() ?: return
@@ -191,7 +191,7 @@ class TaltaZoAdapter constructor(private val fasTags: List<TaltaZo>?, private va
             ViewUtils.hide(binding.ivClose)
             t.taltazoBannerModel?.let { bannerModel ->
                 bannerModel.image_path?.let { path ->
-                    ImageExtensions.loadImageWithListener(binding.ivBannerImage, path, imageLoadingListener = object : RequestListener<Drawable?> {
+                    binding.ivBannerImage.loadImageWithListener(path, listener = object : RequestListener<Drawable> {
                         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>?, isFirstResource: Boolean): Boolean {
                             // Returning true stops Glide from setting its error image; the whole
                             // banner is hidden.

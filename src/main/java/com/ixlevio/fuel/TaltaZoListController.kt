@@ -43,7 +43,7 @@ class TaltaZoListController(
     }
 
     private val cardWalletAdapter = CardListAdapter(
-        PrepaidCardDataManager.getInstance().dataList,
+        PrepaidCardDataManager.getInstance().getDataList(),
         loaderVisibilityListener
     )
 
@@ -72,7 +72,7 @@ class TaltaZoListController(
         // The TaltaZo adapter exists only when the data list is non-null. Without it, key 7 is
         // never added and every TaltaZo sort or callback call below does nothing.
         if (fasTags != null) {
-            taltaZoAdapter = TaltaZoAdapter(fasTags, loaderVisibilityListener)
+            taltaZoAdapter = TaltaZoAdapter(fasTags.filterNotNull(), loaderVisibilityListener)
         }
 
         // Adapter keys: 9 for prepaid card wallets, 7 for FasTags
@@ -117,7 +117,7 @@ class TaltaZoListController(
         val adapter = selectedAdapter ?: return
 
         val wallet = WalletManagerHolder.getInstance()
-            .getWallet(adapter.viewTypeCount.toString())
+            .getWallet(adapter.getViewTypeCount().toString())
 
         wallet?.let {
             // Only wallet types 2 and 1 reach the listener; any other type is ignored.
@@ -208,14 +208,14 @@ class TaltaZoListController(
      */
     fun filterAdapters(query: String?) {
         for (adapter in adaptersByType.values) {
-            adapter.isEnabled = true
-            adapter.query = query ?: ""
+            adapter.setUpdatesEnabled(true)
+            adapter.setSearchQuery(query ?: "")
         }
     }
 
     fun setAdaptersEnabled(enabled: Boolean) {
         for (adapter in adaptersByType.values) {
-            adapter.isEnabled = enabled
+            adapter.setUpdatesEnabled(enabled)
         }
     }
 
@@ -243,31 +243,31 @@ class TaltaZoListController(
      * All the sort methods below do nothing when there is no TaltaZo adapter.
      */
     fun applyFirstSort(sorter: Pair<ListSorter<TaltaZo>, Boolean>) {
-        taltaZoAdapter?.applySort(SortOptionFirst(), sorter)
+        taltaZoAdapter?.applyFilterAndSort(SortOptionFirst(), sorter)
     }
 
     fun applySecondSort(sorter: Pair<ListSorter<TaltaZo>, Boolean>) {
-        taltaZoAdapter?.applySort(Status11Filter(), sorter)
+        taltaZoAdapter?.applyFilterAndSort(Status11Filter(), sorter)
     }
 
     fun applyThirdSort(sorter: Pair<ListSorter<TaltaZo>, Boolean>) {
-        taltaZoAdapter?.applySort(BlockedTaltaZoFilter(), sorter)
+        taltaZoAdapter?.applyFilterAndSort(BlockedTaltaZoFilter(), sorter)
     }
 
     fun applyFourthSort(sorter: Pair<ListSorter<TaltaZo>, Boolean>) {
-        taltaZoAdapter?.applySort(TaltazoStatusFilter(), sorter)
+        taltaZoAdapter?.applyFilterAndSort(TaltazoStatusFilter(), sorter)
     }
 
     fun applyFifthSort(sorter: Pair<ListSorter<TaltaZo>, Boolean>) {
-        taltaZoAdapter?.applySort(Status12Filter(), sorter)
+        taltaZoAdapter?.applyFilterAndSort(Status12Filter(), sorter)
     }
 
     fun applySixthSort(sorter: Pair<ListSorter<TaltaZo>, Boolean>) {
-        taltaZoAdapter?.applySort(Status3Or6Filter(), sorter)
+        taltaZoAdapter?.applyFilterAndSort(Status3Or6Filter(), sorter)
     }
 
     fun applySeventhSort(sorter: Pair<ListSorter<TaltaZo>, Boolean>) {
-        taltaZoAdapter?.applySort(OtherStatusFilter(), sorter)
+        taltaZoAdapter?.applyFilterAndSort(OtherStatusFilter(), sorter)
     }
 
     fun createTaltaZoSortPair(isAscending: Boolean): Pair<ListSorter<TaltaZo>, Boolean> {

@@ -1,7 +1,7 @@
 package com.ixlevio.fuel
 
 import analytics3.AnalyticsEvents
-import tracking.AnalyticsTracker
+import analytics3.AnalyticsTracker
 import analytics3.EventProperties
 
 /**

@@ -69,7 +69,7 @@ class TaltazoCardHolder(private val binding: ItemTaltazoCardBinding) :
      * The view's tag must be a non-null String or the cast throws.
      */
     private fun openTagAction(view: View) {
-        if (FeatureGatingManager.getInstance().isFeatureEnabled("buy_taltazo_flow")) {
+        if (FeatureGatingManager.get().isFeatureEnabled("buy_taltazo_flow")) {
             activityNavigator.openBuyTaltazo(
                 view.context,
                 view.tag as String
@@ -83,11 +83,11 @@ class TaltazoCardHolder(private val binding: ItemTaltazoCardBinding) :
     }
 
     private fun showStatusMessage(tag: TaltaZo) {
-        if (FeatureGatingManager.getInstance().isFeatureEnabled("buy_taltazo_flow")) {
+        if (FeatureGatingManager.get().isFeatureEnabled("buy_taltazo_flow")) {
             // A null or blank message hides the label even when the flag is on.
             tag.statusMessage?.takeIf { it.isNotBlank() }?.let {
                 binding.tvStatusMsg.text = it
-                binding.tvStatusMsg.background.tintDrawableWithPrimary()
+                tintDrawableWithPrimary(binding.tvStatusMsg.background)
                 show(binding.tvStatusMsg)
             } ?: hide(binding.tvStatusMsg)
         } else {
@@ -197,7 +197,7 @@ class TaltazoCardHolder(private val binding: ItemTaltazoCardBinding) :
                 binding.buttonApply.setOnClickListener(cardClickListener)
                 binding.buttonApply.tag = data.uniqueId
                 binding.buttonApply.text =
-                    if (FeatureGatingManager.getInstance().isFeatureEnabled("buy_taltazo_flow")) {
+                    if (FeatureGatingManager.get().isFeatureEnabled("buy_taltazo_flow")) {
                         binding.root.context.getString(R.string.buy_text)
                     } else {
                         binding.root.context.getString(R.string.apply)

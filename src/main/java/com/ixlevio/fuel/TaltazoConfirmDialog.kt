@@ -58,7 +58,7 @@ class TaltazoConfirmDialog:BaseDialogFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         // initView runs before the base view is built, so clicks are wired and injection done
         // before the dialog shows.
         initView()

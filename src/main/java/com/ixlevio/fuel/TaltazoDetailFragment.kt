@@ -96,7 +96,7 @@ class TaltazoDetailFragment : BaseFragment2() {
     fun onEvent(event: LimitingTaltazoEvent) {
         // Only this exact message opens the blocked dialog; other messages are ignored.
         if (event.message == "CREATE_LIMIT_DIALOG") {
-            TaltazoBlockedDialog.getInstance().show(childFragmentManager, "taltazo_isBlocked_dailog")
+            TaltazoBlockedDialog.newInstance().show(childFragmentManager, "taltazo_isBlocked_dailog")
         }
     }
 

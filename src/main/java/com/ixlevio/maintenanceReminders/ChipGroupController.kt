@@ -52,8 +52,8 @@ class ChipGroupController(private val chipGroupBinding: EntityChipGroupBinding) 
         }
     }
 
-    fun setupViews(onChipRemoved: ((String) -> Unit)? = null) {
-        this.onChipRemoved = onChipRemoved
+    fun setupViews(onRemoveChipClick: ((String) -> Unit)? = null) {
+        this.onChipRemoved = onRemoveChipClick
         chipGroupBinding.root.hide()
         chipGroupBinding.viewAllTv.hide()
         refreshChips()
@@ -71,7 +71,7 @@ class ChipGroupController(private val chipGroupBinding: EntityChipGroupBinding) 
 
     private fun expand() {
         expanded = true
-        chipGroupBinding.chipsGroup.setExpanded(true)
+        chipGroupBinding.chipsGroup.expanded = true
         refreshChips()
         chipGroupBinding.viewAllTv.text = getString(R.string.view_less)
     }
@@ -105,7 +105,7 @@ class ChipGroupController(private val chipGroupBinding: EntityChipGroupBinding) 
 
     private fun collapse() {
         expanded = false
-        chipGroupBinding.chipsGroup.setExpanded(false)
+        chipGroupBinding.chipsGroup.expanded = false
         refreshChips()
         chipGroupBinding.viewAllTv.text = getString(R.string.view_all)
     }
@@ -126,9 +126,9 @@ class ChipGroupController(private val chipGroupBinding: EntityChipGroupBinding) 
     }
 
     private fun installCollapseListener() {
-        chipGroupBinding.chipsGroup.setCollapseThresholdListener {
+        chipGroupBinding.chipsGroup.collapseThresholdListener = {
             // Cleared at once so the threshold shows the toggle only one time per install.
-            chipGroupBinding.chipsGroup.setCollapseThresholdListener(null)
+            chipGroupBinding.chipsGroup.collapseThresholdListener = null
             chipGroupBinding.viewAllTv.text = getString(R.string.view_all)
             chipGroupBinding.viewAllTv.show()
             // Posted so the relayout runs after the current layout pass has finished.
@@ -137,8 +137,8 @@ class ChipGroupController(private val chipGroupBinding: EntityChipGroupBinding) 
     }
 
     private fun installRemovalListener() {
-        chipGroupBinding.chipsGroup.setChipRemovalThresholdListener {
-            chipGroupBinding.chipsGroup.setChipRemovalThresholdListener(null)
+        chipGroupBinding.chipsGroup.chipRemovalThresholdListener = {
+            chipGroupBinding.chipsGroup.chipRemovalThresholdListener = null
             chipGroupBinding.viewAllTv.hide()
             chipGroupBinding.chipsGroup.post { invalidateChipGroup(this) }
         }

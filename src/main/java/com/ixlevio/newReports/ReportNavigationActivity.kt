@@ -6,7 +6,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.ixlevio.R
 import com.ixlevio.common.base.BaseActivity
 import com.ixlevio.common.base.LocoBaseActivity
-import databinding.ReportNavigationBinding
+import app.databinding.ReportNavigationBinding
 
 class ReportNavigationActivity : LocoBaseActivity() {
     private var binding: ReportNavigationBinding? = null
@@ -48,7 +48,7 @@ class ReportNavigationActivity : LocoBaseActivity() {
         // navController is first read.
         binding = ReportNavigationBinding.inflate(layoutInflater)
         setContentView(binding?.root)
-        BaseActivity.setUpActivity(this)
+        setupToolbar("", true)
         setupNavGraph()
     }
 

@@ -229,7 +229,7 @@ object LocoNotificationManager {
         imageUrl: String?,
         soundName: String?
     ) {
-        val alarmSound = NotificationSoundUtil.getSoundUriByName(soundName)
+        val alarmSound = NotificationSoundUtil.getSoundUriByName(soundName ?: "default")
         // The last sound used is kept in prefs that are not cleared, so a change of sound deletes
         // the old channel and makes a new one before posting.
         val oldSoundName = nonDeletingSharedPref.getString("notification_sound_name", "default") ?: "default"

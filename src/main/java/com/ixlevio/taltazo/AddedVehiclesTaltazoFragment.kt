@@ -77,7 +77,7 @@ class AddedVehiclesTaltazoFragment : BaseFragment2() {
             }
         }
 
-        adapter.updateData(selectedFasTags)
+        adapter.setPendingItems(selectedFasTags)
     }
 
     override fun onFragmentViewInflated() {
@@ -87,12 +87,12 @@ class AddedVehiclesTaltazoFragment : BaseFragment2() {
         binding?.recyclerView?.layoutManager =
             listOfVehicleLayoutManager
 
-        val mDividerItemDecoration = androidx.recyclerview.widget.k_2(
+        val mDividerItemDecoration = androidx.recyclerview.widget.DividerItemDecoration(
             context,
             listOfVehicleLayoutManager.findFirstCompletelyVisibleItemPosition()
         )
 
-        binding?.recyclerView?.h(mDividerItemDecoration)
+        binding?.recyclerView?.addItemDecoration(mDividerItemDecoration)
         binding?.recyclerView?.adapter = adapter
         // Loaded after the adapter is attached so the first data already shows; the progress bar
         // stays until initialisation is signalled.

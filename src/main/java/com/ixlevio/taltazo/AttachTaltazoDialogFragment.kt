@@ -57,7 +57,7 @@ class AttachTaltazoDialogFragment : BaseDialogFragment() {
     private fun setupClickListeners() {
         // Discarding closes the bulk request screen as well
         binding.discardBtn.setOnClickListener {
-            p0()
+            dismiss()
             EventBus.getDefault().post(TaltazoManagerNotifier("close_bulk_request_fragment"))
 
         }

@@ -228,7 +228,7 @@ class FileDownloader(val context: Context) {
          * Resolved once per process on first use; null when no external media directory is
          * available, which then formats into the directory path below.
          */
-        private val mediaDirPath by lazy {
+        @get:JvmName("mediaDirPathLazy") private val mediaDirPath by lazy {
             LocoApplication.getInstance().externalMediaDirs.firstOrNull()
                 ?.path
         }

@@ -54,7 +54,7 @@ public class VehicleAssetActivity extends LocoBaseActivity {
 
 
     private Fragment createHistoryFragment(Intent intent) {
-        return HistoryFragment.createFragment(intent.getLongExtra("history_fragment", historyId), null);
+        return HistoryFragment.newInstance(intent.getLongExtra("history_fragment", historyId), null);
     }
 
     /**
@@ -99,7 +99,7 @@ public class VehicleAssetActivity extends LocoBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Every attached fragment receives each result after the base class has seen it. Fragments
         // must ignore request codes that are not theirs.
-        List<Fragment> fragments = getSupportFragmentManager().u0();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }

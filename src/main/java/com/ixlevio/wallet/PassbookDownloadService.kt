@@ -1,11 +1,13 @@
 package com.ixlevio.wallet
 
+import javax.inject.Inject
+
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import app.di.AppComponentHolder
 import app.events.message.MessageEvent
-import app.extensions.StringExtensions
+import app.extensions.sanitizeName
 import app.extensions.ViewUtils
 import app.passbook.PassbookDownloadRepository
 import app.ui.DateFormatter
@@ -28,6 +30,7 @@ class PassbookDownloadService : Service() {
 
     private var downloadJob: Job? = null
 
+    @Inject
     lateinit var passbookDownloadRepository: PassbookDownloadRepository
 
     companion object {
@@ -56,7 +59,7 @@ class PassbookDownloadService : Service() {
     }
 
     private fun cancelNotification() {
-        notificationId?.let { LocoNotificationManager.notificationManager.cancel(it) }
+        notificationId?.let { LocoNotificationManager.getNotificationManager().cancel(it) }
     }
 
     private fun cancelDownloadJob() {
@@ -128,7 +131,7 @@ class PassbookDownloadService : Service() {
                 // The current time is formatted and sanitized so it can go into the file name.
                 val time = DateFormatter.getDateTimeFromEpoch(System.currentTimeMillis().toString())
 
-                val date = StringExtensions.sanitizeName(time)
+                val date = time.sanitizeName()
 
                 val downloadUrl = passbookDownloadEvent.`object` as String
 

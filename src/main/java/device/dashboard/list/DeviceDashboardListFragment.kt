@@ -29,7 +29,7 @@ import app.extensions.ViewUtils.toCaps
 import app.extensions.unregisterEventBus
 import app.landing.LandingBaseAnalytics
 import app.navigation2.AppNavigator
-import app.ui.showToast
+import assetinput.ToastUtils.showToast
 import com.ixlevio.R
 import com.ixlevio.common.base.PaginatedResponse
 import com.ixlevio.device.filter.DeviceFilterController
@@ -47,9 +47,10 @@ import models.DeviceFilterModel
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import permissions.PermissionsManager
-import ui2.CustomTabsBar
+import app.filtertabs.FilterTabBar as CustomTabsBar
 
-class DeviceDashboardListFragment : LandingBaseAnalytics(), TabAware, LandingTabListener {
+class DeviceDashboardListFragment : LandingBaseAnalytics(), TabAware, LandingTabListener,
+    DeviceFilterController.AssignmentFilterListener {
     private var binding: DeviceDashboardListBinding? = null
     private var filterHelper: CustomTabsBar? = null
     private var filterController: DeviceFilterController? = null
@@ -68,7 +69,7 @@ class DeviceDashboardListFragment : LandingBaseAnalytics(), TabAware, LandingTab
         // True only when permissions have been loaded and are readable and the feature flag is on.
         // A null permissions object counts as disabled.
         fun isPortableDeviceEnabled() =
-            PermissionsManager.permissions?.isReadable == true &&
+            PermissionsManager.getDeviceInstallationPermissions()?.isReadable == true &&
                 FeatureGatingManager.get().isFeatureEnabled("portable_device_installations")
 
         fun newInstance() = DeviceDashboardListFragment()
@@ -130,8 +131,8 @@ class DeviceDashboardListFragment : LandingBaseAnalytics(), TabAware, LandingTab
     private fun resetDeviceList() {
         binding?.assignedText?.hide()
         binding?.emptyLayout?.show()
-        viewModel.adapter.clear()
-        viewModel.loadFirstPage()
+        viewModel.adapter.clearItems()
+        viewModel.refresh()
     }
 
     private fun openVehicleSelection(device: DeviceActionEvent) {
@@ -163,8 +164,9 @@ class DeviceDashboardListFragment : LandingBaseAnalytics(), TabAware, LandingTab
         // requireContext() and the binding may no longer be valid by the time it runs.
         lifecycleScope.launch {
             if (isSafe()) {
-                filterHelper = CustomTabsBar(requireContext(), binding?.tabsContainer)
-                filterHelper?.setTabsVisible(true)
+                val tabsContainer = binding?.tabsContainer ?: return@launch
+                filterHelper = CustomTabsBar(requireContext(), tabsContainer)
+                tabsContainer.setVisible(true)
                 val tabs = viewModel.toActionableTabs(deviceFilterModel)
                 filterHelper?.let {
                     filterController = DeviceFilterController(
@@ -190,19 +192,19 @@ class DeviceDashboardListFragment : LandingBaseAnalytics(), TabAware, LandingTab
         viewModel.totalCount.observeOnce(viewLifecycleOwner, ::openDeviceDetails)
         viewModel.deviceClick.observeOnce(viewLifecycleOwner, ::onUnassignRequested)
         viewModel.selectedDevice.observeOnce(viewLifecycleOwner, ::onVehicleSelected)
-        viewModel.isLoading.observeOnce(viewLifecycleOwner, ::toggleProgress)
-        viewModel.refreshRequested.observeOnce(viewLifecycleOwner, ::onRefreshRequested)
-        viewModel.emptyState.observeOnce(viewLifecycleOwner, ::toggleEmptyView)
-        viewModel.assignedVisible.observeOnce(viewLifecycleOwner, ::updateAssignedText)
+        viewModel.progressVisible.observeOnce(viewLifecycleOwner, ::toggleProgress)
+        viewModel.dataLoaded.observeOnce(viewLifecycleOwner, ::onRefreshRequested)
+        viewModel.empty.observeOnce(viewLifecycleOwner, ::toggleEmptyView)
+        viewModel.empty.observeOnce(viewLifecycleOwner, ::updateAssignedText)
     }
 
     private fun handleAssignmentState(result: PaginatedResponse<DeviceActionEvent>) {
         // The first page of a new query clears the rows first, and later pages append, so a reload
         // that races with a clear never leaves stale rows.
         if (result.isFirstCall == true) {
-            viewModel.adapter.clear()
+            viewModel.adapter.clearItems()
         }
-        viewModel.updateDevices(result.responseList)
+        viewModel.submitData(result.responseList)
     }
 
     private fun handleFilterUpdate(result: Pair<DeviceFilterModel, Boolean?>) {

@@ -13,7 +13,11 @@ import landing.tab.BaseLandingNavigationActivity
 abstract class LandingBaseFragment : BaseFragment3(), LandingActionListener {
     private var menu: Menu? = null
 
-    override fun stopRefreshing() {
+    override fun onPrimaryAction() = stopRefreshing()
+
+    override fun onSecondaryAction() = startRefreshing()
+
+    open fun stopRefreshing() {
         // The update waits until the fragment is at least started, so calls made while it is
         // stopped take effect only after it starts again.
         lifecycleScope.launchWhenStarted {
@@ -21,7 +25,7 @@ abstract class LandingBaseFragment : BaseFragment3(), LandingActionListener {
         }
     }
 
-    override fun startRefreshing() {
+    open fun startRefreshing() {
         lifecycleScope.launchWhenStarted {
             getSwipeRefreshLayout()?.isRefreshing = true
         }
@@ -31,7 +35,7 @@ abstract class LandingBaseFragment : BaseFragment3(), LandingActionListener {
      * requireActivity throws if the fragment is not attached; null means the host is another
      * activity type.
      */
-    fun getHostActivity(): BaseLandingNavigationActivity? {
+    val hostActivity: BaseLandingNavigationActivity? get() {
         return requireActivity() as? BaseLandingNavigationActivity
     }
 

@@ -1,5 +1,7 @@
 package landing.vehiclefragment.controller
 
+import javax.inject.Inject
+
 import app.vehicle.list.VehicleListAdapter
 import analytics2.AnalyticsLogger
 import android.util.Log
@@ -15,7 +17,7 @@ import com.ixlevio.landing.vehiclefragment.model.Vehicle
 import com.ixlevio.vehicle1.model.VehicleTrackSocketModel
 import com.ixlevio.fuel.ActionCallback
 import core.BaseSearchController
-import databinding.VehicleFragmentBinding
+import app.databinding.VehicleFragmentBinding
 import app.vehicle.manager.VehicleFragmentDataManager
 import app.di.AppComponentHolder
 import app.extensions.gone
@@ -29,11 +31,10 @@ import app.alrovan.ActiveStatusSixFilter
 import app.alrovan.ActiveStatusTenFilter
 import app.alrovan.ExpiredGpsFilter
 import filters.IntermediateVehicleFilter
-import filters.MovingVehicleFilter
 import app.alrovan.NoGpsFilter
-import filters.RunningVehicleFilter
+import app.alrovan.RunningStatusFilter
 import app.alrovan.SortOptionFirst
-import filters.StoppedVehicleFilter
+import app.alrovan.StoppedStatusFilter
 import filters.VehicleTypeFilter
 import app.vehicle.status.VehicleStatusHelper
 import kotlinx.coroutines.CoroutineScope
@@ -52,9 +53,13 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import app.common.ProgressView
-import landing.vehicle.socket.VehicleLocationSocket
+import app.vehicle2.VehicleLiveTrackSocket
 import analytics3.AnalyticsEvents
-import vehiclelist.VehicleListEventBus
+import banner.BannerRefreshEvent
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 
 class VehicleFragmentController(
     val binding: VehicleFragmentBinding,
@@ -65,7 +70,7 @@ class VehicleFragmentController(
     private val fragmentManager: FragmentManager,
     private val onSearchEmptyResultCallback: LoadingListener,
     private val onFilterEmptyResultCallback: FilterEmptyResultListener
-) : BaseSearchController<Vehicle>(), w3.d_2 {
+) : BaseSearchController<Vehicle>(), OnChartValueSelectedListener {
 
 
     private var forwardTrackUpdate: Job? = null
@@ -75,9 +80,10 @@ class VehicleFragmentController(
     private lateinit var whatsappMessage: String
 
     private var searchActive = false
+    @Inject
     lateinit var activityNavigator: AppNavigator
     private val context = binding.root.context
-    private val vehicleRepository by lazy { VehicleLocationSocket() }
+    private val vehicleRepository by lazy { VehicleLiveTrackSocket() }
     private var scrollIdle = true
     private val prefetchOffset = 5
     private val gson: Gson by lazy { Gson() }
@@ -89,12 +95,12 @@ class VehicleFragmentController(
     }
 
     /**
-     * A null event is ignored. Any other event is cast to r3.u_2, and its label is matched against
+     * A null event is ignored. Any other event is cast to PieEntry, and its label is matched against
      * the status strings.
      */
-    override fun i(e: r3.n_2?, h: t3.d_2) {
+    override fun onValueSelected(e: Entry?, h: Highlight?) {
         if (e == null) return
-        val label = (e as r3.u_2).g()
+        val label = (e as PieEntry).label
         handleStatusLabel(label)
     }
 
@@ -140,17 +146,17 @@ class VehicleFragmentController(
 
     fun stopTrackSocket() {
         forwardTrackUpdate?.cancel()
-        vehicleRepository.disconnect()
+        vehicleRepository.close()
     }
 
     override fun refreshVehicleViews() {
-        binding.placeholder.visible(VehicleFragmentDataManager.instance.getDataList().isEmpty())
+        binding.placeholder.visible(VehicleFragmentDataManager.getInstance().dataList.isEmpty())
         setActionsVisible(isSearchMode())
         refreshAdapterData()
     }
 
     override fun onQueryChanged(query: String) {
-        adapter?.search(query)
+        adapter?.setSearchQuery(query)
     }
 
     private fun updateActionWidget(expiredCount: Int, nearExpiredCount: Int) {
@@ -158,7 +164,7 @@ class VehicleFragmentController(
         // feature is enabled. In every other case the layout is hidden.
         if (expiredCount > 0 || nearExpiredCount > 0) {
             if (FeatureGatingManager.get().isFeatureEnabled("general_chat_with_us")) {
-                showBanner.onAction()
+                showBanner.execute()
 
                 binding.actionWidget.noVehicleLayout.show()
 
@@ -167,7 +173,7 @@ class VehicleFragmentController(
                     nearExpiredCount,
                     context.resources
                 )
-                binding.actionWidget.chatOnWhatsapp.setOnClickListener {
+                binding.actionWidget.whatsappCard.setOnClickListener {
                     AnalyticsLogger.ScreenEvents.logScreenEvent(
                         "Vehicles",
                         AnalyticsEvents.chatWithUsClicked()
@@ -175,8 +181,8 @@ class VehicleFragmentController(
                     sendWhatsappMessage()
                 }
 
-                binding.actionWidget.btnRequestNow.setOnClickListener {
-                    openRenewalFlow.onAction()
+                binding.actionWidget.requestNowButton.setOnClickListener {
+                    openRenewalFlow.execute()
                     AnalyticsLogger.ScreenEvents.logScreenEvent(
                         "Vehicles",
                         AnalyticsEvents.requestNowClicked()
@@ -184,10 +190,10 @@ class VehicleFragmentController(
                 }
                 // The chat and request buttons are controlled by a separate flag, so the banner
                 // text can show without either button.
-                binding.actionWidget.chatOnWhatsapp.visible(
+                binding.actionWidget.whatsappCard.visible(
                     FeatureGatingManager.get().isFeatureEnabled("general_vehicle_renewal")
                 )
-                binding.actionWidget.btnRequestNow.visible(
+                binding.actionWidget.requestNowButton.visible(
                     FeatureGatingManager.get().isFeatureEnabled("general_vehicle_renewal")
                 )
             } else {
@@ -199,7 +205,7 @@ class VehicleFragmentController(
     }
 
     private fun loadBannerCounts() {
-        val (expiredCount, nearExpiredCount) = VehicleFragmentDataManager.instance
+        val (expiredCount, nearExpiredCount) = VehicleFragmentDataManager.getInstance()
             .getExpiredAndExpiringCounts()
         updateActionWidget(expiredCount, nearExpiredCount)
 
@@ -208,7 +214,7 @@ class VehicleFragmentController(
 
     private fun setupRecyclerView() {
         val layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        (VehicleFragmentDataManager.instance.getDataList() as? List<Vehicle>)?.let { dataList ->
+        (VehicleFragmentDataManager.getInstance().dataList as? List<Vehicle>)?.let { dataList ->
             adapter = VehicleListAdapter(
                 dataList,
                 fragmentManager,
@@ -249,7 +255,7 @@ class VehicleFragmentController(
 
 
 
-    override fun k() {}
+    override fun onNothingSelected() {}
 
     /**
      * The number and message are read from resources each time the chat button is tapped.
@@ -267,9 +273,9 @@ class VehicleFragmentController(
     }
 
     private fun refreshAdapterData() {
-        refreshCallback.onAction()
-        (VehicleFragmentDataManager.instance.getDataList() as? List<Vehicle>)?.let {
-            adapter?.updateList(it)
+        refreshCallback.execute()
+        (VehicleFragmentDataManager.getInstance().dataList as? List<Vehicle>)?.let {
+            adapter?.setPendingItems(it)
         }
     }
 
@@ -279,7 +285,7 @@ class VehicleFragmentController(
      * of its argument here.
      */
     private fun updateChatButtonVisibility(searchActive: Boolean) {
-        val (expiredCount, nearExpiredCount) = VehicleFragmentDataManager.instance
+        val (expiredCount, nearExpiredCount) = VehicleFragmentDataManager.getInstance()
             .getExpiredAndExpiringCounts()
         // The banner state is recomputed from the data manager's current counts, not taken from
         // the last bus event.
@@ -314,7 +320,7 @@ class VehicleFragmentController(
         // A vid that has no matching vehicle makes every assignment below a no-op. The adapter is
         // still refreshed.
         val vehicle =
-            VehicleFragmentDataManager.instance.getVehicleByLongId(vehicleSocketModel.vid)
+            VehicleFragmentDataManager.getInstance().getVehicleByLongId(vehicleSocketModel.vid)
         vehicle?.location?.latitude =
             vehicleSocketModel.latitude.toString()
         vehicle?.location?.longitude =
@@ -349,7 +355,7 @@ class VehicleFragmentController(
     }
 
     fun showMovingVehicles() {
-        adapter?.applyFilter(MovingVehicleFilter())
+        adapter?.applyFilter(RunningStatusFilter())
     }
 
     fun showIdleVehicles() {
@@ -361,11 +367,11 @@ class VehicleFragmentController(
     }
 
     fun showRunningVehicles() {
-        adapter?.applyFilter(RunningVehicleFilter())
+        adapter?.applyFilter(RunningStatusFilter())
     }
 
     fun showStoppedVehicles() {
-        adapter?.applyFilter(StoppedVehicleFilter())
+        adapter?.applyFilter(StoppedStatusFilter())
     }
 
     fun showFilterByType(type: Int) {
@@ -373,7 +379,7 @@ class VehicleFragmentController(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventBusReceived(vehicleListEventBus: VehicleListEventBus) {
+    fun onEventBusReceived(vehicleListEventBus: BannerRefreshEvent) {
         if (vehicleListEventBus.message == "refresh_banner_data") {
             // The payload of "refresh_banner_data" is expected to be a Pair of expired and
             // near-expired counts. Any other type makes this cast throw.
@@ -451,12 +457,12 @@ class VehicleFragmentController(
                 // items and a last visible position of 17, the end becomes 20, and the size check
                 // in the loop skips index 20.
                 lastVisibleApiItemPosition =
-                    if ((adapter?.currentList?.size
+                    if ((adapter?.getCurrentList()?.size
                             ?: 0) > lastVisibleApiItemPosition + prefetchOffset
                     )
                         lastVisibleApiItemPosition + prefetchOffset
                     else
-                        (adapter?.currentList?.size ?: lastVisibleApiItemPosition)
+                        (adapter?.getCurrentList()?.size ?: lastVisibleApiItemPosition)
 
                 val vehicleUids = mutableListOf<String>()
                 // Positions past the list, and rows whose uniqueId is null, are skipped with
@@ -464,7 +470,7 @@ class VehicleFragmentController(
                 for (i in firstVisibleApiItemPosition..lastVisibleApiItemPosition) {
                     vehicleUids.add(
                         (
-                                (adapter?.currentList?.takeIf {
+                                (adapter?.getCurrentList()?.takeIf {
                                     it.size > i
                                 }?.get(i) ?: continue)
                                 ).uniqueId
@@ -473,7 +479,7 @@ class VehicleFragmentController(
                 }
 
                 val incomingMessages: Flow<String> =
-                    vehicleRepository.connectForVehicle(vehicleUids.joinToString())
+                    vehicleRepository.subscribeToVehicle(vehicleUids.joinToString())
 
                 incomingMessages
                     .transform<String, VehicleTrackSocketModel> { message ->
@@ -548,12 +554,12 @@ class VehicleFragmentController(
 
         val vehicleUids = mutableListOf<String>()
         for (i in firstVisibleApiItemPosition..lastVisibleApiItemPosition) {
-            vehicleUids.add((adapter?.currentList?.takeIf {
+            vehicleUids.add((adapter?.getCurrentList()?.takeIf {
                 it.size > i
             }?.get(i) ?: continue).uniqueId ?: continue)
         }
 
-        VehicleFragmentDataManager.instance.makeFetchFreshDataCall(vehicleUids)
+        VehicleFragmentDataManager.getInstance().makeFetchFreshDataCall(vehicleUids)
     }
 
     fun setScrollIdle(idle: Boolean) {
@@ -562,7 +568,7 @@ class VehicleFragmentController(
 
     fun setActionsVisible(visible: Boolean) {
         updateChatButtonVisibility(!visible)
-        binding.actionWidget.horizontalScrollView.visible(!visible)
+        binding.actionWidget.filtersScroll.visible(!visible)
     }
 
     override fun registerEventBus() {

@@ -35,7 +35,7 @@ class ScheduleDetailHeaderAdapter(
         val items = ArrayList<String>()
         // Without a schedule or task ids the chip group is set with an empty list
         schedule?.taskIds?.forEach { item ->
-            MaintenanceReminderDataManager.getInstance().getServiceTaskName(item.toInt())?.let {
+            MaintenanceReminderDataManager.getInstance().getServiceTaskTitle(item.toInt())?.let {
                 items.add(it)
             }
         }
@@ -94,7 +94,7 @@ class ScheduleDetailHeaderAdapter(
             // A new controller is created on every bind, and it is initialized before chips are
             // added.
             val chipGroupController = ChipGroupController(binding.tasksChipGroupLayout)
-            chipGroupController.initialize()
+            chipGroupController.setupViews()
             addChipsInLayout(chipGroupController)
         }
     }

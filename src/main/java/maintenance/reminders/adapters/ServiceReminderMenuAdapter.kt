@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.databinding.ItemServiceReminderBinding
-import app.extensions.StringExtensions
+import app.extensions.capitalizeFirst
 import app.extensions.ViewUtils
 import app.recycler.BaseViewHolder
 import app.reminders.conditions.ReminderConditionBinder
@@ -44,7 +44,7 @@ class ServiceReminderMenuAdapter(
     private val editItem: MenuItemModel by lazy {
         MenuItemModel(
             null,
-            StringExtensions.capitalizeFirst(ViewUtils.getString(this, R.string.edit_text)),
+            ViewUtils.getString(this, R.string.edit_text).capitalizeFirst(),
             "SERVICE_REMINDER_EDIT"
         )
     }
@@ -52,7 +52,7 @@ class ServiceReminderMenuAdapter(
     private val deleteItem: MenuItemModel by lazy {
         MenuItemModel(
             null,
-            StringExtensions.capitalizeFirst(ViewUtils.getString(this, R.string.delete)),
+            ViewUtils.getString(this, R.string.delete).capitalizeFirst(),
             "SERVICE_REMINDER_DELETE"
         )
     }
@@ -82,7 +82,7 @@ class ServiceReminderMenuAdapter(
             .setMenuWidth(AppConfig.getScreenWidth(LocoApplication.getInstance()).toInt() / 2)
             .setShowBackground(false)
             .setPosition(PowerMenuPosition.SHOWUP_TOP_RIGHT)
-            .setOnIconMenuItemClickListener(onIconMenuItemClickListener)
+            .setOnMenuItemClickListener(onIconMenuItemClickListener)
             .build()
     }
 
@@ -94,7 +94,7 @@ class ServiceReminderMenuAdapter(
         // status do not stay behind.
         powerMenu.clearItems()
         powerMenu.addItem(viewDetailsItem)
-        if (PermissionsManager.readWritePermissions()?.isWritable == true) {
+        if (PermissionsManager.getMaintenancePermissions()?.isWritable == true) {
             powerMenu.addItem(editItem)
             powerMenu.addItem(deleteItem)
         } else {
@@ -109,7 +109,7 @@ class ServiceReminderMenuAdapter(
     private fun buildActiveMenu() {
         powerMenu.clearItems()
         powerMenu.addItem(viewDetailsItem)
-        if (PermissionsManager.readWritePermissions()?.isWritable == true) {
+        if (PermissionsManager.getMaintenancePermissions()?.isWritable == true) {
             powerMenu.addItem(markCompleteItem)
         } else {
             (powerMenu as CustomPowerMenu<MenuItemModel, *>).addItemUnchecked(markCompleteItem)
@@ -118,7 +118,7 @@ class ServiceReminderMenuAdapter(
     }
 
     fun showMenu() {
-        powerMenu.show()
+        powerMenu.dismiss()
     }
 
     override fun createItemViewHolder(

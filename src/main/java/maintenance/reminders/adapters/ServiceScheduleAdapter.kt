@@ -56,7 +56,7 @@ class ServiceScheduleAdapter(private var scheduleClickListener: (ServiceSchedule
         }
 
         override fun setData(t: ServiceSchedule) {
-            binding.scheduleHeadingText.text = t.title
+            binding.vehicleNameText.text = t.title
             val vehicle =
                 VehicleFragmentDataManager.getInstance().getVehicleById(t.truckId.toString())
             // The schedule-type view shows the vehicle number here, and is left empty when the
@@ -67,7 +67,7 @@ class ServiceScheduleAdapter(private var scheduleClickListener: (ServiceSchedule
                     ViewUtils.getString(this, R.string.recurring)
                 else ViewUtils.getString(this, R.string.custom_time)
 
-            conditionsBinder.bindSchedule(binding.layoutConditions, t)
+            conditionsBinder.bindSchedule(binding.conditionsLayout, t)
         }
 
         private fun onItemClick(

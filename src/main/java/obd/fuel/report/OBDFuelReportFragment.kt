@@ -21,7 +21,7 @@ import datefilter.DatePickerEvent
 import spinner.IntervalSpinnerAdapter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import model.DateRange
+import daterange.DateRange
 
 class OBDFuelReportFragment : BaseReportsFragment() {
 
@@ -163,8 +163,8 @@ class OBDFuelReportFragment : BaseReportsFragment() {
 
   private fun showErrorState() {
     binding.listDataView.noDataLayout.apply {
-      errorText.text = requireContext().getString(R.string.some_err_occ)
-      displayText.text = requireContext().getString(R.string.obd_report_display)
+      noDataHeadingTv.text = requireContext().getString(R.string.some_err_occ)
+      noDataSubHeadingTv.text = requireContext().getString(R.string.obd_report_display)
       pullToRefreshText.text = requireContext().getString(R.string.pull_to_refresh)
     }
   }

@@ -17,12 +17,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** Job L2: an OTP SMS retrieved by the SMS Retriever reaches the OTP screens as a "read_otp" bus event. */
-// The manifest's LocoApplication is still on not-compiling.txt: a plain Application hosts this test until it builds.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SmsReceiverTest {
 
     private val received = mutableListOf<MessageEvent>()

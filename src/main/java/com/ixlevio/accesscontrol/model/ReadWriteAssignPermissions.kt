@@ -11,5 +11,8 @@ data class ReadWriteAssignPermissions(
     val isReadable: Boolean? = false,
 
     @SerializedName(value = "write")
-    val isWritable: Boolean? = false
+    val isWritable: Boolean? = false,
+
+    @SerializedName(value = "assign")
+    val isAssignable: Boolean? = false
 )

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.ixlevio.R
 import com.ixlevio.common.base.BaseNavigationFragment
 import com.ixlevio.common.base.LocoBaseActivity
-import databinding.AddCapacityDialog
+import app.databinding.AddCapacityDialog
 import app.extensions.ViewUtils
 import app.ui.DateFormatter
 import alerts.viewmodel.AlertsAndSubscriptionViewModel
@@ -28,7 +28,7 @@ class AlertAndSubscriptionActivity : LocoBaseActivity() {
 
     lateinit var binding: AddCapacityDialog
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

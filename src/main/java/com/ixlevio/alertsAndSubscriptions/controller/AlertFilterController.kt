@@ -2,7 +2,7 @@ package com.ixlevio.alertsAndSubscriptions.controller
 
 import androidx.lifecycle.LifecycleObserver
 import com.ixlevio.common.model.ActionableTab
-import controllers.TabsAdapterBase
+import tabbase.TabsAdapterBase
 import app.filtertabs.FilterTabBar
 import app.filtertabs.TabListener
 
@@ -17,13 +17,13 @@ class AlertFilterController
     // Tabs are built while the controller is constructed, so the list and tab bar must be ready
     // when it is passed in.
     init {
-        populateTabs()
+        setupTabs()
     }
 
-    override fun getTitle(t: ActionableTab): String = t.name
-    override fun getId(t: ActionableTab): Int = t.id
-    override fun getType(t: ActionableTab): Byte = t.type
-    override fun getSubtitle(t: ActionableTab): String = t.subTitle
+    override fun nameOf(t: ActionableTab): String = t.name
+    override fun idOf(t: ActionableTab): Int = t.id
+    override fun typeOf(t: ActionableTab): Byte = t.type
+    override fun subtitleOf(t: ActionableTab): String? = t.subTitle
     override fun getLeftDrawable(t: ActionableTab): Int = t.leftDrawable
 
     // A position with no tab is ignored rather than raising an error.
@@ -44,7 +44,7 @@ class AlertFilterController
         return selectedIndex
     }
 
-    override fun attachListener(tab: FilterTabBar.Tab) {
+    override fun attachTabListener(tab: FilterTabBar.Tab) {
         // Selection and unselection go to actionableListener; reselecting a tab does nothing.
         tab.setListener(object : TabListener {
             override fun onTabSelected(tab: FilterTabBar.Tab) {

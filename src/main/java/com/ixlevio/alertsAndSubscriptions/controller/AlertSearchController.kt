@@ -5,7 +5,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.LifecycleObserver
 import com.ixlevio.alertsAndSubscriptions.model.Alert
 import com.ixlevio.common.eventbus.BusEvent
-import controllers.SearchControllerBase
+import base.BaseController as SearchControllerBase
 import app.extensions.ViewUtils
 
 class AlertSearchController(
@@ -23,8 +23,8 @@ class AlertSearchController(
     }
 
     private fun setupListeners() {
-        host?.setSearchEnabled(true)
-        searchView?.setOnQueryTextListener(createQueryListener())
+        host?.setSearchActive(true)
+        searchView?.setOnQueryTextListener(createQueryTextListener())
     }
 
     private fun setupSearchView() {
@@ -34,17 +34,17 @@ class AlertSearchController(
     }
 
     private var query = ""
-    override fun onQueryTextChange(query: String) {
+    override fun onQueryChanged(query: String) {
         // The query is trimmed before it reaches the adapter, so surrounding spaces never affect
         // the search.
         this.query = query.trim()
         host?.setSearchQuery(this.query)
     }
 
-    override fun onSearchOpen() {}
-    override fun onSearchClose() {}
+    fun onSearchOpen() {}
+    fun onSearchClose() {}
     /**
      * No bus event is given to the base controller.
      */
-    override fun getEventFilter(): BusEvent? = null
+    override fun getBusEvent(): BusEvent? = null
 }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import analytics3.AnalyticsTracker
-import analytics.AnalyticsTracker.AnalyticsService
+import analytics3.AnalyticsTracker.AnalyticsService
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -56,7 +56,7 @@ class AlertDetailsListFragment : BaseNavigationFragment(), TextListener {
         // the same alert as this list.
         listViewModel.alertId = detailsViewModel.filterId
         setToolbarTitle(alertTitle)
-        listViewModel.alertsStore.updateAlertName(alertTitle)
+        listViewModel.alertsStore.setAlertName(alertTitle)
         detailsViewModel.searchQuery = alertTitle
     }
 
@@ -64,7 +64,7 @@ class AlertDetailsListFragment : BaseNavigationFragment(), TextListener {
         binding?.filterButton?.filterContainer?.hide()
         binding?.filterButton?.filtersCountTv?.background = ContextCompat.getDrawable(requireContext(), R.drawable.circle_red_10dp)
         binding?.filterButton?.filterContainer?.setOnClickListener {
-            AnalyticsTracker.instance.logEvent("App_Alert_Data_Filter_Click", service = AnalyticsService.FIREBASE)
+            AnalyticsTracker.logEvent("App_Alert_Data_Filter_Click", service = AnalyticsService.FIREBASE)
             // Copies the applied time filters into the editable set so the filter screen opens
             // with the current selection.
             detailsViewModel.timeFilters.putAll(detailsViewModel.appliedTimeFilters)
@@ -91,7 +91,7 @@ class AlertDetailsListFragment : BaseNavigationFragment(), TextListener {
     }
 
     private fun observeFilterState() {
-        observeChanges(listViewModel.selectedFilters) {
+        observeChanges(listViewModel.dataLoaded) {
             listViewModel.filterChanged.value = it
         }
     }
@@ -103,16 +103,16 @@ class AlertDetailsListFragment : BaseNavigationFragment(), TextListener {
     }
 
     private fun observeProgress() {
-        observeChanges(listViewModel.progress) {
+        observeChanges(listViewModel.progressVisible) {
             binding?.progressBar?.setVisible(it)
         }
     }
 
     private fun observeEmptyList() {
-        observeChanges(listViewModel.emptyState) {
+        observeChanges(listViewModel.empty) {
             // The empty views show only when the view model reports empty and the adapter also
             // holds no items, so a failed later page does not hide rows already shown.
-            updateEmptyViews(it && listViewModel.alertsStore.items.size == 0)
+            updateEmptyViews(it && listViewModel.alertsStore.getItems().size == 0)
         }
     }
 
@@ -132,7 +132,7 @@ class AlertDetailsListFragment : BaseNavigationFragment(), TextListener {
         binding?.recyclerView?.layoutManager = layoutManager
         binding?.recyclerView?.adapter =
             listViewModel.alertsStore.apply {
-                alertInterface = this@AlertDetailsListFragment
+                setAlertInterface(this@AlertDetailsListFragment)
             }
         binding?.recyclerView?.addOnScrollListener(listViewModel.createScrollListener(layoutManager))
         // When the fragment is opened with an event id, the comments sheet for that event opens at
@@ -205,7 +205,7 @@ class AlertDetailsListFragment : BaseNavigationFragment(), TextListener {
     }
 
     override fun onTextChanged2(comment: String) {
-        MellaRexFragment.factory.create(comment).show(childFragmentManager, "ALERT_DETAIL_BOTTOM_SHEET")
+        MellaRexFragment.newInstance(comment).show(childFragmentManager, "ALERT_DETAIL_BOTTOM_SHEET")
     }
 
     override fun onCreateView(
@@ -218,7 +218,7 @@ class AlertDetailsListFragment : BaseNavigationFragment(), TextListener {
         return binding?.root
     }
 
-    override fun initViews() {
+    override fun initViews2() {
         loadArguments()
         setupFilterButton()
         setSearchChangeListener()

@@ -11,7 +11,7 @@ import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.alertdetail.DataChangeType
 import app.alerts.FilterListAdapter
-import databinding.AlertFilterSearchBinding
+import app.databinding.AlertFilterSearchBinding
 import app.extensions.setButtonEnabled
 import app.extensions.setVisible
 import app.extensions.setupSearchView
@@ -75,7 +75,7 @@ class AlertFilterSearchFragment : DocumentSearchFragment() {
                 // An empty or non-ArrayList selection removes the entry and signals RESET, so
                 // downstream state drops this filter instead of holding an empty list.
                 AlertFilterType.VEHICLE_FILTER -> {
-                    val selectedIds = selectedItems as? ArrayList
+                    val selectedIds = selectedItems as? ArrayList<Long>
                     if (!selectedIds.isNullOrEmpty()) {
                         selectionViewModel.vehicleIdsByFilter.put(
                             filteringId, selectedIds
@@ -91,7 +91,7 @@ class AlertFilterSearchFragment : DocumentSearchFragment() {
                 // Time filters follow the same store-or-remove rule as vehicles, but no
                 // DataChangeType is sent.
                 AlertFilterType.OTHER_FILTER -> {
-                    val selectedIds = selectedItems as? ArrayList
+                    val selectedIds = selectedItems as? ArrayList<Long>
                     if (!selectedIds.isNullOrEmpty()) {
                         selectionViewModel.timeFilters.put(filteringId, selectedIds)
                     } else {
@@ -111,7 +111,7 @@ class AlertFilterSearchFragment : DocumentSearchFragment() {
                     // longer apply.
                     filterViewModel.clearDependentFields(filteringId)
                     filterViewModel.alertFilter?.alertId?.let {
-                        filterViewModel.loadAlertFilterOptions(
+                        filterViewModel.loadFiltersFrom(
                             it.toInt(),
                             requireArguments().getString("autocomplete_id"),
                             true
@@ -122,7 +122,7 @@ class AlertFilterSearchFragment : DocumentSearchFragment() {
                 }
 
                 AlertFilterType.USERS_ENTITY -> {
-                    val selectedUserList = selectedItems as? ArrayList
+                    val selectedUserList = selectedItems as? ArrayList<Long>
 
                     filterViewModel.saveSelectedUsersForWebNotifications(
                         selectedUserList
@@ -165,11 +165,11 @@ class AlertFilterSearchFragment : DocumentSearchFragment() {
             // Id -1 marks the synthetic "select all" row placed before the real items. Real filter
             // ids must not use -1.
             val firstItemModel =
-                FilterListDataModel(id = -1, filterable_value_as_string = placeHolder)
+                FilterListDataModel(filterId = -1, filterName = placeHolder)
             val isCheckable = isCheckableFilterType()
             adapter =
                 FilterListAdapter(
-                    list,
+                    list.toMutableList(),
                     enableObserver,
                     isMultiSelect,
                     firstItemModel,
@@ -289,7 +289,7 @@ class AlertFilterSearchFragment : DocumentSearchFragment() {
         val title =
             String.format(getString(R.string.search_entity), requireArguments().getString("display_name"))
         searchTitle = title
-        val searchController = SearchController {
+        val searchController = SearchController<FilterListDataModel> {
             it?.let { query ->
                 adapter?.setSearchEnabled(true)
                 adapter?.setSearchQuery(query)

@@ -36,8 +36,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import bottomsheet.MultiSelectBottomSheet
-import bottomsheet.MultiSelectCallback
+import ui.bottomsheet.MultiSelectBottomSheet
+import ui.bottomsheet.SelectionCallback as MultiSelectCallback
 import bottomsheet.SingleSelectBottomSheet
 import bottomsheet.SingleSelectCallback
 import daterange.DateRange
@@ -131,7 +131,7 @@ class AlertsFilterFragment : BaseNavigationFragment() {
         // The lookup and the add happen inside one lifecycle-scoped block so that an existing
         // spinner is updated in place instead of a duplicate being appended when data arrives a
         // second time.
-        lifecycleScope.k {
+        lifecycleScope.launchWhenCreated {
             // update layout if it exists
             for (child in layout.children) {
                 // Spinners are matched by their formatted title, so two filters with the same name
@@ -144,7 +144,7 @@ class AlertsFilterFragment : BaseNavigationFragment() {
                     // The placeholder text stays in the muted colour; any real selection uses the
                     // darker one.
                     child.setTextColor(if(text == getString(R.string.please_select)) R.color.grey_03 else R.color.grey_01)
-                    return@k
+                    return@launchWhenCreated
                 }
             }
 
@@ -310,35 +310,34 @@ class AlertsFilterFragment : BaseNavigationFragment() {
         // Only the "vehicle_ids" key is copied over; if other vehicle filters hold ids but that
         // key is absent, an empty list is stored rather than removing the entry.
         if (vehicleIdsByFilter.isNotEmpty()) {
-            timeFilters["vehicle_ids"] = vehicleIdsByFilter["vehicle_ids"] ?: arrayListOf()
+            timeFilters["vehicle_ids"] = vehicleIdsByFilter["vehicle_ids"] ?: arrayListOf<Long>()
         } else
             timeFilters.remove("vehicle_ids")
     }
 
     private fun initAllFiltersLayout() {
-        lifecycleScope.g {
+        lifecycleScope.launchWhenStarted {
             binding?.bottomButtonBar?.show()
             showDatePicker()
             setVehicleFilterData()
             setOtherFilterData()
-            binding?.progressView?.progressLayout?.hide()
+            binding?.progressView?.llLoader?.hide()
         }
     }
 
     private fun initVehiclesAndOtherFiltersLayout() {
-        lifecycleScope.g {
+        lifecycleScope.launchWhenStarted {
             binding?.bottomButtonBar?.show()
             setVehicleFilterData()
             setOtherFilterData()
-            binding?.progressView?.progressLayout?.hide()
+            binding?.progressView?.llLoader?.hide()
         }
     }
 
     private fun observeSelectionChanged() {
         with (viewModel) {
-            // Returns early when filterApplied already holds true, so no observer is attached in
-            // that case.
-            if (filterAppliedStatus.g()) return
+            // Returns early when an observer is already attached, so a second one is not added.
+            if (filterAppliedStatus.hasObservers()) return
             filterAppliedStatus.observe(
                 viewLifecycleOwner,
                 Observer {
@@ -357,13 +356,12 @@ class AlertsFilterFragment : BaseNavigationFragment() {
 
     private fun observeLoading() {
         with (viewModel) {
-            // Returns early when filtersReady already holds true, so no observer is attached in
-            // that case.
-            if (filtersReady.g()) return
+            // Returns early when an observer is already attached, so a second one is not added.
+            if (filtersReady.hasObservers()) return
 
             filtersReady.observe(viewLifecycleOwner, Observer {
                 // Show progress while filters load, else initialize the layout
-                if (it) binding?.progressView?.progressLayout?.show()
+                if (it) binding?.progressView?.llLoader?.show()
                 else initAllFiltersLayout()
             })
         }
@@ -546,15 +544,15 @@ class AlertsFilterFragment : BaseNavigationFragment() {
     }
 
     private fun showHideProgressView(show: Boolean) {
-        lifecycleScope.k {
-            binding?.progressView?.progressLayout?.toggleVisibility(show)
+        lifecycleScope.launchWhenCreated {
+            binding?.progressView?.llLoader?.toggleVisibility(show)
         }
     }
 
     private fun showMultiSelectSheet(key: String, filterList : List<FilterListDataModel>?, selectionType: AlertFilterType, selectionentity: String) {
         val multiSelectCallback = object : MultiSelectCallback {
-            override fun onItemsSelected(selectedItems: ArrayList<Long>) {
-                updateFilterSelection(selectedItems, selectionType, selectionentity)
+            override fun onSelectionConfirmed(selectedItems: ArrayList<Long>?) {
+                updateFilterSelection(selectedItems ?: return, selectionType, selectionentity)
             }
 
         }
@@ -562,7 +560,7 @@ class AlertsFilterFragment : BaseNavigationFragment() {
         val selectAllTile = FilterListDataModel(-1, String.format(getString(R.string.select_all), key))
         val selected = getSelectedIds(selectionType, selectionentity, filterList)
         val selectAllBottomSheet = MultiSelectBottomSheet(filterList, key, multiSelectCallback, selected, selectAllTile)
-        selectAllBottomSheet.showSheet(childFragmentManager, "LOCO_MULTI_SELECT_BOTTOM_SHEET")
+        selectAllBottomSheet.show(childFragmentManager, "LOCO_MULTI_SELECT_BOTTOM_SHEET")
     }
 
     private fun showSingleSelectSheet(key: String, filterList : List<FilterListDataModel>?, selectionType: AlertFilterType, selectionentity: String) {
@@ -594,14 +592,14 @@ class AlertsFilterFragment : BaseNavigationFragment() {
         // Events with no listener, or addressed to this host, are handled; events for other date
         // picker hosts are ignored.
         if (datePickerBus.listener == null || DatePickerFragment.Host.ALERTS_FILTERS == datePickerBus.listener) {
-            val dateTimeRange = datePickerBus.`object` as? DateRange
+            val dateTimeRange = datePickerBus.`object` as? DateRange<*, *>
 
             // The time range is updated only after showDatePicker has enabled it.
             if (viewModel.selectAll) {
                 viewModel.updateTimeRange(
                     datePickerBus.index,
-                    (dateTimeRange?.start as? Long)?.convertToTimestamp(),
-                    (dateTimeRange?.end as? Long)?.convertToTimestamp()
+                    (dateTimeRange?.firstParam as? Long)?.convertToTimestamp(),
+                    (dateTimeRange?.secondParam as? Long)?.convertToTimestamp()
                 )
             }
         }
@@ -611,7 +609,7 @@ class AlertsFilterFragment : BaseNavigationFragment() {
         binding = FragmentAlertsFilterBinding.inflate(layoutInflater)
         // Registered here and unregistered in onDestroyView so events are never delivered after
         // the view is gone.
-        registerEventBus(this)
+        registerEventBus()
         return binding?.root
     }
 
@@ -632,10 +630,10 @@ class AlertsFilterFragment : BaseNavigationFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        unregisterEventBus(this)
+        unregisterEventBus()
     }
 
-    override fun setupViews(){
+    override fun initViews2(){
         setToolbarTitle(getString(R.string.filter))
         initViews()
     }

@@ -20,7 +20,7 @@ import app.databinding.CreateSubscriptionEnterDetailsBinding
 import app.databinding.ItemEditTextBinding
 import app.databinding.ItemOptionsGroupBinding
 import app.databinding.ItemSpinnerCardBinding
-import app.extensions.StringExtensions
+import app.extensions.capitalizeFirst
 import app.extensions.ViewUtils
 import assetinput.ToastUtils
 import app.user.UserSession
@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 class CreateSubscriptionEnterDetailsFragment : BaseNavigationFragment() {
 
     private var binding: CreateSubscriptionEnterDetailsBinding? = null
-    private var mandatoryFieldKeys: HashSet<String>? = null
+    private var mandatoryFieldKeys: HashSet<String?>? = null
     private var continueClickListener: View.OnClickListener? = null
     private val createSubscriptionViewModel: CreateSubscriptionNavViewModel by navGraphViewModels(R.id.nav_graph_create_subscription)
     private val subscriptionDetailsViewModel: SubscriptionDataViewModel by viewModels()
@@ -96,8 +96,8 @@ class CreateSubscriptionEnterDetailsFragment : BaseNavigationFragment() {
         continueClickListener = View.OnClickListener {
             validateMandatoryFieldAndContinue()
         }
-        binding?.alertName?.text = createSubscriptionViewModel.getAlertFilter()?.alertName
-        binding?.continueButton?.text = StringExtensions.capitalizeFirst(getString(R.string.continue_text))
+        binding?.alertName?.text = createSubscriptionViewModel.alertFilter?.alertName
+        binding?.continueButton?.text = getString(R.string.continue_text).capitalizeFirst()
         loadSubscriptionFields()
     }
 
@@ -105,10 +105,10 @@ class CreateSubscriptionEnterDetailsFragment : BaseNavigationFragment() {
      * The observer is attached before initViews so that a button-enabled flag already true redraws
      * the fields once loaded.
      */
-    override fun setupScreen() {
+    override fun initViews2() {
         setToolbarTitle(
             ((requireParentFragment() as? NavHostFragment)
-                ?.requireParentFragment() as? CreateSubscriptionFragment)?.headerTitle
+                ?.requireParentFragment() as? CreateSubscriptionFragment)?.getHeaderTitle()
         )
         observeReceivedState()
         initViews()
@@ -125,12 +125,12 @@ class CreateSubscriptionEnterDetailsFragment : BaseNavigationFragment() {
             ?.let {
                 (it as? CreateSubscriptionFragment)?.setBindingLoading(true)
             }
-        val alertId = createSubscriptionViewModel.getSelectedAlertId()
-            ?: createSubscriptionViewModel.getAlertFilter()?.alertId
+        val alertId = createSubscriptionViewModel.selectedAlertId
+            ?: createSubscriptionViewModel.alertFilter?.alertId
         // Fields and recipients already held by the nav-graph view model, for example after
         // returning from a later step, are rebuilt from memory instead of fetched again.
-        if (createSubscriptionViewModel.getSubscriptionFields()
-                .isEmpty() && createSubscriptionViewModel.getRecipients() == null
+        if (createSubscriptionViewModel.subscriptionFields
+                .isEmpty() && createSubscriptionViewModel.recipientList == null
         ) {
             // With no alert id from either source nothing can be fetched; the loading indicator
             // set above stays on and the Continue button state is not refreshed.
@@ -139,7 +139,7 @@ class CreateSubscriptionEnterDetailsFragment : BaseNavigationFragment() {
             }
             val subscriptions = subscriptionDetailsViewModel.getSubscriptions(
                 alertId.toInt(),
-                createSubscriptionViewModel.getAlertActive()
+                createSubscriptionViewModel.alertActive
             )
             // Attach only when nothing observes this data yet.
             if (!subscriptions.hasObservers()) {
@@ -149,21 +149,21 @@ class CreateSubscriptionEnterDetailsFragment : BaseNavigationFragment() {
                     res.value?.let {
                         it.subscriptionData?.alertConfig?.let { fieldsModel ->
                             createSubscriptionViewModel.reset()
-                            createSubscriptionViewModel.getSubscriptionFields().addAll(fieldsModel)
+                            createSubscriptionViewModel.subscriptionFields.addAll(fieldsModel)
                             // Autocomplete lists are loaded off the main thread; the fields are
                             // drawn later when the button-enabled flag observed in
                             // observeReceivedState turns true.
                             lifecycleScope.launch(Dispatchers.IO) {
                                 val fields =
-                                    createSubscriptionViewModel.getSubscriptionFields()
+                                    createSubscriptionViewModel.subscriptionFields
                                 createSubscriptionViewModel.getAllAutocompleteList(fields)
                             }
                         }
                         // When the response has no notification list, default recipients are used
                         // so the next step never starts empty.
                         it.subscriptionData?.subscriptionNotification?.let { notifications ->
-                            createSubscriptionViewModel.replaceRecipientList(notifications)
-                        } ?: createSubscriptionViewModel.replaceRecipientList(
+                            createSubscriptionViewModel.updateRecipientList(notifications)
+                        } ?: createSubscriptionViewModel.updateRecipientList(
                             createSubscriptionViewModel.buildDefaultRecipients()
                         )
 
@@ -175,7 +175,7 @@ class CreateSubscriptionEnterDetailsFragment : BaseNavigationFragment() {
                 createSubscriptionViewModel.getAlertNotificationSound()
             }
         } else {
-            initEntityFields(createSubscriptionViewModel.getSubscriptionFields())
+            initEntityFields(createSubscriptionViewModel.subscriptionFields)
         }
         updateContinueButtonState()
     }
@@ -184,10 +184,10 @@ class CreateSubscriptionEnterDetailsFragment : BaseNavigationFragment() {
         binding?.fieldsContainer?.removeAllViews()
         entityList?.forEach { field ->
             field.dependentOn?.forEach {
-                if (createSubscriptionViewModel.getDependentFieldMap()[it] == null) {
-                    createSubscriptionViewModel.getDependentFieldMap()[it] = HashSet()
+                if (createSubscriptionViewModel.dependentFieldMap[it] == null) {
+                    createSubscriptionViewModel.dependentFieldMap[it] = HashSet()
                 }
-                createSubscriptionViewModel.getDependentFieldMap()[it]?.add(field.fieldKey)
+                createSubscriptionViewModel.dependentFieldMap[it]?.add(field.fieldKey ?: return@forEach)
             }
             // Views are added only once the lifecycle is at least started, so bindings exist; the
             // loading flag below is cleared before these blocks run.
@@ -244,7 +244,7 @@ class CreateSubscriptionEnterDetailsFragment : BaseNavigationFragment() {
         spinnerView.value.text =
             getFieldDisplayValue(field)
         spinnerView.root.setOnClickListener {
-            createSubscriptionViewModel.setEntityList(field.optionValues)
+            createSubscriptionViewModel.entityList = field.optionValues
             openAlertFilterSearch(field)
         }
         return spinnerView.root
@@ -267,7 +267,7 @@ class CreateSubscriptionEnterDetailsFragment : BaseNavigationFragment() {
         ViewUtils.resetErrorState(fieldView.inputLayoutTil)
         fieldView.inputLayoutTil.hint =
             field.displayName
-        InputHelper.applyInputType(fieldView.inputEt, field.fieldType)
+        InputHelper.run { fieldView.inputEt.applyInputType(field.fieldType) }
         // Mandatory keys are added at build time and removed only by validateFieldInput once the
         // field holds valid non-empty input; while any key remains, Continue stays disabled.
         if (field.isMandatory == true) {
@@ -313,7 +313,7 @@ class CreateSubscriptionEnterDetailsFragment : BaseNavigationFragment() {
             result =
                 if (field.multipleAllowed == true && value is List<*>) {
                     val fieldList =
-                        createSubscriptionViewModel.getFilterOptionsMap()[field.autoCompleteId]
+                        createSubscriptionViewModel.filterOptionsMap[field.autoCompleteId]
                     // All selected (same count as the available options) shows the "all" label;
                     // any other count falls to the cases below.
                     if (fieldList == null || value.size != fieldList.size) {
@@ -322,11 +322,11 @@ class CreateSubscriptionEnterDetailsFragment : BaseNavigationFragment() {
                             // be narrowed, so the field reads as "all" whatever the selection
                             // holds.
                             createSubscriptionViewModel.isEntityFilter(field.autoCompleteId) &&
-                                createSubscriptionViewModel.getFilterOptionsMap()[field.autoCompleteId].isNullOrEmpty() ->
+                                createSubscriptionViewModel.filterOptionsMap[field.autoCompleteId].isNullOrEmpty() ->
                                 getString(R.string.all_text)
                             value.size == 0 -> getString(R.string.please_select)
                             value.size == 1 -> createSubscriptionViewModel.getFilterName(
-                                field.autoCompleteId,
+                                field.autoCompleteId ?: "",
                                 value.first()
                             )
                             else -> String.format(
@@ -338,7 +338,7 @@ class CreateSubscriptionEnterDetailsFragment : BaseNavigationFragment() {
                     } else getString(R.string.all_text)
                 } else {
                     createSubscriptionViewModel.getOptionNameById(
-                        field.fieldKey,
+                        field.fieldKey ?: "",
                         value.toString().toLongOrNull()
                     )
                 }
@@ -413,21 +413,21 @@ class CreateSubscriptionEnterDetailsFragment : BaseNavigationFragment() {
                 Bundle().apply {
                     putBoolean(
                         "is_select_recipient_editable",
-                        createSubscriptionViewModel.getAlertActive()
+                        createSubscriptionViewModel.alertActive
                     )
                 })
         }
     }
 
     private fun observeReceivedState() {
-        val buttonEnabled = createSubscriptionViewModel.getButtonEnabled()
+        val buttonEnabled = createSubscriptionViewModel.buttonEnabled
         // Attach only when nothing observes this data yet.
         if (!buttonEnabled.hasObservers()) {
             buttonEnabled.observe(
                 viewLifecycleOwner
             ) {
                 if (it) {
-                    initEntityFields(createSubscriptionViewModel.getSubscriptionFields())
+                    initEntityFields(createSubscriptionViewModel.subscriptionFields)
                 }
             }
         }

@@ -22,7 +22,7 @@ import injection.Notification
 import injection.NotificationView
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
-import stepper.StepperStep
+import stepper.StepItem as StepperStep
 import utils.FeatureFlags
 import assetinput.ToastUtils
 import alerts.viewmodel.CreateSubscriptionNavViewModel
@@ -55,7 +55,7 @@ class CreateSubscriptionFragment : BaseNavigationFragment(), NotificationView {
             "key_alert_name"
         )
         if (seededFilter != null) {
-            navNavViewModel.setAlertFilter(seededFilter)
+            navNavViewModel.alertFilter = seededFilter
             setToolbarTitle(getString(R.string.create_new_subscription))
             return
         }
@@ -69,17 +69,16 @@ class CreateSubscriptionFragment : BaseNavigationFragment(), NotificationView {
             return
         }
 
-        navNavViewModel.setSelectedAlertId(subscriptionId)
-        navNavViewModel.setAlertFilter(
+        navNavViewModel.selectedAlertId = subscriptionId
+        navNavViewModel.alertFilter =
             SubscriptionAlertFilter(
                 alertId = requireArguments().getLong("key_alert_id"),
                 alertKind = requireArguments().getString("key_subscription_kind"),
                 alertName = requireArguments().getString("key_subscription_name")
             )
-        )
         // Marking the alert active is what later switches titles, button text and the success
         // message to their edit variants.
-        navNavViewModel.setAlertActive(isActive = true)
+        navNavViewModel.alertActive = true
         setToolbarTitle(getString(R.string.edit_subscription))
     }
 
@@ -98,7 +97,7 @@ class CreateSubscriptionFragment : BaseNavigationFragment(), NotificationView {
 
         // if active, skip the category selection step
         // or if user came with params
-        if (!navNavViewModel.getAlertActive() && navNavViewModel.getAlertFilter() == null) {
+        if (!navNavViewModel.alertActive && navNavViewModel.alertFilter == null) {
             stepperList.add(0, StepperStep(0, getString(R.string.pick_category)))
         }
 
@@ -106,7 +105,7 @@ class CreateSubscriptionFragment : BaseNavigationFragment(), NotificationView {
     }
 
     private fun observeSoundName() {
-        val soundName = navNavViewModel.getNotificationSound()
+        val soundName = navNavViewModel.notificationSound
         // The guard stops a second observer from being attached when views are re-initialised
         // against the same graph-scoped LiveData.
         if (!soundName.hasObservers()) {
@@ -151,7 +150,7 @@ class CreateSubscriptionFragment : BaseNavigationFragment(), NotificationView {
     }
 
     override fun setProgressVisible(visible: Boolean) {
-        navNavViewModel.setWebNotificationEnabled(visible)
+        navNavViewModel.webNotificationEnabled = visible
     }
 
     override fun onCreateView(
@@ -178,20 +177,24 @@ class CreateSubscriptionFragment : BaseNavigationFragment(), NotificationView {
     }
 
 
-    override fun getTitle(): String? = null
+    override val title: String? get() = null
 
     fun getHeaderTitle(): String {
-        return if (navNavViewModel.getAlertActive())
+        return if (navNavViewModel.alertActive)
             getString(R.string.edit_subscription)
         else
             getString(R.string.create_new_subscription)
     }
 
-    override fun getNotifications(): ArrayList<Notification> {
-        setStepperVisible(true)
-        setToolbarTitle(getHeaderTitle())
-        return navNavViewModel.getRecipientList()
-    }
+    override var notifications: ArrayList<Notification>?
+        get() {
+            setStepperVisible(true)
+            setToolbarTitle(getHeaderTitle())
+            return navNavViewModel.recipientList
+        }
+        set(notifications) {
+            navNavViewModel.recipientList = notifications
+        }
 
     override fun clearNotifications() {
         setStepperVisible(false)
@@ -210,8 +213,8 @@ class CreateSubscriptionFragment : BaseNavigationFragment(), NotificationView {
         saveSelectRecipientsData()
     }
 
-    override fun getMessage(): String =
-        if (navNavViewModel.getAlertActive())
+    override val message: String get() =
+        if (navNavViewModel.alertActive)
             getString(R.string.save_text)
         else
             getString(R.string.create_subscription)
@@ -227,13 +230,13 @@ class CreateSubscriptionFragment : BaseNavigationFragment(), NotificationView {
                 subscriptionResult.observe(viewLifecycleOwner) {
                     val data = it.getValue() as RequestSuccessDataResponse?
                     if (data != null) {
-                        val message = if (navNavViewModel.getAlertActive())
+                        val message = if (navNavViewModel.alertActive)
                             R.string.subscription_update_message
                         else
                             R.string.subscription_created_message
                         // The message is formatted with the alert name, which may be null if no
                         // filter was set.
-                        ToastUtils.show(getString(message, navNavViewModel.getAlertFilter()?.alertName))
+                        ToastUtils.show(getString(message, navNavViewModel.alertFilter?.alertName))
                         // Other screens listening for this event reload the subscription list
                         // before this activity closes.
                         EventBus.getDefault()
@@ -254,17 +257,14 @@ class CreateSubscriptionFragment : BaseNavigationFragment(), NotificationView {
 
     }
 
-    override fun getEnableSound(): Boolean = true
-    override fun setNotifications(notifications: ArrayList<Notification>) {
-        navNavViewModel.setRecipientList(notifications)
-    }
+    override val enableSound: Boolean get() = true
 
 
-    override fun getSoundArguments(): Bundle {
+    override fun arguments(): Bundle {
         val bundle = Bundle()
-        bundle.putString("key_alert_name", navNavViewModel.getAlertFilter()?.alertName)
-        bundle.putString("key_sound_name", navNavViewModel.getNotificationSound().value)
-        navNavViewModel.getAlertFilter()?.alertKind?.let {
+        bundle.putString("key_alert_name", navNavViewModel.alertFilter?.alertName)
+        bundle.putString("key_sound_name", navNavViewModel.notificationSound.value)
+        navNavViewModel.alertFilter?.alertKind?.let {
             bundle.putString("SELECTED_ALERT_KIND", it)
         }
         return bundle
@@ -272,8 +272,8 @@ class CreateSubscriptionFragment : BaseNavigationFragment(), NotificationView {
 
 
 
-    override fun isAllDestroyed(): Boolean {
-         return navNavViewModel.getWebNotificationEnabled()
+    override val isAllDestroyed: Boolean get() {
+         return navNavViewModel.webNotificationEnabled
     }
 
     override fun isLoading(): Boolean = FeatureFlags.HANDLE_STEPPER_WITH_X.isEnabled()
@@ -310,7 +310,7 @@ class CreateSubscriptionFragment : BaseNavigationFragment(), NotificationView {
 
     private fun goToPreviousStep() {
         // A missing stepper yields null, which is not 0, so it is treated as not the first step.
-        val isFirstStep = binding?.stepperProgressView?.getCurrentStep() == 0
+        val isFirstStep = binding?.stepperProgressView?.currentStep == 0
         if (!isFirstStep) {
             binding?.stepperProgressView?.goToPreviousStep()
             navController.navigateUp()

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.alerts.SubscriptionAlertsAdapter
 import app.common.ProgressView
-import databinding.CreateSubscriptionPickCategoryBinding
+import app.databinding.CreateSubscriptionPickCategoryBinding
 import app.extensions.setVisibilityAnimated
 import app.extensions.setVisible
 import assetinput.ToastUtils
@@ -59,7 +59,7 @@ class CreateSubscriptionPickCategoryFragment : BaseNavigationFragment(), Progres
         binding = null
     }
 
-    override fun initViews() {
+    override fun initViews2() {
         observeFilterList()
 
         // The title comes from the CreateSubscriptionFragment that hosts the NavHostFragment; with
@@ -67,13 +67,13 @@ class CreateSubscriptionPickCategoryFragment : BaseNavigationFragment(), Progres
         setToolbarTitle(
             (requireParentFragment() as? NavHostFragment)?.requireParentFragment()
                 .let { it as? CreateSubscriptionFragment }
-                ?.headerTitle
+                ?.getHeaderTitle()
         )
     }
 
     private fun observeFilterList() {
         setProgressVisible(true)
-        val liveData = subscriptionListViewModel.filterList
+        val liveData = subscriptionListViewModel.getFilterList()
         // Observe only if nothing observes the list yet
         if (!liveData.hasObservers()) {
             liveData.observe(viewLifecycleOwner) { filterResult ->
@@ -89,9 +89,9 @@ class CreateSubscriptionPickCategoryFragment : BaseNavigationFragment(), Progres
     private fun showAlertFilters(list: List<SubscriptionAlertFilter>) {
         binding?.recyclerViewAlerts?.layoutManager = LinearLayoutManager(requireContext())
         val adapter = SubscriptionAlertsAdapter(
-            list = list,
-            baseFragment = this,
-            onItemClick = { alert ->
+            alertsList = list.toMutableList(),
+            showLoaderListener = this,
+            alertClickCallBack = { alert ->
                 if (alert != selectionViewModel.alertFilter) {
                     selectionViewModel.reset()
                 }
@@ -105,7 +105,7 @@ class CreateSubscriptionPickCategoryFragment : BaseNavigationFragment(), Progres
 
     private fun setupSearch(adapter: SubscriptionAlertsAdapter) {
         binding?.searchView?.setVisible()
-        val searchController = SearchController {
+        val searchController = SearchController<SubscriptionAlertFilter> {
             it?.let {
                 // A null query is ignored; updates are re-enabled before each query is applied.
                 adapter.setUpdatesEnabled(true)
@@ -113,7 +113,7 @@ class CreateSubscriptionPickCategoryFragment : BaseNavigationFragment(), Progres
             }
         }
         with(searchController) {
-            attachSearchView(binding?.searchView)
+            bindSearchView(binding?.searchView)
             // Starts each new list with an empty query.
             clearQuery()
             setSearchHint(getString(R.string.search_alert_categories))
@@ -129,7 +129,7 @@ class CreateSubscriptionPickCategoryFragment : BaseNavigationFragment(), Progres
         (requireParentFragment() as? NavHostFragment)?.requireParentFragment()
             .let { it as? CreateSubscriptionFragment }
             ?.resetStepper()
-        navigate(R.id.action_createSubscriptionPickCategoryFragment_to_createSubscriptionEnterDetailsFragment)
+        findNavController().navigate(R.id.action_createSubscriptionPickCategoryFragment_to_createSubscriptionEnterDetailsFragment)
     }
 
     /**

@@ -8,11 +8,11 @@ import com.google.gson.annotations.SerializedName
  */
 data class AlertFilter(
     @SerializedName("name")
-    val filterName: String? = null,
+    val filterName: String = "",
     @SerializedName("display_name")
     val displayName: String? = null,
     @SerializedName("key")
-    val filteringId: String? = null,
+    val filteringId: String = "",
     @SerializedName("autocomplete_id")
     val autoCompleteId: String? = null,
     @SerializedName("multi_select")

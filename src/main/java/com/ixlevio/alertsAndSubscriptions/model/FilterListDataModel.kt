@@ -2,7 +2,7 @@ package com.ixlevio.alertsAndSubscriptions.model
 
 import app.extensions.normalizeText
 import com.google.gson.annotations.SerializedName
-import listmodel.SortOptionSeventh
+import ui.bottomsheet.SelectableItem as SortOptionSeventh
 
 data class FilterListDataModel(
     @SerializedName(value = "id")

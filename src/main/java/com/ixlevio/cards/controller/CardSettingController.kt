@@ -22,6 +22,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.taltazo.request.ProgressStatus
 import app.taltazo.request.ProgressStatusBuilder
 import assetinput.ToastUtils
+import javax.inject.Inject
 
 class CardSettingController(private var binding: CardSettingBinding?) : LifecycleObserver {
 
@@ -33,6 +34,7 @@ class CardSettingController(private var binding: CardSettingBinding?) : Lifecycl
     var fragmentManager: FragmentManager? = null
     private var selectedView: View? = null
     private var cardDetailInteractor: ProgressStatus? = null
+    @Inject
     lateinit var mContext: Context
 
 
@@ -146,14 +148,14 @@ class CardSettingController(private var binding: CardSettingBinding?) : Lifecycl
 
     private fun setTags() {
         binding?.cardStatusSwitch?.tag = ProgressStatusBuilder()
-            .id("change_block_status")
-            .errorText(mContext.getString(R.string.cant_change_card_state))
-            .inProgressText(mContext.getString(R.string.state_change_progress))
+            .setId("change_block_status")
+            .setErrorText(mContext.getString(R.string.cant_change_card_state))
+            .setInProgressText(mContext.getString(R.string.state_change_progress))
             .build()
         binding?.notifyNumberLayout?.tag = ProgressStatusBuilder()
-            .id("change_mobile_number")
-            .errorText(mContext.getString(R.string.cant_change_mn))
-            .inProgressText(mContext.getString(R.string.mn_progress))
+            .setId("change_mobile_number")
+            .setErrorText(mContext.getString(R.string.cant_change_mn))
+            .setInProgressText(mContext.getString(R.string.mn_progress))
             .build()
     }
 

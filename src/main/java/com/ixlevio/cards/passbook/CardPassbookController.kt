@@ -1,6 +1,6 @@
 package com.ixlevio.cards.passbook
 
-import adapters.CardStatus
+import app.passbook3.CardStatus
 import androidx.lifecycle.LifecycleObserver
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -67,7 +67,7 @@ class CardPassbookController(private var binding: FragmentCardPassbookBinding?) 
     private fun setupPagination() {
         // The listener asks isLoading and isLastPage before calling loadMoreItems, so the flag set
         // below blocks duplicate requests until a page renders.
-        binding?.passbookRecycler?.l(object : EndlessScrollListener(layoutManager) {
+        binding?.passbookRecycler?.addOnScrollListener(object : EndlessScrollListener(layoutManager) {
 
             override fun isLoading(): Boolean = this@CardPassbookController.isLoading
 
@@ -97,7 +97,7 @@ class CardPassbookController(private var binding: FragmentCardPassbookBinding?) 
         loadedCount = 0
         isLoading = false
         hasMore = false
-        adapter.clear()
+        adapter.clearItems()
     }
 
 
@@ -124,11 +124,11 @@ class CardPassbookController(private var binding: FragmentCardPassbookBinding?) 
 
             isLoading = false
 
-            adapter.addTransactions(data)
+            adapter.addItems(data)
 
             updateHasMore()
         } else {
-            adapter.showLoading(false)
+            adapter.setFooterShown(false)
         }
     }
 
@@ -158,7 +158,7 @@ class CardPassbookController(private var binding: FragmentCardPassbookBinding?) 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceivePaginatedData(cardDetailEventBus: CardDetailEventBus) {
-        when (cardDetailEventBus.getMessage()) {
+        when (cardDetailEventBus.message) {
 
             "paginated_data_received" -> {
 

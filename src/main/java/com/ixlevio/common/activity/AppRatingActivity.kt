@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.databinding.ActivityAppRatingBinding
 import app.databinding.Layout5StarDialogBinding
 import app.databinding.RatingExpandedBinding
-import databinding.RatingFeedbackBinding
+import app.databinding.RatingFeedbackBinding
 import app.extensions.ViewUtils
 import app.injection.manager.RatingViewModel
 import app.network.NetworkUtils
@@ -43,7 +43,7 @@ private var viewModel: RatingViewModel? = null
         viewModel?.populateRatingData(resources)
 
         // The frame stays hidden until a star rating is picked from the sheet.
-        ViewUtils.hide(binding.frame)
+        ViewUtils.hide(binding.container)
 
         showRatingSheet()
         viewModel?.trackRatingDismissed()
@@ -92,16 +92,16 @@ private var viewModel: RatingViewModel? = null
     }
 
     private fun dismissSheet() {
-        ratingDialog?.p0()
+        ratingDialog?.dismiss()
     }
 
     private fun showExpandedLayout() {
-        ViewUtils.show(binding.frame)
-        binding.frame.removeAllViews()
+        ViewUtils.show(binding.container)
+        binding.container.removeAllViews()
 
         layoutRatingExpandedBinding = RatingExpandedBinding.inflate(
             layoutInflater,
-            binding.frame,
+            binding.container,
             true
         )
 
@@ -128,8 +128,8 @@ private var viewModel: RatingViewModel? = null
             }
         }
 
-        layoutRatingExpandedBinding.submitText.setOnClickListener {
-            val feedback = layoutRatingExpandedBinding.feedbackInput.text.toString()
+        layoutRatingExpandedBinding.tvSubmit.setOnClickListener {
+            val feedback = layoutRatingExpandedBinding.etFeedback.text.toString()
             if (NetworkUtils.isNetworkAvailable()) {
                 viewModel?.submitReview(rating, feedback)
 
@@ -142,7 +142,7 @@ private var viewModel: RatingViewModel? = null
             viewModel?.trackReviewSubmitted(rating,feedback)
         }
 
-        layoutRatingExpandedBinding.closeIcon.setOnClickListener {
+        layoutRatingExpandedBinding.ivClose.setOnClickListener {
             dismiss()
             viewModel?.trackRatingStar3(rating)
         }
@@ -153,15 +153,15 @@ private var viewModel: RatingViewModel? = null
         val data = viewModel?.getRatingData(rating)
 
         layoutRatingExpandedBinding.ratingBar.rating = rating
-        layoutRatingExpandedBinding.subtitleText.text = data?.getSubtitle()
+        layoutRatingExpandedBinding.tvSubtitle.text = data?.getSubtitle()
 
         // 0 is passed when no rating data exists.
-        layoutRatingExpandedBinding.image.setImageResource(data?.getDrawableRes() ?: 0)
+        layoutRatingExpandedBinding.ivImg.setImageResource(data?.getDrawableRes() ?: 0)
     }
 
     private fun updateLayoutForRating() {
 
-        binding.frame.removeAllViews()
+        binding.container.removeAllViews()
 
         // Only an exact 5 leads to the store prompt; every other value shows the feedback layout.
         if (rating == 5f) {
@@ -177,7 +177,7 @@ private var viewModel: RatingViewModel? = null
     private fun showFeedbackLayout() {
         val feedbackBinding = RatingFeedbackBinding.inflate(
             layoutInflater,
-            binding.frame,
+            binding.container,
             true
         )
 
@@ -189,7 +189,7 @@ private var viewModel: RatingViewModel? = null
     private fun showStoreLayout() {
         val binding5Star = Layout5StarDialogBinding.inflate(
             layoutInflater,
-            binding.frame,
+            binding.container,
             true
         )
 

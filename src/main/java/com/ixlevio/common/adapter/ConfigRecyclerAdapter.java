@@ -11,4 +11,16 @@ import java.util.List;
 public abstract class ConfigRecyclerAdapter<VH extends RecyclerView.ViewHolder, T> extends RecyclerView.Adapter<VH> {
 
     protected List<T> mConfigList = new ArrayList<>();
+
+    /** Replaces the items and redraws the list. */
+    public void setData(List<T> list) {
+        mConfigList = list;
+        notifyDataSetChanged();
+    }
+
+    /** One row per item of mConfigList. */
+    @Override
+    public int getItemCount() {
+        return mConfigList.size();
+    }
 }

@@ -83,6 +83,11 @@ open class BaseActivity : AppCompatActivity() {
     }
   }
 
+  /** Sets up the layout's toolbar with [title] and, when [showBack], the up arrow. */
+  fun setupToolbar(title: String?, showBack: Boolean) = setToolbarTitle(title, showBack)
+
+  fun getNavigator(): AppNavigator = activityNavigator
+
   fun applyToolbarStyle() {
     toolbar?.background = ColorDrawable(getScreenBackgroundColor())
     resetStatusBar(this)

@@ -15,6 +15,15 @@ abstract class BaseDialogFragment : DialogFragment() {
 
     abstract fun getLayoutId(): Int
 
+    private var rootView: View? = null
+
+    /** The view a subclass built itself in onCreateView, returned by getView from then on. */
+    fun setView(view: View?) {
+        rootView = view
+    }
+
+    override fun getView(): View? = rootView ?: super.getView()
+
     open fun setupWindow() {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -33,7 +33,7 @@ abstract class BaseFragment : LandingBaseAnalytics() {
 
     override fun setupController(view: View) {
         super.setupController(view)
-        timestampLiveData = getViewModel().getVehicleIdLiveData()
+        timestampLiveData = getViewModel().vehicleIdLiveData
         // startObserving may run before the view exists, while timestampLiveData is still null;
         // this attaches the observer once it is set.
         if (observing)
@@ -103,7 +103,7 @@ abstract class BaseFragment : LandingBaseAnalytics() {
         val isLoading =
             VehicleFragmentDataManager.getInstance().isVehicleInvalid(timestamp)
 
-        getViewModel().getLoadingState().postValue(isLoading)
+        getViewModel().loadingState.postValue(isLoading)
 
         onTimestampChanged(timestamp, isLoading)
 

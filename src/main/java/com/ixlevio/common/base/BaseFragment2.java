@@ -76,7 +76,7 @@ public abstract class BaseFragment2 extends Fragment implements ScreenTrackable 
         EventProperties eventProperties = new EventProperties();
         eventProperties.putString("screen_name", getScreenName());
         eventProperties.putString("screen_class", screenClass);
-        AnalyticsTracker.instance.logEvent("screen_view", eventProperties, AnalyticsTracker.AnalyticsService.FIREBASE);
+        AnalyticsTracker.INSTANCE.logEvent("screen_view", eventProperties, AnalyticsTracker.AnalyticsService.FIREBASE);
     }
 
     @Override

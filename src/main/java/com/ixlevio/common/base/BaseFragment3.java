@@ -58,8 +58,8 @@ public abstract class BaseFragment3 extends Fragment implements SearchInitialize
     protected void setTitle(String title) {
         // Does nothing while the fragment has no activity.
         if (getActivity() != null) {
-            ((AppCompatActivity) getActivity()).getSupportActionBar().y(title);
-            ((AppCompatActivity) getActivity()).getSupportActionBar().w(new ColorDrawable(
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(title);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(
                     ContextCompat.getColor(getContext(), android.R.color.transparent)));
         }
     }
@@ -132,7 +132,7 @@ public abstract class BaseFragment3 extends Fragment implements SearchInitialize
         EventProperties eventProperties = new EventProperties();
         eventProperties.putString("screen_name", getScreenName());
         eventProperties.putString("screen_class", screenClass);
-        AnalyticsTracker.instance.logEvent("screen_view", eventProperties, AnalyticsTracker.AnalyticsService.FIREBASE);
+        AnalyticsTracker.INSTANCE.logEvent("screen_view", eventProperties, AnalyticsTracker.AnalyticsService.FIREBASE);
     }
 
     public void showInAppNotif(String message) {
@@ -140,7 +140,7 @@ public abstract class BaseFragment3 extends Fragment implements SearchInitialize
         // At most one dialog exists per IN_APP_TAG. If one is already showing, the new message is
         // dropped rather than shown.
         if (getChildFragmentManager().findFragmentByTag(IN_APP_TAG) == null) {
-            InAppCampaignDialogFragment.Factory.newInstance(message)
+            InAppCampaignDialogFragment.Companion.newInstance(message)
                     .show(getChildFragmentManager(), IN_APP_TAG);
         }
     }

@@ -23,6 +23,7 @@ import app.documents.DocumentEvent
 import app.documents.DocumentMessageEvent
 import org.greenrobot.eventbus.EventBus
 import app.ui.FileUtils
+import app.navigation2.AppNavigator
 import app.ui.PermissionHelper
 import java.io.File
 
@@ -78,7 +79,7 @@ abstract class BaseFragmentActivity : LocoBaseActivity() {
         maxFiles: Int
     ) {
         if (PermissionHelper.hasFilePermission(this)) {
-            getAttachmentHandler().dispatch(attachments, maxFiles, readOnly, this)
+            AppNavigator.openAttachmentDisplay(attachments, maxFiles, readOnly, this)
             return
         }
 
@@ -88,7 +89,7 @@ abstract class BaseFragmentActivity : LocoBaseActivity() {
         // once when the permission result arrives.
         if (!permissionLiveData.hasObservers()) {
             permissionLiveData.observe(this) {
-                getAttachmentHandler().dispatch(attachments, maxFiles, readOnly, this)
+                AppNavigator.openAttachmentDisplay(attachments, maxFiles, readOnly, this)
             }
         }
     }
@@ -217,6 +218,12 @@ abstract class BaseFragmentActivity : LocoBaseActivity() {
 
     override fun onViewHolderReady(view: View) {}
 
+    /** A hosted screen was touched (DocumentListFragment); the hosting screen may react. */
+    open fun onScreenInteraction() {}
+
+    /** A hosted list's empty state changed (DocumentListFragment.getEmptyStateFlag()). */
+    open fun onEmptyStateChanged() {}
+
     override fun onRequestPermissionsResult(
         requestCode: Int,
         permissions: Array<out String>,
@@ -290,7 +297,7 @@ abstract class BaseFragmentActivity : LocoBaseActivity() {
             )
             // Cancelled picks are dropped; the fragment only receives RESULT_OK results tagged
             // with request code 9000.
-            activity.findFileSelectorFragmentByTag(activity.activeFragmentTag)?.galleryResultLiveData?.value = data
+            activity.findFileSelectorFragmentByTag(activity.activeFragmentTag)?.galleryResultData?.value = data
         }
     }
 
@@ -306,11 +313,11 @@ abstract class BaseFragmentActivity : LocoBaseActivity() {
             // success.
             activity.cameraImageUri?.let {
                 intent.data = Uri.parse(it)
-                data.setIntent(intent)
+                data.data = intent
                 // The capture is both posted on the event bus and pushed to the active fragment,
                 // so listeners of either receive it.
                 EventBus.getDefault().post(DocumentMessageEvent("camera_image_captured_event", data))
-                activity.findFileSelectorFragmentByTag(activity.activeFragmentTag)?.cameraResultLiveData?.value = data
+                activity.findFileSelectorFragmentByTag(activity.activeFragmentTag)?.cameraResultData?.value = data
             }
         }
     }
@@ -322,7 +329,7 @@ abstract class BaseFragmentActivity : LocoBaseActivity() {
                 resultCode = result.resultCode,
                 data = result.data
             )
-            activity.findFileSelectorFragmentByTag(activity.activeFragmentTag)?.fileResultLiveData?.value = data
+            activity.findFileSelectorFragmentByTag(activity.activeFragmentTag)?.captureResultData?.value = data
         }
     }
 
@@ -337,7 +344,7 @@ abstract class BaseFragmentActivity : LocoBaseActivity() {
         // Crop results reach the fragment only when successful and carrying data, although the
         // wrapper is built for every result.
         if (result.resultCode == RESULT_OK && result.data != null) {
-            activity.findFileSelectorFragmentByTag(activity.activeFragmentTag)?.cropResultLiveData?.value = data
+            activity.findFileSelectorFragmentByTag(activity.activeFragmentTag)?.cropResultData?.value = data
         }
     }
 }

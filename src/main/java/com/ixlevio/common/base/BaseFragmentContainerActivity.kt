@@ -10,6 +10,11 @@ abstract class BaseFragmentContainerActivity :
 
     abstract fun getContainerId(): Int
 
+    /** Shows [title] as the screen's title (the action bar's, when it has one). */
+    fun setToolbarTitle(title: String) {
+        setTitle(title)
+    }
+
     /**
      * backStackTag is used only when addToBackStack is true; otherwise the replaced fragment
      * cannot be restored with back.

@@ -56,7 +56,7 @@ abstract class BasePagedViewModel<T> : ViewModel() {
     loadItems(pageStart, pageEnd, isFirstTime)
   }
 
-  fun refresh() {
+  open fun refresh() {
     resetPaging()
     fetchPage()
   }

@@ -308,7 +308,7 @@ abstract class BaseSearchAdapter<T : SearchableItem> protected constructor(itemL
     /**
      * Create a sorter for T
      */
-    abstract fun createSorter(): Pair<ListSorter<T>, Boolean>
+    abstract fun createSorter(): Pair<ListSorter<T>, Boolean>?
 
     open fun transformFinalList(finalList: ArrayList<T>): ArrayList<T>{
         return finalList

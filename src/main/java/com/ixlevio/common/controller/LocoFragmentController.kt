@@ -63,11 +63,12 @@ class LocoFragmentController(private var fragmentManager: FragmentManager?) : De
             fragmentManager.beginTransaction()?.detach(fragmentToBeDetach)?.commit()
     }
 
-    fun replaceFragment(fragment: Fragment?, @IdRes id: Int, tag: String? = null, isCommitNow: Boolean = false) {
+    fun replaceFragment(fragment: Fragment?, @IdRes id: Int, tag: String? = null, isCommitNow: Boolean = false, addToBackStack: Boolean = false) {
         if (fragment != null)
             // Replace removes every fragment currently in the container with the given id before
             // adding this one.
             fragmentManager?.beginTransaction()?.replace(id, fragment, tag)?.apply {
+                if (addToBackStack) addToBackStack(tag)
                 if (isCommitNow) commitNow() else commitAllowingStateLoss()
             }
     }

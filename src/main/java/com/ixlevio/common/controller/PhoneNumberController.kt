@@ -1,5 +1,7 @@
 package com.ixlevio.common.controller
 
+import javax.inject.Inject
+
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -14,7 +16,7 @@ import com.google.gson.Gson
 import com.ixlevio.R
 import com.ixlevio.common.eventbus.CountryCodesEvent
 import com.ixlevio.common.model.CountryCodesModel
-import common.CountryCodesLoader
+import app.common.CountryCodesLoader
 import app.databinding.PhoneNumberWidgetBinding
 import app.di.AppComponentHolder
 import dialog2.CountryCodeDialogFragment
@@ -40,7 +42,9 @@ class PhoneNumberController(
     hintText: Int,
     val phoneNumberBinding: PhoneNumberWidgetBinding?
 ) : LifecycleObserver {
+    @Inject
     lateinit var sharedPref: Lazy<PreferenceStore>
+    @Inject
     lateinit var countryCodeApiService: CountryCodesLoader
 
     /**
@@ -156,7 +160,7 @@ class PhoneNumberController(
                 if (phoneNumberBinding?.phoneEdit?.isFocused == true) textChangeJob = CoroutineScope(Dispatchers.Main).launch {
                     delay(1500)
                     val isValidNumber = validatePhoneNumber(p0?.toString())
-                    ViewUtils.setVisible(phoneNumberBinding.tvInvalidPhone, !isValidNumber, true)
+                    ViewUtils.setVisible(phoneNumberBinding.errorText, !isValidNumber, true)
                     phoneValidationListener?.onResponse(isValidNumber)
                 }
             }
@@ -184,7 +188,7 @@ class PhoneNumberController(
     fun clearPhoneNumber() {
         phoneNumberBinding?.phoneEdit?.setText(null)
         textChangeJob?.cancel()
-        phoneNumberBinding?.tvInvalidPhone?.let { ViewUtils.hide(it) }
+        phoneNumberBinding?.errorText?.let { ViewUtils.hide(it) }
     }
 
     private fun showInvalidNumberError() {
@@ -202,7 +206,7 @@ class PhoneNumberController(
 
     private fun loadCountryCodes() {
         countryCodes = readCountryCodesFromPref()
-        phoneNumberBinding?.llProgress?.let { ViewUtils.show(it) }
+        phoneNumberBinding?.phoneLayout?.let { ViewUtils.show(it) }
         countryCodeApiService.fetchCountryCodes()
     }
 
@@ -216,11 +220,11 @@ class PhoneNumberController(
             if (countryCodesList == null)
                 // A null result keeps the spinner visible only if no cached codes exist to fall
                 // back on.
-                phoneNumberBinding?.llProgress?.let { ViewUtils.setVisible(it, countryCodes.isNullOrEmpty()) }
+                phoneNumberBinding?.phoneLayout?.let { ViewUtils.setVisible(it, countryCodes.isNullOrEmpty()) }
             else {
                 saveCountryCodesToPref(countryCodesList)
                 countryCodes = countryCodesList
-                phoneNumberBinding?.llProgress?.let { ViewUtils.hide(it) }
+                phoneNumberBinding?.phoneLayout?.let { ViewUtils.hide(it) }
                 // With no initial number the first country becomes the default; an empty list
                 // would throw here.
                 if (phoneNumber != null)

@@ -17,7 +17,6 @@ import app.databinding.LayoutVideoWidgetBinding
 
 import app.ui.AppConfig
 import app.ui.Logger
-import util.toPx
 
 import analytics3.AnalyticsTracker
 import analytics3.AnalyticsTracker.AnalyticsService
@@ -59,10 +58,10 @@ class VideoPlayerViewController(
         paddingPercent?.let {
             // Only the end and bottom margins are set, from the same dp value. Expanded icons get
             // 24 dp margins and 48 dp size.
-            layoutParams.setMargins(0, 0, it.toPx(image.context).toInt(), it.toPx(image.context).toInt())
+            layoutParams.setMargins(0, 0, AppConfig.dpToPx(it, image.context).toInt(), AppConfig.dpToPx(it, image.context).toInt())
         }
-        layoutParams.width = dpSize.toPx(image.context).toInt()
-        layoutParams.height = dpSize.toPx(image.context).toInt()
+        layoutParams.width = AppConfig.dpToPx(dpSize, image.context).toInt()
+        layoutParams.height = AppConfig.dpToPx(dpSize, image.context).toInt()
     }
 
     private fun applyIconSizes() {
@@ -82,7 +81,7 @@ class VideoPlayerViewController(
             isMuted = !isMuted
             setMuted(isMuted)
         }
-        binding?.rootView?.context?.let {
+        binding?.root?.context?.let {
             binding?.fullscreenButton?.setImageDrawable(
                 ContextCompat.getDrawable(
                     it,
@@ -112,10 +111,10 @@ class VideoPlayerViewController(
     }
     private fun setTapToPlayEnabled(enabled: Boolean) {
         if (enabled) {
-            binding?.rootView?.setOnClickListener(performPlayClick)
+            binding?.root?.setOnClickListener(performPlayClick)
             binding?.playButton?.setOnClickListener(performPlayClick)
         } else {
-            binding?.rootView?.setOnClickListener(null)
+            binding?.root?.setOnClickListener(null)
             binding?.playButton?.setOnClickListener(null)
         }
     }
@@ -129,7 +128,7 @@ class VideoPlayerViewController(
         try {
             mediaPlayer?.setVolume(volume, volume)
             binding?.soundButton?.setImageDrawable(
-                binding?.rootView?.context?.let {
+                binding?.root?.context?.let {
                     ContextCompat.getDrawable(
                         it,
                         soundToggleResId
@@ -151,7 +150,7 @@ class VideoPlayerViewController(
     }
     private fun updatePlayIcon() {
         binding?.playButton?.setImageDrawable(
-            binding?.rootView?.context?.let {
+            binding?.root?.context?.let {
                 ContextCompat.getDrawable(
                     it,
                     if (isLoading) {
@@ -217,13 +216,13 @@ class VideoPlayerViewController(
             // Screens other than these two log nothing.
             if (screenName == "dashboard_screen_video") {
                 AnalyticsTracker.logEvent(
-                    key = "dashboard_video_pause",
+                    eventName = "dashboard_video_pause",
                     service = AnalyticsService.FIREBASE
                 )
             } else {
                 if (screenName == "document_screen_video") {
                     AnalyticsTracker.logEvent(
-                        key = "document_video_pause",
+                        eventName = "document_video_pause",
                         service = AnalyticsService.FIREBASE
                     )
                 }
@@ -231,13 +230,13 @@ class VideoPlayerViewController(
         } else {
             if (screenName == "dashboard_screen_video") {
                 AnalyticsTracker.logEvent(
-                    key = "dashboard_video_play",
+                    eventName = "dashboard_video_play",
                     service = AnalyticsService.FIREBASE
                 )
             } else {
                 if (screenName == "document_screen_video") {
                     AnalyticsTracker.logEvent(
-                        key = "document_video_play",
+                        eventName = "document_video_play",
                         service = AnalyticsService.FIREBASE
                     )
                 }

@@ -2,6 +2,7 @@ package com.ixlevio.common.manager
 
 import android.content.Context
 import com.ixlevio.R
+import com.google.firebase.perf.FirebasePerformance
 import com.ixlevio.common.db.AppDatabase
 import com.ixlevio.common.manager.data.DriversDataManager
 import com.ixlevio.common.manager.data.TaltaZoDataManager
@@ -31,7 +32,7 @@ import preferences.PreferenceManager
 import app.user.UserRepository
 import app.ui.AppConfig
 import app.ui.FileUtils
-import app.user.UserSession.PREFS
+import app.user.UserSession
 import app.vehicle.manager.VehicleFragmentDataManager
 
 class AppInitialiser : ManagerDependency() {
@@ -100,10 +101,10 @@ class AppInitialiser : ManagerDependency() {
 
     override fun provideDependencies(): List<ManagerDependency> {
         val appInitialiserProvideDependenciesTrace =
-            l7.c_2.e("AppInitialiser_ProvideDependencies")
+            FirebasePerformance.startTrace("AppInitialiser_ProvideDependencies")
         // These managers are returned as the initialiser's dependencies.
         val dependencies = ArrayList<ManagerDependency>()
-        dependencies.add(FeatureGatingManager.getInstance())
+        dependencies.add(FeatureGatingManager.get())
         dependencies.add(PermissionsManager.getInstance())
         dependencies.add(VehicleFragmentDataManager.getInstance())
         appInitialiserProvideDependenciesTrace.stop()
@@ -152,7 +153,7 @@ class AppInitialiser : ManagerDependency() {
             }
         }
 
-        if (PREFS.isNotificationSoundsEnabled()) {
+        if (UserSession.isNotificationSoundEnabled()) {
             getAndDownloadNotificationSounds()
         }
     }
@@ -185,7 +186,7 @@ class AppInitialiser : ManagerDependency() {
                                 NotificationSoundUtil.getFormattedSoundName(fileName)
                             }
                         }
-                        deleteUnusedNotificationSounds(soundsList)
+                        deleteUnusedNotificationSounds(soundsList.orEmpty())
                     }
                 }
             }

@@ -42,9 +42,9 @@ abstract class BaseDataManager<T : UniqueIdentifiable> : ManagerDependency() {
         myDataMap.keys.retainAll(foundIds)
     }
 
-    protected open fun updateData(dataObject: T) {
-        // A null unique id throws, because of the non-null assertion.
-        myDataMap[dataObject.uniqueId!!] = dataObject
+    protected open fun updateData(dataObject: T?) {
+        // A null object or a null unique id throws, because of the non-null assertions.
+        myDataMap[dataObject!!.uniqueId!!] = dataObject
     }
 
     /**

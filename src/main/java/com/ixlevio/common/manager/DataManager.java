@@ -13,6 +13,8 @@ import com.ixlevio.vehicle1.model.VehicleState;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * Process-wide facade over MiscellaneousDao; every method delegates one-to-one, so the behaviour
  * on empty lists, nulls or duplicates is whatever the DAO does.
@@ -48,6 +50,7 @@ public class DataManager {
   //    Dependency injection implementation
   // *************************************************** //
 
+    @Inject
     MiscellaneousDao dataSource;
 
     public final  String className = DataManager.class.getName();

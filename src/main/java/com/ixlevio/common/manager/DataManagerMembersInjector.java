@@ -1,5 +1,7 @@
 package com.ixlevio.common.manager;
 
+import javax.inject.Provider;
+
 import database.MiscellaneousDao;
 
 /**
@@ -7,6 +9,17 @@ import database.MiscellaneousDao;
  * through its constructor injection.
  */
 public final class DataManagerMembersInjector implements dagger.MembersInjector<DataManager> {
+  private final Provider<MiscellaneousDao> dataSourceProvider;
+
+  public DataManagerMembersInjector(Provider<MiscellaneousDao> dataSourceProvider) {
+    this.dataSourceProvider = dataSourceProvider;
+  }
+
+  @Override
+  public void injectMembers(DataManager instance) {
+    injectDataSource(instance, dataSourceProvider.get());
+  }
+
   public static void injectDataSource(DataManager instance, MiscellaneousDao dataSource) {
     instance.dataSource = dataSource;
   }

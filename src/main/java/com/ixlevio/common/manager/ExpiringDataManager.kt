@@ -111,7 +111,7 @@ abstract class ExpiringDataManager<T : SortOptionSeventh> : BaseDataManager<T>()
     }
 
     private fun getRequestFrequencyThreshold(): Long {
-        return when (getAllData().size) {
+        return when (allData.size) {
             in 0..99 -> 0L
             in 100..200 -> 500L
             in 201..799 -> 1500L
@@ -121,7 +121,7 @@ abstract class ExpiringDataManager<T : SortOptionSeventh> : BaseDataManager<T>()
     }
 
     private fun getDefaultFetchLimit(): Int {
-        return when (getAllData().size) {
+        return when (allData.size) {
             in 0..199 -> 20
             in 201..799 -> 30
             in 801..1999 -> 40
@@ -157,7 +157,7 @@ abstract class ExpiringDataManager<T : SortOptionSeventh> : BaseDataManager<T>()
     override fun destroyManager() {
         makeFreshCallJob.cancel()
         toRefreshDataId.clear()
-        getAllData().toMutableList().clear()
+        allData.toMutableList().clear()
     }
 
     private fun updateExpiry(dataObject: T?) {

@@ -1,5 +1,7 @@
 package com.ixlevio.common.manager;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import app.notification.fcm.FcmHttpRepository;
@@ -12,26 +14,46 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * private for this to compile.
  */
 public final class ManagerMembersInjector implements dagger.MembersInjector<AppInitialiser> {
+  private final Provider<Context> contextProvider;
+  private final Provider<FcmHttpRepository> settingsProvider;
+  private final Provider<UserRepository> preferencesProvider;
+  private final Provider<CoroutineDispatcher> scopeProvider;
+
+  public ManagerMembersInjector(Provider<Context> contextProvider, Provider<FcmHttpRepository> settingsProvider, Provider<UserRepository> preferencesProvider, Provider<CoroutineDispatcher> scopeProvider) {
+    this.contextProvider = contextProvider;
+    this.settingsProvider = settingsProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.scopeProvider = scopeProvider;
+  }
+
+  @Override
+  public void injectMembers(AppInitialiser instance) {
+    injectContext(instance, contextProvider.get());
+    injectSettings(instance, settingsProvider.get());
+    injectPreferences(instance, preferencesProvider.get());
+    injectScope(instance, scopeProvider.get());
+  }
+
   public static void injectContext(AppInitialiser instance, Context context) {
     instance.context = context;
   }
 
   /**
    * The parameter name differs from its type; the value is a FcmHttpRepository stored in the
-   * settings field.
+   * fcmHttpApiService field.
    */
   public static void injectSettings(AppInitialiser instance, FcmHttpRepository settings) {
-    instance.settings = settings;
+    instance.fcmHttpApiService = settings;
   }
 
   /**
-   * The preferences field receives a UserRepository, despite the name.
+   * The notificationSoundManager field receives the UserRepository.
    */
   public static void injectPreferences(AppInitialiser instance, UserRepository preferences) {
-    instance.preferences = preferences;
+    instance.notificationSoundManager = preferences;
   }
 
   public static void injectScope(AppInitialiser instance, CoroutineDispatcher scope) {
-    instance.scope = scope;
+    instance.ioDispatcher = scope;
   }
 }

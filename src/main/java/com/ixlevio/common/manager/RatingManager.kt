@@ -68,9 +68,9 @@ class RatingManager constructor(private val httpApiService: ApiService) {
 
             // VAHAN_INFO uses the in-app review when that feature is on. Every other case falls to
             // the general rating screen, if that is enabled.
-            if (screen == "VAHAN_INFO" && FeatureGatingManager.getInstance().isFeatureEnabled("playstore_rate_us")) {
+            if (screen == "VAHAN_INFO" && FeatureGatingManager.get().isFeatureEnabled("playstore_rate_us")) {
                 InAppReviewHelper.requestReview(activity)
-            } else if (FeatureGatingManager.getInstance().isFeatureEnabled("general_rate_us")) {
+            } else if (FeatureGatingManager.get().isFeatureEnabled("general_rate_us")) {
                 activity.startActivity(Intent(activity, AppRatingActivity::class.java))
                 activity.overridePendingTransition(R.anim.slide_in_up, 0)
             }

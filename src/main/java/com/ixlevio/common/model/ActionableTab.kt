@@ -12,4 +12,6 @@ class ActionableTab {
     var color: Int = 0
     // Number of entries a header tab stands for (the vehicle-state header).
     var size: Int = 0
+    // Drawable resource before the name (0 for none).
+    var leftDrawable: Int = 0
 }

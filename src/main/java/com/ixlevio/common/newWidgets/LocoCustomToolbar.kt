@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.Toolbar
-import app.extensions.ThemeExtensions
+import app.extensions.getBackgroundColor
 import app.ui.ColorUtils
 import app.user.UserSession
 import com.ixlevio.R
@@ -42,8 +42,8 @@ class LocoCustomToolbar @JvmOverloads constructor(
     private fun applyTitleStyle() {
         // Set the text style based on which UI version is active
         val styleRes = getCurrentTextStyle().takeIf { it != -1 } ?: R.style.PageHeading
-        N(context, styleRes)
-        setTitleTextColor(ThemeExtensions.getBackgroundColor(context))
+        setTitleTextAppearance(context, styleRes)
+        setTitleTextColor(context.getBackgroundColor())
     }
 
     private fun getCurrentTextStyle(): Int {

@@ -89,7 +89,7 @@ class LocoEditTextDropDown @JvmOverloads constructor(
         rightIconClickListener = listener
     }
 
-    override fun setText(text: String) {
+    override fun setText(text: String?) {
         locoEditTextBinding.editText.setText(text)
         if(clearIconEnabled) updateRightIcon()
     }

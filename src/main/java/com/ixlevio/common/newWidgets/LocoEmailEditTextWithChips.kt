@@ -11,8 +11,8 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import databinding.EmailChipBinding
-import databinding.LocoEmailEditTextWithChipsBinding
+import app.databinding.EmailChipBinding
+import app.databinding.LocoEmailEditTextWithChipsBinding
 import app.extensions.ViewUtils
 import utils.EmailValidator
 import assetinput.ToastUtils

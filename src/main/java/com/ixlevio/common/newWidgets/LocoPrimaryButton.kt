@@ -1,5 +1,7 @@
 package com.ixlevio.common.newWidgets
 
+import javax.inject.Inject
+
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
@@ -33,6 +35,7 @@ open class LocoPrimaryButton @JvmOverloads constructor(
      * Assigned by the inject call in setDeeplinkCtaData; a click before that call throws on the
      * uninitialized property.
      */
+    @Inject
     lateinit var activityNavigator: AppNavigator
 
     init {
@@ -62,7 +65,7 @@ open class LocoPrimaryButton @JvmOverloads constructor(
         button.activityNavigator.startDownload(button.context, ctaResponse.ctaActionLink, false)
     }
 
-    private fun setTextWithIcon(title: String, iconRes: Int) {
+    private fun setTextWithIcon(title: String?, iconRes: Int) {
         // The title goes through the s_s_str format string before createIconSpan adds iconRes to
         // it.
         text = String.format(context.getString(R.string.s_s_str), title).createIconSpan(

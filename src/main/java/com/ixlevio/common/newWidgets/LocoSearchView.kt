@@ -8,7 +8,9 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.widget.TextViewCompat
-import app.extensions.SearchViewExtensions
+import app.extensions.getCloseButton
+import app.extensions.getSearchIcon
+import app.extensions.getSearchPlate
 import app.extensions.ViewUtils
 import app.extensions.setCursorColor
 import app.ui.ColorUtils
@@ -35,17 +37,17 @@ open class LocoSearchView(context: Context, attrs: AttributeSet?) : SearchView(c
 
     private fun tintSearchPlate() {
         // Each inner-view lookup may return null; styling is skipped quietly when one is absent.
-        SearchViewExtensions.getSearchPlate(this)?.apply {
+        getSearchPlate()?.apply {
             ViewCompat.setBackground(this, ContextCompat.getDrawable(this@LocoSearchView.context, R.color.transparent))
         }
     }
 
     private fun setSearchIcons() {
-        SearchViewExtensions.getSearchIcon(this)?.apply {
+        getSearchIcon()?.apply {
             setImageDrawable(ContextCompat.getDrawable(this@LocoSearchView.context, R.drawable.ic_search))
         }
 
-        SearchViewExtensions.getCloseButton(this)?.apply {
+        getCloseButton()?.apply {
             setImageDrawable(ContextCompat.getDrawable(this@LocoSearchView.context, R.drawable.ic_search_close))
         }
     }

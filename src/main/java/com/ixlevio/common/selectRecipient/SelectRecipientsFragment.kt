@@ -20,7 +20,7 @@ import app.extensions.hideKeyboard
 import app.extensions.setVisible
 import app.extensions.show
 import app.dashboard.feature.FeatureGatingManager
-import databinding.SelectRecipientsBinding
+import app.databinding.SelectRecipientsBinding
 import utils.EmailValidator
 import app.ui.PermissionHelper
 import assetinput.ToastUtils
@@ -86,8 +86,8 @@ class SelectRecipientsFragment : BaseNavigationFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        selectRecipientsViewModel.isNotificationSent = requireArguments().getBoolean("is_select_recipient_editable")
-        selectRecipientsViewModel.notifications = getParentListener()?.getNotifications()
+        selectRecipientsViewModel.notificationSent = requireArguments().getBoolean("is_select_recipient_editable")
+        selectRecipientsViewModel.notifications = getParentListener()?.notifications
         loadInitialState()
         loadWebNotificationState()
         setupNotificationViews()
@@ -174,7 +174,7 @@ class SelectRecipientsFragment : BaseNavigationFragment() {
      * for a just-shown view. The end padding keeps typed text from running under the button.
      */
     private fun alignPhonePaddingToAddButton() {
-        binding.clPhoneNo.addPhoneNoLayout.addContactBtn.post {
+        binding.clPhoneNo.includedLayout.button.post {
             applyPhoneAddButtonPadding()
         }
     }
@@ -184,13 +184,13 @@ class SelectRecipientsFragment : BaseNavigationFragment() {
         edit.setPaddingRelative(
             edit.paddingStart,
             edit.paddingTop,
-            binding.clPhoneNo.addPhoneNoLayout.addContactBtn.measuredWidth,
+            binding.clPhoneNo.includedLayout.button.measuredWidth,
             edit.paddingBottom
         )
     }
 
     private fun alignPhonePaddingToContactsIcon() {
-        binding.clPhoneNo.contactsIv.post {
+        binding.clPhoneNo.countryIcon.post {
             applyContactsIconPadding()
         }
     }
@@ -200,7 +200,7 @@ class SelectRecipientsFragment : BaseNavigationFragment() {
         edit.setPaddingRelative(
             edit.paddingStart,
             edit.paddingTop,
-            binding.clPhoneNo.contactsIv.measuredWidth,
+            binding.clPhoneNo.countryIcon.measuredWidth,
             edit.paddingBottom
         )
     }
@@ -244,8 +244,8 @@ class SelectRecipientsFragment : BaseNavigationFragment() {
             })
             setOnFocusChangeListener(::onPhoneFocusChanged)
         }
-        binding.clPhoneNo.addPhoneNoLayout.addContactBtn.setOnClickListener { onPhoneAddClick() }
-        binding.clPhoneNo.contactsIv.setOnClickListener { onContactsIconClick() }
+        binding.clPhoneNo.includedLayout.button.setOnClickListener { onPhoneAddClick() }
+        binding.clPhoneNo.countryIcon.setOnClickListener { onContactsIconClick() }
         binding.smsNotificationCb.apply {
             setOnClickListener(phoneClickListener)
         }
@@ -256,14 +256,14 @@ class SelectRecipientsFragment : BaseNavigationFragment() {
 
     // Shows the add button while a number is typed and the contacts icon while the field is blank
     private fun updatePhoneVisibility(s: CharSequence?) {
-        if (s != null && s.isNotBlank() && binding.clPhoneNo.addPhoneNoLayout.addContactBtn.visibility == View.GONE) {
-            binding.clPhoneNo.addPhoneNoLayout.addContactBtn.show()
+        if (s != null && s.isNotBlank() && binding.clPhoneNo.includedLayout.button.visibility == View.GONE) {
+            binding.clPhoneNo.includedLayout.button.show()
             alignPhonePaddingToAddButton()
-            binding.clPhoneNo.contactsIv.hide()
-        } else if (s != null && s.isBlank() && binding.clPhoneNo.contactsIv.visibility == View.GONE) {
-            binding.clPhoneNo.contactsIv.show()
+            binding.clPhoneNo.countryIcon.hide()
+        } else if (s != null && s.isBlank() && binding.clPhoneNo.countryIcon.visibility == View.GONE) {
+            binding.clPhoneNo.countryIcon.show()
             alignPhonePaddingToContactsIcon()
-            binding.clPhoneNo.addPhoneNoLayout.addContactBtn.hide()
+            binding.clPhoneNo.includedLayout.button.hide()
         }
     }
 
@@ -295,7 +295,7 @@ class SelectRecipientsFragment : BaseNavigationFragment() {
     }
 
     private fun setupSaveButton() {
-        binding.saveButton.text = getParentListener()?.getMessage() ?: getString(R.string.save_text)
+        binding.saveButton.text = getParentListener()?.message ?: getString(R.string.save_text)
         binding.saveButton.setOnClickListener { onSaveClick() }
     }
 
@@ -323,7 +323,7 @@ class SelectRecipientsFragment : BaseNavigationFragment() {
                     return@launchWhenStarted
                 }
                 else -> {
-                    getParentListener()?.showNotifications(selectRecipientsViewModel.notifications)
+                    getParentListener()?.showNotifications(selectRecipientsViewModel.notifications ?: arrayListOf())
                 }
             }
         }
@@ -379,8 +379,8 @@ class SelectRecipientsFragment : BaseNavigationFragment() {
      */
     private fun loadWebNotificationState() {
         val parent = getParentListener() ?: return
-        val enabled = parent.getEnableSound() ?: return
-        if (enabled) isWebSoundSelected = parent.isAllDestroyed()
+        val enabled = parent.enableSound ?: return
+        if (enabled) isWebSoundSelected = parent.isAllDestroyed
 
         binding.webNotificationCb.setVisible(enabled)
         binding.webNotificationTv.setVisible(enabled)
@@ -483,7 +483,7 @@ class SelectRecipientsFragment : BaseNavigationFragment() {
                 addRecipient(it)
             }
             setSoundNotificationEnabled(isPushNotificationAvailable)
-        } ?: setSoundNotificationEnabled(selectRecipientsViewModel.isNotificationSent.not())
+        } ?: setSoundNotificationEnabled(selectRecipientsViewModel.notificationSent.not())
 
         if(phoneRecipients.size>0){
             setPhoneSectionVisible(true)
@@ -506,7 +506,7 @@ class SelectRecipientsFragment : BaseNavigationFragment() {
 
     private fun setupSoundCard() {
         if (isSoundAvailable) {
-            getParentListener()?.getArguments()?.let { argument ->
+            getParentListener()?.arguments()?.let { argument ->
                 binding.alertCardText.text = getString(
                     R.string.alert_notification_sound_card_text,
                     argument.getString("key_alert_name")
@@ -522,7 +522,7 @@ class SelectRecipientsFragment : BaseNavigationFragment() {
         emailChipGroupController = ChipGroupController(binding.emailChipgroup)
         emailChipGroupController?.setupViews(onRemoveChipClick = ::removeRecipientByTitle)
 
-        val title = getParentListener()?.getTitle()
+        val title = getParentListener()?.title
         if (title != null) {
             binding.noteTv.show()
             binding.noteTv.text = title
@@ -557,7 +557,7 @@ class SelectRecipientsFragment : BaseNavigationFragment() {
         binding.phoneChipgroup.root.setVisible(isSelected)
         binding.smsNotificationCb.isSelected = isSelected
         binding.clPhoneNo.root.setVisible(isSelected)
-        binding.clPhoneNo.contactsIv.setVisible(isSelected)
+        binding.clPhoneNo.countryIcon.setVisible(isSelected)
         if (isSelected) {
             alignPhonePaddingToContactsIcon()
         }
@@ -617,7 +617,7 @@ class SelectRecipientsFragment : BaseNavigationFragment() {
     private fun removeRecipientByTitle(text: String) {
         phoneRecipients.forEach { recipient ->
             if (recipient.key == text || recipient.value == text) {
-                if (selectRecipientsViewModel.isNotificationSent) {
+                if (selectRecipientsViewModel.notificationSent) {
                     recipient.destroy = true
                 } else {
                     phoneRecipients.remove(recipient)
@@ -631,7 +631,7 @@ class SelectRecipientsFragment : BaseNavigationFragment() {
 
         emailRecipients.forEach { recipient ->
             if (recipient.value == text) {
-                if (selectRecipientsViewModel.isNotificationSent) {
+                if (selectRecipientsViewModel.notificationSent) {
                     recipient.destroy = true
                 } else {
                     emailRecipients.remove(recipient)
@@ -710,7 +710,7 @@ class SelectRecipientsFragment : BaseNavigationFragment() {
         val notifications = hashSetOf<Notification>()
 
         // Push notifications
-        if (selectRecipientsViewModel.isNotificationSent) {
+        if (selectRecipientsViewModel.notificationSent) {
             val pushRecipient = pushNotificationRecipient
             if (pushRecipient != null) {
                 pushRecipient.destroy = isSoundNotificationSelected.not()
@@ -729,7 +729,7 @@ class SelectRecipientsFragment : BaseNavigationFragment() {
         // Phone notifications
         when {
             isPhoneSelected -> notifications.addAll(phoneRecipients)
-            selectRecipientsViewModel.isNotificationSent -> {
+            selectRecipientsViewModel.notificationSent -> {
                 phoneRecipients.forEach {
                     it.destroy = true
                 }
@@ -740,7 +740,7 @@ class SelectRecipientsFragment : BaseNavigationFragment() {
         // Email notifications
         when {
             isEmailSelected -> notifications.addAll(emailRecipients)
-            selectRecipientsViewModel.isNotificationSent -> {
+            selectRecipientsViewModel.notificationSent -> {
                 emailRecipients.forEach {
                     it.destroy = true
                 }
@@ -754,7 +754,7 @@ class SelectRecipientsFragment : BaseNavigationFragment() {
                 notifications.addAll(webNotificationRecipients)
                 webNotificationRecipients.clear()
             }
-            selectRecipientsViewModel.isNotificationSent -> {
+            selectRecipientsViewModel.notificationSent -> {
                 webNotificationRecipients.forEach {
                     it.destroy = true
                 }
@@ -765,7 +765,7 @@ class SelectRecipientsFragment : BaseNavigationFragment() {
         // nothing from earlier saves. Order follows the HashSet, not insertion.
         selectRecipientsViewModel.notifications = arrayListOf()
         selectRecipientsViewModel.notifications?.addAll(notifications)
-        getParentListener()?.setNotifications(selectRecipientsViewModel.notifications)
+        getParentListener()?.notifications = selectRecipientsViewModel.notifications
         // Reports the web sound flag to the parent after every save.
         notifyParentWebSound()
         return@withContext notifications

@@ -1,5 +1,7 @@
 package com.ixlevio.common.widget
 
+import javax.inject.Inject
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
@@ -12,6 +14,7 @@ import app.navigation2.AppNavigator
 import app.user.UserSession
 
 class ContactInfoCustomView : LinearLayoutCompat {
+    @Inject
     lateinit var activityNavigator: AppNavigator
 
     /**

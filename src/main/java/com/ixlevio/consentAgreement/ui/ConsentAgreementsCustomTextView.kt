@@ -31,7 +31,7 @@ class ConsentAgreementsCustomTextView @JvmOverloads constructor(
      * The downloader is created lazily, on first click or on detach. Detaching before any click
      * therefore creates one just to unregister it.
      */
-    private val downloadManagerLazy: Lazy<FileDownloader> =
+    private val downloadManagerLazy: kotlin.Lazy<FileDownloader> =
         lazy { FileDownloader(context) }
     private val downloadManager: FileDownloader
         get() = downloadManagerLazy.value

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 
-import prisavel.NearestAssetFragment;
+import prisavel.NearestPrisaVel;
 import asset.AssetModel;
 import org.greenrobot.eventbus.EventBus;
 import com.ixlevio.R;
@@ -129,20 +129,20 @@ public class DashboardActivity extends UploadAttachmentsHost implements MenuItem
     }
 
     private static Fragment createVerifyPhoneFragment() {
-        return VerifyPhoneFragment.Companion.create("Verify_Phone_No_Fragment");
+        return VerifyPhoneFragment.Companion.newInstance("Verify_Phone_No_Fragment");
     }
 
     private static Fragment createPerformanceFragment(Intent intent) {
-        return PerformanceFragment.Companion.create((AssetModel) intent.getExtras().getParcelable("performance_fragment"));
+        return PerformanceFragment.Companion.newInstance((AssetModel) intent.getExtras().getParcelable("performance_fragment"));
     }
 
     private Fragment createTaltazoCertificateFragment() {
-        return InstallationCertificateFragment.Companion.create((FastCertficateUserDetails) getIntent().getParcelableExtra("taltazo_user_obj"),
+        return InstallationCertificateFragment.Companion.newInstance((FastCertficateUserDetails) getIntent().getParcelableExtra("taltazo_user_obj"),
                 getIntent().getStringExtra("taltazo_id"));
     }
 
     private static Fragment createTaltazoDetailFragment(Intent intent) {
-        return CreateLimitFragment.Companion.create(intent.getStringExtra("taltazo_id"));
+        return CreateLimitFragment.Companion.newInstance(intent.getStringExtra("taltazo_id"));
     }
 
     private static Fragment createMabOrMmbFaqFragment(Intent intent) {
@@ -159,16 +159,16 @@ public class DashboardActivity extends UploadAttachmentsHost implements MenuItem
     }
 
     private static Fragment createLimitFragment(Intent intent) {
-        return LimitingTaltazoFragment.Companion.create((LimitingTaltazoDescription) intent.getParcelableExtra("limit_obj"),
+        return LimitingTaltazoFragment.Companion.newInstance((LimitingTaltazoDescription) intent.getParcelableExtra("limit_obj"),
                 intent.getStringExtra("taltazo_id"),intent.getIntExtra("IS_BLOCKED",-1));
     }
 
     private Fragment createAddedVehiclesFragment() {
-        return AddedVehiclesTaltazoFragment.Companion.create(getIntent().getStringArrayListExtra("request_ids"));
+        return AddedVehiclesTaltazoFragment.Companion.newInstance(getIntent().getStringArrayListExtra("request_ids"));
     }
 
     private Fragment createSupportFragment() {
-        return HelpdeskHostFragment.Factory.create(getIntent().getExtras());
+        return HelpdeskHostFragment.Companion.newInstance(getIntent().getExtras());
     }
 
     private static Fragment createLoadMoneyRequestFragment(Intent intent) {
@@ -183,15 +183,15 @@ public class DashboardActivity extends UploadAttachmentsHost implements MenuItem
     }
 
     private static Fragment createWalletPassbookFragment(Intent intent) {
-        return PassbookFragment.Factory.create(intent.getIntExtra("wallet_passbook", 0), null);
+        return PassbookFragment.Factory.newInstance(intent.getIntExtra("wallet_passbook", 0), null);
     }
 
     private static Fragment createPrisaVelFragment() {
-        return NearestAssetFragment.instance.create();
+        return NearestPrisaVel.Companion.create();
     }
 
     private static Fragment createDriverFragment(Intent intent) {
-        return DriversFragment.newInstance(intent.getStringExtra("driver_fragment"));
+        return DriversFragment.create(intent.getStringExtra("driver_fragment"));
     }
 
     private static Fragment createVehicleNameListFragment(Intent intent) {
@@ -220,11 +220,11 @@ public class DashboardActivity extends UploadAttachmentsHost implements MenuItem
     }
 
     private static Fragment createWalletPassbookFragmentWithResponse(Intent intent, PgCheckStatusResponse pgCheckStatusResponse) {
-        return PassbookFragment.Factory.create(intent.getIntExtra("wallet_passbook", 2), pgCheckStatusResponse);
+        return PassbookFragment.Factory.newInstance(intent.getIntExtra("wallet_passbook", 2), pgCheckStatusResponse);
     }
 
     private static Fragment createDefaultWalletPassbookFragment(Intent intent) {
-        return PassbookFragment.Factory.create(intent.getIntExtra("wallet_passbook", 2), null);
+        return PassbookFragment.Factory.newInstance(intent.getIntExtra("wallet_passbook", 2), null);
     }
 
     /**
@@ -269,7 +269,7 @@ public class DashboardActivity extends UploadAttachmentsHost implements MenuItem
         navigator.register("active_breached_limit_fragment", R.string.create_new_limit,
                 () -> createLimitFragment(intent));
         navigator.register("add_vehicles_for_taltazo_request", R.string.add_vehicles_for_taltazo_requests,
-                AddVehiclesForTaltazoFragment.FACTORY::create);
+                AddVehiclesForTaltazoFragment.Companion::create);
         navigator.register("added_vehicles_for_taltazo_request_fragment", R.string.added_vehicles,
                 this::createAddedVehiclesFragment);
         navigator.register("support_fragment", R.string.helpdesk_title,
@@ -354,7 +354,7 @@ public class DashboardActivity extends UploadAttachmentsHost implements MenuItem
     }
 
     @Override
-    public void onToolbarBackClicked() {
+    public void handleNavigateUp() {
         onBackPressed();
     }
 
@@ -388,20 +388,20 @@ public class DashboardActivity extends UploadAttachmentsHost implements MenuItem
      */
     @Override
     public void onBackPressed() {
-        if (navigator != null && navigator.getManager() != null) {
-            if (navigator.getManager().findFragmentByTag(currentFragmentTag) != null
-                    && navigator.getManager().findFragmentByTag(currentFragmentTag) instanceof ApplyTaltazoFragment) {
+        if (navigator != null && navigator.getFragmentManager() != null) {
+            if (navigator.getFragmentManager().findFragmentByTag(currentFragmentTag) != null
+                    && navigator.getFragmentManager().findFragmentByTag(currentFragmentTag) instanceof ApplyTaltazoFragment) {
                 // The apply taltazo screen takes the default back handling below
-            } else if(navigator.getManager().findFragmentByTag(currentFragmentTag) != null
-                    && navigator.getManager().findFragmentByTag(currentFragmentTag) instanceof AddVehiclesForTaltazoFragment) {
+            } else if(navigator.getFragmentManager().findFragmentByTag(currentFragmentTag) != null
+                    && navigator.getFragmentManager().findFragmentByTag(currentFragmentTag) instanceof AddVehiclesForTaltazoFragment) {
                 EventBus.getDefault().post(new TaltazoManagerNotifier("about_to close_bulk_request"));
                 return;
-            } else if(navigator.getManager().findFragmentByTag(currentFragmentTag) != null
-                    && navigator.getManager().findFragmentByTag(currentFragmentTag) instanceof CheckPaymentLoadingFragment) {
+            } else if(navigator.getFragmentManager().findFragmentByTag(currentFragmentTag) != null
+                    && navigator.getFragmentManager().findFragmentByTag(currentFragmentTag) instanceof CheckPaymentLoadingFragment) {
                 EventBus.getDefault().post(new MessageEvent("CHECK_PG_STATUS_BACK_PRESSED"));
-            } else if(navigator.getManager().findFragmentByTag(currentFragmentTag) != null
-                    && navigator.getManager().findFragmentByTag(currentFragmentTag) instanceof HelpdeskHostFragment) {
-                Fragment fragment = navigator.getManager().findFragmentByTag(currentFragmentTag);
+            } else if(navigator.getFragmentManager().findFragmentByTag(currentFragmentTag) != null
+                    && navigator.getFragmentManager().findFragmentByTag(currentFragmentTag) instanceof HelpdeskHostFragment) {
+                Fragment fragment = navigator.getFragmentManager().findFragmentByTag(currentFragmentTag);
                 if(((HelpdeskHostFragment) fragment).handleBackInNavHost()) {
                     return;
                 }
@@ -442,7 +442,7 @@ public class DashboardActivity extends UploadAttachmentsHost implements MenuItem
             if (searchView != null) {
                 searchItem.setOnActionExpandListener(this);
                 try {
-                    ((BaseFragment3) navigator.getManager().findFragmentByTag(currentFragmentTag)).initSearch(searchView);
+                    ((BaseFragment3) navigator.getFragmentManager().findFragmentByTag(currentFragmentTag)).initSearch(searchView);
                 } catch (Exception ignored) {
 
                 }
@@ -454,13 +454,13 @@ public class DashboardActivity extends UploadAttachmentsHost implements MenuItem
 
     @Override
     public boolean onMenuItemActionCollapse(MenuItem item) {
-        ((BaseFragment3) navigator.getManager().findFragmentByTag(currentFragmentTag)).onMenuItemActionCollapse();
+        ((BaseFragment3) navigator.getFragmentManager().findFragmentByTag(currentFragmentTag)).onMenuItemActionCollapse();
         return true;
     }
 
     @Override
     public boolean onMenuItemActionExpand(MenuItem item) {
-        ((BaseFragment3) navigator.getManager().findFragmentByTag(currentFragmentTag)).onMenuItemActionExpand();
+        ((BaseFragment3) navigator.getFragmentManager().findFragmentByTag(currentFragmentTag)).onMenuItemActionExpand();
         return true;
     }
 
@@ -519,7 +519,7 @@ public class DashboardActivity extends UploadAttachmentsHost implements MenuItem
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper.handlePermissionResult(this, permissions);
+        PermissionHelper.INSTANCE.handlePermissionResult(this, permissions);
         // The result is passed straight to the current fragment; the lookup must find a fragment
         // for currentFragmentTag.
         getSupportFragmentManager().findFragmentByTag(currentFragmentTag).onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class DeviceCodeScannerFragment : BaseNavigationFragment() {
-    private val viewModel: SerialNumberViewModel by viewModels()
+    @get:JvmName("viewModelLazy") private val viewModel: SerialNumberViewModel by viewModels()
 
     private var scanCodeCaptureManager: ScanCodeCaptureManager? = null
     private var binding: DeviceCodeScannerBinding? = null
@@ -110,7 +110,7 @@ class DeviceCodeScannerFragment : BaseNavigationFragment() {
 
                 deviceId?.let {
                     binding?.deviceLoaderView?.llLoader?.let(ViewUtils::hide)
-                    binding?.errorTv?.let(ViewUtils::hide)
+                    binding?.errorText?.let(ViewUtils::hide)
 
                     navigateTo(
                         R.id.action_deviceCodeScannerFragment_to_deviceDetailsFragment,
@@ -121,7 +121,7 @@ class DeviceCodeScannerFragment : BaseNavigationFragment() {
 
                 resultHolder.error?.let {
                     binding?.deviceLoaderView?.llLoader?.let(ViewUtils::hide)
-                    binding?.errorTv?.let(ViewUtils::show)
+                    binding?.errorText?.let(ViewUtils::show)
 
                     // On a failed lookup the scanner is resumed and decode is re-armed, so the
                     // user can scan again without leaving the screen.

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import com.ixlevio.R
 import com.ixlevio.common.base.BaseNavigationFragment
-import databinding.FragmentDeviceDetailsBinding
+import app.databinding.FragmentDeviceDetailsBinding
 import devices.AssignmentStatusMapper
 import devices.MessageEvent
 import dialogs.ConfirmDialog
@@ -77,7 +77,7 @@ class DeviceDetailsFragment : BaseNavigationFragment() {
      * Sets the toolbar title and loads the device.
      */
 
-    override fun initViews() {
+    override fun initViews2() {
         setToolbarTitle(getString(R.string.device_details))
 
         loadDevice()
@@ -110,7 +110,7 @@ class DeviceDetailsFragment : BaseNavigationFragment() {
             val isPortable = device.isPortable == true
             // The button shows only for portable devices and only when the user's permissions are
             // writable; a null permissions object hides it.
-            val canDisplay = PermissionsManager.getPermissions()?.isWritable == true
+            val canDisplay = PermissionsManager.getDeviceInstallationPermissions()?.isWritable == true
             ViewUtils.setVisibleOrGone(it, isPortable && canDisplay)
         }
     }
@@ -213,7 +213,7 @@ class DeviceDetailsFragment : BaseNavigationFragment() {
                             when {
                                 // The success text uses the vehicle held before unassignment,
                                 // taken from the device as it was when the dialog opened.
-                                deviceAssignResult.value?.isSuccess == true -> fragment.getString(
+                                deviceAssignResult.value?.success == true -> fragment.getString(
                                     R.string.unassign_success_text,
                                     device.deviceNumber,
                                     device.assignedVehicle

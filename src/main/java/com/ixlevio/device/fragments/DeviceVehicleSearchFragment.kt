@@ -78,7 +78,7 @@ class DeviceVehicleSearchFragment : BaseNavigationFragment() {
 
 
     private fun observeVehicles() {
-        val vehicles = viewModel.deviceList
+        val vehicles = viewModel.getDeviceList()
         val owner = viewLifecycleOwner
         // Only observe when nothing is observing this LiveData yet
         if (!vehicles.hasObservers()) {
@@ -89,7 +89,7 @@ class DeviceVehicleSearchFragment : BaseNavigationFragment() {
     private fun onVehiclesLoaded(result: ResultHolder<List<AssignableDevice>>) {
         // A result with no value (loading or error) leaves the loader showing and sets nothing up.
         result.value?.let {
-            binding?.loaderLl?.hide()
+            binding?.loaderLayout?.hide()
             setupRecyclerView(it)
             // The search controller is built after the adapter, because its callback forwards
             // queries into vehicleAdapter; a null query is ignored.
@@ -105,7 +105,7 @@ class DeviceVehicleSearchFragment : BaseNavigationFragment() {
     }
 
     private fun setupRecyclerView(deviceList: List<AssignableDevice>) {
-        vehicleAdapter = DeviceVehicleSearchAdapter(deviceList,
+        vehicleAdapter = DeviceVehicleSearchAdapter(deviceList.toMutableList(),
             { showAddVehicleView, searchQuery ->
                 setAddNewVehicleView(showAddVehicleView, searchQuery)
             },

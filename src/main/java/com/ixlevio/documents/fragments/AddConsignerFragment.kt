@@ -62,9 +62,9 @@ class AddConsignerFragment : BaseDocumentFragment() {
 
         binding.addConsignerButton.setOnClickListener { onAddClick(it) }
 
-        binding.showPasswordIv.setOnClickListener { onPasswordToggleClick(it) }
+        binding.showPasswordIcon.setOnClickListener { onPasswordToggleClick(it) }
 
-        binding.showConfirmPasswordIv.setOnClickListener { onConfirmPasswordToggleClick(it) }
+        binding.showConfirmPasswordIcon.setOnClickListener { onConfirmPasswordToggleClick(it) }
     }
 
     private fun onAddClick(it: View) {
@@ -75,18 +75,18 @@ class AddConsignerFragment : BaseDocumentFragment() {
         val countryCode = phoneData?.takeIf { it.first }?.second?.country_code
         val phoneNumber = phoneData?.takeIf { it.first }?.third
         val isValid = viewModel.isValidConsigner(
-            consignerName = binding.consignerNameEditText.text.toString(),
-            consignerEmail = binding.consignerEmailEditText.text.toString(),
-            countryCode = countryCode,
-            phoneNumber = phoneNumber,
-            password = binding.passwordEt.text.toString(),
-            confirmPassword = binding.confirmPasswordEt.text.toString()
+            name = binding.consignerNameEditText.text.toString(),
+            email = binding.consignerEmailEditText.text.toString(),
+            phone = countryCode,
+            address = phoneNumber,
+            password = binding.passwordEditText.text.toString(),
+            confirmPassword = binding.confirmPasswordEditText.text.toString()
         )
 
         // The loader is shown only after validation passes. It is hidden in either branch of
         // onSaveResult.
         if (isValid) {
-            ViewUtils.showView(binding.progressView.llLoader)
+            ViewUtils.showView(binding.progressView.root)
 
             // The empty-string default keeps the entity type non-null for the request.
             val entityType = requireArguments().getString("entity_type", "")
@@ -97,8 +97,8 @@ class AddConsignerFragment : BaseDocumentFragment() {
                     email = binding.consignerEmailEditText.text.toString(),
                     countryCode = countryCode,
                     phoneNumber = phoneNumber,
-                    password = binding.passwordEt.text.toString(),
-                    confirmPassword = binding.confirmPasswordEt.text.toString()
+                    password = binding.passwordEditText.text.toString(),
+                    confirmPassword = binding.confirmPasswordEditText.text.toString()
                 )
             )
             // The observer is added only when the returned LiveData has none, so repeated taps
@@ -115,7 +115,7 @@ class AddConsignerFragment : BaseDocumentFragment() {
         // Value and error are checked separately. A result holding both would navigate and also
         // show the error toast.
         result.value?.let {
-            ViewUtils.hideView(binding.progressView.llLoader)
+            ViewUtils.hideView(binding.progressView.root)
 
             val title = EntityTypeLabels.getNameLabel(requireArguments().getString("entity_type",))
 
@@ -144,29 +144,29 @@ class AddConsignerFragment : BaseDocumentFragment() {
         }
 
         result.error?.let {
-            ViewUtils.hideView(binding.progressView.llLoader)
+            ViewUtils.hideView(binding.progressView.root)
             ToastUtils.showToast(it.message)
         }
     }
 
     private fun onPasswordToggleClick(view: View) {
-        ViewUtils.togglePasswordVisibility(binding.passwordEt, binding.showPasswordIv)
+        ViewUtils.togglePasswordVisibility(binding.passwordEditText, binding.showPasswordIcon)
     }
 
     private fun onConfirmPasswordToggleClick(view: View) {
         ViewUtils.togglePasswordVisibility(
-            binding.confirmPasswordEt,
-            binding.showConfirmPasswordIv
+            binding.confirmPasswordEditText,
+            binding.showConfirmPasswordIcon
         )
     }
 
     private fun setupPhoneNumberController() {
         phoneNumberController = PhoneNumberController(
-            childFragmentManager = childFragmentManager,
+            fragmentManager = childFragmentManager,
             phoneNumber = null,
             countryCode = null,
-            label = R.string.enter_phone_number,
-            phoneNumberLayout = binding.consignerPhoneNumberLayout
+            hintText = R.string.enter_phone_number,
+            phoneNumberBinding = binding.consignerPhoneNumberLayout
         ).also {
             // Registered on the fragment's own lifecycle, so the controller gets its events until
             // the fragment itself ends.

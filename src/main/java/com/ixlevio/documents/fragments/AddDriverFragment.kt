@@ -67,9 +67,9 @@ class AddDriverFragment : BaseDocumentFragment() {
         val countryCode = phoneData?.takeIf { it.first }?.second?.country_code
         val phoneNumber = phoneData?.takeIf { it.first }?.third
         val isValid = viewModel.isValidDriver(
-            driverName = binding.driverNameEditText.text.toString(),
-            countryCode = countryCode,
-            phoneNumber = phoneNumber
+            name = binding.driverNameEditText.text.toString(),
+            licenseNumber = countryCode,
+            mobile = phoneNumber
         )
 
         if (isValid) {
@@ -135,11 +135,11 @@ class AddDriverFragment : BaseDocumentFragment() {
 
     private fun setupPhoneNumberController() {
         phoneNumberController = PhoneNumberController(
-            childFragmentManager = childFragmentManager,
+            fragmentManager = childFragmentManager,
             phoneNumber = null,
             countryCode = null,
-            label = R.string.enter_phone_number,
-            phoneNumberLayout = binding.driverPhoneNumberLayout
+            hintText = R.string.enter_phone_number,
+            phoneNumberBinding = binding.driverPhoneNumberLayout
         ).also {
             // Tied to the fragment lifecycle rather than the view lifecycle.
             lifecycle.addObserver(it)

@@ -66,8 +66,8 @@ class AddUserFragment : BaseDocumentFragment() {
         val isValidUser = viewModel.isValidUser(
             name = binding.nameEt.text.toString(),
             email = binding.emailEt.text.toString(),
-            countryCode = countryCode,
-            phoneNumber = phoneNumber,
+            firstName = countryCode,
+            lastName = phoneNumber,
             password = binding.passwordEt.text.toString(),
             confirmPassword = binding.confirmPasswordEt.text.toString(),
         )

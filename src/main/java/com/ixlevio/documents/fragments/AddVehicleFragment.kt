@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseDocumentFragment
@@ -17,7 +18,7 @@ import com.ixlevio.documents.models.AddVehicleRequest
 import com.ixlevio.documents.models.DocumentSearch
 import com.ixlevio.vehicle1.icon.model.VehicleIconDetail
 import com.ixlevio.vehicle1.viewModels.VehicleIconDetailsActivityViewModel
-import databinding.FragmentAddVehicleBinding
+import app.databinding.FragmentAddVehicleBinding
 import devices.MessageEvent
 import app.documents.EntityTypeLabels
 import app.common.event.AlertEvent
@@ -68,7 +69,7 @@ class AddVehicleFragment : BaseDocumentFragment() {
                 // The event object is an index into the manager's icon list, and the icon at that
                 // index becomes the one sent on submit.
                 selectedIconDetail =
-                    VehicleIconManager.getInstance().allIcons[selectIconEventBus.`object` as Int]
+                    VehicleIconManager.getInstance().getAllIcons()[selectIconEventBus.`object` as Int]
             }
         }
     }
@@ -241,7 +242,7 @@ class AddVehicleFragment : BaseDocumentFragment() {
     private fun setLoaderVisible(visible: Boolean) {
         // Runs through lifecycleScope so the loader can be toggled from an event or observer
         // callback and the call is tied to this fragment's lifecycle.
-        lifecycleScope.k {
+        lifecycleScope.launch {
             binding.progressView.llLoader
                 .setViewVisible(visible)
         }
@@ -253,7 +254,7 @@ class AddVehicleFragment : BaseDocumentFragment() {
                 setLoaderVisible(false)
                 // The first icon is preselected so a submit without a tap still sends an icon
                 // kind; this fails if the icon list is empty.
-                selectedIconDetail = VehicleIconManager.getInstance().allIcons[0]
+                selectedIconDetail = VehicleIconManager.getInstance().getAllIcons()[0]
                 setupIconRecycler()
                 addDotIndicators()
             }
@@ -275,7 +276,7 @@ class AddVehicleFragment : BaseDocumentFragment() {
         binding.vehicleIconLayout.iconRecyclerView.layoutManager =
             manager
         binding.vehicleIconLayout.iconRecyclerView.adapter = VehicleIconAdapter(
-            VehicleIconManager.getInstance().allIcons,
+            VehicleIconManager.getInstance().getAllIcons(),
             0, VehicleIconDetailsActivityViewModel.ViewType.VEHICLE_ICON
         )
 
@@ -305,7 +306,7 @@ class AddVehicleFragment : BaseDocumentFragment() {
     private fun addDotIndicators() {
         // One dot fewer than there are icons: the loop starts at 1, so a list with a single icon
         // gets no dots at all.
-        for (i in 1 until VehicleIconManager.getInstance().allIcons.size) {
+        for (i in 1 until VehicleIconManager.getInstance().getAllIcons().size) {
             val dotView = layoutInflater.inflate(
                 R.layout.layout_vehicle_icon_dots,
                 RelativeLayout(requireContext()), false

@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import databinding.FragmentDocumentDetailsBinding
+import app.databinding.FragmentDocumentDetailsBinding
 
 import app.ui.PermissionHelper
 import assetinput.ToastUtils
@@ -91,22 +91,22 @@ class DocumentDetailsFragment : BaseNavigationFragment() {
 
     override fun initViews2() {
         loadDocument()
-        findFileSelector()?.setOnAttachmentClicked { _: Uri, _: Attachment2, position: Int ->
+        findFileSelector()?.setUploadListener { _: Uri, _: Attachment2, position: Int? ->
             if (PermissionHelper.isDocumentPermissionGranted(requireContext())) {
-                openFilePicker(position)
+                openFilePicker(position ?: 0)
             } else {
                 // Open the picker once the activity reports the permission result
-                (requireActivity() as? BaseFragmentActivity)?.getPermissionResult()
+                (requireActivity() as? BaseFragmentActivity)?.requestFilePermission()
                     ?.takeIf { !it.hasObservers() }
                     ?.observe(this@DocumentDetailsFragment) {
-                        openFilePicker(position)
+                        openFilePicker(position ?: 0)
                     }
             }
         }
-        findFileSelector()?.setOnPdfDeleteClicked {
+        findFileSelector()?.setAttachmentRemovedListener {
             // Ids of deleted server attachments are collected, sent with the update, and cleared
             // after a successful edit.
-            it.id?.let { userSelectedAttachmentIds ->
+            it.position?.let { userSelectedAttachmentIds ->
                 selectedAttachmentIds.add(userSelectedAttachmentIds)
             }
         }
@@ -131,7 +131,7 @@ class DocumentDetailsFragment : BaseNavigationFragment() {
     }
 
     private fun setAttachmentLimit(limit: Int, label: String) {
-        findFileSelector()?.setMaxPdfSelection(limit)
+        findFileSelector()?.setVisibleCount(limit)
         binding?.attachmentViewMoreTv?.text = label
         expanded = !expanded
     }
@@ -143,8 +143,8 @@ class DocumentDetailsFragment : BaseNavigationFragment() {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         menu.clear()
         inflater.inflate(R.menu.menu_document_detail, menu)
-        menu.findItem(R.id.delete)?.isVisible=PermissionsManager.getNavigationTabsPermissions()?.isWritable==true
-        menu.findItem(R.id.edit)?.isVisible=PermissionsManager.getNavigationTabsPermissions()?.isWritable==true
+        menu.findItem(R.id.delete)?.isVisible=PermissionsManager.getInstance().navigationTabsPermissions?.isWritable==true
+        menu.findItem(R.id.edit)?.isVisible=PermissionsManager.getInstance().navigationTabsPermissions?.isWritable==true
 
     }
 
@@ -164,7 +164,7 @@ class DocumentDetailsFragment : BaseNavigationFragment() {
         super.onDestroy()
         // The reminder lives in the activity-scoped view model. Clearing it stops the next
         // document screen from inheriting it.
-        reminderViewModel.setReminder(null)
+        reminderViewModel.reminder = null
     }
 
     override fun onDestroyView() {
@@ -179,14 +179,16 @@ class DocumentDetailsFragment : BaseNavigationFragment() {
     override fun onOptionsItemSelected(item: MenuItem) = true.also {
         when (item.itemId) {
             R.id.edit -> {
-                adapter?.setEnabled(true)
+                adapter?.enabled = true
                 lifecycleScope.launch {
-                    adapter?.setFields(
-                        viewModel.getEditableFieldsWithValuesAsync(
+                    adapter?.fieldsList = (
+                        viewModel.createDocumentDetailsFieldsWithValuesWithAdditionalFieldsAsync(
                             documentFields,
                             documentFieldValues
                         ).await()
                     )
+                    // The adapter's list is a plain property, so the rows are redrawn here.
+                    adapter?.notifyDataSetChanged()
                     // editMode is set only after the editable fields arrive. invalidateOptionsMenu
                     // then runs onPrepareOptionsMenu, which drops the edit item.
                     editMode = true
@@ -196,8 +198,8 @@ class DocumentDetailsFragment : BaseNavigationFragment() {
                     binding?.attachmentHeadingTv?.text = getString(R.string.attachments)
                     binding?.attachmentViewMoreTv?.gone()
                     val fileSelector = findFileSelector()
-                    fileSelector?.setEditMode(editMode)
-                    fileSelector?.setMaxPdfSelection(50)
+                    fileSelector?.setEditable(editMode)
+                    fileSelector?.setVisibleCount(50)
                     adapter?.notifyDataSetChanged()
                 }
             }
@@ -219,7 +221,7 @@ class DocumentDetailsFragment : BaseNavigationFragment() {
             binding?.progressLoader?.llLoader?.gone()
             return
         }
-        val pdf = findFileSelector()?.getSelectedItems()
+        val pdf = findFileSelector()?.attachments
         CoroutineScope(Dispatchers.Main).launch {
             viewModel.updateDocument(
                 entityType,
@@ -247,7 +249,7 @@ class DocumentDetailsFragment : BaseNavigationFragment() {
         if (documentEvent.message == "document_delete_position") {
             val obj = documentEvent.`object` as? DeleteDocumentEventModel
             obj?.position?.let {
-                findFileSelector()?.removeItem(it.toInt())
+                findFileSelector()?.removeAttachment(it.toInt())
             }
 
         }
@@ -269,16 +271,16 @@ class DocumentDetailsFragment : BaseNavigationFragment() {
     private fun onFieldsWithValuesReady(attachments: List<DocumentDetailsFieldsWithValues>) {
         binding?.rvFields?.layoutManager = LinearLayoutManager(requireContext())
         adapter = DocumentDetailsAdapter(
-            viewModel.getSavedFields() ?: attachments,
+            viewModel.getFieldsWithValues() ?: attachments,
             requireArguments().getString("document_id", null),
             object : DocumentNavigationListener {
-                override fun onReminderClick(
+                override fun onEventRecorded(
                     urls: String?, name: String?, vehicleId: Long?, driverId: Long?, deleteLifecycle: Boolean?,
                 ) {
                     // Current fields and values are stored in the view model before navigating, so
                     // onFieldsWithValuesReady can restore them on return.
-                    viewModel.saveFields(adapter?.fields)
-                    viewModel.saveValueMap(adapter?.valueMapView as? HashMap<Int, DocumentValueObject>)
+                    adapter?.fieldsList?.let { viewModel.setFieldsWithValues(it) }
+                    viewModel.setDocumentValueObjectMap(adapter?.getValueMap() as? HashMap<Int, DocumentValueObject>)
                     navigateTo(
                         R.id.action_documentDetailsFragment_to_valraVexFragment,
                         ReminderBundleFactory.buildBundle(
@@ -288,15 +290,15 @@ class DocumentDetailsFragment : BaseNavigationFragment() {
                     )
                 }
 
-                override fun onFieldUpdate(fileId: Int?, show: Boolean?, readonly: Boolean?) {
+                override fun onProgressUpdated(fileId: Int?, show: Boolean?, readonly: Boolean?) {
 
                 }
             }
         )
-        reminderViewModel.reminder?.let { adapter?.setReminder(it) }
-        viewModel.getSavedValueMap()?.let { adapter?.setValueMap(it) }
+        reminderViewModel.reminder?.let { adapter?.reminder = it }
+        viewModel.getDocumentValueObjectMap()?.let { adapter?.fieldValues = it }
         // Fields are editable only when creating or in edit mode.
-        adapter?.setEnabled(requireArguments().getString("open_details_type") == "create_document" || editMode)
+        adapter?.enabled = requireArguments().getString("open_details_type") == "create_document" || editMode
         binding?.rvFields?.adapter = adapter
     }
 
@@ -316,7 +318,7 @@ class DocumentDetailsFragment : BaseNavigationFragment() {
                 } else {
                     CoroutineScope(Dispatchers.Main).launch {
                         onFieldsWithValuesReady(
-                            viewModel.getFieldsAsync(it).await(),
+                            viewModel.getFieldsForCreateDocumentAsync(it).await(),
                         )
                     }
                 }
@@ -326,7 +328,7 @@ class DocumentDetailsFragment : BaseNavigationFragment() {
 
     private fun fetchDocumentDetails(action: (() -> Unit)?) {
         binding?.progressLoader?.llLoader?.visible()
-        viewModel.getDocumentDetails(entityType, entityId, requireArguments().getString("document_id", ""))
+        viewModel.getDocumentDetail(entityType, entityId, requireArguments().getString("document_id", ""))
             .takeIf { !it.hasObservers() }
             ?.observe(viewLifecycleOwner) {
                 if (it.value != null){
@@ -340,7 +342,7 @@ class DocumentDetailsFragment : BaseNavigationFragment() {
                     documentFieldValues = this
                     CoroutineScope(Dispatchers.Main).launch {
                         onFieldsWithValuesReady(
-                            viewModel.getFieldsWithValuesAsync(
+                            viewModel.createDocumentDetailsFieldsWithValuesAsync(
                                 documentFields, documentFieldValues
                             ).await(),
                         )
@@ -365,7 +367,7 @@ class DocumentDetailsFragment : BaseNavigationFragment() {
                     lifecycleScope.launch(Dispatchers.IO) {
                         val attachmentUrl = arrayListOf<Attachment2>()
                         val selectedItems =
-                            findFileSelector()?.getSelectedItems()?.associateBy { it.id }
+                            findFileSelector()?.attachments?.associateBy { it.position }
                         // Skip attachments already selected or marked for deletion
                         serverAttachments.forEach { attachment ->
                             if (selectedItems?.containsKey(attachment.id) != true && !selectedAttachmentIds.contains(attachment.id)) {
@@ -379,10 +381,10 @@ class DocumentDetailsFragment : BaseNavigationFragment() {
                         withContext(Dispatchers.Main) {
                             val fileSelector = findFileSelector()
                             fileSelector?.setAttachments(attachmentUrl)
-                            fileSelector?.setEditMode(editMode)
+                            fileSelector?.setEditable(editMode)
                             // Starts collapsed at 6, which matches the "view all" state of the
                             // toggle.
-                            fileSelector?.setMaxPdfSelection(6)
+                            fileSelector?.setVisibleCount(6)
                         }
                     }
                 }
@@ -426,7 +428,7 @@ class DocumentDetailsFragment : BaseNavigationFragment() {
         entityHeading = EntityTypeLabels.getNameLabel(document?.entityType) ?: requireArguments().getString("entity_heading", "")
         templateName = document?.documentTypeName ?: requireArguments().getString("template_name", "")
 
-        setupTemplateName(templateName)
+        setToolbarTitle(templateName)
         binding?.tvDynamic?.showIf(entityValue.isNotEmpty())
         binding?.tvDynamic?.text = entityValue
         binding?.tvDynamicTitle?.showIf(entityHeading.isNotEmpty())
@@ -458,7 +460,7 @@ class DocumentDetailsFragment : BaseNavigationFragment() {
             binding?.progressLoader?.llLoader?.gone()
             return
         }
-        val pdf = findFileSelector()?.getSelectedItems()
+        val pdf = findFileSelector()?.attachments
         CoroutineScope(Dispatchers.Main).launch {
             viewModel.createDocument(
                 entityType,
@@ -526,12 +528,12 @@ class DocumentDetailsFragment : BaseNavigationFragment() {
     private fun navigateToTemplateList() {
         navigateTo(R.id.action_documentDetailsFragment_to_perTemplateDocumentsListFragment, requireArguments())
         // Clears the shared reminder once leaving for the list.
-        reminderViewModel.setReminder(null)
+        reminderViewModel.reminder = null
     }
 
     private fun deleteDocument() {
         binding?.progressLoader?.llLoader?.visible()
-        viewModel.deleteDocument(entityType, entityId, requireArguments().getString("document_id", ""))
+        viewModel.refreshDocumentDetail(entityType, entityId, requireArguments().getString("document_id", ""))
             .takeIf { !it.hasObservers() }
             ?.observe(viewLifecycleOwner) {
                 it.value?.let {
@@ -554,23 +556,23 @@ class DocumentDetailsFragment : BaseNavigationFragment() {
 
     private fun buildFieldValues(): List<DocumentDetailsFieldsWithValues>? {
         // With no adapter the map is empty, so an empty list is returned, not null.
-        val map = adapter?.valueMapView ?: mutableMapOf()
+        val map = adapter?.getValueMap() ?: mutableMapOf()
         val arrayList: ArrayList<DocumentDetailsFieldsWithValues> =
             arrayListOf()
         for ((key, value) in map) {
-            if (value.isMandatory == true) {
+            if (value.mandatory == true) {
                 // Blank counts whitespace-only as empty for mandatory fields. Below, only an empty
                 // value is sent as null.
-                if (value.value.isNullOrBlank()) {
+                if (value.data.isNullOrBlank()) {
                     ToastUtils.showToast(String.format(getString(R.string.field_cannot_be_empty), value.title))
                     return null
                 }
             }
             arrayList.add(
                 DocumentDetailsFieldsWithValues(
-                    value_id = value.id,
-                    value = if (value.value.isNullOrEmpty()) null else value.value,
-                    field_id = key
+                    valueId = value.valueId,
+                    value = if (value.data.isNullOrEmpty()) null else value.data,
+                    documentFieldTypeId = key
                 )
             )
         }
@@ -578,9 +580,9 @@ class DocumentDetailsFragment : BaseNavigationFragment() {
     }
 
     private fun openFilePicker(position: Int) {
-        // The cast throws if getSelectedItems returns null or a list that is not an ArrayList.
-        selectedAttachments = findFileSelector()?.getSelectedItems() as ArrayList<Attachment2>
-        (requireActivity() as? LocoBaseActivity)?.getAttachmentNavigator()?.openDocumentAttachment(
+        // The cast throws if attachments is null or not an ArrayList.
+        selectedAttachments = findFileSelector()?.attachments as ArrayList<Attachment2>
+        (requireActivity() as? LocoBaseActivity)?.activityNavigator?.openDocumentAttachment(
             selectedAttachments ,
             position,
             editMode,

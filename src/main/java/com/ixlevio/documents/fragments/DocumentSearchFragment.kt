@@ -1,26 +1,26 @@
 package com.ixlevio.documents.fragments
 
-import app.documents2.SearchAdapter
+import app.documents2.SelectRecipientsViewModel as SearchAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.ixlevio.common.base.BaseFragment
+import com.ixlevio.common.base.BaseNavigationFragment
 import com.ixlevio.common.controller.SearchController
 import com.ixlevio.documents.models.DocumentSearch
-import core.LoadingListener
-import databinding.FragmentDocumentSearchBinding
+import app.common.ProgressView
+import app.databinding.FragmentDocumentSearchBinding
 import app.extensions.setVisible
 import app.documents.EntityTypeLabels
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import permissions.PermissionManager
+import permissions.PermissionsManager
 import app.documents.viewmodels.DocumentSearchViewModel
 
-class DocumentSearchFragment : BaseFragment() {
+open class DocumentSearchFragment : BaseNavigationFragment() {
 
     private var actionId: Int = 0
 
@@ -48,11 +48,11 @@ class DocumentSearchFragment : BaseFragment() {
 
     // Vehicles can always be added; other entities need write permission
     private fun hasWritePermission(): Boolean {
-        if (searchEntity == "drivers" && PermissionManager.getDriverPermissions()?.isWritable == true)
+        if (searchEntity == "drivers" && PermissionsManager.getDriversPermissions()?.isWritable == true)
             return true
-        if (searchEntity == "companies" && PermissionManager.getCompanyPermissions()?.isWritable == true)
+        if (searchEntity == "companies" && PermissionsManager.getConsignerPermissions()?.isWritable == true)
             return true
-        if (searchEntity == "users" && PermissionManager.getUserPermissions()?.isWritable == true)
+        if (searchEntity == "users" && PermissionsManager.getUsersPermissions()?.isWritable == true)
             return true
         // Vehicles return true without any permission check; an unknown entity returns false.
         return searchEntity == "vehicles"
@@ -61,7 +61,7 @@ class DocumentSearchFragment : BaseFragment() {
     private fun createSearchAdapter(data: List<DocumentSearch>): SearchAdapter<DocumentSearch> {
         return SearchAdapter(
             data,
-            object : LoadingListener {
+            object : ProgressView {
                 override fun setProgressVisible(visible: Boolean) {
                     binding?.layoutProgress?.let { it.setVisible(visible) }
                 }
@@ -142,7 +142,7 @@ class DocumentSearchFragment : BaseFragment() {
     private fun observeSearchResults() {
         // searchEntity is lateinit and only set when entity_type is one of vehicle, driver,
         // company or user; any other value throws here.
-        val searchResultsLiveData = viewModel.getSearchResults(searchEntity)
+        val searchResultsLiveData = viewModel.searchDocuments(searchEntity)
         // Only attaches an observer when the LiveData has no observers, so a repeat call does not stack a second
         // observer on the same LiveData.
         if (!searchResultsLiveData.hasObservers()) {
@@ -204,7 +204,7 @@ class DocumentSearchFragment : BaseFragment() {
 
     private fun setupSearchController(searchAdapter: SearchAdapter<DocumentSearch>) {
         SearchController<DocumentSearch>(SearchQueryHandler(searchAdapter)).apply {
-            setupSearchView(binding?.searchView)
+            bindSearchView(binding?.searchView)
             setSearchHint(searchHint)
             // Registered with the view lifecycle, not the fragment's, so the controller follows
             // the view it binds to.

@@ -1,6 +1,6 @@
 package com.ixlevio.documents.fragments
 
-import app.documents2.SearchAdapter
+import app.documents2.SelectRecipientsViewModel as SearchAdapter
 import com.ixlevio.documents.models.DocumentSearch
 
 /**
@@ -11,8 +11,8 @@ internal class SearchQueryHandler(
 ) : (String?) -> Unit {
     override fun invoke(query: String?) {
         query?.let {
-            searchAdapter.setSearching(true)
-            searchAdapter.filterList(it)
+            searchAdapter.setUpdatesEnabled(true)
+            searchAdapter.setSearchQuery(it)
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import databinding.TemplateDocumentsListBinding
+import app.databinding.TemplateDocumentsListBinding
 import app.documents.DocumentDataManager
 import app.documents.EntityTypeLabels
 import app.documents.viewmodels.TemplateListViewModel
@@ -21,7 +21,7 @@ class TemplateDocumentsListFragment : BaseNavigationFragment() {
     private var binding: TemplateDocumentsListBinding? = null
     private val viewModel: TemplateListViewModel by viewModels()
 
-    override fun getScreenName() = "Template Documents List Fragment"
+    override fun provideScreenName() = "Template Documents List Fragment"
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -32,12 +32,12 @@ class TemplateDocumentsListFragment : BaseNavigationFragment() {
         return binding?.root
     }
 
-    override fun init() {
-        viewModel.setEntityId(requireArguments().getString("entity_id", null))
-        viewModel.setEntityName(requireArguments().getString("entity_type", null))
+    override fun initViews2() {
+        viewModel.entityId = requireArguments().getString("entity_id", null)
+        viewModel.entityName = requireArguments().getString("entity_type", null)
         // The document type id doubles as the initial search text; a missing value falls back to
         // an empty search.
-        viewModel.setSearchText(requireArguments().getString("document_type_id", ""))
+        viewModel.searchText = requireArguments().getString("document_type_id", "")
         populateView()
     }
 
@@ -71,7 +71,7 @@ class TemplateDocumentsListFragment : BaseNavigationFragment() {
             viewModel.templates.observe(viewLifecycleOwner) {
                 onLoaded?.invoke()
                 binding?.loaderLayout?.shimmerTemplates?.let { ViewUtils.hide(it) }
-                viewModel.addItems(it)
+                viewModel.submitData(it)
             }
         }
 
@@ -101,30 +101,30 @@ class TemplateDocumentsListFragment : BaseNavigationFragment() {
         val bundle =
             ReminderBundleFactory
                 .buildBundle(
-                    toolbarTitle = data?.name,
-                    entityName = entityLabel,
-                    reminderName = data?.documentTypeName,
+                    entityValue = data?.name,
+                    entityHeading = entityLabel,
+                    templateName = data?.documentTypeName,
                     documentId = documentId.toString(),
                     reminderId = data?.reminder?.id?.toString(),
                     expiryDate = data?.expiryDate,
-                    overDueDate = data?.reminder?.overDueDate,
-                    isUpcomingDocument = isUpcoming
+                    dueDate = data?.reminder?.overDueDate,
+                    isEdit = isUpcoming
                 )
         navigateTo(R.id.action_perTemplateDocumentsListFragment_to_valraVexFragment, bundle)
     }
     private fun setupRecyclerView() {
         // Pagination is reset before the scroll listener is attached, so each (re)population
         // starts paging from the beginning.
-        viewModel.resetPagination()
+        viewModel.refresh()
         val layoutManager = LinearLayoutManager(requireContext())
         binding?.documentsRecyclerView?.layoutManager = layoutManager
 
         // Set template name as title in the item adapter
         val templateName = requireArguments().getString("template_name", "")
-        viewModel.getItemAdapter().setTitle(templateName)
+        viewModel.itemAdapter.setTitle(templateName)
 
-        binding?.documentsRecyclerView?.adapter = viewModel.getConcatAdapter()
-        binding?.documentsRecyclerView?.addOnScrollListener(viewModel.getScrollListener(layoutManager))
+        binding?.documentsRecyclerView?.adapter = viewModel.concatAdapter
+        binding?.documentsRecyclerView?.addOnScrollListener(viewModel.createScrollListener(layoutManager))
     }
 
     override fun onDestroyView() {
@@ -134,7 +134,7 @@ class TemplateDocumentsListFragment : BaseNavigationFragment() {
         binding = null
         // The item adapter is held by the ViewModel and outlives this view, so its items are
         // cleared here to avoid stale rows when the view is recreated.
-        viewModel.getItemAdapter().clearItems()
+        viewModel.itemAdapter.clearItems()
     }
 
     private fun navigateToDocumentDetails(action: String, documentId: Int?) {

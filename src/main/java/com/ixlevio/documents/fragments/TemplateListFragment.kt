@@ -1,5 +1,7 @@
 package com.ixlevio.documents.fragments
 
+import javax.inject.Inject
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,6 +21,7 @@ import com.ixlevio.common.base.BaseNavigationFragment
 
 //For some vehicle or driver, fetch templates
 class TemplateListFragment : BaseNavigationFragment() {
+   @Inject
    lateinit var activityNavigator: AppNavigator
     init {
         AppComponentHolder.instance.appComponent.inject(this)
@@ -168,17 +171,17 @@ class TemplateListFragment : BaseNavigationFragment() {
         entityType: String,
         onTemplatesLoaded: (() -> Unit)? = null
     ) {
-        binding?.documentLoader?.llLoader?.show()
+        binding?.documentLoader?.root?.show()
         val templateListData =
-            viewModel.searchTemplates(entityType = entityType, entityId = entityId)
+            viewModel.searchTemplates(entityName = entityType, entityId = entityId)
         // When the check is true, nothing is observed, so the loader shown above stays visible.
         if (!templateListData.hasObservers()) {
             templateListData.observe(viewLifecycleOwner) { templateListHolder ->
                 onTemplatesLoaded?.invoke()
                 templateListHolder.value?.let { templateList ->
-                    binding?.documentLoader?.llLoader?.hide()
-                    binding?.templatesRecycler?.layoutManager = LinearLayoutManager(requireContext())
-                    binding?.templatesRecycler?.adapter =
+                    binding?.documentLoader?.root?.hide()
+                    binding?.rvTemplates?.layoutManager = LinearLayoutManager(requireContext())
+                    binding?.rvTemplates?.adapter =
                         TemplateAdapter(templateList) { templateDetailIndex ->
                             if (templateList[templateDetailIndex]?.documentCount != 0) {
                                 navigateToPerTemplateDocuments(

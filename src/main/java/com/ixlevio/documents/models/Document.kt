@@ -3,7 +3,7 @@ package com.ixlevio.documents.models
 import com.google.gson.annotations.SerializedName
 import com.ixlevio.common.base.SearchableItem
 import com.ixlevio.valraVex.models.ValraVexListItem
-import identity.UniqueIdentifiable
+import listmodel.SortOptionSeventh
 
 /**
  * A stored document of an entity (vehicle, driver, company, user or others), as listed by the
@@ -21,7 +21,7 @@ data class Document(
     @SerializedName("created_at") val creationDate: Long? = null,
     @SerializedName("updated_at") val lastModified: Long? = null,
     @SerializedName("reminder") var reminder: ValraVexListItem? = null
-) : UniqueIdentifiable, SearchableItem {
+) : SortOptionSeventh(), SearchableItem {
 
     override fun getUniqueId(): String? = id?.toString()
 

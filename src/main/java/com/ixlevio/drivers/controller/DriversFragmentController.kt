@@ -16,7 +16,7 @@ import com.ixlevio.drivers.model.creation.ChangeDriverRequest
 import com.ixlevio.initlializer.notify.DriverManagerNotifier
 import app.databinding.DriverDetailsBinding
 import app.databinding.DriverIdCardBinding
-import databinding.FragmentDriversBinding
+import app.databinding.FragmentDriversBinding
 import app.di.AppComponentHolder
 import dialogs.IndeterminateProgressDialog
 import app.drivers.card.DriverCardController
@@ -77,7 +77,7 @@ class DriversFragmentController(
         }
         // Replaces the empty list the adapter was built with; loadDriverList then pushes the data
         // into the adapter.
-        driverList = DriversDataManager.getInstance().dataList
+        driverList = DriversDataManager.getInstance().getDataList()
         loadDriverList()
         setupAddDriverButton()
     }
@@ -94,7 +94,7 @@ class DriversFragmentController(
     private fun showEmptyState() {
         // A missing permissions repository counts as no write permission, so the add prompt stays
         // blank.
-        val hasWritePermission = PermissionsManager.getPermissionsRepository()?.isWritable() ?: false
+        val hasWritePermission = PermissionsManager.getDriversPermissions()?.isWritable ?: false
         var message = ""
         if (hasWritePermission) {
             message = context.getString(R.string.add_new_driver)
@@ -105,15 +105,15 @@ class DriversFragmentController(
     }
 
     private fun setupAddDriverButton() {
-        val button = binding.addDriverFabLayout.fabButton
+        val button = binding.addDriverFab.fab
         // Same rule as the empty state: the add button is enabled only when writes are allowed.
-        val enabled = PermissionsManager.getPermissionsRepository()?.isWritable() == true
+        val enabled = PermissionsManager.getDriversPermissions()?.isWritable == true
         ViewUtils.setViewEnabled(button, enabled)
         button.setOnClickListener(::onAddDriverClick)
     }
 
     private fun sendRefreshState(refreshed: Boolean) {
-        driversAdapter?.sortBy(Pair(DriverNameSortType(), refreshed))
+        driversAdapter?.setSorterAsync(Pair(DriverNameSortType(), refreshed))
     }
 
     /**
@@ -121,15 +121,15 @@ class DriversFragmentController(
      * the adapter, but the empty state and sort still update.
      */
     private fun loadDriverList() {
-        DriversDataManager.getInstance()?.dataList?.let { drivers ->
+        DriversDataManager.getInstance()?.getDataList()?.let { drivers ->
             driverList = drivers
             updateEmptyState()
             if (drivers.isNotEmpty()) {
-                driversAdapter?.updateList(drivers)
+                driversAdapter?.setPendingItems(drivers)
             }
             // Re-sorts by driver name so new data keeps the name order.
             sendRefreshState(true)
-            ViewUtils.showView(contentBinding.layout)
+            ViewUtils.showView(contentBinding.contentLayout)
         }
     }
 
@@ -139,7 +139,7 @@ class DriversFragmentController(
              * Keeps the latest text so filtering follows each keystroke; an empty string turns
              * filtering off.
              */
-            override fun b(newText: String): Boolean {
+            override fun onQueryTextChange(newText: String): Boolean {
                 searchQuery = newText
                 val currentQuery = searchQuery
                 if (currentQuery != null) {
@@ -149,7 +149,7 @@ class DriversFragmentController(
                 return true
             }
 
-            override fun a(query: String): Boolean {
+            override fun onQueryTextSubmit(query: String): Boolean {
                 searchQuery = query
                 filterDrivers(query)
                 return true
@@ -171,7 +171,7 @@ class DriversFragmentController(
     }
 
     private fun setupRecycler() {
-        val adapter = DriverListAdapter(driverList).also { driversAdapter = it }
+        val adapter = DriverListAdapter(driverList.toMutableList()).also { driversAdapter = it }
         val layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         with(contentBinding.driverRecycler) {
             setLayoutManager(layoutManager)
@@ -234,7 +234,7 @@ class DriversFragmentController(
             emptyStateView?.setImage(ContextCompat.getDrawable(context, R.drawable.ic_driver_gry_large))
             emptyStateView?.show()
             stopRefreshingCallback()
-            ViewUtils.hideView(binding.addDriverFabLayout.fabButton)
+            ViewUtils.hideView(binding.addDriverFab.fab)
         }
     }
 
@@ -271,8 +271,8 @@ class DriversFragmentController(
     fun filterDrivers(query: String) {
         // Any non-empty query enables filtering; clearing the text turns it off.
         isFiltering = query.length > 0
-        this.driversAdapter?.setFiltering(isFiltering)
-        this.driversAdapter?.updateSearchText(query)
+        this.driversAdapter?.setSearchActive(isFiltering)
+        this.driversAdapter?.setSearchQuery(query)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -13,7 +13,8 @@ import com.google.android.libraries.places.api.model.Place
 import com.ixlevio.common.base.LocoBaseActivity
 import com.ixlevio.common.base.setupSystemBars
 import app.databinding.GooglePlacesBinding
-import app.extensions.ThemeExtensions
+import app.extensions.getBackgroundColor
+import app.extensions.getSecondaryTextColor
 import app.extensions.ViewUtils
 import app.extensions.setCursorColor
 import kotlinx.coroutines.launch
@@ -73,9 +74,9 @@ class GooglePlacesAutocompleteActivity : LocoBaseActivity() {
     private fun setupSearchField() = with(binding) {
         toolbar.searchEditText.run {
             requestFocus()
-            setCursorColor(ThemeExtensions.getBackgroundColor(this@GooglePlacesAutocompleteActivity))
-            setTextColor(ThemeExtensions.getBackgroundColor(this@GooglePlacesAutocompleteActivity))
-            setHintTextColor(ThemeExtensions.getSecondaryTextColor(this@GooglePlacesAutocompleteActivity))
+            setCursorColor(this@GooglePlacesAutocompleteActivity.getBackgroundColor())
+            setTextColor(this@GooglePlacesAutocompleteActivity.getBackgroundColor())
+            setHintTextColor(this@GooglePlacesAutocompleteActivity.getSecondaryTextColor())
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,

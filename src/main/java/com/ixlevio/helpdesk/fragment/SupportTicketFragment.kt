@@ -1,5 +1,7 @@
 package com.ixlevio.helpdesk.fragment
 
+import javax.inject.Inject
+
 import android.app.Activity
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -10,9 +12,9 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.navGraphViewModels
-import attachments.Attachment
+import attachment.Attachment2 as Attachment
 import attachment.AttachmentUtils
-import colors.withAlpha
+import app.ui.ColorUtils
 import com.ixlevio.R
 import com.ixlevio.common.base.BaseNavigationFragment
 import com.ixlevio.common.newWidgets.uploadAttachments.UploadAttachmentFragment
@@ -31,7 +33,7 @@ import app.extensions.show
 import app.extensions.toLocalMillis
 import app.dateformat.DateFormats
 import helpdesk.IssueSelectionFragment
-import listeners.RightIconClickListener
+import listeners.OnRightIconClickListener
 import app.helpdesk.tabs.SupportTicketTabs
 import app.helpdesk.IssueSelectionViewModel
 import app.helpdesk.SupportTicketFragmentViewModel
@@ -43,6 +45,7 @@ class SupportTicketFragment : BaseNavigationFragment() {
 
     private var binding: SupportTicketBinding? = null
 
+    @Inject
     lateinit var defaultDispatcher: CoroutineDispatcher
 
     private val ticketViewModel by viewModels<SupportTicketFragmentViewModel>()
@@ -85,7 +88,7 @@ class SupportTicketFragment : BaseNavigationFragment() {
         }
     }
 
-    override fun initViews() {
+    override fun initViews2() {
         setToolbarTitle(getString(R.string.new_support_ticket))
         attachUploadFragment()
         loadTicketArguments()
@@ -94,7 +97,7 @@ class SupportTicketFragment : BaseNavigationFragment() {
     private fun submitTicket() {
         with(binding) {
             val title = this?.issueTitle?.text
-            val desc = this?.etIssueDescription?.text
+            val desc = this?.issueDescription?.text
             val vehicleId = issueViewModel.vehicleLiveData.value?.uniqueId
             // A chosen sub-category takes priority over its parent category. The parent id is sent
             // only when no sub-category has been picked.
@@ -108,7 +111,7 @@ class SupportTicketFragment : BaseNavigationFragment() {
                 desc,
                 vehicleId,
                 categoryId,
-                attachmentFragment?.getAttachments()
+                attachmentFragment?.getItems()
             )
         }
     }
@@ -121,13 +124,13 @@ class SupportTicketFragment : BaseNavigationFragment() {
         ticketName?.let {
             setToolbarTitle(it)
             setEditable(false)
-            binding?.ddIssueVehicle?.hide()
-            binding?.etIssueVehicleNumber?.hide()
+            binding?.issueVehicle?.hide()
+            binding?.issueVehicleNumber?.hide()
 
             // getInt returns 0 when "ticket_id" is absent, so the details request then asks for
             // ticket 0.
             val ticketId = args.getInt("ticket_id")
-            ticketViewModel.fetchTicketDetails(ticketId)
+            ticketViewModel.getSupportTicketDetails(ticketId)
             observeTicketDetails()
         } ?: kotlin.run {
             setToolbarTitle(getString(R.string.new_support_ticket))
@@ -137,8 +140,8 @@ class SupportTicketFragment : BaseNavigationFragment() {
             issueViewModel.loadVehicle(vehicleId)
 
             // Exactly one of the vehicle picker and the fixed vehicle field is visible at a time.
-            binding?.ddIssueVehicle?.setVisible(vehicleId == 0L)
-            binding?.etIssueVehicleNumber?.setVisible(vehicleId != 0L)
+            binding?.issueVehicle?.setVisible(vehicleId == 0L)
+            binding?.issueVehicleNumber?.setVisible(vehicleId != 0L)
             setEditable(true)
             setClickListeners()
             observeLiveData()
@@ -146,19 +149,19 @@ class SupportTicketFragment : BaseNavigationFragment() {
     }
 
     private fun observeTicketDetails() {
-        binding?.progress?.progressLayout?.show()
+        binding?.progress?.llLoader?.show()
         // The progress overlay shown above is hidden only when details arrive. If nothing is
         // delivered, it stays visible.
         ticketViewModel.detailsLiveData.observeOnce(viewLifecycleOwner) {
             bindTicketDetails(it.value)
-            binding?.progress?.progressLayout?.hide()
+            binding?.progress?.llLoader?.hide()
         }
     }
 
     private fun setStatus(status: Int) {
         // Returns early when the view is gone, so a late status update after onDestroyView does
         // nothing.
-        val tv = binding?.partialLayoutTicketDetail?.issueStatus ?: return
+        val tv = binding?.ticketDetail?.issueStatus ?: return
         tv.text = SupportTicketTabs.tabTitle(status)
         val color = ContextCompat.getColor(
             requireContext(),
@@ -178,7 +181,7 @@ class SupportTicketFragment : BaseNavigationFragment() {
         // background is passed. An alpha of 51 out of 255 is roughly 20% opacity of the status
         // color.
         val colorBg = (bg as? GradientDrawable)?.also {
-            it.setColor(color.withAlpha(51))
+            it.setColor(ColorUtils.withAlpha(color, 51))
         }
 
         tv.setBackgroundForRtl(null, colorBg)
@@ -205,8 +208,8 @@ class SupportTicketFragment : BaseNavigationFragment() {
         } else if (issueViewModel.categoryLiveData.value?.categoryId == null) {
             binding?.issueCategory?.error = getString(R.string.please_select_issue_category)
             return false
-        } else if (binding?.etIssueDescription?.text.isNullOrBlank()) {
-            binding?.etIssueDescription?.error = getString(R.string.desc_cant_be_blank)
+        } else if (binding?.issueDescription?.text.isNullOrBlank()) {
+            binding?.issueDescription?.error = getString(R.string.desc_cant_be_blank)
             return false
         }
         return true
@@ -216,7 +219,7 @@ class SupportTicketFragment : BaseNavigationFragment() {
         // Skips creating a dialog when one with the same tag is already showing, so a double tap
         // opens only one selector.
         childFragmentManager.findFragmentByTag(tag) ?: kotlin.run {
-            IssueSelectionFragment.newInstance().show(childFragmentManager, tag)
+            IssueSelectionFragment.createInstance().show(childFragmentManager, tag)
         }
     }
 
@@ -234,11 +237,10 @@ class SupportTicketFragment : BaseNavigationFragment() {
             }
             res.add(
                 Attachment(
-                    url = it.url,
-                    type = type,
-                    name = it.name,
-                    timestamp = it.uploadedAt
-                )
+                    uri = it.url,
+                    mimeType = type,
+                    displayName = it.name
+                ).apply { date = it.uploadedAt }
             )
         }
         return@withContext res
@@ -249,27 +251,27 @@ class SupportTicketFragment : BaseNavigationFragment() {
             it.issueCategory?.setOnClickListener {
                 showDialogByTag("SELECT_ISSUE_CATEGORY_TAG")
             }
-            it.ddIssueSubCategory?.setOnClickListener {
+            it.issueSubCategory?.setOnClickListener {
                 showDialogByTag("SELECT_ISSUE_SUB_CATEGORY_TAG")
             }
-            it.ddIssueVehicle?.setOnClickListener {
+            it.issueVehicle?.setOnClickListener {
                 showDialogByTag("SELECT_ISSUE_VEHICLE_TAG")
             }
-            it.ddIssueVehicle?.setOnRightIconClickListener(object : RightIconClickListener {
-                override fun onClear() {
+            it.issueVehicle?.setOnRightIconClickListener(object : OnRightIconClickListener {
+                override fun onClickWithText() {
                     issueViewModel.loadVehicle(null)
                 }
 
-                override fun onSelect() {
+                override fun onClickWithoutText() {
                     showDialogByTag("SELECT_ISSUE_VEHICLE_TAG")
                 }
             })
-            it.bottomButtonBar?.primaryButton?.setOnClickListener {
+            it.bottomButtons?.primaryButton?.setOnClickListener {
                 if (validateInput()) {
                     submitTicket()
                 }
             }
-            it.bottomButtonBar?.secondaryButton?.setOnClickListener {
+            it.bottomButtons?.secondaryButton?.setOnClickListener {
                 // The result is set before navigating so that, when the activity finishes, the
                 // caller sees RESULT_CANCELED.
                 requireActivity().setResult(Activity.RESULT_CANCELED)
@@ -283,27 +285,27 @@ class SupportTicketFragment : BaseNavigationFragment() {
             issueInfo?.let { ticket ->
                 b.issueTitle.text = ticket.title
                 b.issueCategory.text = ticket.category
-                b.etIssueDescription.setVisible(!ticket.description.isNullOrBlank())
-                b.etIssueDescription.text = ticket.description
-                b.ddIssueSubCategory.setVisible(!ticket.subCategory.isNullOrBlank())
-                b.ddIssueSubCategory.text = ticket.subCategory
-                b.etIssueResolution.setVisible(!ticket.resolution.isNullOrBlank())
-                b.etIssueResolution.text = ticket.resolution
+                b.issueDescription.setVisible(!ticket.description.isNullOrBlank())
+                b.issueDescription.text = ticket.description
+                b.issueSubCategory.setVisible(!ticket.subCategory.isNullOrBlank())
+                b.issueSubCategory.text = ticket.subCategory
+                b.issueResolution.setVisible(!ticket.resolution.isNullOrBlank())
+                b.issueResolution.text = ticket.resolution
                 ticket.createdAt?.let {
-                    b.partialLayoutTicketDetail.issueReportedOn.text = DateFormats.dMMMyyyy
+                    b.ticketDetail.issueReportedOn.text = DateFormats.dMMMyyyy
                         .format(it.toLong().toLocalMillis())
                 }
                 ticket.updatedAt?.let {
-                    b.partialLayoutTicketDetail.issueUpdatedOn.text = DateFormats.dMMMyyyy
+                    b.ticketDetail.issueUpdatedOn.text = DateFormats.dMMMyyyy
                         .format(it.toLong().toLocalMillis())
                 }
                 // A null attachments list leaves the attachment area as it was. Only an empty list
                 // hides it explicitly.
                 ticket.attachments?.let { attachments ->
                     if (attachments.isEmpty()) {
-                        b.imageSelectorFrag.hide()
+                        b.imageSelector.hide()
                     } else {
-                        b.imageSelectorFrag.show()
+                        b.imageSelector.show()
                         // The upload fragment is attached again here so that attachmentFragment
                         // refers to the current instance before the parsed list is bound.
                         attachUploadFragment()
@@ -328,13 +330,13 @@ class SupportTicketFragment : BaseNavigationFragment() {
         binding?.let {
             // The detail panel and the bottom buttons are shown in opposite states. The panel
             // appears only in read-only mode, and the buttons only when the form is editable.
-            it.partialLayoutTicketDetail.root.setVisible(editable.not())
+            it.ticketDetail.root.setVisible(editable.not())
             it.issueTitle.setEditable(editable)
             it.issueCategory.setEditable(editable)
-            it.ddIssueSubCategory.setEditable(editable)
-            it.etIssueDescription.setEditable(editable)
-            it.ddIssueVehicle.setEditable(editable)
-            it.bottomButtonBar.setVisible(editable)
+            it.issueSubCategory.setEditable(editable)
+            it.issueDescription.setEditable(editable)
+            it.issueVehicle.setEditable(editable)
+            it.bottomButtons.setVisible(editable)
         }
     }
 
@@ -346,14 +348,14 @@ class SupportTicketFragment : BaseNavigationFragment() {
             }
 
             // The sub-category field stays hidden until a top-level category is chosen.
-            binding?.ddIssueSubCategory?.setVisible(category != null)
+            binding?.issueSubCategory?.setVisible(category != null)
         }
         issueViewModel.subCategoryLiveData.observeOnce(viewLifecycleOwner) { category ->
-            binding?.ddIssueSubCategory?.text = category?.categoryName
+            binding?.issueSubCategory?.text = category?.categoryName
         }
         issueViewModel.vehicleLiveData.observeOnce(viewLifecycleOwner) { vehicle ->
-            binding?.ddIssueVehicle?.text = vehicle?.vehicleNumber
-            binding?.etIssueVehicleNumber?.text = vehicle?.vehicleNumber
+            binding?.issueVehicle?.text = vehicle?.vehicleNumber
+            binding?.issueVehicleNumber?.text = vehicle?.vehicleNumber
         }
         ticketViewModel.created.observeOnce(viewLifecycleOwner) { isCreated ->
             if (isCreated) {
@@ -363,7 +365,7 @@ class SupportTicketFragment : BaseNavigationFragment() {
                 if (requireArguments().get("entry_source") == "source_vehicle_detail_screen") {
                     requireActivity().setResult(Activity.RESULT_OK)
                 } else {
-                    issueViewModel.setPending(true)
+                    issueViewModel.pending = true
                 }
 
                 navigateUpOrFinish()
@@ -372,22 +374,22 @@ class SupportTicketFragment : BaseNavigationFragment() {
         ticketViewModel.error.observeOnce(viewLifecycleOwner) {
             AutoDismissToastDialog.newInstance(
                 "failure",
-                it
+                it ?: ""
             ).show(childFragmentManager, "Auto Dismiss Toast Dialog")
             // The progress overlay is hidden on error because a loading update may not follow the
             // failure.
-            binding?.progress?.progressLayout?.hide()
+            binding?.progress?.llLoader?.hide()
         }
         ticketViewModel.loading.observeOnce(viewLifecycleOwner) {
-            binding?.progress?.progressLayout?.setVisible(it)
+            binding?.progress?.llLoader?.setVisible(it)
         }
     }
 
     private fun setAttachments(attachments: ArrayList<Attachment>) {
-        attachmentFragment?.bindAttachments(attachments, false)
+        attachmentFragment?.setItems(attachments, false)
         // The click index is passed through so the picker can open at the attachment the user
         // tapped. The list is the same one that was bound above.
-        attachmentFragment?.setOnPickerClickListener { _, _, index ->
+        attachmentFragment?.setOnUploadListener { _, _, index ->
             (requireActivity() as UploadAttachmentsHost)
                 .pickAttachments(attachments, false, index)
         }

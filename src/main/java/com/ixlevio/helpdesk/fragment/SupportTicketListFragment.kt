@@ -27,10 +27,10 @@ import app.helpdesk.SupportTicketListFragmentViewModel
 import dialogs2.AutoDismissToastDialog
 import app.filtertabs.FilterTabBar
 import app.filtertabs.TabListener
-import viewutils.getEditText
-import viewutils.hide
-import viewutils.setVisible
-import viewutils.setup
+import app.extensions.getSearchEditText as getEditText
+import app.extensions.hide
+import app.extensions.setVisible
+import app.extensions.setupSearchView as setup
 import app.ui.ColorUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -73,19 +73,19 @@ class SupportTicketListFragment :
             adapter = getSupportTicketAdapter()
             // The scroll listener comes from the view model, which uses this layout manager to
             // load further pages.
-            addOnScrollListener(viewModel.getTicketItems(layoutManager))
+            addOnScrollListener(viewModel.createScrollListener(layoutManager))
         }
     }
 
     private fun observeRefresh() {
-        viewModel.loading.observe(viewLifecycleOwner) {
+        viewModel.progressVisible.observe(viewLifecycleOwner) {
             // Every emission stops the pull-to-refresh spinner, whatever the value.
             binding?.swipeRefresh?.isRefreshing = false
         }
     }
 
     private fun observeTicketsLoading() {
-        viewModel.ticketsLoading.observe(viewLifecycleOwner) { isLoading ->
+        viewModel.progressVisible.observe(viewLifecycleOwner) { isLoading ->
             binding?.supportListLlLoader?.setVisible(isLoading)
             binding?.supportTicketListRv?.setVisible(!isLoading)
             // The no-data view is hidden on every loading change. Only the empty observer shows it
@@ -106,12 +106,12 @@ class SupportTicketListFragment :
     }
 
     private fun observeEmpty() {
-        val emptyLiveData = viewModel.showEmpty
+        val emptyLiveData = viewModel.empty
         if (!emptyLiveData.hasObservers()) {
             emptyLiveData.observe(viewLifecycleOwner) {
                 // The empty state is shown only when no further pages remain, so a short first
                 // page does not flash it.
-                if (!viewModel.hasMorePages()) {
+                if (viewModel.isLastPage) {
                     binding?.supportListLlLoader?.hide()
                     setEmptyState(it,
                         (viewModel.countLiveData.value?.all ?: 0) <= 0)
@@ -148,7 +148,7 @@ class SupportTicketListFragment :
     }
 
     private fun refreshIfNotLoading() {
-        if (viewModel.loading.value == false) {
+        if (viewModel.progressVisible.value == false) {
             return
         }
         setSearchVisible(false)
@@ -178,14 +178,14 @@ class SupportTicketListFragment :
     private var searchJob: Job? = null
 
     private fun setFilterTabs() {
-        lifecycleScope.g {
+        lifecycleScope.launchWhenStarted {
             filterTabBar = binding?.llFilters?.let { FilterTabBar(requireContext(), it) }
             actionableTabAdapter = filterTabBar?.let { tabBar ->
                 ActionableTabAdapter(SupportTicketTabs.buildTabs(), tabBar, this@SupportTicketListFragment)
             }
             // This reselects the filter kept in the view model, so the chosen tab survives view
             // recreation.
-            actionableTabAdapter?.selectTab(viewModel.filterId)
+            actionableTabAdapter?.selectTab(viewModel.filterId ?: -1)
         }
     }
 
@@ -196,7 +196,7 @@ class SupportTicketListFragment :
                 // Each keystroke cancels the pending search, so only text unchanged for 500 ms
                 // reaches the view model.
                 searchJob?.cancel()
-                searchJob = lifecycleScope.g {
+                searchJob = lifecycleScope.launchWhenStarted {
                     delay(500L)
                     viewModel.searchQuery = s.toString()
                     // The query is always stored, but a refresh runs only while the field has
@@ -223,7 +223,7 @@ class SupportTicketListFragment :
     private fun onSwipeRefresh() {
         // Pull-to-refresh is ignored while more pages are pending, and the spinner is cleared at
         // once.
-        if (viewModel.hasMorePages()) {
+        if (!viewModel.isLastPage) {
             binding?.swipeRefresh?.isRefreshing = false
         } else {
             binding?.swipeRefresh?.isRefreshing = true

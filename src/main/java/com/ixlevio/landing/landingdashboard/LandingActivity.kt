@@ -18,8 +18,8 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.ixlevio.R
-import com.ixlevio.common.ToolbarIcon
-import com.ixlevio.common.base.MenuActionAwareFragment
+import com.ixlevio.common.OverflowMode as ToolbarIcon
+import com.ixlevio.common.base.BaseFragment3 as MenuActionAwareFragment
 import com.ixlevio.common.customviews.powermenu.CustomPowerMenu
 import com.ixlevio.common.customviews.powermenu.PowerMenuPosition
 import com.ixlevio.landing.common.model.RequestDemoCtaModel
@@ -42,15 +42,16 @@ import landing.common.fragment.LandingBaseFragment
 import maintenance2.MaintenanceFragment
 import menu.ActionEventSource
 import landing.tab.BaseLandingNavigationActivity
+import landing.pager.LandingPagerAdapter
 import overflow.BadgeStateManager
-import overflow.MenuItemModel
-import overflow.PowerMenuItemRenderer
-import reports.ReportsFragment
+import menu.MenuItemModel
+import menu.PowerMenuItemRenderer
+import app.recentreports.ReportsLandingFragment as ReportsFragment
 import app.recentreports.ReportsLandingFragment
-import support.HelpdeskNavigator
+import app.navigation2.AppNavigator as HelpdeskNavigator
 import landing.response.ThirdPartyLinkResponse
 import app.tracking.VehicleTrackingFragment
-import utils.DisplayUtils
+import app.ui.AppConfig as DisplayUtils
 import app.ui.KeyboardHelper
 import cydania.CydaNiaFragment
 
@@ -205,7 +206,7 @@ class LandingActivity : BaseLandingNavigationActivity(), MenuItem.OnActionExpand
     private fun updateOverflowItemVisibility() {
         // removeItem is only guarded by a contains check for geofence and drivers; the helpdesk
         // entry is removed without one.
-        if (!HelpdeskHostFragment.isHelpdeskEnabled()) {
+        if (!HelpdeskHostFragment.isSupportTicketsEnabled()) {
             overflowMenu?.removeItem(helpdeskItem)
         }
         if (!GeofenceListFragment.canReadPermission()) {
@@ -213,7 +214,7 @@ class LandingActivity : BaseLandingNavigationActivity(), MenuItem.OnActionExpand
                 overflowMenu?.removeItem(geofenceItem)
             }
         }
-        if (!DriversFragment.hasDriverAccess()) {
+        if (!DriversFragment.isEnabled()) {
             if (overflowMenu?.itemList?.contains(manageDriverItem) == true) {
                 overflowMenu?.removeItem(manageDriverItem)
             }
@@ -344,7 +345,7 @@ class LandingActivity : BaseLandingNavigationActivity(), MenuItem.OnActionExpand
     private fun getTabTag(position: Int) =
         when (pagerAdapter?.getFragments()?.get(position)) {
             is DashboardFragment -> "home_tab"
-            is CardsFragment -> if (CardListFragment.isBalanceCardAllowed || !CardListFragment.isFastagsAccessible()) "cards_tab" else "taltazo_tab"
+            is CardsFragment -> if (CardListFragment.isBalanceCardAllowed() || !CardListFragment.isFastagsAccessible()) "cards_tab" else "taltazo_tab"
             is VehicleTrackingFragment -> "tracking_Tab"
             is ReportsFragment -> "reports_tab"
             is CydaNiaFragment -> "vahan_info_tab"
@@ -464,12 +465,12 @@ class LandingActivity : BaseLandingNavigationActivity(), MenuItem.OnActionExpand
         }
     }
 
-    override fun showSnackBarAfterInAppUpdateCompletion(
+    override fun showDialogWithAction(
         snackBarTitle: String,
         actionTextResId: Int,
         actionCallback: () -> Unit,
     ) {
-        lifecycleScope.g {
+        lifecycleScope.launchWhenStarted {
             binding?.root?.let { rootView ->
                 Snackbar.make(
                     rootView,
@@ -503,7 +504,7 @@ class LandingActivity : BaseLandingNavigationActivity(), MenuItem.OnActionExpand
             tab?.customView
                 ?.findViewById<TextView>(R.id.item_title)
                 ?.text =
-                getLandingTitle()
+                landingTitle
         }
     }
 
@@ -559,7 +560,7 @@ class LandingActivity : BaseLandingNavigationActivity(), MenuItem.OnActionExpand
         binding?.cvRequestTaltazo?.setOnClickListener(taltazoButtonClicklistener)
     }
 
-    override fun selectedTab(): TabLayout.Tab? = currentTab
+    override fun getSelectedTab(): TabLayout.Tab? = currentTab
 
     override fun setFabTitle(taltazoRequestButtonText: String) {
         binding?.tvRequestTaltazo?.text = taltazoRequestButtonText
@@ -604,7 +605,7 @@ class LandingActivity : BaseLandingNavigationActivity(), MenuItem.OnActionExpand
         binding?.createSubscriptionFab?.setVisibility(isVisible)
     }
 
-    override fun renderLandingState(thirdPartyLink: ThirdPartyLinkResponse) {
+    override fun setThirdPartyLink(thirdPartyLink: ThirdPartyLinkResponse) {
         // The overflow list is rebuilt only on a successful response with at least one link. On
         // failure or an empty list, the current entries are left as they are.
         if (thirdPartyLink.success == true && !thirdPartyLink.data.isNullOrEmpty()) {

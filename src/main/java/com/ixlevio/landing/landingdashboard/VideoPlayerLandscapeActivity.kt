@@ -29,18 +29,18 @@ class VideoPlayerLandscapeActivity : LocoBaseActivity() {
         // watched, so a bare intent still opens the player.
         intent.apply {
             videoController = VideoPlayerViewController(
-                view = binding.promoVideoFragment,
-                videoURL = getStringExtra(EXTRA_VIDEO_URL),
+                binding = binding.promoVideoFragment,
+                videoUrl = getStringExtra(EXTRA_VIDEO_URL),
                 isMuted = getBooleanExtra(EXTRA_IS_MUTED, false),
                 isPlaying = getBooleanExtra(EXTRA_IS_PLAYING, false),
-                isExternalPlayer = true,
-                videoCurrentPosition = getIntExtra(EXTRA_VIDEO_CURRENT_POSITION, 0),
-                thumbnailFramePositionMS = getIntExtra(
+                isExpanded = true,
+                seekPosition = getIntExtra(EXTRA_VIDEO_CURRENT_POSITION, 0),
+                startPosition = getIntExtra(
                     EXTRA_IMAGE_COVER_FRAME_POSITION,
                     0
                 ),
-                isVideoWatched = getBooleanExtra(EXTRA_IS_COMPLETED, false),
-                source = getStringExtra(EXTRA_EVENT_SOURCE)
+                isStarted = getBooleanExtra(EXTRA_IS_COMPLETED, false),
+                screenName = getStringExtra(EXTRA_EVENT_SOURCE)
             ).also {
                 // Registering the controller with the lifecycle lets it react to this activity's
                 // lifecycle events.
@@ -59,13 +59,13 @@ class VideoPlayerLandscapeActivity : LocoBaseActivity() {
         val resultIntent = Intent().apply {
             // Keys match the ones read in initPlayer, so the caller can feed this intent straight
             // back as input; a null controller yields null extras.
-            putExtra(EXTRA_VIDEO_URL, videoController?.url)
-            putExtra(EXTRA_VIDEO_CURRENT_POSITION, videoController?.currentPosition)
-            putExtra(EXTRA_IS_MUTED, videoController?.isMuted)
-            putExtra(EXTRA_IS_PLAYING, videoController?.isPlaying)
+            putExtra(EXTRA_VIDEO_URL, videoController?.getUrl())
+            putExtra(EXTRA_VIDEO_CURRENT_POSITION, videoController?.getCurrentPosition())
+            putExtra(EXTRA_IS_MUTED, videoController?.isMuted())
+            putExtra(EXTRA_IS_PLAYING, videoController?.isPlaying())
             // The cover frame position is sent back from startPosition.
-            putExtra(EXTRA_IMAGE_COVER_FRAME_POSITION, videoController?.startPosition)
-            putExtra(EXTRA_IS_COMPLETED, videoController?.isVideoCompleted)
+            putExtra(EXTRA_IMAGE_COVER_FRAME_POSITION, videoController?.getStartPosition())
+            putExtra(EXTRA_IS_COMPLETED, videoController?.isStarted())
         }
         setResult(RESULT_OK, resultIntent)
         finish()

@@ -3,7 +3,7 @@ package com.ixlevio.language.activity
 import android.os.Bundle
 import app.analytics2.AnalyticsLogger
 import analytics3.AnalyticsTracker
-import language.LanguageFragment
+import app.vehicle.injection.LanguageFragment
 import com.ixlevio.R
 import com.ixlevio.common.base.BaseFragmentContainerActivity
 
@@ -16,7 +16,7 @@ class SelectLanguageActivity : BaseFragmentContainerActivity() {
         return R.id.fragment_container
     }
     override fun onBackPressed() {
-        languageFragment?.handleBackPress()
+        languageFragment?.handleClose()
         super.onBackPressed()
     }
 
@@ -26,9 +26,9 @@ class SelectLanguageActivity : BaseFragmentContainerActivity() {
         // With no "source" extra no fragment is created, so the container stays empty.
         val source = intent.getStringExtra("source")
         // The home button is hidden only when the screen is opened from onboarding.
-        setHomeButtonEnabled(source != "onboarding")
+        supportActionBar?.setDisplayHomeAsUpEnabled(source != "onboarding")
         source?.let {
-            languageFragment = LanguageFragment.create(it)
+            languageFragment = LanguageFragment.newInstance(it)
             languageFragment?.let {
                 replaceFragment(it , false ,source)
             }
@@ -48,9 +48,9 @@ class SelectLanguageActivity : BaseFragmentContainerActivity() {
     private fun trackScreenTime() {
         // Measured from the latest onStart, so each visible stretch is logged on its own.
         val timeSpent = System.currentTimeMillis() - timerStartingTime
-        AnalyticsLogger.instance.logViewEvent(AnalyticsTracker.instance.getSessionId(), timeSpent)
+        AnalyticsLogger.logViewEvent(AnalyticsTracker.sessionId, timeSpent)
         // The session id is set after logging, so the logged event carries the id of the previous
         // screen.
-        AnalyticsTracker.instance.setSessionId("Select Language")
+        AnalyticsTracker.sessionId = "Select Language"
     }
 }

@@ -5,10 +5,10 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.navigation.fragment.NavHostFragment
 import com.ixlevio.R
 import com.ixlevio.common.base.LocoBaseActivity
-import com.ixlevio.common.base.updateToolbarTitle
 import com.ixlevio.common.selectRecipient.SelectRecipientsFragment
 import com.ixlevio.initlializer.notify.VehicleManagerNotifier
 import com.ixlevio.landing.vehiclefragment.model.Vehicle
@@ -20,7 +20,7 @@ import app.extensions.setVisible
 import app.extensions.toButtonLabel
 import app.extensions.registerEventBus
 import app.extensions.unregisterEventBus
-import assetinput.showMessage
+import assetinput.ToastUtils.showMessage
 import app.common.ResultHolder
 import app.databinding.AddServiceScheduleNavigationBinding
 import app.maintenance.ServiceScheduleViewModel
@@ -28,7 +28,7 @@ import dialogs.ConfirmDialog
 import dialogs.ConfirmationListener
 import injection.NotificationView
 import injection.Notification
-import maintenance2.ServiceScheduleCreatedDialog
+import maintenance2.ScheduleSuccessFragment
 import stepper.StepItem
 import permissions.PermissionsManager
 import org.greenrobot.eventbus.EventBus
@@ -54,7 +54,7 @@ class AddServiceScheduleNavigationActivity : LocoBaseActivity(), NotificationVie
         binding = AddServiceScheduleNavigationBinding.inflate(layoutInflater)
         setContentView(binding.root)
         this.registerEventBus()
-        setupToolbar(getString(R.string.add_schedule), true)
+        initializeChildActivityToolbar(getString(R.string.add_schedule), true)
         setupNavGraph()
         observeStepper()
         observeLoader()
@@ -84,7 +84,7 @@ class AddServiceScheduleNavigationActivity : LocoBaseActivity(), NotificationVie
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         // The document menu is inflated only for writable permissions; edit is removed here and
         // again in onPrepareOptionsMenu, because inflation happens only here.
-        if (PermissionsManager.documentPermissions()?.isWritable() == true) {
+        if (PermissionsManager.getDocumentsPermissions()?.isWritable == true) {
             menuInflater.inflate(R.menu.menu_document_detail, menu)
             menu?.removeItem(R.id.edit)
         }
@@ -94,7 +94,7 @@ class AddServiceScheduleNavigationActivity : LocoBaseActivity(), NotificationVie
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
         menu?.removeItem(R.id.edit)
         // Delete is offered only when isPendingRefresh is true.
-        if (!viewModel.isPendingRefresh) {
+        if (!viewModel.needsRefresh) {
             menu?.removeItem(R.id.delete)
         }
         return super.onPrepareOptionsMenu(menu)
@@ -129,7 +129,7 @@ class AddServiceScheduleNavigationActivity : LocoBaseActivity(), NotificationVie
                 val selectRecipientsFragment = currentFragment.last() as SelectRecipientsFragment
                 // The save runs in the fragment's lifecycle scope, so it stops if that fragment is
                 // destroyed during navigation.
-                selectRecipientsFragment.lifecycleScope.k {
+                selectRecipientsFragment.lifecycleScope.launch {
                     selectRecipientsFragment.saveData()
                 }
                 hideStepper()
@@ -168,7 +168,7 @@ class AddServiceScheduleNavigationActivity : LocoBaseActivity(), NotificationVie
 
     private fun fetchSchedule() {
         viewModel.showLoaderLiveData.value = true
-        viewModel.serviceSchedule?.let { schedule ->
+        viewModel.scheduleById?.let { schedule ->
             if (!schedule.hasObservers()) {
                 schedule.observe(this) { schedule ->
                     handleScheduleUpdated(schedule)
@@ -214,12 +214,12 @@ class AddServiceScheduleNavigationActivity : LocoBaseActivity(), NotificationVie
     }
 
     private fun toggleLoader(visible: Boolean) {
-        binding.progressView.llLoader.setVisible(visible)
+        binding.progressView.root.setVisible(visible)
     }
 
     private fun observeStepper() {
         // The stepper card's visibility follows loaderVisibleLiveData, not showLoaderLiveData.
-        viewModel.loaderVisibleLiveData.let { stepper ->
+        viewModel.isEnabledLiveData.let { stepper ->
             if (!stepper.hasObservers()) {
                 stepper.observe(this) { visible ->
                     toggleStepper(visible)
@@ -235,15 +235,11 @@ class AddServiceScheduleNavigationActivity : LocoBaseActivity(), NotificationVie
 
     fun showStepper() {
         // Moves the stepper one step forward; fragments call this when they advance.
-        binding.progressStepper.stepForward()
+        binding.progressStepper.goToNextStep()
     }
 
     fun hideStepper() {
-        binding.progressStepper.stepBack()
-    }
-
-    fun setToolbarTitle(title: String) {
-        this.updateToolbarTitle(title)
+        binding.progressStepper.goToPreviousStep()
     }
 
     /**
@@ -312,7 +308,7 @@ class AddServiceScheduleNavigationActivity : LocoBaseActivity(), NotificationVie
             viewModel.serviceSchedule?.truckId = vehicle?.uniqueId?.toLongOrNull()
             // Also sets vehicleLiveData, so screens observing it see the updated vehicle; the
             // selection event does not do this.
-            viewModel.vehicleLiveData.value = vehicle
+            viewModel.vehicleData.value = vehicle
         }
     }
 
@@ -327,8 +323,11 @@ class AddServiceScheduleNavigationActivity : LocoBaseActivity(), NotificationVie
         get() = false
     override val message: String?
         get() = getString(R.string.save_text)
-    override val notifications: ArrayList<Notification>?
+    override var notifications: ArrayList<Notification>?
         get() = viewModel.serviceSchedule?.notifications
+        set(notifications) {
+            viewModel.setNotifications(notifications)
+        }
     override val title: String?
         get() = getString(R.string.reminder_3rd_screen_note)
 
@@ -336,12 +335,8 @@ class AddServiceScheduleNavigationActivity : LocoBaseActivity(), NotificationVie
 
     }
 
-    override fun setNotifications(notifications: ArrayList<Notification>?) {
-        viewModel.setNotifications(notifications)
-    }
-
-    override fun showNotifications(list: ArrayList<Notification>?) {
-        setNotifications(list)
+    override fun showNotifications(list: ArrayList<Notification>) {
+        notifications = list
         // Stores the chosen notifications first so saveSchedule includes them; a null return means
         // nothing is saved or observed.
         viewModel.saveSchedule()?.let { schedule ->
@@ -362,8 +357,8 @@ class AddServiceScheduleNavigationActivity : LocoBaseActivity(), NotificationVie
         // Success shows the created dialog, passing isPendingRefresh; a null value shows the error
         // message, which may itself be null.
         schedule.value?.let {
-            ServiceScheduleCreatedDialog.newInstance(
-                viewModel.isPendingRefresh
+            ScheduleSuccessFragment.newInstance(
+                viewModel.needsRefresh
             ).show(supportFragmentManager, "service_schedule_created_dialog")
         } ?: kotlin.run { showMessage(schedule.error?.message) }
     }

@@ -5,7 +5,7 @@ import android.view.MenuItem
 import androidx.activity.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import databinding.ActivityServiceRecordNavigationBinding
+import app.databinding.ActivityServiceRecordNavigationBinding
 import app.extensions.ViewUtils
 import com.ixlevio.R
 import com.ixlevio.common.base.BaseFragmentActivity
@@ -105,7 +105,7 @@ class ServiceRecordNavigationActivity : BaseFragmentActivity() {
         // Registration here is paired with the unregister in onDestroy, so events arrive for the
         // whole activity lifetime, even while it is in the background.
         ViewUtils.listenEventBus(this)
-        setToolBarTitle(getString(R.string.new_service_record), isDisplayHomeEnabled = true)
+        setToolbarTitle(getString(R.string.new_service_record), true)
         initNavGraph()
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import databinding.ActivityServiceScheduleNavigationBinding
+import app.databinding.ActivityServiceScheduleNavigationBinding
 import com.ixlevio.R
 import com.ixlevio.common.base.BaseFragmentActivity
 
@@ -76,9 +76,9 @@ class ServiceScheduleNavigationActivity : BaseFragmentActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityServiceScheduleNavigationBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setToolBarTitle(
+        setToolbarTitle(
             getString(R.string.service_schedule),
-            isDisplayHomeEnabled = true,
+            true,
         )
         initNavGraph()
     }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import assetinput.ToastUtils
+import maintenance2.ScheduleBaseFragment
 import app.callbacks.ResultCallback
 import com.ixlevio.R
 import com.ixlevio.landing.vehiclefragment.model.Vehicle
@@ -23,7 +23,7 @@ import maintenance.MaintenanceReminderDataManager
 import app.vehicle.manager.VehicleFragmentDataManager
 import app.maintenance.ServiceScheduleViewModel
 
-class AddScheduleSelectServiceFragment : ToastUtils() {
+class AddScheduleSelectServiceFragment : ScheduleBaseFragment() {
 
     lateinit var binding: SelectServiceBinding
 
@@ -46,7 +46,7 @@ class AddScheduleSelectServiceFragment : ToastUtils() {
         val taskNames = ArrayList<String>()
         taskIds.forEach {
             val task = MaintenanceReminderDataManager.getInstance()
-                .getServiceTaskName(it.toInt())
+                .getServiceTaskTitle(it.toInt())
             // Ids with no known task name are skipped, so there can be fewer chips than ids.
             if (task != null) {
                 taskNames.add(task)
@@ -57,7 +57,7 @@ class AddScheduleSelectServiceFragment : ToastUtils() {
 
 
 
-    override fun getAnalyticsName() = "Add Schedule select service fragment"
+    override fun provideScreenName() = "Add Schedule select service fragment"
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -68,7 +68,7 @@ class AddScheduleSelectServiceFragment : ToastUtils() {
         return binding.root
     }
 
-    override fun onViewReady() {
+    override fun initViews2() {
         initViews()
         loadScheduleForEdit()
     }
@@ -81,7 +81,7 @@ class AddScheduleSelectServiceFragment : ToastUtils() {
             putString("entry_source", SOURCE_SERVICE_SCHEDULE_SET_SCHEDULE)
         }
 
-        navigate(R.id.action_addScheduleSelectServiceFragment_to_addScheduleSetScheduleFragment, bundle)
+        navigateTo(R.id.action_addScheduleSelectServiceFragment_to_addScheduleSetScheduleFragment, bundle)
     }
 
     private fun loadScheduleForEdit() {
@@ -96,7 +96,7 @@ class AddScheduleSelectServiceFragment : ToastUtils() {
             if (!scheduleLiveData.hasActiveObservers()) {
                 // The observer is tied to the view lifecycle, so it is dropped when the view is
                 // destroyed and cannot touch a stale binding.
-                scheduleLiveData.observe(viewLifecycleOwner) { result: ResultHolder<ServiceSchedule?>? ->
+                scheduleLiveData.observe(viewLifecycleOwner) { result: ResultHolder<ServiceSchedule>? ->
                     val schedule = result?.getValue()
                     // A null result or null value leaves the loader showing; only a loaded
                     // schedule hides it and fills the views.
@@ -105,14 +105,14 @@ class AddScheduleSelectServiceFragment : ToastUtils() {
                         viewModel.serviceSchedule = schedule
                         // pendingRefresh marks the schedule as being edited: the vehicle becomes
                         // read-only and the options menu is shown.
-                        viewModel.pendingRefresh = true
+                        viewModel.needsRefresh = true
                         // Runs before setDataInViews so the editable and read-only vehicle layouts
                         // are switched before their text is filled.
                         updateVehicleViews()
                         setDataInViews()
                         updateContinueButton()
-                        setHasOptionsMenu(viewModel.pendingRefresh)
-                        updateOptionsMenu(viewModel.pendingRefresh)
+                        setHasOptionsMenu(viewModel.needsRefresh)
+                        requireActivity().invalidateOptionsMenu()
                     }
                 }
             }
@@ -120,8 +120,8 @@ class AddScheduleSelectServiceFragment : ToastUtils() {
     }
 
     private fun onSelectTasksClicked(view: View) {
-        viewModel.selectServiceVisibleLiveData.value = false
-        navigate(
+        viewModel.isEnabledLiveData.value = false
+        navigateTo(
             R.id.action_addScheduleSelectServiceFragment_to_maintenanceSearchFragment,
             Bundle().apply {
                 putString("category", getString(R.string.service_tasks))
@@ -135,8 +135,8 @@ class AddScheduleSelectServiceFragment : ToastUtils() {
 
 
     private fun onSelectVehicleClicked(view: View) {
-        viewModel.selectServiceVisibleLiveData.value = false
-        navigate(
+        viewModel.isEnabledLiveData.value = false
+        navigateTo(
             R.id.action_addScheduleSelectServiceFragment_to_maintenanceSearchFragment,
             Bundle().apply {
                 putString("category", requireContext().getString(R.string.select_vehicle))
@@ -150,7 +150,7 @@ class AddScheduleSelectServiceFragment : ToastUtils() {
     private fun observeVehicle() {
         // Observes with the fragment rather than viewLifecycleOwner, so the observer outlives a
         // destroyed view until the fragment itself is destroyed.
-        viewModel.vehicleLiveData.observe(this) { vehicle ->
+        viewModel.vehicleData.observe(this) { vehicle ->
             onVehicleChanged(vehicle)
         }
     }
@@ -160,12 +160,12 @@ class AddScheduleSelectServiceFragment : ToastUtils() {
      * shows a consistent value.
      */
     private fun onVehicleChanged(vehicle: Vehicle) {
-        binding.layoutEditableVehicle.vehicleNumberInput.setText(vehicle.vehicleNumber)
-        binding.layoutNonEditableVehicle.etSelectedVehicle.setText(vehicle.vehicleNumber)
+        binding.editableVehicle.vehicleNumberInput.setText(vehicle.vehicleNumber)
+        binding.nonEditableVehicle.etSelectedVehicle.setText(vehicle.vehicleNumber)
     }
 
     private fun onContinueEnabledChanged(enabled: Boolean) {
-        ViewUtils.setEnabledWithListener(binding.continueBtn, enabled, continueClickListener)
+        ViewUtils.setEnabledWithListener(binding.continueButton, enabled, continueClickListener)
     }
 
     private fun setDataInViews() {
@@ -178,30 +178,30 @@ class AddScheduleSelectServiceFragment : ToastUtils() {
             // compares against.
             val text =
                 if (vehicleNumber == null) getString(R.string.please_select) else vehicleNumber
-            binding.layoutEditableVehicle.vehicleNumberInput.setText(text)
-            binding.layoutNonEditableVehicle.etSelectedVehicle.setText(text)
+            binding.editableVehicle.vehicleNumberInput.setText(text)
+            binding.nonEditableVehicle.etSelectedVehicle.setText(text)
             addChipGroupView()
             schedule?.title?.let { title ->
-                binding.etServiceTitle.setText(title)
+                binding.serviceTitle.setText(title)
             }
         }
 
         // The title is written back only when focus leaves a non-empty field, so clearing the
         // field keeps the previous title in the schedule.
-        binding.etServiceTitle.setOnFocusChangeListener { v, hasFocus ->
-            if (!hasFocus && !binding.etServiceTitle.text.isNullOrEmpty()) {
-                viewModel.serviceSchedule?.title = binding.etServiceTitle.text.toString()
+        binding.serviceTitle.setOnFocusChangeListener { v, hasFocus ->
+            if (!hasFocus && !binding.serviceTitle.text.isNullOrEmpty()) {
+                viewModel.serviceSchedule?.title = binding.serviceTitle.text.toString()
             }
         }
     }
 
     private fun updateVehicleViews() {
-        ViewUtils.setVisible(binding.layoutEditableVehicle.root, !viewModel.pendingRefresh)
-        ViewUtils.setVisible(binding.layoutEditableVehicle.serviceVehicleText, !viewModel.pendingRefresh)
-        ViewUtils.setVisible(binding.layoutNonEditableVehicle.etSelectedVehicle, viewModel.pendingRefresh)
+        ViewUtils.setVisible(binding.editableVehicle.root, !viewModel.needsRefresh)
+        ViewUtils.setVisible(binding.editableVehicle.serviceVehicleText, !viewModel.needsRefresh)
+        ViewUtils.setVisible(binding.nonEditableVehicle.etSelectedVehicle, viewModel.needsRefresh)
         // The read-only vehicle field is always disabled with no listener, whatever pendingRefresh
         // is.
-        ViewUtils.setEnabledWithListener(binding.layoutNonEditableVehicle.etSelectedVehicle, false, null)
+        ViewUtils.setEnabledWithListener(binding.nonEditableVehicle.etSelectedVehicle, false, null)
     }
 
     /**
@@ -209,17 +209,17 @@ class AddScheduleSelectServiceFragment : ToastUtils() {
      * chip; checks stop at the first failure.
      */
     private fun updateContinueButton() {
-        if (binding.etServiceTitle.text.isNullOrEmpty()) {
+        if (binding.serviceTitle.text.isNullOrEmpty()) {
             continueEnabledCallback.onResponse(false)
             return
         }
         // Compares against the placeholder text, so a vehicle number equal to that string would
         // also count as unselected.
-        if (binding.layoutEditableVehicle.vehicleNumberInput.text == getString(R.string.please_select)) {
+        if (binding.editableVehicle.vehicleNumberInput.text == getString(R.string.please_select)) {
             continueEnabledCallback.onResponse(false)
             return
         }
-        if(binding.tasksCg.chipGroup.childCount ==0){
+        if(binding.tasksGroup.chipsGroup.childCount ==0){
             continueEnabledCallback.onResponse(false)
             return
         }
@@ -229,19 +229,19 @@ class AddScheduleSelectServiceFragment : ToastUtils() {
     private fun initViews() {
         // Runs before the schedule loads, so on first display pendingRefresh still holds the view
         // model's earlier value.
-        updateOptionsMenu(viewModel.pendingRefresh)
-        chipGroupController = ChipGroupController(binding.tasksCg)
-        chipGroupController?.initialize()
+        requireActivity().invalidateOptionsMenu()
+        chipGroupController = ChipGroupController(binding.tasksGroup)
+        chipGroupController?.setupViews()
         updateVehicleViews()
         setDataInViews()
         updateContinueButton()
         observeVehicle()
         // Set true here and false before navigating to a search screen, so the shared view model
         // knows whether this screen is in front.
-        viewModel.selectServiceVisibleLiveData.value = true
+        viewModel.isEnabledLiveData.value = true
         binding.selectServiceTaskCard.setOnClickListener(this::onSelectTasksClicked)
-        binding.layoutEditableVehicle.vehicleSelectLayout.setOnClickListener(this::onSelectVehicleClicked)
-        binding.etServiceTitle.addTextChangedListener(object : TextWatcher {
+        binding.editableVehicle.vehicleSelectLayout.setOnClickListener(this::onSelectVehicleClicked)
+        binding.serviceTitle.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) = updateContinueButton()

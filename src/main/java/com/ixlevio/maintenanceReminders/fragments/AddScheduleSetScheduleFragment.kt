@@ -11,7 +11,7 @@ import com.ixlevio.R
 import com.ixlevio.common.base.BaseActivity
 import com.ixlevio.maintenanceReminders.activities.AddServiceScheduleNavigationActivity
 import com.ixlevio.maintenanceReminders.models.ReminderConditionKindEnum
-import databinding.FragmentAddScheduleSetScheduleBinding
+import app.databinding.FragmentAddScheduleSetScheduleBinding
 import app.extensions.hide
 import app.extensions.setButtonEnabled
 import app.extensions.setVisible
@@ -22,13 +22,13 @@ import app.maintenance.ServiceScheduleViewModel
 import app.reminders.conditions.ConditionsFormView
 import assetinput.DatePickerHelper
 import dialogs.InfoDialogFragment
-import maintenance2.BaseFragment
+import maintenance2.ScheduleBaseFragment
 import app.callbacks.ResultCallback
 import app.dateformat.DateFormats
 import java.util.Calendar
 import java.util.Date
 
-class AddScheduleSetScheduleFragment() : BaseFragment() {
+class AddScheduleSetScheduleFragment() : ScheduleBaseFragment() {
     /**
      * Set in onCreateView; reading it before the view exists throws.
      */
@@ -82,7 +82,7 @@ class AddScheduleSetScheduleFragment() : BaseFragment() {
         bundle.putString("entry_source", "SOURCE_SERVICE_SCHEDULE_SET_SCHEDULE")
         // The recipients step is told whether it may be edited, using the same flag that controls
         // editing here.
-        bundle.putBoolean("is_select_recipient_editable", viewModel.isPendingRefresh)
+        bundle.putBoolean("is_select_recipient_editable", viewModel.needsRefresh)
         navigateTo(R.id.action_addScheduleSetScheduleFragment_to_reminderSelectRecipientsFragment, bundle)
     }
 
@@ -95,7 +95,7 @@ class AddScheduleSetScheduleFragment() : BaseFragment() {
             listOf(DateValidatorPointForward.now())
         ) { date ->
             val dateString = DateFormats.dateFormat().format(Date(date))
-            binding.layoutRecurringSchedule.startDateEt.text = dateString
+            binding.layoutRecurringSchedule.startDateEt.setText(dateString)
             // The picker returns millis; the schedule stores seconds.
             viewModel.serviceSchedule?.startDate = date.toSeconds()
         }
@@ -127,8 +127,8 @@ class AddScheduleSetScheduleFragment() : BaseFragment() {
     }
 
     private fun bindSchedule() {
-        binding.editableGroup.setVisible(!viewModel.isPendingRefresh)
-        binding.nonEditableTv.setVisible(viewModel.isPendingRefresh)
+        binding.editableGroup.setVisible(!viewModel.needsRefresh)
+        binding.nonEditableTv.setVisible(viewModel.needsRefresh)
         if (viewModel.serviceSchedule?.recurring == true) {
             binding.nonEditableTv.text = getString(R.string.recurring_schedule)
         } else {
@@ -137,11 +137,11 @@ class AddScheduleSetScheduleFragment() : BaseFragment() {
         // A new editor is built on every bind; enableObserver lets it turn the continue button on
         // or off as conditions change.
         scheduleEditor =
-            ConditionsFormView(viewModel.distanceUnit, layoutInflater, enableObserver) { onConditionKindSelected(it) }
+            ConditionsFormView(viewModel.customerDistanceUnit, layoutInflater, enableObserver) { onConditionKindSelected(it) }
         scheduleEditor?.setSchedule(viewModel.serviceSchedule)
         // Delete on condition rows is tied to isPendingRefresh, the same flag that hides the
         // editable group.
-        scheduleEditor?.setDeleteEnabled(viewModel.isPendingRefresh)
+        scheduleEditor?.setDeleteEnabled(viewModel.needsRefresh)
 
         // Only an explicit false selects custom; a null schedule or null recurring falls through
         // to recurring.
@@ -182,7 +182,7 @@ class AddScheduleSetScheduleFragment() : BaseFragment() {
             calendar.timeInMillis
         }
         val startDateString = DateFormats.dateFormat().format(Date(startDate))
-        binding.layoutRecurringSchedule.startDateEt.text = startDateString
+        binding.layoutRecurringSchedule.startDateEt.setText(startDateString)
         // Writing the value back means switching to recurring once fixes the start date even if
         // the picker is never opened.
         viewModel.serviceSchedule?.startDate = startDate.toSeconds()
@@ -218,13 +218,13 @@ class AddScheduleSetScheduleFragment() : BaseFragment() {
     }
 
     override fun initViews2() {
-        setVisibilityForDefault(viewModel.isPendingRefresh)
+        updateTitle(viewModel.needsRefresh)
         // Continue starts disabled until the editor or mode selection reports a valid state.
         enableObserver.onResponse(false)
         bindSchedule()
         // Set after binding, so the bind above still sees the earlier isPendingRefresh value; a
         // later return to this screen sees true.
-        viewModel.pendingRefreshLiveData.value = true
+        viewModel.isEnabledLiveData.value = true
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {

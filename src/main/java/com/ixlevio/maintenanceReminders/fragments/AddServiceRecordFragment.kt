@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode
 import permissions.PermissionsManager
 import app.prefs.PreferenceStore
 import assetinput.DatePickerHelper
-import assetinput.showToast
+import assetinput.ToastUtils.showToast
 import app.vehicle.manager.VehicleFragmentDataManager
 import java.util.Calendar
 import java.util.Date
@@ -90,7 +90,7 @@ class AddServiceRecordFragment : BaseNavigationFragment() {
         binding = AddServiceRecordBinding.inflate(layoutInflater)
         // Registered here and unregistered in onDestroyView, so document events are received only
         // while the view exists.
-        registerEventBus(this)
+        this.registerEventBus()
         return binding.root
     }
 
@@ -110,18 +110,18 @@ class AddServiceRecordFragment : BaseNavigationFragment() {
         }
 
         // Setup file selector callbacks
-        fileSelectorFragment()?.setOnAttachmentSelected { _, _, clickedIndex ->
+        fileSelectorFragment()?.setUploadListener { _, _, clickedIndex ->
             recordAttachments =
-                fileSelectorFragment()?.getAttachments() as ArrayList<Attachment2>
+                fileSelectorFragment()?.attachments as ArrayList<Attachment2>
             (requireActivity() as BaseFragmentActivity).pickAttachments(
-                recordAttachments, viewModel.isEditMode, clickedIndex
+                recordAttachments, viewModel.editMode, clickedIndex ?: 0
             )
         }
         // Removing an attachment that came from the server records its id and url in
         // dropAttachments; an attachment added locally matches no record url and is not recorded.
-        fileSelectorFragment()?.setOnAttachmentRemoved { attachment ->
+        fileSelectorFragment()?.setAttachmentRemovedListener { attachment ->
             viewModel.serviceRecord?.attachments?.forEach { recordAttachment ->
-                if (attachment.url.contains(recordAttachment.url)) {
+                if (recordAttachment.url?.let { attachment.uri?.contains(it) } == true) {
                     recordAttachment.id?.let { id ->
                         recordAttachment.url?.let { url ->
                             viewModel.dropAttachments?.put(id.toInt().toString(), url)
@@ -131,22 +131,22 @@ class AddServiceRecordFragment : BaseNavigationFragment() {
             }
             updateAttachmentsCount()
         }
-        fileSelectorFragment()?.setOnAttachmentsChanged {
+        fileSelectorFragment()?.setAttachmentAddedListener {
             updateAttachmentsCount()
         }
         binding.attachmentViewMoreTv.setOnClickListener {
             // isFirstLoad toggles between showing 5 attachments with "view all" and up to 50 with
             // "view less".
-            if (viewModel.isFirstLoad) {
+            if (viewModel.firstLoad) {
                 updateViewMoreText(5, getString(R.string.view_all))
             } else {
                 updateViewMoreText(50, getString(R.string.view_less))
             }
-            viewModel.isFirstLoad = !viewModel.isFirstLoad
+            viewModel.firstLoad = !viewModel.firstLoad
         }
 
         // Setup service task selection
-        binding.serviceTaskEdit.setOnClickListener {
+        binding.etServiceTask.setOnClickListener {
             // The currently chosen task ids are passed along so the search screen can show them as
             // already selected.
             navigateTo(
@@ -161,7 +161,7 @@ class AddServiceRecordFragment : BaseNavigationFragment() {
                 }
             )
         }
-        binding.vendorEdit.setOnClickListener {
+        binding.etVendor.setOnClickListener {
             navigateTo(
                 R.id.action_addServiceRecordFragment_to_maintenanceSearchFragment,
                 Bundle().apply {
@@ -173,7 +173,7 @@ class AddServiceRecordFragment : BaseNavigationFragment() {
         }
 
         // Setup date picker
-        binding.serviceDateEdit.setOnClickListener {
+        binding.etServiceDate.setOnClickListener {
             showDatePicker()
         }
         // The stored unit is a JSON string; if it fails to parse, null is formatted into the hint
@@ -186,7 +186,7 @@ class AddServiceRecordFragment : BaseNavigationFragment() {
             } catch (e: Exception) {
                 null
             }
-        binding.odometerReadingLayout.hint =
+        binding.inputOdometerReading.hint =
             getString(R.string.odometer_reading_in_kms_optional, distanceUnitValue)
 
         val currencyPrefs = viewModel.sharedPref.get() as PreferenceStore
@@ -197,7 +197,7 @@ class AddServiceRecordFragment : BaseNavigationFragment() {
             } catch (e: Exception) {
                 null
             }
-        binding.serviceExpenseLayout.hint =
+        binding.inputServiceExpense.hint =
             getString(R.string.expenses_in_currency_optional, userCurrencyValue)
 
         // Setup save button
@@ -254,7 +254,7 @@ class AddServiceRecordFragment : BaseNavigationFragment() {
     private fun setupBackPress() {
         // In mark-as-complete mode, back asks for confirmation before leaving; in every other mode
         // it closes the activity directly.
-        val onBackPressedCallback = object : OnBackPressedCallback(enabled = true) {
+        val onBackPressedCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (viewModel.screenModeLiveData.value == ServiceRecordScreenMode.RECORD_MARK_AS_COMPLETE) {
                     showConfirmDialog(TAG_MARK_AS_COMPLETE)
@@ -276,7 +276,7 @@ class AddServiceRecordFragment : BaseNavigationFragment() {
     }
 
     private fun updateAttachmentsCount() {
-        fileSelectorFragment()?.getAttachments()?.let {
+        fileSelectorFragment()?.attachments?.let {
             if (it.isEmpty()) binding.attachmentViewMoreTv.hide()
             else binding.attachmentViewMoreTv.setVisible(it.size > 5)
             binding.attachmentHeadingTv.text =
@@ -289,7 +289,7 @@ class AddServiceRecordFragment : BaseNavigationFragment() {
     }
 
     private fun validateInputs(): Boolean {
-        if (binding.serviceTitleEdit.text.isNullOrEmpty()) {
+        if (binding.etServiceTitle.text.isNullOrEmpty()) {
             showToast(getString(R.string.please_enter_service_title))
             return false
         }
@@ -298,12 +298,12 @@ class AddServiceRecordFragment : BaseNavigationFragment() {
             showToast(getString(R.string.please_select_a_vehicle))
             return false
         }
-        if (binding.serviceDateEdit.text?.isEmpty() == true) {
+        if (binding.etServiceDate.text?.isEmpty() == true) {
             showToast(getString(R.string.please_select_service_date))
             return false
         }
         // At least one task chip is required.
-        if (binding.layoutTasksChips.chipContainer.childCount == 0) {
+        if (binding.layoutTasksChips.chipsGroup.childCount == 0) {
             showToast(getString(R.string.please_select_service_task))
             return false
         }
@@ -317,17 +317,17 @@ class AddServiceRecordFragment : BaseNavigationFragment() {
 
         CoroutineScope(Dispatchers.Main).launch {
             viewModel.serviceRecord?.apply {
-                title = binding.serviceTitleEdit.text.toString()
-                binding.odometerReadingEdit.text?.takeIf { it.isNotEmpty() }?.let {
+                title = binding.etServiceTitle.text.toString()
+                binding.etOdometerReading.text?.takeIf { it.isNotEmpty() }?.let {
                     odometerReading = it.toString().toIntOrNull()
                 }
-                binding.serviceTimeTakenEdit.text?.takeIf { it.isNotEmpty() }?.let {
+                binding.etServiceTimeTaken.text?.takeIf { it.isNotEmpty() }?.let {
                     daysTaken = it.toString().toIntOrNull()
                 }
-                binding.serviceExpenseEdit.text?.takeIf { it.isNotEmpty() }?.let {
+                binding.etServiceExpense.text?.takeIf { it.isNotEmpty() }?.let {
                     totalCost = it.toString().toFloatOrNull()
                 }
-                binding.serviceRemarksEdit.text?.takeIf { it.isNotEmpty() }?.let {
+                binding.etServiceRemarks.text?.takeIf { it.isNotEmpty() }?.let {
                     remarks = it.toString()
                 }
             }
@@ -379,58 +379,58 @@ class AddServiceRecordFragment : BaseNavigationFragment() {
                 setDateText(fromServerTimestamp(it.toLong()))
             }
             serviceRecord?.vendorId?.let { id ->
-                val vendor = MaintenanceReminderDataManager.getInstance().getVendorById(id = id.toLong())
-                binding.vendorEdit.setText(vendor)
+                val vendor = MaintenanceReminderDataManager.getInstance().getVendorName(vendorId = id.toLong())
+                binding.etVendor.setText(vendor)
             }
             serviceRecord?.title?.let {
-                binding.serviceTitleEdit.setText(it)
+                binding.etServiceTitle.setText(it)
             }
             serviceRecord?.odometerReading?.let {
-                binding.odometerReadingEdit.setText(it.toInt().toString())
+                binding.etOdometerReading.setText(it.toInt().toString())
             }
             serviceRecord?.daysTaken?.let {
-                binding.serviceTimeTakenEdit.setText(it.toInt().toString())
+                binding.etServiceTimeTaken.setText(it.toInt().toString())
             }
             serviceRecord?.totalCost?.let {
-                binding.serviceExpenseEdit.setText(it.toFloat().toString())
+                binding.etServiceExpense.setText(it.toFloat().toString())
             }
             serviceRecord?.remarks?.let {
-                binding.serviceRemarksEdit.setText(it)
+                binding.etServiceRemarks.setText(it)
             }
             refreshAttachments()
         }
         // Each field writes back to the model when it loses focus, so values survive navigation to
         // the search screens before save.
-        binding.serviceTitleEdit.setOnFocusChangeListener { v, hasFocus ->
-            if (!hasFocus && !binding.serviceTitleEdit.text.isNullOrEmpty()) {
+        binding.etServiceTitle.setOnFocusChangeListener { v, hasFocus ->
+            if (!hasFocus && !binding.etServiceTitle.text.isNullOrEmpty()) {
                 viewModel.serviceRecord?.title =
-                    binding.serviceTitleEdit.text.toString()
+                    binding.etServiceTitle.text.toString()
             }
         }
-        binding.odometerReadingEdit.setOnFocusChangeListener { v, hasFocus ->
-            if (!hasFocus && !binding.odometerReadingEdit.text.isNullOrEmpty()) {
+        binding.etOdometerReading.setOnFocusChangeListener { v, hasFocus ->
+            if (!hasFocus && !binding.etOdometerReading.text.isNullOrEmpty()) {
                 // toInt throws on a value that overflows an Int, unlike the toIntOrNull used at
                 // save time.
                 viewModel.serviceRecord?.odometerReading =
-                    binding.odometerReadingEdit.text.toString().toInt()
+                    binding.etOdometerReading.text.toString().toInt()
             }
         }
-        binding.serviceTimeTakenEdit.setOnFocusChangeListener { v, hasFocus ->
-            if (!hasFocus && !binding.serviceTimeTakenEdit.text.isNullOrEmpty()) {
+        binding.etServiceTimeTaken.setOnFocusChangeListener { v, hasFocus ->
+            if (!hasFocus && !binding.etServiceTimeTaken.text.isNullOrEmpty()) {
                 viewModel.serviceRecord?.daysTaken =
-                    binding.serviceTimeTakenEdit.text.toString().toInt()
+                    binding.etServiceTimeTaken.text.toString().toInt()
             }
         }
-        binding.serviceExpenseEdit.setOnFocusChangeListener { v, hasFocus ->
-            if (!hasFocus && !binding.serviceExpenseEdit.text.isNullOrEmpty()) {
+        binding.etServiceExpense.setOnFocusChangeListener { v, hasFocus ->
+            if (!hasFocus && !binding.etServiceExpense.text.isNullOrEmpty()) {
                 viewModel.serviceRecord?.totalCost =
-                    binding.serviceExpenseEdit.text.toString().toFloatOrNull()
+                    binding.etServiceExpense.text.toString().toFloatOrNull()
             }
         }
-        binding.serviceRemarksEdit.setOnFocusChangeListener { v, hasFocus ->
-            if (!hasFocus && !binding.serviceRemarksEdit.text.isNullOrEmpty()) {
+        binding.etServiceRemarks.setOnFocusChangeListener { v, hasFocus ->
+            if (!hasFocus && !binding.etServiceRemarks.text.isNullOrEmpty()) {
                 viewModel.serviceRecord?.remarks =
-                    binding.serviceRemarksEdit.text.toString()
+                    binding.etServiceRemarks.text.toString()
             }
         }
     }
@@ -473,7 +473,7 @@ class AddServiceRecordFragment : BaseNavigationFragment() {
     }
 
     private fun setDateText(millis: Long) {
-        binding.serviceDateEdit.setText(DateFormats.displayFormat().format(Date(millis)))
+        binding.etServiceDate.setText(DateFormats.displayFormat().format(Date(millis)))
     }
 
     private fun updateToolbarTitle() {
@@ -489,7 +489,7 @@ class AddServiceRecordFragment : BaseNavigationFragment() {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         menu.clear()
         // The edit and delete menu is shown only to users with document write permission.
-        if (PermissionsManager.getDocumentPermissions()?.isWritable == true) {
+        if (PermissionsManager.getDocumentsPermissions()?.isWritable == true) {
             inflater.inflate(R.menu.menu_document_detail, menu)
         }
     }
@@ -513,20 +513,20 @@ class AddServiceRecordFragment : BaseNavigationFragment() {
         // This asks for the menu to be rebuilt so onPrepareOptionsMenu can drop edit once the
         // screen is in edit mode.
         requireActivity().invalidateOptionsMenu()
-        viewModel.isEditMode = editable
-        binding.serviceTitleEdit.isEnabled = editable
-        binding.serviceDateEdit.isEnabled = editable
-        binding.serviceDateEdit.setCompoundDrawablesRelativeWithIntrinsicBounds(
+        viewModel.editMode = editable
+        binding.etServiceTitle.isEnabled = editable
+        binding.etServiceDate.isEnabled = editable
+        binding.etServiceDate.setCompoundDrawablesRelativeWithIntrinsicBounds(
             0,
             0,
             if (editable) R.drawable.ic_datepicker_grey else 0, 0
         )
-        binding.odometerReadingEdit.isEnabled = editable
-        binding.serviceTaskEdit.isEnabled = editable
-        binding.vendorEdit.isEnabled = editable
-        binding.serviceTimeTakenEdit.isEnabled = editable
-        binding.serviceExpenseEdit.isEnabled = editable
-        binding.serviceRemarksEdit.isEnabled = editable
+        binding.etOdometerReading.isEnabled = editable
+        binding.etServiceTask.isEnabled = editable
+        binding.etVendor.isEnabled = editable
+        binding.etServiceTimeTaken.isEnabled = editable
+        binding.etServiceExpense.isEnabled = editable
+        binding.etServiceRemarks.isEnabled = editable
         fileSelectorFragment()?.setEditable(editable)
         binding.attachmentHeadingTv.setVisible(editable)
     }
@@ -618,7 +618,7 @@ class AddServiceRecordFragment : BaseNavigationFragment() {
 
     private fun observeLoader() {
         viewModel.showLoaderLiveData.observe(viewLifecycleOwner) { isShow ->
-            binding.progressView.llLoader.setVisible(isShow)
+            binding.progressView.root.setVisible(isShow)
         }
     }
 
@@ -628,16 +628,16 @@ class AddServiceRecordFragment : BaseNavigationFragment() {
 
         // Task ids with no known name are dropped, so there can be fewer chips than ids.
         val taskNames: List<String> = taskIds.mapNotNull { taskId ->
-            MaintenanceReminderDataManager.getInstance().getServiceTaskById(taskId)
+            MaintenanceReminderDataManager.getInstance().getServiceTaskTitle(taskId)
         }
 
-        chipGroupController?.setChips(taskNames)
+        chipGroupController?.setChips(ArrayList(taskNames))
     }
 
     private fun deleteServiceRecord() {
         viewModel.serviceRecord?.let {
             it.id?.let { it1 ->
-                val liveData = viewModel.deleteServiceRecord(recordId = it1.toInt())
+                val liveData = viewModel.deleteServiceRecord(serviceRecordId = it1.toInt())
                 // The observer is added only when none is attached yet, so repeated confirmations
                 // do not stack observers.
                 if (!liveData.hasObservers()) {
@@ -664,12 +664,12 @@ class AddServiceRecordFragment : BaseNavigationFragment() {
             "document_delete_position" -> {
                 val deleteDocumentEventModel =
                     documentEvent.`object` as? DeleteDocumentEventModel
-                deleteDocumentEventModel?.attachment?.id?.let {
+                deleteDocumentEventModel?.attachment?.position?.let {
                     // Unlike a local removal, a deleted document's id is recorded with a null url.
                     viewModel.dropAttachments?.put(it.toInt().toString(), null)
                 }
                 deleteDocumentEventModel?.position?.let { it1 ->
-                    fileSelectorFragment()?.removeAttachmentAt(
+                    fileSelectorFragment()?.removeAttachment(
                         it1.toInt()
                     )
                 }
@@ -688,8 +688,9 @@ class AddServiceRecordFragment : BaseNavigationFragment() {
             ServiceRecordScreenMode.RECORD_EDIT, ServiceRecordScreenMode.RECORD_MARK_AS_COMPLETE, ServiceRecordScreenMode.ADD_NEW_RECORD -> {
                 menu.removeItem(R.id.edit)
             }
+            else -> {}
         }
-        if (viewModel.isEditMode) {
+        if (viewModel.editMode) {
             menu.removeItem(R.id.edit)
         }
         if (viewModel.serviceRecord?.id == null) {
@@ -699,7 +700,7 @@ class AddServiceRecordFragment : BaseNavigationFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        unregisterEventBus(this)
+        this.unregisterEventBus()
     }
 
     /**
@@ -708,7 +709,7 @@ class AddServiceRecordFragment : BaseNavigationFragment() {
      */
     override fun onPause() {
         super.onPause()
-        viewModel.attachments = fileSelectorFragment()?.getAttachments()
+        viewModel.attachments = fileSelectorFragment()?.attachments
     }
 
     override fun provideScreenName(): String {
@@ -720,13 +721,13 @@ class AddServiceRecordFragment : BaseNavigationFragment() {
             val fragment = fileSelectorFragment()
             // Attachments are pushed into the selector only while it is empty, so the user's
             // unsaved changes are not overwritten on return.
-            if (!(fragment != null && fragment.getAttachments()
+            if (!(fragment != null && fragment.attachments
                     ?.isNotEmpty() == true)
             ) {
                 fileSelectorFragment()?.setAttachments(it)
-                binding.attachmentHeadingTv.setVisible(!(!viewModel.isEditMode && it.isEmpty()))
-                fileSelectorFragment()?.setEditable(viewModel.isEditMode)
-                if (viewModel.isFirstLoad) updateViewMoreText(
+                binding.attachmentHeadingTv.setVisible(!(!viewModel.editMode && it.isEmpty()))
+                fileSelectorFragment()?.setEditable(viewModel.editMode)
+                if (viewModel.firstLoad) updateViewMoreText(
                     5, getString(R.string.view_all)
                 ) else updateViewMoreText(50, getString(R.string.view_less))
             }
@@ -737,7 +738,7 @@ class AddServiceRecordFragment : BaseNavigationFragment() {
 
     private fun fileSelectorFragment(): FileSelectorFragment? {
         return (requireActivity() as BaseFragmentActivity).findFileSelectorFragment(
-            fragmentManager = childFragmentManager, tag = getString(R.string.add_service_record_tag)
+            fm = childFragmentManager, tag = getString(R.string.add_service_record_tag)
         )
     }
 
@@ -753,7 +754,7 @@ class AddServiceRecordFragment : BaseNavigationFragment() {
     }
 
     private fun fetchServiceRecord(id: Int) {
-        viewModel.fetchServiceRecord(id).observe(viewLifecycleOwner) {
+        viewModel.fetchServiceRecord(id)?.observe(viewLifecycleOwner) {
             viewModel.showLoaderLiveData.value = false
             it.value?.let { model ->
                 requireActivity().invalidateOptionsMenu()
@@ -768,7 +769,7 @@ class AddServiceRecordFragment : BaseNavigationFragment() {
                                 } else {
                                     "jpg"
                                 }
-                            result.add(Attachment2(a.url, type,a.id))
+                            result.add(Attachment2(a.url, type,a.id?.toInt()))
                         }
                         viewModel.attachments=(result)
                     }

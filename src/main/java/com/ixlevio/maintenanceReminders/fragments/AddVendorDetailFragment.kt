@@ -105,10 +105,10 @@ class AddVendorDetailFragment : BaseNavigationFragment() {
      */
     private fun performAddVendor() {
         ViewUtils.show(binding.progressView.llLoader)
-        val result = viewModel.addVendor(
+        val result = viewModel.createVendor(
             AddVendorRequest(
                 name = binding.vendorName.text.toString(),
-                mobileNumber = binding.phoneNumber.etPhoneNumber.text.toString()
+                mobileNumber = binding.phoneNumber.phoneEdit.text.toString()
             )
         )
         val lifecycleOwner = viewLifecycleOwner

@@ -11,7 +11,7 @@ import app.callbacks.ResultCallback
 import app.common.ProgressView
 import app.common.ResultHolder
 import app.databinding.MaintenanceSearchBinding
-import app.documents2.SearchAdapter
+import app.documents2.SelectRecipientsViewModel as SearchAdapter
 import org.greenrobot.eventbus.EventBus
 import app.extensions.hide
 import app.extensions.setEnabledWithAlpha
@@ -20,7 +20,7 @@ import app.extensions.show
 import assetinput.ToastUtils
 import com.ixlevio.R
 import com.ixlevio.common.controller.SearchController
-import com.ixlevio.documents.fragments.DocumentSearchFragment
+import com.ixlevio.common.base.BaseNavigationFragment
 import com.ixlevio.landing.vehiclefragment.model.Vehicle
 import com.ixlevio.maintenanceReminders.models.MaintenanceReminderEvent
 import com.ixlevio.maintenanceReminders.models.ServiceTask
@@ -28,7 +28,7 @@ import com.ixlevio.maintenanceReminders.models.VendorModel
 import com.ixlevio.maintenanceReminders.viewModel.ServiceRecordActivityViewModel
 import kotlinx.coroutines.launch
 
-class MaintenanceSearchFragment : DocumentSearchFragment(), ProgressView {
+class MaintenanceSearchFragment : BaseNavigationFragment(), ProgressView {
 
     private val viewModel: ServiceRecordActivityViewModel by activityViewModels()
     private var binding: MaintenanceSearchBinding? = null
@@ -103,8 +103,8 @@ class MaintenanceSearchFragment : DocumentSearchFragment(), ProgressView {
             ToastUtils.show(result.error?.message)
         } else {
             result.value?.id?.toInt()?.let {
-                serviceTaskAdapter?.getSelectedIds()?.add(it)
-                selectionListener.onResponse(serviceTaskAdapter?.getSelectedIds()?.isNotEmpty())
+                serviceTaskAdapter?.selectedIds?.add(it)
+                selectionListener.onResponse(serviceTaskAdapter?.selectedIds?.isNotEmpty())
             }
             observeServiceTasks()
         }
@@ -125,7 +125,7 @@ class MaintenanceSearchFragment : DocumentSearchFragment(), ProgressView {
                 if (entity is Vehicle) {
                     EventBus.getDefault().post(MaintenanceReminderEvent("SELECTED_VEHICLE_RECEIVED", entity))
                 }
-                navigate(
+                navigateTo(
                     R.id.action_maintenanceSearchFragment_to_addServiceRecordFragment,
                     bundle
                 )
@@ -135,7 +135,7 @@ class MaintenanceSearchFragment : DocumentSearchFragment(), ProgressView {
                 if (entity is VendorModel) {
                     EventBus.getDefault().post(MaintenanceReminderEvent("SELECTED_VENDOR_RECEIVED", entity))
                 }
-                navigate(
+                navigateTo(
                     R.id.action_maintenanceSearchFragment_to_addServiceRecordFragment,
                     bundle
                 )
@@ -145,7 +145,7 @@ class MaintenanceSearchFragment : DocumentSearchFragment(), ProgressView {
                 if (entity is Vehicle) {
                     EventBus.getDefault().post(MaintenanceReminderEvent("SELECTED_VEHICLE_RECEIVED", entity))
                 }
-                navigate(
+                navigateTo(
                     R.id.action_maintenanceSearchFragment_to_addScheduleSelectServiceFragment,
                     bundle
                 )
@@ -166,7 +166,7 @@ class MaintenanceSearchFragment : DocumentSearchFragment(), ProgressView {
             }
 
             else -> {
-                navigate(navDestination, Bundle().apply {
+                navigateTo(navDestination, Bundle().apply {
                     putString("entity_value", it)
                     putString("entry_source", requireArguments().getString("entry_source"))
                     putString("entity_type", requireArguments().getString("entity_type"))
@@ -182,8 +182,8 @@ class MaintenanceSearchFragment : DocumentSearchFragment(), ProgressView {
     private fun attachServiceTaskSearch(adapter: SearchAdapter<ServiceTask>) {
         val controller = SearchController<ServiceTask> { text ->
             if (text != null) {
-                adapter.setSearching(true)
-                adapter.setFilter(text)
+                adapter.setUpdatesEnabled(true)
+                adapter.setSearchQuery(text)
             }
         }
         controller.bindSearchView(binding?.searchView)
@@ -195,8 +195,8 @@ class MaintenanceSearchFragment : DocumentSearchFragment(), ProgressView {
     private fun attachVehicleSearch(adapter: SearchAdapter<Vehicle>) {
         val controller = SearchController<Vehicle> { text ->
             if (text != null) {
-                adapter.setSearching(true)
-                adapter.setFilter(text)
+                adapter.setUpdatesEnabled(true)
+                adapter.setSearchQuery(text)
             }
         }
         controller.bindSearchView(binding?.searchView)
@@ -209,11 +209,11 @@ class MaintenanceSearchFragment : DocumentSearchFragment(), ProgressView {
      * This starts the vendor fetch; the result arrives through observeVendors.
      */
     private fun attachVendorSearch(adapter: SearchAdapter<VendorModel>) {
-        viewModel.fetchAllVendors()
+        viewModel.getAllVendors()
         val controller = SearchController<VendorModel> { text ->
             if (text != null) {
-                adapter.setSearching(true)
-                adapter.setFilter(text)
+                adapter.setUpdatesEnabled(true)
+                adapter.setSearchQuery(text)
             }
         }
         controller.bindSearchView(binding?.searchView)
@@ -227,14 +227,14 @@ class MaintenanceSearchFragment : DocumentSearchFragment(), ProgressView {
      * lifecycle.
      */
     private fun observeServiceTasks() {
-        viewModel.fetchServiceTasks()
+        viewModel.getServiceTask()
         // A null list, such as before the first load, leaves the current UI as it is.
         viewModel.tasksLiveData.observe(viewLifecycleOwner) { tasks ->
             if (tasks != null) {
                 if (tasks.isEmpty()) showEmptyState(true, getString(R.string.service_tasks))
                 else {
                     showEmptyState(false)
-                    serviceTaskAdapter?.setItems(tasks)
+                    serviceTaskAdapter?.setPendingItems(tasks)
                 }
             }
         }
@@ -253,7 +253,7 @@ class MaintenanceSearchFragment : DocumentSearchFragment(), ProgressView {
                 )
                 else {
                     showEmptyState(false)
-                    vendorAdapter?.setItems(vendors)
+                    vendorAdapter?.setPendingItems(vendors)
                 }
             }
         }
@@ -288,7 +288,7 @@ class MaintenanceSearchFragment : DocumentSearchFragment(), ProgressView {
                 } else {
                     R.id.action_maintenanceSearchFragment_to_addScheduleSelectServiceFragment
                 }
-            navigate(destination, Bundle().apply {
+            navigateTo(destination, Bundle().apply {
                 putString("entity_type", requireArguments().getString("entity_type"))
             })
         }
@@ -324,7 +324,7 @@ class MaintenanceSearchFragment : DocumentSearchFragment(), ProgressView {
         // Vehicles come straight from the view model; vendors and tasks start empty and are filled
         // by their observers.
         vehicleAdapter = SearchAdapter(
-            viewModel.vehicles,
+            viewModel.getVehicles(),
             this,
             { showAddNew, search -> setAddNewEntityView(showAddNew, search) },
             { handleEntitySelected(it) }
@@ -356,7 +356,7 @@ class MaintenanceSearchFragment : DocumentSearchFragment(), ProgressView {
 
             SOURCE_SERVICE_RECORD_VEHICLE,
             SOURCE_SERVICE_SCHEDULE_VEHICLE -> {
-                val vehicles = viewModel.vehicles
+                val vehicles = viewModel.getVehicles()
                 // With no vehicles the search is never attached, so the search view stays inert.
                 if (vehicles.isNullOrEmpty()) {
                     showEmptyState(true, getString(R.string.vehicle), R.drawable.ic_vehicle)

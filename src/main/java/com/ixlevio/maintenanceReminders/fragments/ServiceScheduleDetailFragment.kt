@@ -36,8 +36,8 @@ import app.navigation2.AppNavigator
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import permissions.PermissionsManager
-import popupmenu.MenuItemModel
-import popupmenu.PowerMenuItemRenderer
+import menu.MenuItemModel
+import menu.PowerMenuItemRenderer
 import menu.ActionEventSource
 import menu.PowerMenuItem
 import maintenance2.ServiceReminderDialogFactory
@@ -81,11 +81,11 @@ class ServiceScheduleDetailFragment : BaseNavigationFragment() {
     }
 
     private val editItem by lazy {
-        MenuItemModel(null, capitalizeFirst(getString(R.string.edit_text)))
+        MenuItemModel(null, getString(R.string.edit_text).capitalizeFirst())
     }
 
     private val deleteItem by lazy {
-        MenuItemModel(null, capitalizeFirst(getString(R.string.delete)))
+        MenuItemModel(null, getString(R.string.delete).capitalizeFirst())
     }
 
     private val powerMenuItemListener = ActionEventSource<MenuItemModel> { pos, item ->
@@ -94,13 +94,13 @@ class ServiceScheduleDetailFragment : BaseNavigationFragment() {
         // deleteItem build theirs; if either side changes, that branch stops matching and the
         // click does nothing.
         when (item.title) {
-            capitalizeFirst(getString(R.string.edit_text)) -> openEditSchedule()
-            capitalizeFirst(getString(R.string.delete)) -> confirmDelete()
+            getString(R.string.edit_text).capitalizeFirst() -> openEditSchedule()
+            getString(R.string.delete).capitalizeFirst() -> confirmDelete()
         }
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        val permission = PermissionsManager.getServiceReminderPermissions()
+        val permission = PermissionsManager.getMaintenancePermissions()
         // Without write permission no menu is inflated, so actionThreeDotsItem stays null and the
         // edit and delete actions are unreachable.
         if (permission?.isWritable == true) {
@@ -132,11 +132,11 @@ class ServiceScheduleDetailFragment : BaseNavigationFragment() {
     ): View {
         binding = ServiceScheduleDetailBinding.inflate(inflater, container, false)
         // The listener is typed on MenuItemModel while the menu is built with a wildcard type, so
-        // the cast is needed; a failed cast passes null and leaves the menu without a click
+        // the menu is cast to the MenuItemModel type; a failed cast leaves it without a click
         // handler.
-        powerMenu.setOnMenuItemClickListener(powerMenuItemListener as? ActionEventSource<Nothing>)
-        viewModel.setScheduleId(requireArguments().getInt("schedule_id"))
-        val renewalRequest = viewModel.getShowRenewalDialog()
+        (powerMenu as? CustomPowerMenu<MenuItemModel, *>)?.setOnMenuItemClickListener(powerMenuItemListener)
+        viewModel.updateScheduleId(requireArguments().getInt("schedule_id"))
+        val renewalRequest = viewModel.addSuccessLiveData
         val lifecycleOwner = viewLifecycleOwner
         // only attach when nothing observes this LiveData yet
         if (!renewalRequest.hasObservers()) {
@@ -196,11 +196,12 @@ class ServiceScheduleDetailFragment : BaseNavigationFragment() {
     private fun fetchScheduleDetail() {
         // The reminder list is cleared before the detail request so a refresh does not show
         // reminders from the previous load.
-        viewModel.getLoading().postValue(true)
-        viewModel.resetReminders()
+        viewModel.progressVisible.postValue(true)
+        viewModel.reminderAdapter.clearItems()
+        viewModel.refresh()
         // A missing "schedule_id" argument falls back to 0 here, while onCreateView reads it with
         // the same default.
-        val scheduleDetail = viewModel.getScheduleDetail(requireArguments().getInt("schedule_id", 0))
+        val scheduleDetail = viewModel.observeSchedules(requireArguments().getInt("schedule_id", 0))
         val lifecycleOwner = viewLifecycleOwner
         // only attach when nothing observes this LiveData yet
         if (!scheduleDetail.hasObservers()) {
@@ -219,7 +220,7 @@ class ServiceScheduleDetailFragment : BaseNavigationFragment() {
                         setupScheduleList(schedule)
                         // Loading is cleared only when a schedule value arrives; a result with no
                         // value leaves the loader visible.
-                        viewModel.getLoading().postValue(false)
+                        viewModel.progressVisible.postValue(false)
                     }
                 }
             }
@@ -230,13 +231,13 @@ class ServiceScheduleDetailFragment : BaseNavigationFragment() {
      * Runs the delete request after confirmation, despite its name.
      */
     private fun loadSchedule() {
-        viewModel.getLoading().postValue(true)
-        val deleteResult = viewModel.deleteSchedule(requireArguments().getInt("schedule_id", 0))
+        viewModel.progressVisible.postValue(true)
+        val deleteResult = viewModel.fetchSchedules(requireArguments().getInt("schedule_id", 0))
         val lifecycleOwner = viewLifecycleOwner
         // only attach when nothing observes this LiveData yet
         if (!deleteResult.hasObservers()) {
             deleteResult.observe(lifecycleOwner) { resource ->
-                viewModel.getLoading().postValue(false)
+                viewModel.progressVisible.postValue(false)
                 resource?.let {
                     it.value?.let { schedule ->
                     }
@@ -298,19 +299,19 @@ class ServiceScheduleDetailFragment : BaseNavigationFragment() {
         binding.serviceScheduleRv.layoutManager = layoutManager
 
         binding.serviceScheduleRv.reveal()
-        binding.serviceScheduleRv.adapter = viewModel.getScheduleAdapter()
+        binding.serviceScheduleRv.adapter = viewModel.concatAdapter
 
         // The view model's scroll listener drives paging for this layout manager; the schedule is
         // set after the adapter is attached so the first page binds to it.
-        binding.serviceScheduleRv.l(viewModel.getScrollListener(layoutManager))
-        viewModel.setSchedule(schedule)
+        binding.serviceScheduleRv.addOnScrollListener(viewModel.createScrollListener(layoutManager))
+        viewModel.updateSchedule(schedule)
     }
 
 
     fun observeReminders() {
-        viewModel.getReminderClick().observe(viewLifecycleOwner) { reminder ->
+        viewModel.reminderLiveData.observe(viewLifecycleOwner) { reminder ->
 
-            if (reminder.status.equals(ReminderStatus.COMPLETED.value)){
+            if (reminder.status == ReminderStatus.COMPLETED.value){
                 val serviceRecordId = reminder.serviceRecord?.id
                 serviceRecordId?.let {
                     openServiceRecord(serviceRecordId.toInt(), "ACTION_VIEW_DETAILS")
@@ -326,19 +327,19 @@ class ServiceScheduleDetailFragment : BaseNavigationFragment() {
     }
 
     private fun observeLoading() {
-        val loading = viewModel.getLoading()
+        val loading = viewModel.progressVisible
         val lifecycleOwner = viewLifecycleOwner
         // only attach when nothing observes this LiveData yet
         if (!loading.hasObservers()) {
             loading.observe(lifecycleOwner) { isLoading ->
-                binding.scheduleLoader.llLoader.toggleVisibility(isLoading)
+                binding.scheduleLoader.root.toggleVisibility(isLoading)
             }
         }
     }
 
 
     private fun observeEditRequest() {
-        val editRequest = viewModel.getEditScheduleRequest()
+        val editRequest = viewModel.deleteSuccessLiveData
         val lifecycleOwner = viewLifecycleOwner
         // only attach when nothing observes this LiveData yet
         if (!editRequest.hasObservers()) {
@@ -359,7 +360,7 @@ class ServiceScheduleDetailFragment : BaseNavigationFragment() {
         if (event.message == "update_reminder_list" && event.source == MaintenanceReminderEvent.ReminderSource.SCHEDULE_DETAILS) {
             // Pagination is reset before refetching so the reloaded list starts from the first
             // page instead of appending to the old pages.
-            viewModel.getPaginationState().reset()
+            viewModel.refresh()
             fetchScheduleDetail()
             EventBus.getDefault().removeStickyEvent(event)
         }
@@ -371,7 +372,7 @@ class ServiceScheduleDetailFragment : BaseNavigationFragment() {
             // Unchecked cast: for this message and source, the event object is expected to be a
             // paginated list of ServiceReminder; anything else fails with ClassCastException.
             val data = event.`object` as PaginatedResponse<ServiceReminder>
-            viewModel.addReminders(data.responseList)
+            viewModel.submitData(data.responseList)
         }
     }
 }

@@ -65,14 +65,14 @@ class ServiceScheduleListFragment : BaseNavigationFragment() {
      * questions selected it shows 2, and it is hidden when neither kind is set.
      */
     private fun updateFiltersCount() {
-        if (viewModel.getVehicleIds().isNullOrEmpty() && viewModel.getSelectedQuestionsIds().isNullOrEmpty()) {
+        if (viewModel.vehicleIds.isNullOrEmpty() && viewModel.selectedIds.isNullOrEmpty()) {
             binding.filtersCountTv.hide()
         } else {
             var count = 0
-            if (!viewModel.getVehicleIds().isNullOrEmpty()) {
+            if (!viewModel.vehicleIds.isNullOrEmpty()) {
                 count += 1
             }
-            if (!viewModel.getSelectedQuestionsIds().isNullOrEmpty()) {
+            if (!viewModel.selectedIds.isNullOrEmpty()) {
                 count += 1
             }
             binding.filtersCountTv.show()
@@ -81,7 +81,7 @@ class ServiceScheduleListFragment : BaseNavigationFragment() {
     }
 
     private fun observeLoaderVisibility() {
-        viewModel.loaderVisibility.observeOnce(viewLifecycleOwner) { isVisible ->
+        viewModel.progressVisible.observeOnce(viewLifecycleOwner) { isVisible ->
             hideLoader(isVisible)
         }
     }
@@ -94,7 +94,7 @@ class ServiceScheduleListFragment : BaseNavigationFragment() {
     }
 
     private fun observeListLoaded() {
-        viewModel.listLoaded.observe(viewLifecycleOwner) { isFilterEmpty ->
+        viewModel.empty.observe(viewLifecycleOwner) { isFilterEmpty ->
             onListLoaded(isFilterEmpty)
         }
     }
@@ -111,7 +111,7 @@ class ServiceScheduleListFragment : BaseNavigationFragment() {
             // happens, but with an empty bundle.
             schedule?.id?.let { id ->
                 schedule.truckId?.let { truckId ->
-                    bundle.putInt("schedule_id", id)
+                    bundle.putInt("schedule_id", id.toInt())
                     bundle.putLong("truck_id", truckId.toLong())
                 }
             }
@@ -122,7 +122,7 @@ class ServiceScheduleListFragment : BaseNavigationFragment() {
     private fun setupCreateButton() {
         // The create button is shown only for writable permissions. A null permissions object
         // hides it.
-        if (PermissionsManager.getPermissions()?.isWritable() == true) {
+        if (PermissionsManager.getMaintenancePermissions()?.isWritable == true) {
             binding.continueButton.show()
             binding.continueButton.text = getString(R.string.create_new_schedule)
             binding.continueButton.setOnClickListener { navigateToAddSchedule(it) }
@@ -147,7 +147,7 @@ class ServiceScheduleListFragment : BaseNavigationFragment() {
      * to match each case.
      */
     private fun updateEmptyState(isFilterEmpty: Boolean) {
-        if (viewModel.hasNoFiltersApplied()) {
+        if (viewModel.isFilterEmpty()) {
             binding.searchView.setVisible(!isFilterEmpty)
             binding.noServiceScheduleLayout.heading.text =
                 getString(R.string.no_service_schedules_heading)
@@ -184,7 +184,7 @@ class ServiceScheduleListFragment : BaseNavigationFragment() {
                 // reaches the view model, so typing "abc" quickly gives one search, not three.
                 searchJob = lifecycleScope.launch {
                     delay(500L)
-                    viewModel.setSearchQuery(s.toString())
+                    viewModel.searchQuery = s.toString()
                     // The query is always stored, but a reload starts only while the search field
                     // has focus. Text changes made without focus update the query without starting
                     // a refresh.
@@ -217,7 +217,7 @@ class ServiceScheduleListFragment : BaseNavigationFragment() {
         setHasOptionsMenu(true)
         // The subscription is tied to the view's lifetime and removed in onDestroyView, which
         // matches the binding these handlers use.
-        registerEventBus(this)
+        this.registerEventBus()
         return binding.root
     }
 
@@ -226,7 +226,7 @@ class ServiceScheduleListFragment : BaseNavigationFragment() {
         // The debounce job runs in the fragment's lifecycle scope and not the view's. It is
         // cancelled here so it cannot touch the binding after the view is destroyed.
         searchJob?.cancel()
-        unregisterEventBus(this)
+        this.unregisterEventBus()
     }
 
     @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -248,8 +248,8 @@ class ServiceScheduleListFragment : BaseNavigationFragment() {
                 val response = event.`object` as PaginatedResponse<ServiceSchedule>
                 // Only the first page of a paginated response clears the adapter. Later pages are
                 // appended, so the list grows as the user scrolls.
-                if (response.isFirstCall == true) viewModel.scheduleAdapter.clear()
-                viewModel.setSchedules(response.responseList)
+                if (response.isFirstCall == true) viewModel.scheduleAdapter.clearItems()
+                viewModel.submitData(response.responseList)
             }
         }
     }
@@ -269,7 +269,7 @@ class ServiceScheduleListFragment : BaseNavigationFragment() {
 
         // A retained view model keeps its adapter items across view recreation. The first load is
         // requested only when nothing has been loaded yet.
-        if (viewModel.scheduleAdapter.items.isEmpty()) {
+        if (viewModel.scheduleAdapter.getItems().isEmpty()) {
             showLoaderAndRefresh()
         }
     }

@@ -1,5 +1,8 @@
 package com.ixlevio.maintenanceReminders.models
 
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import identity.UniqueIdentifiable
 
@@ -28,6 +31,25 @@ data class ServiceReminder(
     val conditions: List<ScheduleCondition>? = null,
     @SerializedName("service_record")
     val serviceRecord: ServiceRecordModel? = null
-) : UniqueIdentifiable {
+) : UniqueIdentifiable, Parcelable {
     override fun getUniqueId(): String = id.toString()
+
+    /**
+     * Goes into a Bundle (the reminder actions sheet) as its JSON form.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(Gson().toJson(this))
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<ServiceReminder> {
+            override fun createFromParcel(parcel: Parcel): ServiceReminder =
+                Gson().fromJson(parcel.readString(), ServiceReminder::class.java)
+
+            override fun newArray(size: Int): Array<ServiceReminder?> = arrayOfNulls(size)
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package com.ixlevio.maintenanceReminders.models
 
 import com.google.gson.annotations.SerializedName
+import com.ixlevio.common.base.SearchableItem
 import listmodel.SortOptionSeventh
 
 /**
@@ -11,7 +12,7 @@ data class VendorModel(
     val id: Long? = null,
     @SerializedName("name")
     val name: String? = null
-) : SortOptionSeventh() {
+) : SortOptionSeventh(), SearchableItem {
     override fun getUniqueId(): String = id.toString()
 
     override fun getTitle(): String = name ?: ""

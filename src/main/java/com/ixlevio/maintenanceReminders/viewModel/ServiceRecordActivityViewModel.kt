@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import attachments.Attachment
+import attachment.Attachment2
 import app.common.ResultHolder
 import app.di.AppComponentHolder
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -41,9 +41,9 @@ class ServiceRecordActivityViewModel : ViewModel(), LifecycleObserver {
     val tasksLiveData: MutableLiveData<List<ServiceTask>> = MutableLiveData()
     val screenModeLiveData: MutableLiveData<ServiceRecordScreenMode> = MutableLiveData()
     var serviceRecord: ServiceRecordModel? = ServiceRecordModel()
-    var attachments: List<Attachment>? = null
+    var attachments: List<Attachment2>? = null
     val showLoaderLiveData = MutableLiveData<Boolean>()
-    var dropAttachments = HashMap<String, String>()
+    var dropAttachments = HashMap<String, String?>()
     val vehicleLiveData = MutableLiveData<Vehicle>()
     var firstLoad: Boolean = true
     var editMode = false
@@ -84,7 +84,7 @@ class ServiceRecordActivityViewModel : ViewModel(), LifecycleObserver {
         return withContext(viewModelScope.coroutineContext + Dispatchers.Default) {
             ArrayList<MultipartBody.Part>().also { list ->
                 attachments?.forEach {
-                    val url = it.url
+                    val url = it.uri
                     // Only local files are uploaded; entries that are already web URLs are skipped.
                     if (url != null && !Patterns.WEB_URL.matcher(url).matches()) {
                         val uri = Uri.parse(url)
@@ -124,9 +124,9 @@ class ServiceRecordActivityViewModel : ViewModel(), LifecycleObserver {
      * Only non-null fields are added, so an unset field is left out of the request rather than
      * sent empty.
      */
-    private suspend fun getServiceRecordMap(): HashMap<String, RequestBody> {
+    private suspend fun getServiceRecordMap(): HashMap<String, RequestBody?> {
         return withContext(viewModelScope.coroutineContext + Dispatchers.Default) {
-            HashMap<String, RequestBody>().apply {
+            HashMap<String, RequestBody?>().apply {
                 serviceRecord?.title?.let {
                     this["title"] = it.toRequestBody()
                 }
@@ -193,13 +193,13 @@ class ServiceRecordActivityViewModel : ViewModel(), LifecycleObserver {
     fun getVehicles(): List<Vehicle> {
         // This only hides the loader and reads the cached vehicle list; nothing is fetched here.
         showLoaderLiveData.postValue(false)
-        return VehicleFragmentDataManager.getInstance().dataList
+        return VehicleFragmentDataManager.getInstance().dataList.filterNotNull()
     }
 
     fun getServiceTask() {
         showLoaderLiveData.postValue(true)
         viewModelScope.launch(Dispatchers.IO) {
-            MaintenanceReminderDataManager.getInstance().fetchTasks {
+            MaintenanceReminderDataManager.getInstance().loadServiceTasks {
                 // The loader is hidden only when the fetch reports success, so on failure it stays
                 // visible and the task list is left unchanged.
                 if (it) {
@@ -213,7 +213,7 @@ class ServiceRecordActivityViewModel : ViewModel(), LifecycleObserver {
     fun getAllVendors() {
         showLoaderLiveData.postValue(true)
         viewModelScope.launch(Dispatchers.IO) {
-            MaintenanceReminderDataManager.getInstance().fetchVendors {
+            MaintenanceReminderDataManager.getInstance().loadVendors {
                 // Same rule as for tasks: a failed vendor fetch leaves the loader shown and
                 // vendorsLiveData untouched.
                 if (it) {
@@ -225,15 +225,15 @@ class ServiceRecordActivityViewModel : ViewModel(), LifecycleObserver {
     }
 
 
-    fun deleteServiceRecord(serviceRecordId: Int): LiveData<ResultHolder<Boolean?>> {
+    fun deleteServiceRecord(serviceRecordId: Int): LiveData<ResultHolder<Boolean>> {
         showLoaderLiveData.postValue(true)
-        return (maintenanceReminderRepository.deleteReminderRecord(
+        return (maintenanceReminderRepository.deleteRecord(
             serviceRecordId
         ))
     }
 
     // In edit mode the existing record is updated (null if it has no id); otherwise a new record is created.
-    suspend fun createReminderRecord(): LiveData<ResultHolder<ServiceRecordModel?>>? {
+    suspend fun createReminderRecord(): LiveData<ResultHolder<ServiceRecordModel>>? {
         // The loader is shown before the mode check, so in edit mode with no record id it is left
         // on while null is returned.
         showLoaderLiveData.postValue(true)

@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayout
 import com.ixlevio.R
 import app.databinding.LandingNavigationBinding
 import app.databinding.ProceedLoaderBinding
-import com.ixlevio.app.extensions.setVisible
+import app.extensions.setVisible
 import com.ixlevio.common.controller.LocoFragmentController
 import com.ixlevio.landing.common.model.RequestDemoCtaModel
 import landing.navigation.LandingTabFactory
@@ -103,14 +103,14 @@ class V3LandingNavigationActivity : BaseLandingNavigationActivity() {
     }
 
     private fun observeTabSelection() {
-        viewModel.tabSelection.apply {
+        viewModel.getTabSelection().apply {
             // The guard keeps a second observer from being registered, which would run every
             // selection twice and replace the host fragment twice.
             if (!hasObservers()) {
                 observe(this@V3LandingNavigationActivity) { landingTabListItem ->
                     addLandingTab(landingTabListItem)
                     val fragment = SecondaryTabFragment.newInstance(
-                        tabKey = landingTabListItem.tabTag,
+                        tabTag = landingTabListItem.tabTag,
                         tabTitle = landingTabListItem.tabTitle
                     )
                     fragmentController?.replaceFragment(fragment, R.id.v3_landing_host_fragment)
@@ -144,8 +144,8 @@ class V3LandingNavigationActivity : BaseLandingNavigationActivity() {
     private fun updateSelectedTabs() {
         // The secondary tab is selected first and the primary tab last, so the primary selection
         // is the one that takes effect.
-        viewModel.secondaryTab?.let { selectTabFor(it) }
-        viewModel.primaryTab?.let { selectTabFor(it) }
+        viewModel.getSecondaryTab()?.let { selectTabFor(it) }
+        viewModel.getPrimaryTab()?.let { selectTabFor(it) }
     }
 
     private fun setPrimaryOrSecondaryTabFromTag(tag: String) {
@@ -209,7 +209,7 @@ class V3LandingNavigationActivity : BaseLandingNavigationActivity() {
     }
 
     override fun getSelectedTab(): TabLayout.Tab? {
-        return viewModel.primaryTab
+        return viewModel.getPrimaryTab()
     }
 
     override fun setFabTitle(taltazoRequestButtonText: String) {
@@ -243,7 +243,7 @@ class V3LandingNavigationActivity : BaseLandingNavigationActivity() {
     override fun isNavigationLocked(): Boolean {
         // The first primary tab counts as locked only while the primary fragment is current, and a
         // null primaryTab yields false.
-        return (viewModel.isTabAvailable(currentFragment?.tag) && viewModel.primaryTab?.position == 0)
+        return (viewModel.isTabAvailable(currentFragment?.tag) && viewModel.getPrimaryTab()?.position == 0)
     }
 
     override fun setBuyTaltazoVisible(visible: Boolean) {

@@ -120,7 +120,7 @@ class GenerateReportFragment : BaseNavigationFragment() {
 
             setTitleText(
                 getFilterTitle(
-                    model.displayName,
+                    model.displayName.orEmpty(),
                     model.required,
                     model.input
                 )
@@ -178,7 +178,7 @@ class GenerateReportFragment : BaseNavigationFragment() {
         }
     }
 
-    private fun findFilterDropDown(tag: String): LocoEditTextDropDown? {
+    private fun findFilterDropDown(tag: String?): LocoEditTextDropDown? {
         val container = binding?.customFieldsLayout
         return container?.findViewWithTag<LocoEditTextDropDown>(tag)
     }
@@ -253,7 +253,7 @@ class GenerateReportFragment : BaseNavigationFragment() {
         }
     }
 
-    private fun clearFilterError(entity: String) {
+    private fun clearFilterError(entity: String?) {
         findFilterDropDown(entity)?.clearError()
     }
 
@@ -266,11 +266,11 @@ class GenerateReportFragment : BaseNavigationFragment() {
         navigateUpOrFinish()
     }
 
-    private fun setDropDownText(entity: String, text: String) {
+    private fun setDropDownText(entity: String?, text: String?) {
         findFilterDropDown(entity)?.setText(text)
     }
 
-    private fun showFilterError(entity: String, errorText: String) {
+    private fun showFilterError(entity: String?, errorText: String) {
        findFilterDropDown(entity)?.showError(errorText)
     }
 
@@ -369,7 +369,7 @@ class GenerateReportFragment : BaseNavigationFragment() {
         binding?.loader?.llLoader?.hide()
         if (!response?.token.isNullOrEmpty()) {
             response?.token?.let {
-                RecentReportsFragment.getReportRequests().add(it) }
+                RecentReportsFragment.pendingTokens.add(it) }
 
             AppNavigator.startReportDownload(
                 requireContext(),
@@ -409,7 +409,7 @@ class GenerateReportFragment : BaseNavigationFragment() {
     }
 
     // Changing the sub user invalidates the vehicle group and vehicle number selections
-    private fun showSubUserDialog(id: String, title: String) {
+    private fun showSubUserDialog(id: String, title: String?) {
         val subUsers = viewModel.subUserValues
         val selected = viewModel.selectedSubUser
         if (subUsers != null) SelectionBottomSheetFragment(
@@ -431,7 +431,7 @@ class GenerateReportFragment : BaseNavigationFragment() {
         ).also { it.show(childFragmentManager,id) }
     }
 
-    private fun showVehicleGroupDialog(id: String, title: String) {
+    private fun showVehicleGroupDialog(id: String, title: String?) {
         val vehicleGroups = viewModel.vehicleGroups
         val selected = viewModel.selectedVehicleGroup
         if (vehicleGroups != null) SelectionBottomSheetFragment(
@@ -452,7 +452,7 @@ class GenerateReportFragment : BaseNavigationFragment() {
         ).also { it.show(childFragmentManager,id) }
     }
 
-    private fun showVehicleNumberDialog(id: String, title: String) {
+    private fun showVehicleNumberDialog(id: String, title: String?) {
         val autoCompleteValues = viewModel.autoCompleteValues
         val selected = viewModel.selectedAutoCompleteValue
         if (autoCompleteValues != null) SelectionBottomSheetFragment(
@@ -496,17 +496,17 @@ class GenerateReportFragment : BaseNavigationFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = GenerateReportBinding.inflate(inflater)
-        registerEventBus(this)
+        registerEventBus()
         return binding?.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        unregisterEventBus(this)
+        unregisterEventBus()
         binding = null
     }
 
-    override fun initViews() {
+    override fun initViews2() {
         setToolbarTitle(getString(R.string.new_report_text, requireArguments().getString("report_name")))
         observeViewModel()
         binding?.loader?.llLoader?.show()
@@ -520,14 +520,14 @@ class GenerateReportFragment : BaseNavigationFragment() {
         val host = datePickerBus.listener
         if (DatePickerFragment.Host.GENERATE_REPORTS == host || host == null) {
             val obj = datePickerBus.`object`
-            if (obj is DateRange<*>) {
-                val startLong = obj.getStart() as? Long
-                val endLong = obj.getEnd() as? Long
+            if (obj is DateRange<*, *>) {
+                val startLong = obj.firstParam as? Long
+                val endLong = obj.secondParam as? Long
                 if (startLong != null && endLong != null) {
                     try {
                         val st = toMillis(startLong, ChronoUnit.MINUTES)
                         val et = toMillis(endLong, ChronoUnit.MINUTES)
-                        viewModel.filterValues[DATE_TIME_FILTER.filterKey] = DateRange<Long>(st, et)
+                        viewModel.filterValues[DATE_TIME_FILTER.filterKey] = DateRange(st, et)
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                     }

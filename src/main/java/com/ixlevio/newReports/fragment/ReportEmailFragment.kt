@@ -12,7 +12,7 @@ import com.ixlevio.R
 import com.ixlevio.common.base.BaseNavigationFragment
 import com.ixlevio.newReports.model.ReportEmailRequestModel
 import com.ixlevio.newReports.model.ReportEmailResponseModel
-import databinding.FragmentReportEmailBinding
+import app.databinding.FragmentReportEmailBinding
 import dialogs2.AutoDismissToastDialog
 import dialogs2.PopUpDialogFragment
 import app.extensions.ViewUtils
@@ -72,7 +72,7 @@ class ReportEmailFragment : BaseNavigationFragment(), PopUpDialogFragment.Button
     override fun onSecondaryButtonClicked() {
     }
 
-    override fun onPrimaryClicked() {
+    override fun onPositiveClicked() {
     }
 
     override fun onGotItClicked() {
@@ -99,7 +99,7 @@ class ReportEmailFragment : BaseNavigationFragment(), PopUpDialogFragment.Button
         val reportToken = requireArguments().getString("report_token")
         // Recipients are sent as one comma-joined string; with no emails it is empty and
         // submission is skipped.
-        val emails = binding?.emailEditText?.allEmails?.joinToString(",")
+        val emails = binding?.emailEditText?.getAllEmails()?.joinToString(",")
 
         val selectedFormatId = binding?.radioGroup?.checkedRadioButtonId
         // An unchecked group returns -1, which matches no radio id and yields null.
@@ -126,7 +126,7 @@ class ReportEmailFragment : BaseNavigationFragment(), PopUpDialogFragment.Button
     }
 
     private fun observeReportState() {
-        val emailResult: LiveData<Result<ReportEmailResponseModel>> = viewModel.getEmailResult()
+        val emailResult: LiveData<Result<ReportEmailResponseModel>> = viewModel.emailResult
         val viewStateObserver = Observer<Result<ReportEmailResponseModel>> {
             handleReportState(it)
         }
@@ -184,7 +184,7 @@ class ReportEmailFragment : BaseNavigationFragment(), PopUpDialogFragment.Button
             type,description ,title
         )
         autoDismissToastDialog.setButtonClickListener(this)
-        autoDismissToastDialog.setListener(this)
+        autoDismissToastDialog.setAutoDismissDialogListener(this)
         autoDismissToastDialog.show(
             supportFragmentManager,
             "Auto Dismiss Toast Dialog"

@@ -19,8 +19,8 @@ import com.ixlevio.common.base.BaseNavigationFragment
 import com.ixlevio.common.customviews.powermenu.CustomPowerMenu
 import com.ixlevio.common.customviews.powermenu.PowerMenuPosition
 import app.databinding.FragmentViewReportBinding
-import menuitem.MenuItemModel
-import menuitem.PowerMenuItemRenderer
+import menu.MenuItemModel
+import menu.PowerMenuItemRenderer
 import menu.ActionEventSource
 import app.reports.sheet.ReportExportBottomSheet
 import reports.ReportFileHelper
@@ -243,8 +243,7 @@ class ViewReportFragment : BaseNavigationFragment() {
     }
 
     private fun configureAndLoadPdf(pdfBuilder: PDFView.Configurator) {
-        AttachmentUtils
-            .configurePdfView(pdfBuilder)
+        with(AttachmentUtils) { pdfBuilder.getPdfConfigurator() }
             .apply {
                 // Each render callback calls loadPages on the view; binding may already be null if the
                 // view was destroyed, and then nothing happens.

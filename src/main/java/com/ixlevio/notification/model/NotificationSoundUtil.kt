@@ -5,7 +5,7 @@ import android.media.RingtoneManager
 import android.net.ParseException
 import android.net.Uri
 import android.provider.Settings
-import app.extensions.FileExtensions
+import app.extensions.getNameWithoutExtension
 import app.extensions.ViewUtils
 import app.ui.Logger
 import com.ixlevio.R
@@ -105,7 +105,7 @@ object NotificationSoundUtil {
         val myNotificationFolder = File(path)
         // listFiles() is null when the folder is missing, so nothing is returned then.
         myNotificationFolder.listFiles()?.forEach { existingSound ->
-            if (!soundsList.contains(FileExtensions.getFileName(existingSound))) {
+            if (!soundsList.contains(existingSound.getNameWithoutExtension())) {
                 unNeededFiles.add(element = existingSound)
             }
         }

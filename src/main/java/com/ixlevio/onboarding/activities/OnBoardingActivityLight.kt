@@ -18,7 +18,7 @@ import app.dashboard.feature.FeatureGatingManager
 import app.navigation2.AppNavigator
 import onboarding.OnboardingAdapter
 import preferences.PreferenceManager
-import text.HtmlTextFormatter
+import androidx.core.text.HtmlCompat
 import app.analytics2.AnalyticsLogger
 import app.user.UserSession
 
@@ -71,15 +71,15 @@ class OnBoardingActivityLight : BaseActivity() {
         // With an empty list this compares against -1, so position 0 takes the "next" branch and
         // Skip stays visible.
         if (position == itemList.size - 1) {
-            binding.nextButtonLayout.button.setText(R.string.done)
+            binding.nextButtonLayout.continueButton.setText(R.string.done)
             binding.tvSkip.visibility = View.GONE
-            binding.nextButtonLayout.button.setOnClickListener {
+            binding.nextButtonLayout.continueButton.setOnClickListener {
                 onDoneClicked(it)
             }
         } else {
-            binding.nextButtonLayout.button.setText(R.string.next)
+            binding.nextButtonLayout.continueButton.setText(R.string.next)
             binding.tvSkip.visibility = View.VISIBLE
-            binding.nextButtonLayout.button.setOnClickListener(nextClickListener)
+            binding.nextButtonLayout.continueButton.setOnClickListener(nextClickListener)
         }
     }
 
@@ -91,12 +91,12 @@ class OnBoardingActivityLight : BaseActivity() {
         binding.photosViewpager.offscreenPageLimit = 3
         val tabLayout = findViewById<TabLayout>(R.id.tab_layout)
         // The tab configurator sets no text, so the tabs only act as page indicators.
-        TabLayoutMediator(tabLayout, binding.photosViewpager) { _, _ -> }.a()
-        binding.photosViewpager.g(object :
+        TabLayoutMediator(tabLayout, binding.photosViewpager) { _, _ -> }.attach()
+        binding.photosViewpager.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             // Order matters: the dwell time is logged against the old currentPage before it is
             // replaced and the timer restarts for the new page.
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 trackOnboardingItem()
                 currentPage = position
                 recordStartTime()
@@ -108,19 +108,19 @@ class OnBoardingActivityLight : BaseActivity() {
     private fun trackOnboardingItem() {
         val eventName = getTrackingEvent()
         AnalyticsLogger.logTypeEvent(
-            AnalyticsTracker.getSessionId(),
+            AnalyticsTracker.sessionId,
             eventName,
             System.currentTimeMillis() - startTime
         )
         // The event name just logged becomes the session id, so the next log call passes the
         // previous card's event as its id.
-        AnalyticsTracker.setSessionId(eventName)
+        AnalyticsTracker.sessionId = eventName
     }
 
     private fun getTrackingEvent(): String {
         // An empty itemList makes this index throw, which can happen when every card's feature
         // gate is off and the page is stopped or changed.
-        return when (itemList[currentPage].type) {
+        return when (itemList[currentPage].getType()) {
             InfoCard.InfoCardType.FASTAGS -> AnalyticsEvents.fastagsEvent()
             InfoCard.InfoCardType.GPS -> AnalyticsEvents.gpsEvent()
             InfoCard.InfoCardType.VAAHAN_INFO -> AnalyticsEvents.vaahanEvent()
@@ -166,7 +166,7 @@ class OnBoardingActivityLight : BaseActivity() {
             list.add(
                 InfoCard(
                     getString(R.string.gps_text),
-                    HtmlTextFormatter.fromHtml(
+                    HtmlCompat.fromHtml(
                         String.format(getString(R.string.secure_your_vehicles_with), appName),
                         Html.FROM_HTML_MODE_LEGACY
                     ),
@@ -185,7 +185,7 @@ class OnBoardingActivityLight : BaseActivity() {
             list.add(
                 InfoCard(
                     getString(R.string.landing_vahan_info_title),
-                    HtmlTextFormatter.fromHtml(
+                    HtmlCompat.fromHtml(
                         getString(R.string.vahan_info_desc),
                         Html.FROM_HTML_MODE_LEGACY
                     ),
@@ -202,7 +202,7 @@ class OnBoardingActivityLight : BaseActivity() {
             list.add(
                 InfoCard(
                     getString(R.string.fastags),
-                    HtmlTextFormatter.fromHtml(
+                    HtmlCompat.fromHtml(
                         getString(R.string.get_upto_cashback_on_national),
                         Html.FROM_HTML_MODE_LEGACY
                     ),
@@ -217,7 +217,7 @@ class OnBoardingActivityLight : BaseActivity() {
             list.add(
                 InfoCard(
                     getString(R.string.insurance_text),
-                    HtmlTextFormatter.fromHtml(
+                    HtmlCompat.fromHtml(
                         String.format(
                             getString(R.string.avail_best_insur_deals_across),
                             appName
@@ -234,7 +234,7 @@ class OnBoardingActivityLight : BaseActivity() {
             list.add(
                 InfoCard(
                     getString(R.string.savings),
-                    HtmlTextFormatter.fromHtml(
+                    HtmlCompat.fromHtml(
                         String.format(getString(R.string.save_upto_rs_per_year), appName),
                         Html.FROM_HTML_MODE_LEGACY
                     ),

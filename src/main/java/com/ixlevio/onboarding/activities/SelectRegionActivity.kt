@@ -7,7 +7,7 @@ import com.ixlevio.R
 import com.ixlevio.user.data.model.RegionsModel
 import app.databinding.SelectRegionBinding
 import app.di.AppComponentHolder
-import app.extensions.ThemeExtensions
+import app.extensions.setupStatusBar
 import app.extensions.ViewUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -37,7 +37,7 @@ class SelectRegionActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = SelectRegionBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        ThemeExtensions.setupStatusBar(this)
+        setupStatusBar(this)
         // Injection must run before loadRegions, which uses userHttpApiService.
         AppComponentHolder.getInstance().userComponent.inject(this)
         ViewUtils.hideView(binding.viewLoader.llLoader)
@@ -45,7 +45,7 @@ class SelectRegionActivity : AppCompatActivity() {
     }
 
     private fun loadRegions() {
-        binding.regionsList.layoutManager = GridLayoutManager(this, 2)
+        binding.recyclerView.layoutManager = GridLayoutManager(this, 2)
         val regions: List<RegionsModel>? = UserSession.getRegions()
         // Only a non-null empty list triggers a fetch; a null list goes straight to setRegionsData
         // with null.
@@ -66,7 +66,7 @@ class SelectRegionActivity : AppCompatActivity() {
     }
 
     private fun setRegionsData(allRegions: List<RegionsModel>?) {
-        binding.regionsList.adapter = RegionsAdapter(allRegions) {
+        binding.recyclerView.adapter = RegionsAdapter(allRegions) {
             onRegionSelected(it)
         }
     }

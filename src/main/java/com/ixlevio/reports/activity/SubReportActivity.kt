@@ -125,7 +125,7 @@ class SubReportActivity : LocoBaseActivity() {
          * defaulting to 0 when absent.
          */
         private fun createObdFuelFragment(activity: SubReportActivity): Fragment {
-            return OBDFuelReportFragment.factory.newInstance(
+            return OBDFuelReportFragment.Factory.newInstance(
                 activity.intent.getLongExtra(
                     "obd_fuel_report",
                     0L
@@ -291,7 +291,7 @@ class SubReportActivity : LocoBaseActivity() {
         // report the visit once the screen stayed open longer than the threshold
         val engagedTime = System.currentTimeMillis() - startTimeMillis
         if (engagedTime > DateFormatter.MIN_ENGAGED_TIME_MILLIS) {
-            RatingManager.markEngaged("LANDING")
+            RatingManager.recordScreen("LANDING")
         }
     }
 }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
-import reports.ReportRepository
+import report.network.ReportRepository
 
 class ReportFragmentController(
     val binding: ReportFragmentBinding,
@@ -147,7 +147,7 @@ class ReportFragmentController(
      * This resolves the page through getItem on the adapter. It returns null when the adapter is
      * unset or the page is neither a movement nor an input fragment.
      */
-    private fun getCurrentReportType(): String? {
+    fun getCurrentReportType(): String? {
         var reportType: String? = null
         pagerAdapter?.let {
             val currentFragment =
@@ -175,8 +175,8 @@ class ReportFragmentController(
                 VehicleSuggestionsAdapter(context, null, null)
             setAdapter(vehicleSuggestionsAdapter)
             setOnClickListener {
-                AnalyticsEvents2.instance.logSearchClicked(srcScreen)
-                AnalyticsLogger.PairEvents.instance.logPairEvent(srcScreen,getCurrentReportType())
+                AnalyticsEvents2.logSingleValueEvent(srcScreen)
+                AnalyticsLogger.PairEvents.logPairEvent(srcScreen,getCurrentReportType())
 
                 setCursorVisible(true)
                 text.apply {
@@ -217,8 +217,8 @@ class ReportFragmentController(
      */
     private fun fetchSelectedReport() {
         if (vehicleId != 0L) {
-            httpReportRequest.fetchReports(vehicleId)
-            httpReportRequest.fetchSummary(vehicleId)
+            httpReportRequest.requestMiReport(vehicleId)
+            httpReportRequest.requestInputCards(vehicleId)
         }
     }
 
@@ -257,7 +257,7 @@ class ReportFragmentController(
             // on the UI thread before views are touched. The job is kept so onDestroy can cancel
             // it.
             var vehicleListHavingGPS: List<Vehicle> =
-                VehicleFragmentDataManager.getInstance().allVehiclesHavingGps.await()
+                VehicleFragmentDataManager.getInstance().getAllVehiclesHavingGps().await()
             // Without a given vehicle, fall back to the last one selected (or the first with GPS)
             if (vehicleId == 0L && vehicleListHavingGPS.isNotEmpty()) {
                 // The stored id takes priority. The first GPS vehicle is only the default when

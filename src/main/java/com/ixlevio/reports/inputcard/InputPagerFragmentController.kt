@@ -78,7 +78,7 @@ class InputPagerFragmentController(
 
         reportAdapter?.let {
             it.vehicleId = requestId
-            it.data = cards
+            it.setData(cards)
         } ?: kotlin.run {
             reportAdapter = ReportCardAdapter(context, cards, requestId)
             binding.movementReportRecycler.layoutManager =

@@ -98,7 +98,7 @@ class MovementFragmentController(
     private fun showCards(cards: ArrayList<ReportCardData>) {
         reportAdapter?.let {
             it.vehicleId = vehicleId
-            it.data = cards
+            it.setData(cards)
         } ?: run {
             reportAdapter = ReportCardAdapter(context, cards, vehicleId)
             binding.movementReportRecycler.layoutManager = GridLayoutManager(context, 2)

@@ -16,5 +16,7 @@ data class BranoZaRequestResponse(
     @SerializedName("higher_range_distance")
     val higherRangeDistance: UnitModel? = null,
     @SerializedName("highest_range_distance")
-    val highestRangeDistance: UnitModel? = null
+    val highestRangeDistance: UnitModel? = null,
+    @SerializedName("speed_unit")
+    val speedUnit: String? = null
 )

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
-import adapters.IntervalSpinnerAdapter
+import spinner.IntervalSpinnerAdapter
 import app.fuel.FuelStatisticsAlertsDialog
 import com.ixlevio.R
 import com.ixlevio.common.base.LocoBaseActivity
@@ -14,7 +14,7 @@ import com.ixlevio.common.widget.date_time_picker.DatePickerFragment
 import com.ixlevio.sensor.model.FuelStatisticRequestModel
 import com.ixlevio.sensor.viewmodels.FuelStatisticsViewModel
 import app.databinding.FuelChartLegendItemBinding
-import databinding.FuelStatisticsBinding
+import app.databinding.FuelStatisticsBinding
 import app.dateformat.DateFormats
 import dialogs.ConfirmDialog
 import dialogs.ConfirmationListener
@@ -47,7 +47,7 @@ class FuelStatisticsActivity : LocoBaseActivity() {
         binding.viewModel = viewModel
         lifecycle.addObserver(viewModel)
 
-        setSupportActionBar(getString(R.string.fuel_statistics), true)
+        setToolbarTitle(getString(R.string.fuel_statistics), true)
         binding.layoutFuelStatisticChart.fuelDistanceAverageHeader.setDrawableEnd(R.drawable.ic_change_orientation_landscape)
         binding.layoutFuelStatisticChart.fuelDistanceAverageHeader.setOnClickListener {
             openFuelHistory()
@@ -165,7 +165,7 @@ class FuelStatisticsActivity : LocoBaseActivity() {
      */
     @Suppress("MagicNumber")
     private fun handleDateRangeChanged() {
-        val timeRange = viewModel.getTimeRange()
+        val timeRange = viewModel.timeRange
         val startTime = timeRange?.startTimeRange
         val endTime = timeRange?.endTimeRange
         var selectedInterval = 5 // Default interval
@@ -185,7 +185,7 @@ class FuelStatisticsActivity : LocoBaseActivity() {
         // If the interval does not change, setSelection would fire no selection callback, so the
         // request is issued directly. Otherwise the spinner's listener in the view model is left
         // to trigger the fetch.
-        if (viewModel.getSelectedInterval() == selectedInterval) {
+        if (viewModel.interval == selectedInterval) {
             viewModel.requestFuelStatistics()
         } else {
             binding.layoutIntervalSpinner.intervalSpinner.setSelection(viewModel.findIntervalIndex(selectedInterval))
@@ -200,7 +200,7 @@ class FuelStatisticsActivity : LocoBaseActivity() {
             binding.layoutFuelDetail.fuelEfficiencyTv.text = data?.fuelEfficiency?.valueWithUnit
             binding.layoutFuelDetail.averageSpeedTv.text = data?.averageSpeed?.valueWithUnit
 
-            val timeRange = viewModel.getTimeRange()
+            val timeRange = viewModel.timeRange
             val startTimeRange = timeRange?.startTimeRange
             val endTimeRange = timeRange?.endTimeRange
 
@@ -373,8 +373,8 @@ class FuelStatisticsActivity : LocoBaseActivity() {
         viewModel.chartBuilder.createLegendModels(this).forEach { legendModel ->
 
             FuelChartLegendItemBinding.inflate(inflater, binding.layoutFuelStatisticChart.fuelLegendContainer, false).apply {
-                legendTextView.text = legendModel.chartName
-                legendTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(legendModel.legendDrawable, null, null, null)
+                legendText.text = legendModel.chartName
+                legendText.setCompoundDrawablesRelativeWithIntrinsicBounds(legendModel.legendDrawable, null, null, null)
                 binding.layoutFuelStatisticChart.fuelLegendContainer.addView(root)
             }
         }
@@ -397,8 +397,8 @@ class FuelStatisticsActivity : LocoBaseActivity() {
             getString(R.string.got_it),
             "",
             object : ConfirmationListener {
-                override fun onPositiveClick() {}
-                override fun onNegativeClick() {}
+                override fun onConfirm() {}
+                override fun onCancel() {}
             }
         )
     }

@@ -39,11 +39,11 @@ class SensorInformationActivity : LocoBaseActivity(), SwipeRefreshLayout.OnRefre
         // Runs before the vehicle-id check so a deeplink's vehicle id can be applied first;
         // otherwise a deeplink-only launch would finish as missing a vehicle.
         handleDeeplink()
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         lifecycle.addObserver(viewModel)
         // Finish early when no vehicle resolves from either the extra or the deeplink, before any
         // listener, observer or fetch is set up.
-        if (viewModel.getVehicleId() == null) {
+        if (viewModel.vehicleId == null) {
             ToastUtils.showVehicleMissingError()
             finish()
             return
@@ -135,18 +135,18 @@ class SensorInformationActivity : LocoBaseActivity(), SwipeRefreshLayout.OnRefre
             ToastUtils.showGenericError()
         } else {
             response?.value?.let {
-                viewModel.setSensorDataList(SensorUtil.parseSensors(it))
+                viewModel.sensorDataList = SensorUtil.parseSensors(it)
             }
         }
     }
 
     private fun updateVehicleNumber() {
-        binding.vehicleNumber.text = viewModel.getVehicle()?.vehicleNumber
+        binding.vehicleNumber.text = viewModel.vehicle?.vehicleNumber
         updateSensorList()
     }
 
     private fun updateSensorList() {
-        viewModel.getSensorDataList()?.let { sensorList ->
+        viewModel.sensorDataList?.let { sensorList ->
                 binding.recyclerView.layoutManager =
                     viewModel.getGridLayoutManager(sensorList.size)
                 viewModel.vehicleSensorAdapter.setItems(sensorList)
@@ -164,7 +164,7 @@ class SensorInformationActivity : LocoBaseActivity(), SwipeRefreshLayout.OnRefre
     }
 
     private fun showSensorInfoDialog() {
-        viewModel.getSensorData()?.apply {
+        viewModel.sensorData?.apply {
             val sensorName = this.getSensorName()
             val description = this.getDescription()
             if (sensorName != null && description != null) {

@@ -6,6 +6,6 @@ import android.graphics.drawable.Drawable
  * One entry of the fuel chart legend.
  */
 data class FuelChartLegendModel(
-    val title: String,
-    val icon: Drawable?
+    val chartName: String,
+    val legendDrawable: Drawable?
 )

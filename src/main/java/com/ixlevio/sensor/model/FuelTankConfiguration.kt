@@ -7,5 +7,6 @@ import com.google.gson.annotations.SerializedName
  */
 data class FuelTankConfiguration(
     @SerializedName("display_name") val displayName: String? = null,
-    @SerializedName("fuel_tank_id") val fuelTankId: String? = null
+    @SerializedName("fuel_tank_id") val fuelTankId: String? = null,
+    @SerializedName("type") val type: String? = null
 )

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import chart.ChartEntry
+import com.github.mikephil.charting.data.Entry as ChartEntry
 import com.ixlevio.R
 import com.ixlevio.common.widget.date_time_picker.DatePickerFragment
 import com.ixlevio.sensor.model.AlertsDataModel
@@ -30,7 +30,7 @@ import interval.TimeIntervalMapper
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import range.DateRange
+import daterange.DateRange
 import sensor.SensorRepository
 import assetinput.ToastUtils
 import java.util.concurrent.TimeUnit

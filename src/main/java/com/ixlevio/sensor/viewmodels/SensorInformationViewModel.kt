@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.common.ResultHolder
 import app.di.AppComponentHolder
 import app.extensions.ViewUtils
+import adapter.GridSpanLookup
 import adapter.ViewExtensions
 import app.vehicle.manager.VehicleFragmentDataManager
 import analytics.sensors.SensorAnalytics

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ArrayAdapter
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import attachments.Attachment
+import attachment.Attachment2
 import app.common.ResultHolder
 import app.databinding.KycActivityBinding
 import app.extensions.hide
@@ -14,9 +14,9 @@ import app.extensions.show
 import app.events.error.ErrorEvent
 import app.events.error.ImagePreviewFragment
 import app.events.error.KycViewModel
-import kyc.putInputText
-import kyc.setTextOrHide
-import kyc.showInputError
+import app.events.error.putInputText
+import app.events.error.setTextOrHide
+import app.events.error.showInputError
 import assetinput.ToastUtils
 import com.ixlevio.R
 import com.ixlevio.common.base.BaseFragmentActivity
@@ -49,19 +49,19 @@ class KYCActivity : BaseFragmentActivity() {
         setContentView(kycBinding.root)
         setupImagePreviews()
         setupSpinnerAdapter()
-        setupToolbar(getString(R.string.kyc_screen_title), true)
+        initializeChildActivityToolbar(getString(R.string.kyc_screen_title), true)
         observeErrors()
 
         // Submit starts disabled with no listener. Only the terms checkbox toggle can enable it.
-        kycBinding.kycSubmit.setButtonState(false, null)
+        kycBinding.submitButton.setButtonState(false, null)
 
         if (intent.getIntExtra("kyc_status", 0)
             == KycStatus.REJECTED.statusValue
         ) {
             // On the rejected path the form stays hidden behind the loader until the stored
             // details arrive.
-            kycBinding.kycFieldLoaderLl.show()
-            kycBinding.kycFormLayout.hide()
+            kycBinding.fieldLoaderLayout.show()
+            kycBinding.formLayout.hide()
             val detailsData = viewModel.fetchKycDetails()
             if (!detailsData.hasObservers()) {
                 detailsData.observe(this, this::onDetailsResponse)
@@ -72,12 +72,12 @@ class KYCActivity : BaseFragmentActivity() {
         setupCheckbox()
     }
 
-    private fun onDetailsResponse(detailsResponse: ResultHolder<KycDetailResponse?>) {
+    private fun onDetailsResponse(detailsResponse: ResultHolder<KycDetailResponse>) {
         // A result without a value is ignored, so the loader stays visible and the form stays
         // hidden.
         if (detailsResponse.value != null) {
-            kycBinding.kycFieldLoaderLl.hide()
-            kycBinding.kycFormLayout.show()
+            kycBinding.fieldLoaderLayout.hide()
+            kycBinding.formLayout.show()
             // populateForm disables every field before handleMeta runs. This order matters because
             // showFieldErrors then re-enables only the flagged inputs. Swapping these two calls
             // would lock the flagged fields again.
@@ -87,21 +87,21 @@ class KYCActivity : BaseFragmentActivity() {
     }
 
     private fun submitForm() {
-        kycBinding.kycLoader.llLoader.show()
+        kycBinding.loaderView.root.show()
         viewModel.submitKyc(
-            kycBinding.kycFirstNameText.text.toString(),
-            kycBinding.kycLastNameText.text.toString(),
-            kycBinding.kycPanNumberText.text.toString(),
-            kycBinding.kycEmailIdText.text.toString(),
-            kycBinding.kycAdhaarNumberText.text.toString(),
-            kycBinding.kycAddressLine1Text.text.toString(),
-            kycBinding.kycAddressLine2Text.text.toString(),
-            kycBinding.kycPinCodeText.text.toString(),
-            kycBinding.kycCityText.text.toString(),
+            kycBinding.firstNameInput.text.toString(),
+            kycBinding.lastNameInput.text.toString(),
+            kycBinding.panNumberInput.text.toString(),
+            kycBinding.emailInput.text.toString(),
+            kycBinding.aadhaarNumberInput.text.toString(),
+            kycBinding.addressLine1Input.text.toString(),
+            kycBinding.addressLine2Input.text.toString(),
+            kycBinding.pinCodeInput.text.toString(),
+            kycBinding.cityInput.text.toString(),
             kycBinding.stateSpinner.selectedItemPosition,
-            getPanFragment()?.files?.firstOrNull(),
-            getAadhaarFrontFragment()?.files?.firstOrNull(),
-            getAadhaarBackFragment()?.files?.firstOrNull()
+            getPanFragment()?.attachments?.firstOrNull(),
+            getAadhaarFrontFragment()?.attachments?.firstOrNull(),
+            getAadhaarBackFragment()?.attachments?.firstOrNull()
         )?.let { data ->
             if (!data.hasObservers()) {
                 data.observe(this, this::onSubmitResponse)
@@ -112,8 +112,8 @@ class KYCActivity : BaseFragmentActivity() {
     /**
      * The loader is hidden for any result, but the screen closes only when a value is present.
      */
-    private fun onSubmitResponse(result: ResultHolder<KycDetailResponse?>?) {
-        kycBinding.kycLoader.llLoader.hide()
+    private fun onSubmitResponse(result: ResultHolder<KycDetailResponse>?) {
+        kycBinding.loaderView.root.hide()
         if (result?.value != null) {
             postSubmitSuccessEvent()
             finish()
@@ -121,7 +121,7 @@ class KYCActivity : BaseFragmentActivity() {
     }
 
     private fun submitKyc() {
-        kycBinding.kycLoader.llLoader.show()
+        kycBinding.loaderView.root.show()
         fillFormFromViewModel()
         // The patch is sent only when the collected values pass validation.
         if (viewModel.validateFieldValues())
@@ -133,15 +133,15 @@ class KYCActivity : BaseFragmentActivity() {
     }
 
     private fun fillFormFromViewModel() {
-        kycBinding.kycFirstNameEt.putInputText(viewModel.fieldValues, "first_name", kycBinding.kycFirstNameText)
-        kycBinding.kycLastNameEt.putInputText(viewModel.fieldValues, "last_name", kycBinding.kycLastNameText)
-        kycBinding.kycPanNumberEt.putInputText(viewModel.fieldValues, "pan_number", kycBinding.kycPanNumberText)
-        kycBinding.kycEmailIdEt.putInputText(viewModel.fieldValues, "email", kycBinding.kycEmailIdText)
-        kycBinding.kycAdhaarNumberEt.putInputText(viewModel.fieldValues, "aadhar_number", kycBinding.kycAdhaarNumberText)
-        kycBinding.kycAddressLine1Et.putInputText(viewModel.fieldValues, "address_line_1", kycBinding.kycAddressLine1Text)
-        kycBinding.kycAddressLine2Et.putInputText(viewModel.fieldValues, "address_line_2", kycBinding.kycAddressLine2Text)
-        kycBinding.kycPinCodeEt.putInputText(viewModel.fieldValues, "pin_code", kycBinding.kycPinCodeText)
-        kycBinding.kycCityEt.putInputText(viewModel.fieldValues, "city", kycBinding.kycCityText)
+        kycBinding.firstNameLayout.putInputText(viewModel.fieldValues, "first_name", kycBinding.firstNameInput)
+        kycBinding.lastNameLayout.putInputText(viewModel.fieldValues, "last_name", kycBinding.lastNameInput)
+        kycBinding.panNumberLayout.putInputText(viewModel.fieldValues, "pan_number", kycBinding.panNumberInput)
+        kycBinding.emailLayout.putInputText(viewModel.fieldValues, "email", kycBinding.emailInput)
+        kycBinding.aadhaarNumberLayout.putInputText(viewModel.fieldValues, "aadhar_number", kycBinding.aadhaarNumberInput)
+        kycBinding.addressLine1Layout.putInputText(viewModel.fieldValues, "address_line_1", kycBinding.addressLine1Input)
+        kycBinding.addressLine2Layout.putInputText(viewModel.fieldValues, "address_line_2", kycBinding.addressLine2Input)
+        kycBinding.pinCodeLayout.putInputText(viewModel.fieldValues, "pin_code", kycBinding.pinCodeInput)
+        kycBinding.cityLayout.putInputText(viewModel.fieldValues, "city", kycBinding.cityInput)
 
         // The state is written only while the spinner is enabled. On the rejected path that
         // happens only when the server flagged "state", so an unflagged state is never resent. The
@@ -152,17 +152,17 @@ class KYCActivity : BaseFragmentActivity() {
         // Only editable image selectors contribute their first file's url (or null when empty)
         getPanFragment()?.takeIf { it.isAttached() }?.let { fragment ->
             viewModel.fieldValues["pan_url"] =
-                if (fragment.files.isNotEmpty()) fragment.files.first().url else null
+                if (fragment.attachments.isNotEmpty()) fragment.attachments.first().uri else null
         }
         // Only selectors that report isAttached() overwrite their url key. An empty selector
         // writes null rather than leaving the earlier value.
         getAadhaarFrontFragment()?.takeIf { it.isAttached() }?.let { fragment ->
             viewModel.fieldValues["aadhar_front_url"] =
-                if (fragment.files.isNotEmpty()) fragment.files.first().url else null
+                if (fragment.attachments.isNotEmpty()) fragment.attachments.first().uri else null
         }
         getAadhaarBackFragment()?.takeIf { it.isAttached() }?.let { fragment ->
             viewModel.fieldValues["aadhar_back_url"] =
-                if (fragment.files.isNotEmpty()) fragment.files.first().url else null
+                if (fragment.attachments.isNotEmpty()) fragment.attachments.first().uri else null
         }
 
     }
@@ -171,9 +171,9 @@ class KYCActivity : BaseFragmentActivity() {
      * Unlike onSubmitResponse, the loader is hidden here only on success. On failure it is hidden
      * by onErrorMessage instead.
      */
-    private fun onKycDetailsFetched(result: ResultHolder<KycDetailResponse?>?) {
+    private fun onKycDetailsFetched(result: ResultHolder<KycDetailResponse>?) {
         if (result?.value != null) {
-            kycBinding.kycLoader.llLoader.hide()
+            kycBinding.loaderView.root.hide()
             postSubmitSuccessEvent()
             finish()
         }
@@ -199,24 +199,24 @@ class KYCActivity : BaseFragmentActivity() {
      * Any error message hides the loader, so a failed submit or patch unblocks the screen.
      */
     private fun onErrorMessage(errorMessage: String) {
-        kycBinding.kycLoader.llLoader.hide()
+        kycBinding.loaderView.root.hide()
         ToastUtils.showToast(errorMessage)
     }
 
     private fun setupImagePreviews() {
         // All three previews open the same full-screen dialog tag, so they share one dialog slot
         // in the fragment manager.
-        getPanFragment()?.setOnImageClick { uri, _, _ ->
+        getPanFragment()?.setUploadListener { uri, _, _ ->
             ImagePreviewFragment.newInstance(uri)
                 .show(supportFragmentManager, "image_display_full_screen_dialog")
         }
 
-        getAadhaarFrontFragment()?.setOnImageClick { uri, _, _ ->
+        getAadhaarFrontFragment()?.setUploadListener { uri, _, _ ->
             ImagePreviewFragment.newInstance(uri)
                 .show(supportFragmentManager, "image_display_full_screen_dialog")
         }
 
-        getAadhaarBackFragment()?.setOnImageClick { uri, _, _ ->
+        getAadhaarBackFragment()?.setUploadListener { uri, _, _ ->
             ImagePreviewFragment.newInstance(uri)
                 .show(supportFragmentManager, "image_display_full_screen_dialog")
         }
@@ -259,15 +259,15 @@ class KYCActivity : BaseFragmentActivity() {
     }
 
     private fun disableFormFields() {
-        kycBinding.kycFirstNameEt.isEnabled = false
-        kycBinding.kycLastNameText.isEnabled = false
-        kycBinding.kycPanNumberText.isEnabled = false
-        kycBinding.kycEmailIdText.isEnabled = false
-        kycBinding.kycAdhaarNumberText.isEnabled = false
-        kycBinding.kycAddressLine1Text.isEnabled = false
-        kycBinding.kycAddressLine2Text.isEnabled = false
-        kycBinding.kycPinCodeText.isEnabled = false
-        kycBinding.kycCityText.isEnabled = false
+        kycBinding.firstNameLayout.isEnabled = false
+        kycBinding.lastNameInput.isEnabled = false
+        kycBinding.panNumberInput.isEnabled = false
+        kycBinding.emailInput.isEnabled = false
+        kycBinding.aadhaarNumberInput.isEnabled = false
+        kycBinding.addressLine1Input.isEnabled = false
+        kycBinding.addressLine2Input.isEnabled = false
+        kycBinding.pinCodeInput.isEnabled = false
+        kycBinding.cityInput.isEnabled = false
         kycBinding.stateSpinner.isEnabled = false
         getPanFragment()?.setEditable(false)
         getAadhaarFrontFragment()?.setEditable(false)
@@ -279,76 +279,76 @@ class KYCActivity : BaseFragmentActivity() {
         // server flags are unlocked afterwards.
         disableFormFields()
         if (data != null) {
-            kycBinding.termsWarningText.text = getString(R.string.kyc_rejection_notice_text)
-            kycBinding.termsWarningText.setTextColor(ContextCompat.getColor(this@KYCActivity, R.color.errortext_red))
-            kycBinding.termsWarningText.setBackgroundColor(ContextCompat.getColor(this@KYCActivity, R.color.very_light_red))
+            kycBinding.noticeText.text = getString(R.string.kyc_rejection_notice_text)
+            kycBinding.noticeText.setTextColor(ContextCompat.getColor(this@KYCActivity, R.color.errortext_red))
+            kycBinding.noticeText.setBackgroundColor(ContextCompat.getColor(this@KYCActivity, R.color.very_light_red))
 
-            kycBinding.kycFirstNameText.setText(data.first_name)
-            kycBinding.kycLastNameText.setText(data.last_name)
-            kycBinding.kycPanNumberText.setText(data.pan_number)
-            kycBinding.kycEmailIdText.setText(data.email)
-            kycBinding.kycAdhaarNumberText.setText(data.aadhar_number)
-            kycBinding.kycAddressLine1Text.setText(data.address_line_1)
-            kycBinding.kycAddressLine2Text.setText(data.address_line_2)
-            kycBinding.kycPinCodeText.setText(data.pin_code)
-            kycBinding.kycCityText.setText(data.city)
+            kycBinding.firstNameInput.setText(data.first_name)
+            kycBinding.lastNameInput.setText(data.last_name)
+            kycBinding.panNumberInput.setText(data.pan_number)
+            kycBinding.emailInput.setText(data.email)
+            kycBinding.aadhaarNumberInput.setText(data.aadhar_number)
+            kycBinding.addressLine1Input.setText(data.address_line_1)
+            kycBinding.addressLine2Input.setText(data.address_line_2)
+            kycBinding.pinCodeInput.setText(data.pin_code)
+            kycBinding.cityInput.setText(data.city)
             // A missing state selects position -1, which leaves the spinner with no valid choice.
             kycBinding.stateSpinner.setSelection(data.state ?: -1)
 
             // Each selector receives exactly one attachment, even when its url is null.
-            getPanFragment()?.setFiles(listOf(Attachment(url = data.pan_url)))
-            getAadhaarFrontFragment()?.setFiles(listOf(Attachment(url = data.aadhar_front_url)))
-            getAadhaarBackFragment()?.setFiles(listOf(Attachment(url = data.aadhar_back_url)))
+            getPanFragment()?.setAttachments(listOf(Attachment2(uri = data.pan_url)))
+            getAadhaarFrontFragment()?.setAttachments(listOf(Attachment2(uri = data.aadhar_front_url)))
+            getAadhaarBackFragment()?.setAttachments(listOf(Attachment2(uri = data.aadhar_back_url)))
         }
     }
 
     private fun showFieldErrors() {
         val fieldErrors = viewModel.fieldErrors
         "first_name".takeIf { fieldErrors.containsKey(it) }?.let { key ->
-            kycBinding.kycFirstNameEt.showInputError(fieldErrors[key])
+            kycBinding.firstNameLayout.showInputError(fieldErrors[key])
         }
 
         "last_name".takeIf { fieldErrors.containsKey(it) }?.let { key ->
-            kycBinding.kycLastNameEt.showInputError(fieldErrors[key])
+            kycBinding.lastNameLayout.showInputError(fieldErrors[key])
         }
 
         "pan_number".takeIf { fieldErrors.containsKey(it) }?.let { key ->
-            kycBinding.kycPanNumberEt.showInputError(fieldErrors[key])
+            kycBinding.panNumberLayout.showInputError(fieldErrors[key])
         }
 
         "email".takeIf { fieldErrors.containsKey(it) }?.let { key ->
-            kycBinding.kycEmailIdEt.showInputError(fieldErrors[key])
+            kycBinding.emailLayout.showInputError(fieldErrors[key])
         }
 
         "aadhar_number".takeIf { fieldErrors.containsKey(it) }?.let { key ->
-            kycBinding.kycAdhaarNumberEt.showInputError(fieldErrors[key])
+            kycBinding.aadhaarNumberLayout.showInputError(fieldErrors[key])
         }
 
         "address_line_1".takeIf { fieldErrors.containsKey(it) }?.let { key ->
-            kycBinding.kycAddressLine1Et.showInputError(fieldErrors[key])
+            kycBinding.addressLine1Layout.showInputError(fieldErrors[key])
         }
 
         "address_line_2".takeIf { fieldErrors.containsKey(it) }?.let { key ->
-            kycBinding.kycAddressLine2Et.showInputError(fieldErrors[key])
+            kycBinding.addressLine2Layout.showInputError(fieldErrors[key])
         }
 
         "pin_code".takeIf { fieldErrors.containsKey(it) }?.let { key ->
-            kycBinding.kycPinCodeEt.showInputError(fieldErrors[key])
+            kycBinding.pinCodeLayout.showInputError(fieldErrors[key])
         }
 
         "city".takeIf { fieldErrors.containsKey(it) }?.let { key ->
-            kycBinding.kycCityEt.showInputError(fieldErrors[key])
+            kycBinding.cityLayout.showInputError(fieldErrors[key])
         }
 
         "state".takeIf { fieldErrors.containsKey(it) }?.let { key ->
             kycBinding.stateSpinner.isEnabled = true
             // The state error label is shown only when the server reported a "state" error.
-            kycBinding.kycStateSpinnerError.show()
-            kycBinding.kycStateSpinnerError.text = fieldErrors[key]
+            kycBinding.stateError.show()
+            kycBinding.stateError.text = fieldErrors[key]
         }
 
         "pan_url".takeIf { fieldErrors.containsKey(it) }?.let { key ->
-            kycBinding.panImageFragError.setTextOrHide(fieldErrors[key])
+            kycBinding.panImageError.setTextOrHide(fieldErrors[key])
             getPanFragment()?.apply {
                 // The selector is made editable again so the user can replace the rejected image.
                 // refreshView redraws it in its new editable state.
@@ -358,7 +358,7 @@ class KYCActivity : BaseFragmentActivity() {
         }
 
         "aadhar_front_url".takeIf { fieldErrors.containsKey(it) }?.let { key ->
-            kycBinding.aadharFrontImageFragError.setTextOrHide(fieldErrors[key])
+            kycBinding.aadhaarFrontError.setTextOrHide(fieldErrors[key])
             getAadhaarFrontFragment()?.apply {
                 setEditable(true)
                 refreshView()
@@ -366,7 +366,7 @@ class KYCActivity : BaseFragmentActivity() {
         }
 
         "aadhar_back_url".takeIf { fieldErrors.containsKey(it) }?.let { key ->
-            kycBinding.aadharBackImageFragError.setTextOrHide(fieldErrors[key])
+            kycBinding.aadhaarBackError.setTextOrHide(fieldErrors[key])
             getAadhaarBackFragment()?.apply {
                 setEditable(true)
                 refreshView()
@@ -388,7 +388,7 @@ class KYCActivity : BaseFragmentActivity() {
             kycBinding.termsCheckBox.isSelected = isSelected
             // The button is enabled only while the box is selected, and the submit listener is
             // passed in the same call.
-            kycBinding.kycSubmit.setButtonState(isSelected, this.submitClickListener)
+            kycBinding.submitButton.setButtonState(isSelected, this.submitClickListener)
         }
         kycBinding.termsCheckBox.setOnClickListener(checkboxClickListener)
     }

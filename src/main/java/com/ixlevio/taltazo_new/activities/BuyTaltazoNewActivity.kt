@@ -8,7 +8,7 @@ import com.ixlevio.common.base.BaseFragmentActivity
 import com.ixlevio.common.manager.data.TaltaZoDataManager
 import com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.PgCheckStatusResponse
 import com.ixlevio.taltazo_new.viewmodels.BuyTaltazoActivityViewModel
-import databinding.ActivityBuyFastagNewBinding
+import app.databinding.ActivityBuyFastagNewBinding
 import deliveryaddress.TaltazoVehicleClassFragment
 import deliveryaddress.TaltazoVehicleDetailsFragment
 import navigation.FragmentSwitcher
@@ -92,7 +92,7 @@ class BuyTaltazoNewActivity : BaseFragmentActivity() {
 
     private fun showVehicleClassFragment() {
         setToolbarTitle(getString(R.string.select_taltazo_vehicle_type), true)
-        val fragment = TaltazoVehicleClassFragment.newInstance()
+        val fragment = TaltazoVehicleClassFragment.create()
         if (!fragment.isAdded) {
             fragmentNavigator.add(
                 "taltazo_select_vehicle_class_fragment",

@@ -100,7 +100,7 @@ class TaltazoVehicleDetailsFragmentViewModel : ViewModel() {
         // sent.
         if (!attachments.isNullOrEmpty()) {
             for (attachment in attachments) {
-                val uri = attachment.uri
+                val uri = attachment.url
                 // Attachments that are already web URLs are not uploaded again
                 if (uri != null && !Patterns.WEB_URL.matcher(uri).matches()) {
                     // createPart may return null, and such attachments are skipped without any
@@ -111,7 +111,7 @@ class TaltazoVehicleDetailsFragmentViewModel : ViewModel() {
             }
         }
         "attachmentPartsList: ${attachmentPartsList.size}"
-        val oem = HashMap<String?, RequestBody?>()
+        val oem = HashMap<String, RequestBody>()
         oem[VEHICLE_NUMBER] = vehicleNumber.toFormRequestBody()
         // A null id is turned into the literal text "null" by string interpolation, not left out
         // of the request.

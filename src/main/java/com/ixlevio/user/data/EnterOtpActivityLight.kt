@@ -2,13 +2,15 @@ package com.ixlevio.user.data
 
 import android.os.Bundle
 import app.login.EnterOtpFragment
-import com.ixlevio.common.base.LocoBaseActivity
+import com.ixlevio.common.base.BaseFragmentContainerActivity
 
 /**
  * Hosts the OTP entry for the phone number in the extras "number" and "phone_id"; "source" tells
  * the step where the user came from.
  */
-class EnterOtpActivityLight : LocoBaseActivity() {
+class EnterOtpActivityLight : BaseFragmentContainerActivity() {
+
+    override fun getContainerId(): Int = android.R.id.content
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -18,6 +20,6 @@ class EnterOtpActivityLight : LocoBaseActivity() {
             intent.getLongExtra("phone_id", 0L),
             intent.getStringExtra("source") ?: ""
         )
-        supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commit()
+        supportFragmentManager.beginTransaction().replace(getContainerId(), fragment).commit()
     }
 }

@@ -6,14 +6,14 @@ import androidx.activity.viewModels
 import app.common.ResultHolder
 import app.databinding.ActivitySubLoginBinding
 import app.di.AppComponentHolder
-import app.events.MessageEvent
+import app.events.message.MessageEvent
 import app.extensions.ViewUtils
 import navigation.FragmentSwitcher
 import app.login.LoginFragment
 import app.login.NumberLoginFragment
 import app.login.OtpResultEvent
 import app.ui.AppConfig
-import app.ui.PermissionChecker
+import utils.PermissionChecker
 import assetinput.ToastUtils
 import app.user.EndpointConfig
 import analytics3.AnalyticsTracker
@@ -119,13 +119,13 @@ open class SubLoginActivity : BaseActivity() {
                     }
             }
 
-            AnalyticsTracker.analyticsLog(
+            AnalyticsTracker.logEvent(
                 "login_success",
                 EventProperties().putString(
                     "Source",
                     "Truecaller"
                 ),
-                AnalyticsTracker.Platform.FIREBASE
+                AnalyticsTracker.AnalyticsService.FIREBASE
             )
         } else if (event.message == "TRUECALLER_LOGIN_FAILURE") {
             (event.`object` as? String)?.let {
@@ -133,13 +133,13 @@ open class SubLoginActivity : BaseActivity() {
                 showToast(it)
                 showLoader(false)
             }
-            AnalyticsTracker.analyticsLog(
+            AnalyticsTracker.logEvent(
                 "login_failed",
                 EventProperties().putString(
                     "Source",
                     "Truecaller"
                 ),
-                AnalyticsTracker.Platform.FIREBASE
+                AnalyticsTracker.AnalyticsService.FIREBASE
             )
         }
     }
@@ -234,7 +234,7 @@ open class SubLoginActivity : BaseActivity() {
 
     private fun createUsernameFragment() = LoginFragment.factory.create()
 
-    private fun createNumberFragment() = NumberLoginFragment.create()
+    private fun createNumberFragment() = NumberLoginFragment.newInstance()
 
     private fun showLoader(bool: Boolean) {
         ViewUtils.setVisible(viewBinding.viewLoader.llLoader, bool)

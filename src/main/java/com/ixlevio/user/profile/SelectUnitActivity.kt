@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.ResultHolder
-import databinding.ActivitySelectUnitBinding
+import app.databinding.ActivitySelectUnitBinding
 import app.extensions.hide
 import app.extensions.setEnabledWithListener
 import app.extensions.show
@@ -44,7 +44,7 @@ class SelectUnitActivity : LocoBaseActivity() {
     private fun observeButtonState() {
         // unitsChanged drives the single button, so it is enabled only while the selection differs
         // in the way the view model reports.
-        viewModel.unitsChanged.observe(this) { state ->
+        viewModel.getUnitsChanged().observe(this) { state ->
             updateButtonState(state)
         }
     }
@@ -57,7 +57,7 @@ class SelectUnitActivity : LocoBaseActivity() {
     }
 
     private fun observeUnitsList() {
-        viewModel.unitsList.observe(this) { model ->
+        viewModel.getUnitsList().observe(this) { model ->
             updateUnitsList(model)
         }
     }
@@ -123,7 +123,7 @@ class SelectUnitActivity : LocoBaseActivity() {
     private fun submitUnitChange() {
         // Each tap adds another observer on unitChangeResult, so a repeated tap can repeat the
         // save and the restart.
-        viewModel.unitChangeResult.observe(this) { model ->
+        viewModel.getUnitChangeResult().observe(this) { model ->
             model.value?.let {
                 // Only an explicit success of true saves the unit; false or null is ignored with
                 // no message shown.

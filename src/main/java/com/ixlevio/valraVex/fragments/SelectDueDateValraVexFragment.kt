@@ -13,8 +13,8 @@ import com.ixlevio.R
 import com.ixlevio.valraVex.models.ValraVex
 import com.ixlevio.valraVex.models.ValraVexCondition
 import app.databinding.ValraVexDueDateBinding
-import valravex.ValraVexViewModel
-import documents.DocumentViewModel
+import app.valravex.ValraVexViewModel
+import app.documents.viewmodels.ValraVexViewModel as DocumentViewModel
 import app.extensions.hide
 import app.extensions.setEnabledWithClick
 import app.extensions.setVisible
@@ -38,7 +38,7 @@ class SelectDueDateValraVexFragment : BaseReminderFragment() {
                 (((requireParentFragment() as? NavHostFragment)
                     ?.requireParentFragment()) as? ValraVexFragment)
             )?.resetStepperProgress()
-        navigate(
+        navigateTo(
             R.id.action_selectDueDateValraVexFragment_to_setScheduleValraVexFragment
         )
     }
@@ -58,7 +58,7 @@ class SelectDueDateValraVexFragment : BaseReminderFragment() {
     }
 
     private fun bindDueDate() {
-        val boundSavedDueDate = reminderViewModel.getReminder()?.dueDate?.let {
+        val boundSavedDueDate = reminderViewModel.reminder?.dueDate?.let {
             binding?.dueDateEditText?.setText(
                 DateFormats.getDateFormat().format(
                     Date(it)
@@ -111,24 +111,24 @@ class SelectDueDateValraVexFragment : BaseReminderFragment() {
 
     private fun applyDueDate(timestamp: Long) {
         // A changed due date drops unsaved conditions and marks saved ones for deletion
-        if (reminderViewModel.getReminder()?.dueDate != timestamp) {
+        if (reminderViewModel.reminder?.dueDate != timestamp) {
             val conditions = ArrayList<ValraVexCondition>()
-            reminderViewModel.getReminder()?.reminderConditions?.forEach {
+            reminderViewModel.reminder?.reminderConditions?.forEach {
                 if (it.id != null) {
                     it.destroy = true
                     conditions.add(it)
                 }
             }
-            reminderViewModel.getReminder()?.reminderConditions = conditions
+            reminderViewModel.reminder?.reminderConditions = conditions
         }
         binding?.dueDateEditText?.setText(DateFormats.getDateFormat().format(Date(timestamp)))
-        reminderViewModel.getReminder()?.dueDate = timestamp
+        reminderViewModel.reminder?.dueDate = timestamp
     }
 
     override fun initViews2() {
         binding?.continueButton?.setEnabledWithClick(false, null)
-        reminderViewModel.setReminderFlag(requireArguments().getBoolean("is_edit"))
-        val reminder = reminderViewModel.getReminder()
+        reminderViewModel.reminderFlag = requireArguments().getBoolean("is_edit")
+        val reminder = reminderViewModel.reminder
         val dueDate = reminder?.dueDate
         if (reminder != null && dueDate != null) {
             bindDueDate()
@@ -137,7 +137,7 @@ class SelectDueDateValraVexFragment : BaseReminderFragment() {
                 val documentId = requireArguments().getString("document_id")
                 val reminderId = requireArguments().getString("reminder_id")
                 if (documentId != null && reminderId != null) {
-                    binding?.loaderBinding?.llLoader?.show()
+                    binding?.loaderBinding?.root?.show()
                     val reminderData = reminderViewModel.fetchReminder(
                         documentId.toInt(),
                         reminderId.toInt()
@@ -145,22 +145,22 @@ class SelectDueDateValraVexFragment : BaseReminderFragment() {
                     val owner = viewLifecycleOwner
                     if (!reminderData.hasObservers()) {
                         reminderData.observe(owner) {
-                            binding?.loaderBinding?.llLoader?.hide()
+                            binding?.loaderBinding?.root?.hide()
                             (it.value as ValraVex?)?.let { res ->
-                                reminderViewModel.setReminder(res)
+                                reminderViewModel.reminder = res
                                 bindDueDate()
                             }
                         }
                     }
                 }
             } else {
-                valraVexViewModel.getReminder()?.let {
-                    reminderViewModel.setReminder(it)
+                valraVexViewModel.reminder?.let {
+                    reminderViewModel.reminder = it
                     bindDueDate()
                 }
             }
         } else {
-            reminderViewModel.setReminder(ValraVex())
+            reminderViewModel.reminder = ValraVex()
             bindDueDate()
         }
         binding?.entityHeadingTv?.let {
@@ -195,5 +195,5 @@ class SelectDueDateValraVexFragment : BaseReminderFragment() {
         }
     }
 
-    override fun provideScreenName(): String? = "Document Reminder Select Due Date Fragment"
+    override fun provideScreenName(): String = "Document Reminder Select Due Date Fragment"
 }

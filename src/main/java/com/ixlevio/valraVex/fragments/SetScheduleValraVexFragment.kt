@@ -19,7 +19,7 @@ import com.ixlevio.common.widget.LocoTextInputLayout
 import com.ixlevio.valraVex.models.ValraVexCondition
 import com.ixlevio.valraVex.models.ValraVexConditionKindEnum
 import app.databinding.FragmentValraVexSetScheduleBinding
-import databinding.ScheduleItemAdvanceBinding
+import app.databinding.ScheduleItemAdvanceBinding
 import app.extensions.isNotTrue
 import app.extensions.setEnabledWithListener
 import app.extensions.setVisible
@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import textinput.showInputError
+import app.events.error.showInputError
 import app.ui.DateFormatter
 import app.valravex.ValraVexViewModel
 
@@ -81,7 +81,7 @@ class SetScheduleValraVexFragment : BaseReminderFragment() {
     override fun provideScreenName() = "Document Reminder Set Schedule Fragment"
 
     override fun initViews2() {
-        val reminder = getViewModelInstance().getReminder()
+        val reminder = getViewModelInstance().reminder
         setScheduleViews(reminder?.reminderConditions)
         binding?.continueButton?.setOnClickListener(continueClickListener)
     }
@@ -121,7 +121,7 @@ class SetScheduleValraVexFragment : BaseReminderFragment() {
         condition: ValraVexCondition?
     ): Boolean {
         return lifecycleScope.async {
-            val reminder = getViewModelInstance().getReminder()
+            val reminder = getViewModelInstance().reminder
             val numberOfConditionEntriesAtSameInterval =
                 reminder?.reminderConditions?.count { conditionInstance ->
                     conditionInstance.kind == condition?.kind && !charSequence.isNullOrEmpty() &&
@@ -159,7 +159,7 @@ class SetScheduleValraVexFragment : BaseReminderFragment() {
         condition: ValraVexCondition?
     ) {
         lifecycleScope.launch(Dispatchers.Default) {
-            val reminder = getViewModelInstance().getReminder()
+            val reminder = getViewModelInstance().reminder
             reminder?.reminderConditions?.forEach { conditionInstance ->
                 if (conditionInstance.kind == condition?.kind && !charSequence.isNullOrEmpty() &&
                     isMarkedForDestroyValue(conditionInstance.isDestroy) && conditionInstance.value == charSequence.toString()
@@ -180,7 +180,7 @@ class SetScheduleValraVexFragment : BaseReminderFragment() {
     ) {
         condition ?: return
         if (condition.kind == ValraVexConditionKindEnum.IN_ADVANCE.enumValue) {
-            val dueDate = getViewModelInstance().getReminder()?.dueDate ?: return
+            val dueDate = getViewModelInstance().reminder?.dueDate ?: return
             val intervalValid = isIntervalValid(charSequence, dueDate.toLong())
             val durationDuplicate = isConditionDuplicate(charSequence, condition)
             // Validity is kept on the condition itself, and validateAllConditions reads it to
@@ -213,12 +213,12 @@ class SetScheduleValraVexFragment : BaseReminderFragment() {
 
     private fun onSelectRecipientsClicked(view: View) {
         // Conditions are validated in the view model before moving on to recipient selection.
-        getViewModelInstance().validateConditions()
+        getViewModelInstance().modifyConditionListWithValidatedData()
         (requireParentFragment() as? NavHostFragment)?.requireParentFragment()?.let { parentFragment ->
             (parentFragment as? ValraVexFragment)?.resetStepperProgress()
         }
         val bundle = Bundle()
-        getViewModelInstance().getReminderFlag()
+        getViewModelInstance().reminderFlag
             ?.let { isReminderEditable -> bundle.putBoolean("is_select_recipient_editable", isReminderEditable) }
         navigateTo(
             R.id.action_setScheduleValraVexFragment_to_addScheduleSelectRecipientsFragment,
@@ -313,14 +313,14 @@ class SetScheduleValraVexFragment : BaseReminderFragment() {
         // kind. Any layout other than the advance layout means after due date.
         condition?.kind = if (advanceLayout == binding?.remindAdvanceLayout)
             ValraVexConditionKindEnum.IN_ADVANCE.enumValue else ValraVexConditionKindEnum.AFTER_DUE_DATE.enumValue
-        val reminder = getViewModelInstance().getReminder()
+        val reminder = getViewModelInstance().reminder
         // A reminder without an id has not been saved yet, so condition ids are cleared and every
         // condition is treated as new.
         if (reminder?.id == null && condition != null) condition.id = null
         // Every condition is appended here, including ones marked for destroy, so that they stay
         // in the reminder list and are sent along with it.
         condition?.let {
-            getViewModelInstance().getReminder()?.reminderConditions?.add(it)
+            getViewModelInstance().reminder?.reminderConditions?.add(it)
         }
     }
 
@@ -361,7 +361,7 @@ class SetScheduleValraVexFragment : BaseReminderFragment() {
         advanceLayout: LinearLayoutCompat?,
         it: View?
     ) {
-        lifecycleScope.g {
+        lifecycleScope.launch {
             addAndInitialiseScheduleViewInLayout(advanceLayout, false)
         }
     }
@@ -377,7 +377,7 @@ class SetScheduleValraVexFragment : BaseReminderFragment() {
         if (condition?.id != null) {
             condition.isDestroy = true
         } else
-            getViewModelInstance().getReminder()?.reminderConditions?.remove(condition)
+            getViewModelInstance().reminder?.reminderConditions?.remove(condition)
         // Validation runs before the row is detached, and it only reads the rows left in the
         // layout once the launched coroutine runs.
         validateAllConditionsAndEnableDisableContinueButton(condition, advanceLayout)
@@ -430,11 +430,11 @@ class SetScheduleValraVexFragment : BaseReminderFragment() {
         // button again on rebuild.
         hasAdvanceCondition = false
         hasAfterDueDateCondition = false
-        val reminder = getViewModelInstance().getReminder()
+        val reminder = getViewModelInstance().reminder
         // The list is emptied first because updateConditionKindAndReminder adds each condition
         // back as its row is built. Without this reset, conditions would appear twice.
         reminder?.reminderConditions = arrayListOf()
-        lifecycleScope.g {
+        lifecycleScope.launch {
             when {
                 // With no conditions, one blank row is added for each kind.
                 conditions.isNullOrEmpty() -> {
@@ -462,7 +462,7 @@ class SetScheduleValraVexFragment : BaseReminderFragment() {
      **/
     private suspend fun validateAllConditions(): Boolean {
         return lifecycleScope.async(Dispatchers.Default) {
-            val reminder = getViewModelInstance().getReminder()
+            val reminder = getViewModelInstance().reminder
             reminder?.reminderConditions?.none {
                 // Only an explicit false blocks continue. A null validity counts as valid, and
                 // destroyed conditions are ignored.

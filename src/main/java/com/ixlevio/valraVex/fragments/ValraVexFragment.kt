@@ -16,19 +16,19 @@ import com.ixlevio.common.selectRecipient.SelectRecipientsFragment
 import com.ixlevio.valraVex.models.ValraVex
 import com.ixlevio.taltazo.model.SuccessMessageResponse
 import app.common.ResultHolder
-import databinding.DocumentReminderBinding
+import app.databinding.DocumentReminderBinding
 import dialogs.ConfirmDialog
 import dialogs.ConfirmationListener
-import documents.DocumentsViewModel
+import app.documents.viewmodels.ValraVexViewModel as DocumentsViewModel
 import app.extensions.formatButtonText
 import app.extensions.hideView
 import app.extensions.showView
 import injection.Notification
 import injection.NotificationView
 import kotlinx.coroutines.launch
-import stepper.StepperItem
-import assetinput.showToast
-import viewmodels.DocumentReminderViewModel
+import stepper.StepItem
+import assetinput.ToastUtils.showToast
+import app.valravex.ValraVexViewModel as DocumentReminderViewModel
 
 /**
  * Host for the three-step document reminder flow (due date, schedule, recipients); the steps run
@@ -61,29 +61,28 @@ class ValraVexFragment : BaseReminderFragment(), NotificationView {
         setupStepper()
     }
 
-    override fun getMessage(): String {
-        return getString(R.string.save_text)
-    }
+    override val message: String?
+        get() = getString(R.string.save_text)
 
-    override fun showNotifications(notifications: ArrayList<Notification>?) {
-        setNotifications(notifications)
+    override fun showNotifications(notifications: ArrayList<Notification>) {
+        this.notifications = notifications
         val bundle = requireArguments()
         // Without a document id nothing is sent to the server; the reminder is handed to the
         // activity-scoped DocumentsViewModel and saved later with the document.
         if (bundle.getString("document_id").isNullOrEmpty()) {
-            documentViewModel.setReminder(navViewModel.getReminder())
+            documentViewModel.reminder = navViewModel.reminder
             finishIfNoBackStack()
         } else {
             // An existing reminder is saved; otherwise one is created for the document
-            navViewModel.getReminder()?.id?.let {
-                binding?.loader?.llLoader?.showView()
+            navViewModel.reminder?.id?.let {
+                binding?.loader?.root?.showView()
                 navViewModel.saveReminder()?.let { data ->
                     if (!data.hasObservers()) {
                         data.observe(viewLifecycleOwner) { onUpdateResult(it) }
                     }
                 }
             } ?: run {
-                binding?.loader?.llLoader?.showView()
+                binding?.loader?.root?.showView()
                 // toInt throws if the id is not numeric; a null id passes through as null.
                 val documentId = bundle.getString("document_id")?.toInt()
                 navViewModel.getReminderById(documentId)?.let { data ->
@@ -95,11 +94,13 @@ class ValraVexFragment : BaseReminderFragment(), NotificationView {
         }
     }
 
-    override fun getNotifications(): ArrayList<Notification>? {
-        return navViewModel.getReminder()?.reminderNotifications
-    }
+    override var notifications: ArrayList<Notification>?
+        get() = navViewModel.reminder?.reminderNotifications
+        set(notifications) {
+            navViewModel.updateReminderNotifications(notifications)
+        }
 
-    override fun onBackPressed() {
+    override fun navigateUpOrFinish() {
         val navHostFragment =
             childFragmentManager.findFragmentById(R.id.nav_host_document_reminder_fragment) as NavHostFragment
         val currentFragment = navHostFragment.childFragmentManager.fragments
@@ -115,7 +116,8 @@ class ValraVexFragment : BaseReminderFragment(), NotificationView {
         handleBack()
     }
 
-    override fun getEnableSound() = false
+    override val enableSound: Boolean?
+        get() = false
 
     override fun setProgressVisible(visible: Boolean) {
     }
@@ -123,17 +125,11 @@ class ValraVexFragment : BaseReminderFragment(), NotificationView {
     override fun clearNotifications() {
     }
 
-    override fun setNotifications(notifications: ArrayList<Notification>?) {
-        navViewModel.updateReminderNotifications(notifications)
-    }
+    override val isAllDestroyed: Boolean
+        get() = false
 
-    override fun isAllDestroyed(): Boolean {
-        return false
-    }
-
-    override fun getTitle(): String? {
-        return null
-    }
+    override val title: String?
+        get() = null
 
     override fun provideScreenName() = "Document Reminder Host Fragment"
 
@@ -164,7 +160,7 @@ class ValraVexFragment : BaseReminderFragment(), NotificationView {
         val recipients = getString(R.string.select_recipients)
 
         val stepperList =
-            arrayListOf(StepperItem(0, dueDate), StepperItem(1, schedule), StepperItem(2, recipients))
+            arrayListOf(StepItem(0, dueDate), StepItem(1, schedule), StepItem(2, recipients))
 
         binding?.stepperProgress?.setList(stepperList)
     }
@@ -191,18 +187,18 @@ class ValraVexFragment : BaseReminderFragment(), NotificationView {
             object : ConfirmationListener {
                 override fun onCancel() {}
                 override fun onConfirm() {
-                    binding?.loader?.llLoader?.showView()
+                    binding?.loader?.root?.showView()
                     // A reminder without an id was never saved, so deleting only clears it from
                     // the shared document state.
-                    navViewModel.getReminder()?.id?.let {
+                    navViewModel.reminder?.id?.let {
                         navViewModel.deleteReminder()?.let { data ->
                             if (!data.hasObservers()) {
                                 data.observe(viewLifecycleOwner) { it1 -> onDeleteResult(it1) }
                             }
                         }
                     } ?: run {
-                        binding?.loader?.llLoader?.hideView()
-                        documentViewModel.setReminder(null)
+                        binding?.loader?.root?.hideView()
+                        documentViewModel.reminder = null
                         finishIfNoBackStack()
                     }
                 }
@@ -232,8 +228,8 @@ class ValraVexFragment : BaseReminderFragment(), NotificationView {
     private fun onUpdateResult(result: ResultHolder<ValraVex>?) {
         // The loader is hidden whatever the result; the screen closes only on success, and an
         // error shows its message and keeps the user on the form.
-        binding?.loader?.llLoader?.hideView()
-        if (result?.data != null) {
+        binding?.loader?.root?.hideView()
+        if (result?.value != null) {
             showToast(getString(R.string.reminder_updation))
             finishIfNoBackStack()
         }
@@ -241,8 +237,8 @@ class ValraVexFragment : BaseReminderFragment(), NotificationView {
     }
 
     private fun onCreateResult(result: ResultHolder<ValraVex>?) {
-        binding?.loader?.llLoader?.hideView()
-        if (result?.data != null) {
+        binding?.loader?.root?.hideView()
+        if (result?.value != null) {
             showToast(getString(R.string.reminder_creation))
             finishIfNoBackStack()
         }
@@ -250,8 +246,8 @@ class ValraVexFragment : BaseReminderFragment(), NotificationView {
     }
 
     private fun onDeleteResult(result: ResultHolder<SuccessMessageResponse>?) {
-        binding?.loader?.llLoader?.hideView()
-        if (result?.data != null) {
+        binding?.loader?.root?.hideView()
+        if (result?.value != null) {
             showToast(getString(R.string.reminder_deletion))
             finishIfNoBackStack()
         }

@@ -36,7 +36,7 @@ public class ValraVexCondition {
 
     public void setDestroy(boolean destroy) { this.destroy = destroy; }
 
-    public Boolean isCurrentlyValid() { return currentlyValid; }
+    public Boolean getIsCurrentlyValid() { return currentlyValid; }
 
-    public void setCurrentlyValid(Boolean currentlyValid) { this.currentlyValid = currentlyValid; }
+    public void setIsCurrentlyValid(Boolean currentlyValid) { this.currentlyValid = currentlyValid; }
 }

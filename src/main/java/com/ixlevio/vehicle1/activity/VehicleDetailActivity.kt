@@ -1,5 +1,7 @@
 package com.ixlevio.vehicle1.activity
 
+import javax.inject.Inject
+
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -25,7 +27,7 @@ import com.ixlevio.R
 import com.ixlevio.common.OverflowMode
 import com.ixlevio.common.base.BaseFragment
 import com.ixlevio.common.base.BaseFragmentActivity
-import com.ixlevio.common.base.InAppBaseFragment
+import com.ixlevio.common.base.BaseFragment3 as InAppBaseFragment
 import com.ixlevio.common.customviews.powermenu.CustomPowerMenu
 import com.ixlevio.common.customviews.powermenu.PowerMenuPosition
 import com.ixlevio.common.eventbus.BooleanEvent
@@ -60,8 +62,8 @@ import app.extensions.show
 import app.extensions.unregisterWithCatch
 import app.dashboard.feature.FeatureGatingManager
 import utils.FeatureFlags
-import ftue.Item
-import ftue.PowerMenuItemRenderer
+import menu.MenuItemModel as Item
+import menu.PowerMenuItemRenderer
 import app.coordinateinfo.HistoryFragment
 import app.navigation2.AppNavigator
 import permissions.PermissionType
@@ -75,9 +77,8 @@ import analytics.sensors.SensorAnalytics
 import app.ui.AppConfig
 import util.TimeConstants
 import app.user.UserSession
-import util.hideKeyboard
-import util.showKeyboard
-import vehicleutil.movementStatusLabel
+import app.ui.KeyboardHelper
+import app.vehicle.expired.getMovementStatusLabel
 import app.vehicledetail.VehicleDetailViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -116,6 +117,7 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
     lateinit var toolbarTitle: LocoTextView
     private lateinit var spinnerLayout: LinearLayout
     private lateinit var vehicleSearch: LocoAutoCompleteTextView
+    @Inject
     lateinit var reportsNavigator: SubReportNavigator
     private var vehicleDetails: VehicleDetails? = null
     private var vehicleId = 0L
@@ -170,22 +172,22 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
     private val powerMenuItemClickListener = ActionEventSource<Item> { position, clickedItem ->
         powerMenu.dismiss()
         var ftueButton: String? = null
-        if ("REPORT_AN_ISSUE".equals(clickedItem.tag, ignoreCase = true)) {
-            reportIssueItem.isSelected = false
+        if ("REPORT_AN_ISSUE".equals(clickedItem.id, ignoreCase = true)) {
+            reportIssueItem.showBadge = false
             onClick()
             ftueButton = AnalyticsEvents.VEHICLE_DETAIL_ThreeDotLive_Report
         } else if ("VEHICLE_DETAIL".equals(
-                clickedItem.tag, ignoreCase = true
+                clickedItem.id, ignoreCase = true
             )
         ) {
-            detailsItem.isSelected = false
-            analyticsTracker.openVehicleIconDetail(
+            detailsItem.showBadge = false
+            activityNavigator.openVehicleIconDetailActivity(
                 this, vehicleDetails,
                 viewModel.vehicleIdLiveData.value
             )
             ftueButton = AnalyticsEvents.VEHICLE_DETAIL_ThreeDotLive_Detail
         }
-        AnalyticsEvents2.trackScreen(viewModel.getTabName(), ftueButton)
+        AnalyticsEvents2.logPairEvent(viewModel.getTabName(), ftueButton)
     }
 
     private val ticketLauncher =
@@ -210,23 +212,23 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
             hasNavigated = true
         }
         // Recorded before the when so the selection is stored even for ids with no branch.
-        viewModel.setSelectedTab(item.itemId)
+        viewModel.selectedTabId = item.itemId
         when (item.itemId) {
             R.id.location -> {
-                viewModel.setLocationTag("Live View")
-                viewModel.setTabTitle("location_fragment")
+                viewModel.locationTag = "Live View"
+                viewModel.tabTitle = "location_fragment"
                 // set the BottomNavigationItemView color values
                 refreshBottomNavIcons()
                 locationMenuItem?.setIcon(ContextCompat.getDrawable(applicationContext, R.drawable.ic_live_blue))
 
-                val vehicle = viewModel.vehicle
+                val vehicle = viewModel.getVehicle()
                 this.vehicle = vehicle
                 // Same order in every GPS-gated tab: expired beats location, and no GPS device
                 // falls through to the no_gps page.
                 if (vehicle != null && vehicle.isGpsInstalled && this.vehicle?.isExpired == true) {
                     showFragment("expired_fragment", false)
                 } else if (this.vehicle?.isGpsInstalled == true) {
-                    viewModel.enterLocation()
+                    viewModel.resumeLocationFragment()
                     showFragment("location_fragment", false)
                 } else {
                     showFragment("no_gps_fragment", false)
@@ -240,8 +242,8 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
                     viewModel.trackEvent(AnalyticsEvents.VEHICLE_DETAIL_BottomNav_Reports)
                 }
 
-                viewModel.setLocationTag("Reports")
-                viewModel.setTabTitle("Reports")
+                viewModel.locationTag = "Reports"
+                viewModel.tabTitle = "Reports"
                 refreshBottomNavIcons()
                 // Marker value 0 for reports but 1 for history and documents; the values are
                 // passed as they stand.
@@ -256,7 +258,7 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
                     )
                 )
 
-                val vehicle = viewModel.vehicle
+                val vehicle = viewModel.getVehicle()
                 if (vehicle?.isGpsInstalled == true && vehicle.isExpired) {
                     showFragment("expired_fragment", false)
                 } else if (vehicle?.isGpsInstalled == true) {
@@ -272,8 +274,8 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
                     viewModel.trackEvent(AnalyticsEvents.VEHICLE_DETAIL_BottomNav_History)
                 }
 
-                viewModel.setLocationTag("Performance")
-                viewModel.setTabTitle("History")
+                viewModel.locationTag = "Performance"
+                viewModel.tabTitle = "History"
                 refreshBottomNavIcons()
                 FeatureFlags.instance.setMarkerVisibility(
                     "VEHICLE_HISTORY_ICON",
@@ -281,7 +283,7 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
                 )
                 historyMenuItem?.setIcon(ContextCompat.getDrawable(applicationContext, R.drawable.ic_history_blue))
 
-                val vehicle = viewModel.vehicle
+                val vehicle = viewModel.getVehicle()
                 this.vehicle = vehicle
                 if (vehicle != null && vehicle.isGpsInstalled && this.vehicle?.isExpired == true) {
                     showFragment("expired_fragment", false)
@@ -299,8 +301,8 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
                     viewModel.trackEvent(AnalyticsEvents.VEHICLE_DETAIL_BottomNav_Documents)
                 }
 
-                viewModel.setLocationTag("Documents")
-                viewModel.setTabTitle("Documents")
+                viewModel.locationTag = "Documents"
+                viewModel.tabTitle = "Documents"
                 refreshBottomNavIcons()
                 FeatureFlags.instance.setMarkerVisibility(
                     "VEHICLE_DOCUMENT_ICON",
@@ -389,7 +391,7 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
 
                 if (isLoading == true && !"Documents".equals(viewModel.getTabName(), ignoreCase = true)) {
 
-                    val vehicle = this.viewModel.vehicle
+                    val vehicle = this.viewModel.getVehicle()
 
                     if (vehicle == null) {
                         this.finish()
@@ -399,7 +401,7 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
                         showFragment("no_gps_fragment", false)
                     }
                 } else {
-                    showFragment(viewModel.getTabTitle(), false)
+                    showFragment(viewModel.tabTitle, false)
                 }
             }
         )
@@ -517,7 +519,7 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
      * history, and one tab or none left hides the bar entirely.
      */
     private fun hideRestrictedMenuItems() {
-        val vehiclePermissions = viewModel.vehicle?.vehiclePermissions
+        val vehiclePermissions = viewModel.getVehicle()?.vehiclePermissions
 
         if (vehiclePermissions != null) {
             val isTrackingEnabled = PermissionsManager.hasPermission(
@@ -533,13 +535,13 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
 
         // documentsPermissions of null does not remove the tab; only an explicit false or a
         // disabled feature does.
-        if ((PermissionsManager.documentsPermissions?.isReadable == false) ||
-            !FeatureGatingManager.instance.isFeatureEnabled("manage_documents_v2")
+        if ((PermissionsManager.getDocumentsPermissions()?.isReadable == false) ||
+            !FeatureGatingManager.getInstance().isFeatureEnabled("manage_documents_v2")
         ) {
             removeMenuItem(R.id.documents)
         }
 
-        if (!ReportsFragment.hasOnboardingFeature()) {
+        if (!ReportsFragment.canShowReports()) {
             removeMenuItem(R.id.reports)
         }
 
@@ -555,7 +557,7 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
     private fun selectTabIfNeeded(flag: Boolean, tag: String, menuItem: MenuItem?): Boolean {
         var result = flag
         if (!flag && menuItem != null) {
-            viewModel.setTabTitle(tag)
+            viewModel.tabTitle = tag
             menuItem.isChecked = true
             result = true
         }
@@ -571,7 +573,7 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
     private fun showBottomNavigation() = bottomNavigationView.show()
 
     private fun dismissInAppMessage(fragment: Fragment?) {
-        if (fragment is InAppBaseFragment<*>) fragment.dismissInAppIfFinished()
+        if (fragment is InAppBaseFragment) fragment.dismissInAppIfFinished()
     }
 
     private fun getBottomMenu(): Menu = bottomNavigationView.menu
@@ -620,7 +622,7 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
      * tab fragments the cache still holds.
      */
     private fun setupViewPager() {
-        val fm = viewModel.fragmentSwitcher?.fragmentManager ?: supportFragmentManager
+        val fm = viewModel.tabNavigator?.fragmentManager ?: supportFragmentManager
         val viewPagerAdapter = VehiclePagerAdapter(fm)
         viewPager.setPagingEnabled(false)
         viewPager.adapter = viewPagerAdapter
@@ -675,12 +677,12 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
         vehicleSearch.isCursorVisible = true
         vehicleSearch.requestFocus()
         vehicleSearch.showAllSuggestions()
-        vehicleSearch.showKeyboard(this)
+        KeyboardHelper.showKeyboard(this, vehicleSearch)
     }
 
     private fun hideSpinner() {
         spinnerLayout.hide()
-        vehicleSearch.hideKeyboard(this)
+        KeyboardHelper.hideKeyboard(vehicleSearch, this)
     }
 
     private fun setupSpinnerClick() = spinnerLayout.setOnClickListener {
@@ -699,7 +701,7 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
     }
 
     private fun showVehicleToolbar() {
-        setTabTitle("")
+        viewModel.tabTitle = ""
         spinnerToolbar.show()
         toolbarTitle.text = viewModel.getVehicleNumber()
     }
@@ -714,7 +716,7 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
     private fun findOrLoadFragment(fragmentTag: String?): Fragment {
         var locationFragment = viewModel.tabFragments[fragmentTag]
         if (locationFragment == null) {
-            val item = viewModel.fragmentSwitcher?.getItem(fragmentTag)
+            val item = viewModel.tabNavigator?.getItem(fragmentTag)
             item?.let {
                 locationFragment = it.fragment
                 lifecycleScope.launchWhenCreated {
@@ -743,7 +745,7 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
             val fragment = findOrLoadFragment(fragmentTag)
             // Visibility callback fires after the pager switch, so the fragment is already the
             // current page.
-            if (fragment is BaseFragment) fragment.onFragmentVisible()
+            if (fragment is BaseFragment) fragment.startObserving()
         }
     }
 
@@ -760,9 +762,9 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
         super.onBackPressed()
     }
 
-    override fun updateToolbarTitle(title: String, flag: Boolean) {
-        super.updateToolbarTitle(title, flag)
-        setTabTitle("")
+    fun updateToolbarTitle(title: String, flag: Boolean) {
+        setToolbarTitle(title, flag)
+        viewModel.tabTitle = ""
         spinnerToolbar.show()
         toolbarTitle.text = title
         hideSpinner()
@@ -787,12 +789,12 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
      */
     private fun setupPowerMenu() {
 
-        reportIssueItem.isSelected = FeatureFlags.instance.isMarkerVisible("REPORT_AN_ISSUE")
-        detailsItem.isSelected = FeatureFlags.instance.isMarkerVisible("VEHICLE_DETAIL")
+        reportIssueItem.showBadge = FeatureFlags.instance.isMarkerVisible("REPORT_AN_ISSUE")
+        detailsItem.showBadge = FeatureFlags.instance.isMarkerVisible("VEHICLE_DETAIL")
 
-        val managePermissions = PermissionsManager.managePermissions
+        val managePermissions = PermissionsManager.getSupportIssuesPermissions()
         if ((managePermissions?.manage == false) ||
-            !FeatureGatingManager.instance.isFeatureEnabled("vehicle_report_an_issue") ||
+            !FeatureGatingManager.getInstance().isFeatureEnabled("vehicle_report_an_issue") ||
             UserSession.isLoggedIn()
         ) {
             @Suppress("UNCHECKED_CAST")
@@ -821,7 +823,7 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
     override fun onMenuItemActionExpand(item: MenuItem): Boolean {
         // The cast throws if the current tab's fragment is not an InAppBaseFragment; a missing
         // fragment gives null and is skipped.
-        val currentFragment = viewModel.tabFragments[viewModel.getTabName()] as InAppBaseFragment<*>?
+        val currentFragment = viewModel.tabFragments[viewModel.getTabName()] as InAppBaseFragment?
         currentFragment?.onMenuItemActionExpand()
 
         if ("Documents" == viewModel.getTabName()) {
@@ -836,7 +838,7 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
     }
 
     override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
-        val currentFragment = viewModel.tabFragments[viewModel.getTabName()] as InAppBaseFragment<*>?
+        val currentFragment = viewModel.tabFragments[viewModel.getTabName()] as InAppBaseFragment?
         currentFragment?.onMenuItemActionCollapse()
 
         if ("Documents" == viewModel.getTabName()) {
@@ -877,10 +879,10 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
             // it.
             AppComponentHolder.getInstance()
                 .getRegion(intent.getLongExtra(viewModel.getTabName(), vehicleId), baseContext)
-                .initialize(this)
+                .inject(this)
         }
 
-        setActiveFragmentTag(getVehicleNumber(), true)
+        updateToolbarTitle(getVehicleNumber(), true)
         setupSpinnerClick()
         setupPowerMenu()
     }
@@ -923,7 +925,7 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
                 reportsMenuItem
             )
 
-        if (!FeatureGatingManager.instance.isFeatureEnabled("manage_documents_v2") &&
+        if (!FeatureGatingManager.getInstance().isFeatureEnabled("manage_documents_v2") &&
             documentsMenuItem != null && !UserSession.isLoggedIn()
         ) {
             documentsMenuItem?.isVisible = false
@@ -943,10 +945,10 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
     override fun onStart() {
         super.onStart()
         // Start time for onStop's check of how long the screen was open.
-        viewModel.setLastTimestamp(System.currentTimeMillis())
+        viewModel.lastScreenTimestamp = System.currentTimeMillis()
         registerWithCatch(this)
         handleDeepLinkIntent()
-        RatingManager.showRating(this, "VEHICLE_DETAIL")
+        RatingManager.showRatingIfEligible(this, "VEHICLE_DETAIL")
         viewModel.trackScreenName()
     }
 
@@ -954,8 +956,8 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
         super.onStop()
         // Rating prompt for LANDING is dismissed only when the visit lasted longer than
         // MIN_TIME_TO_BE_IN_VEHICLE_DETAIL.
-        if (System.currentTimeMillis() - viewModel.getLastTimestamp() > TimeConstants.MIN_TIME_TO_BE_IN_VEHICLE_DETAIL) {
-            RatingManager.dismissRating("LANDING")
+        if (System.currentTimeMillis() - viewModel.lastScreenTimestamp > TimeConstants.MIN_TIME_TO_BE_IN_VEHICLE_DETAIL) {
+            RatingManager.clearRatingScreen()
         }
         unregisterWithCatch(this)
         viewModel.logScreenEvent()
@@ -963,7 +965,7 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel.setTabNavigator(null)
+        viewModel.tabNavigator = null
         AppComponentHolder.getInstance().clearRegion()
     }
 
@@ -977,7 +979,7 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
         selectBottomNavItem(getMenuIdForFragment(viewModel.getTabName()))
     }
 
-    override fun onPrepareOptionsMenu(menu: Menu): Boolean {
+    override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
         super.onPrepareOptionsMenu(menu)
         threeDotsMenuItem?.setMenuItemIcon(
             OverflowMode.THREE_DOT,
@@ -1008,12 +1010,12 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_sensor_info -> {
-                analyticsTracker.openSensorInfo(this, vehicleId)
-                viewModel.vehicle?.let { vehicle ->
+                activityNavigator.openSensorInfo(this, vehicleId)
+                viewModel.getVehicle()?.let { vehicle ->
                     SensorAnalytics.logScreenEvent(
                         "Live View",
                         AnalyticsEvents.MoreOptions_ACK,
-                        EventProperties().putString(AnalyticsEvents.STATUS_ACK, vehicle.movementStatusLabel)
+                        EventProperties().putString(AnalyticsEvents.STATUS_ACK, vehicle.getMovementStatusLabel())
                     )
                 }
             }
@@ -1026,7 +1028,7 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
                     threeDotsMenuItem?.setMenuItemIcon(OverflowMode.THREE_DOT, this, false)
                 }
 
-                AnalyticsEvents2.trackOverflowMenuOpened("Live View")
+                AnalyticsEvents2.logSingleValueEvent("Live View")
             }
         }
         // Returns false even for handled items, so fragments also get the selection.
@@ -1060,7 +1062,7 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
     fun observeRateUsFlag(ratingEventBus: BooleanEvent) {
 
         if (ratingEventBus.flag && this.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            RatingManager.showRating(this, "VEHICLE_DETAIL")
+            RatingManager.showRatingIfEligible(this, "VEHICLE_DETAIL")
         }
     }
 
@@ -1074,7 +1076,7 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun openReportActivity(vehicleNavigationEvent: OpenVehicleReportEvent) {
         if (vehicleNavigationEvent.message == "open_card_detail_activity") {
-            analyticsTracker.openCardDetail(this, vehicleNavigationEvent.`object` as Long?)
+            activityNavigator.openCardDetail(this, vehicleNavigationEvent.`object` as Long?)
         }
     }
 
@@ -1090,13 +1092,13 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
                 3
             )
             "show_action_bar" -> {
-                activityBinding.toolbar.root.show()
+                activityBinding.toolbar.toolbar.show()
                 // Shown toolbar goes with full screen and hidden toolbar with cleared full screen,
                 // as written.
                 setFullScreen(this)
             }
             "hide_action_bar" -> {
-                activityBinding.toolbar.root.hide()
+                activityBinding.toolbar.toolbar.hide()
                 clearFullScreen(this)
             }
             "show_bottom_navigation_view" -> showBottomNavigation()
@@ -1177,8 +1179,8 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
                             location?.latitude,
                             location?.longitude
                         )
-                    analyticsTracker.openEta(
-                        this, vehicleId, locoPlace, viewModel.vehicle?.vehicleIcon
+                    activityNavigator.openVehicleEta(
+                        this, vehicleId, locoPlace, viewModel.getVehicle()?.vehicleIcon
                     )
                 }
                 return

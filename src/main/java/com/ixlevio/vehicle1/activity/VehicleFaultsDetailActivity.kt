@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import app.common.ResultHolder
 import com.ixlevio.common.base.LocoBaseActivity
 import com.ixlevio.common.newWidgets.LocoTextView
-import databinding.ActivityVehicleFaultsDetailBinding
+import app.databinding.ActivityVehicleFaultsDetailBinding
 import app.extensions.hide
 import app.extensions.setVisible
 import app.extensions.show

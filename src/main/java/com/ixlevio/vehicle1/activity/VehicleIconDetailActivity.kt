@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView
 import adapters.VehicleIconAdapter
 import analytics3.AnalyticsEvents
 import app.common.event.AlertEvent
-import app.databinding.VehicleDetailsBinding
+import app.databinding.FeedbackDialogBinding as VehicleDetailsBinding
 import app.databinding.VehicleIconDetailsBinding
-import app.databinding.VehicleIconsBinding
+import app.databinding.VehicleDetailsBinding as VehicleIconsBinding
 import app.di.AppComponentHolder
 import app.extensions.hide
 import app.extensions.registerEventBus
@@ -37,7 +37,7 @@ import com.ixlevio.vehicle1.icon.model.VehicleIconDetail
 import com.ixlevio.vehicle1.model.DeviceDetails
 import com.ixlevio.vehicle1.model.VehicleDetails
 import com.ixlevio.vehicle1.viewModels.VehicleIconDetailsActivityViewModel
-import constants.DateFormatterConstants
+import app.dateformat.DateFormats as DateFormatterConstants
 import dialogs.CheckboxDialogFragment
 import dialogs.CheckboxDialogListener
 import dialogs.ConfirmDialog
@@ -85,8 +85,8 @@ class VehicleIconDetailActivity : LocoBaseActivity(), CheckboxDialogListener {
         activityBinding = DataBindingUtil.setContentView(this, R.layout.activity_vehicle_icon_detail)
         activityBinding.lifecycleOwner = this
         activityBinding.viewModel = viewModel
-        vehicleIconsBinding = activityBinding.vehicleIconLayout
-        vehicleDetailsBinding = activityBinding.vehicleDetailLayout
+        vehicleIconsBinding = activityBinding.header
+        vehicleDetailsBinding = activityBinding.footer
 
         val vehicleIconData =
             intent.getParcelableExtra<Parcelable>("vehicle_icon_details") as? VehicleDetails
@@ -101,7 +101,7 @@ class VehicleIconDetailActivity : LocoBaseActivity(), CheckboxDialogListener {
                 R.string.details_vehicle_display_name,
                 displayNumber
             )
-            showTitle(vehicleNameDisplay, true)
+            setToolbarTitle(vehicleNameDisplay, true)
         }
         init()
     }
@@ -148,9 +148,9 @@ class VehicleIconDetailActivity : LocoBaseActivity(), CheckboxDialogListener {
     private fun finishWithResult() {
         setResult(
             RESULT_OK, Intent().putExtra(
-                VehicleDetailActivity.iconKindExtra,
+                VehicleDetailActivity.iconKindKey,
                 viewModel.vehicleDetails?.iconKind
-            ).putExtra(VehicleDetailActivity.displayNameExtra, viewModel.deviceDetails?.displayNumber)
+            ).putExtra(VehicleDetailActivity.displayNameKey, viewModel.deviceDetails?.displayNumber)
         )
         finish()
     }
@@ -283,8 +283,8 @@ class VehicleIconDetailActivity : LocoBaseActivity(), CheckboxDialogListener {
             R.string.details_vehicle_display_name,
            displayName
         )
-        // Falls back to showTitle when there is no action bar, so the title is still shown.
-        supportActionBar?.let { setToolbarTitle(title) } ?: run { showTitle(title, true) }
+        // Without an action bar the toolbar is set up with the title first, so it is still shown.
+        supportActionBar?.let { setToolbarTitle(title) } ?: run { setToolbarTitle(title, true) }
     }
 
     private fun setupIconList() {
@@ -297,12 +297,12 @@ class VehicleIconDetailActivity : LocoBaseActivity(), CheckboxDialogListener {
         )
         val manager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        vehicleIconsBinding.recyclerView.layoutManager = manager
-        vehicleIconsBinding.recyclerView.adapter = viewModel.selectIconAdapter
+        vehicleIconsBinding.vehicleDetailsRecyclerview.layoutManager = manager
+        vehicleIconsBinding.vehicleDetailsRecyclerview.adapter = viewModel.selectIconAdapter
 
         // Drives the page dots: while the list can still scroll left, the dot before the last
         // visible item is lit; at the start, dot 0 is lit.
-        vehicleIconsBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        vehicleIconsBinding.vehicleDetailsRecyclerview.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {}
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -415,11 +415,11 @@ class VehicleIconDetailActivity : LocoBaseActivity(), CheckboxDialogListener {
             object : ConfirmationListener {
                 // "Yes" (discard) only logs and keeps the screen open, while "No" finishes with
                 // the result.
-                override fun onPositiveClicked() {
+                override fun onConfirm() {
                     Logger.log(TAG)
                 }
 
-                override fun onNegativeClicked() {
+                override fun onCancel() {
                     finishWithResult()
                 }
             }, false
@@ -429,9 +429,9 @@ class VehicleIconDetailActivity : LocoBaseActivity(), CheckboxDialogListener {
     private fun showIconChangeDialog() {
         CheckboxDialogFragment.newInstance(
             title = getString(R.string.sure_change_the_vehicle_icon),
-            checkboxText = getString(R.string.apply_to_all_vehicles),
-            positiveButtonText = getString(R.string.yes_text),
-            negativeButtonText = getString(R.string.cancel_text).toDisplayText()
+            checkBoxMessage = getString(R.string.apply_to_all_vehicles),
+            positiveButton = getString(R.string.yes_text),
+            negativeButton = getString(R.string.cancel_text).toDisplayText()
         ).show(supportFragmentManager, "vehicle_icon_change_dialog")
     }
 
@@ -458,7 +458,7 @@ class VehicleIconDetailActivity : LocoBaseActivity(), CheckboxDialogListener {
      */
     override fun onNegativeClicked() {
         (viewModel.selectIconAdapter as VehicleIconAdapter?)?.apply {
-            vehicleIconsBinding.recyclerView.scrollToPosition(currentIconPosition)
+            vehicleIconsBinding.vehicleDetailsRecyclerview.scrollToPosition(currentIconPosition)
             selectPosition(currentIconPosition) // Reset to previous icon
             setData(viewModel.iconList)
         }
@@ -470,7 +470,7 @@ class VehicleIconDetailActivity : LocoBaseActivity(), CheckboxDialogListener {
     lateinit var vehicleDetailsBinding: VehicleDetailsBinding
 
     private fun showProgress(show: Boolean) {
-        activityBinding.progressView.root.setVisible(show)
+        activityBinding.content.root.setVisible(show)
     }
 
     /**
@@ -528,7 +528,7 @@ class VehicleIconDetailActivity : LocoBaseActivity(), CheckboxDialogListener {
             // viewModel.iconList, so the sender must post a position inside the current list.
             val position = selectIconEventBus.`object` as Int
             selectedIcon = viewModel.iconList[position]
-            vehicleIconsBinding.recyclerView.scrollToPosition(position)
+            vehicleIconsBinding.vehicleDetailsRecyclerview.scrollToPosition(position)
             VehicleDetailTracker.trackVehicleDetailEventWithProperty(
                 AnalyticsEvents.iconSelectedEvent(),
                 AnalyticsEvents.iconKindProperty(), selectedIcon?.iconKind

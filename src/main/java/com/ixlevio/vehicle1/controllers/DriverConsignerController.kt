@@ -29,7 +29,7 @@ import javax.inject.Inject
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import permissions.PermissionsManager
-import tracking.ScreenEventTracker
+import tracking.AnalyticsTracker as ScreenEventTracker
 
 class DriverConsignerController(inflater: LayoutInflater) : LifecycleObserver {
 
@@ -113,7 +113,7 @@ class DriverConsignerController(inflater: LayoutInflater) : LifecycleObserver {
     }
 
     fun bindVehicle(vehicleId: Long) {
-        val vehicle = VehicleFragmentDataManager.instance.getVehicleByLongId(vehicleId)
+        val vehicle = VehicleFragmentDataManager.getInstance().getVehicleByLongId(vehicleId)
         this.vehicleId = vehicleId
         this.driverId = vehicle?.driver
         this.currentDuty = vehicle?.activeDuty
@@ -129,11 +129,11 @@ class DriverConsignerController(inflater: LayoutInflater) : LifecycleObserver {
         binding.tvDriveConsigner.text = when {
             // Title order: both readable gives the combined label, consigner only gives consignor,
             // anything else falls back to driver.
-            PermissionsManager.consignerPermissions?.isReadable == true &&
-                    PermissionsManager.driversPermissions?.isReadable == true ->
+            PermissionsManager.getConsignerPermissions()?.isReadable == true &&
+                    PermissionsManager.getDriversPermissions()?.isReadable == true ->
                 binding.root.context.getString(R.string.driver_and_consignor)
 
-            PermissionsManager.consignerPermissions?.isReadable == true ->
+            PermissionsManager.getConsignerPermissions()?.isReadable == true ->
                 binding.root.context.getString(R.string.consignor)
 
             else -> binding.root.context.getString(R.string.driver)
@@ -173,7 +173,7 @@ class DriverConsignerController(inflater: LayoutInflater) : LifecycleObserver {
         bindCompanyName()
         // Ending a duty needs consigner write permission; read-only users see the company but no
         // end action.
-        if (PermissionsManager.consignerPermissions?.isWritable == true) {
+        if (PermissionsManager.getConsignerPermissions()?.isWritable == true) {
             ViewUtils.visible(binding.endDutyTv)
         } else {
             ViewUtils.gone(binding.endDutyTv)
@@ -183,12 +183,12 @@ class DriverConsignerController(inflater: LayoutInflater) : LifecycleObserver {
     private fun refreshDriverState() {
         // A null driverId skips the lookup, so driver becomes null and the section shows as
         // unassigned.
-        driver = driverId?.let { DriversDataManager.instance.getDriverById(it) }
+        driver = driverId?.let { DriversDataManager.getInstance().getDriverById(it) }
         // Both checks are needed: an id may be set on the vehicle while the driver store has no
         // matching record.
         driverAssigned = driverId != null && driver != null
 
-        if (PermissionsManager.driversPermissions?.isReadable == true) {
+        if (PermissionsManager.getDriversPermissions()?.isReadable == true) {
             if (driverAssigned) {
                 showDriverActive()
                 // Toggles rather than expands; bindVehicle collapses a visible section first, so
@@ -220,7 +220,7 @@ class DriverConsignerController(inflater: LayoutInflater) : LifecycleObserver {
     private fun changeDriver() {
         ScreenEventTracker.trackEventWithScreen(ReportStrings.changeDriverClick(), "Live View")
         // The tap is tracked before the permission check, so denied attempts are also logged.
-        if (PermissionsManager.driversPermissions?.isWritable == true)
+        if (PermissionsManager.getDriversPermissions()?.isWritable == true)
             openDriverAssignment(true)
         else {
             ToastUtils.showToast(binding.root.context.resources?.getString(R.string.you_do_not_have_permission))
@@ -267,11 +267,11 @@ class DriverConsignerController(inflater: LayoutInflater) : LifecycleObserver {
     private fun refreshDutySection() {
         // The helper needs the current vehicle before any assign or end-duty action is taken.
         trackingHelper?.setVehicleId(vehicleId)
-        if (PermissionsManager.consignerPermissions?.isReadable == true) {
+        if (PermissionsManager.getConsignerPermissions()?.isReadable == true) {
             // A blank or missing duty name counts as no active duty.
             if (currentDuty?.name.isNullOrBlank().not()) {
                 showDutyActive()
-            } else if (PermissionsManager.consignerPermissions?.isWritable == true) {
+            } else if (PermissionsManager.getConsignerPermissions()?.isWritable == true) {
                 showDutyInactive()
             } else {
                 hideDutySection()
@@ -282,12 +282,12 @@ class DriverConsignerController(inflater: LayoutInflater) : LifecycleObserver {
     }
 
     private fun ensureDriverDataReady() {
-        if (DriversDataManager.instance.isInitialised()) {
+        if (DriversDataManager.getInstance().isInitialised()) {
             refreshDriverState()
         } else {
             // No refresh here; refreshDriverState runs later when the
             // "notify_driver_data_initialised" event arrives.
-            DriversDataManager.instance.softInit()
+            DriversDataManager.getInstance().softInit()
         }
     }
 

@@ -3,7 +3,7 @@ package com.ixlevio.vehicle1.evvelin
 import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
 import app.databinding.EvvelinNavigationBinding
-import app.stepper.StepData
+import app.stepper.LocoStepDataProvider as StepData
 import app.stepper.StepListener
 import com.ixlevio.R
 import com.ixlevio.common.base.BaseNavigationFragment
@@ -47,11 +47,11 @@ class EvvelinNavigationActivity : LocoBaseActivity(), StepListener {
                 getString(R.string.view_otp)
             )
         )
-        binding?.stepperProgressView?.stepperView?.setList(data)
+        binding?.stepperProgressView?.getStepperView()?.setList(data)
     }
 
     override fun onStepSelected() {
-        binding?.stepperProgressView?.stepperView?.nextStep()
+        binding?.stepperProgressView?.getStepperView()?.nextStep()
     }
 
     private fun navigateToGraph() {

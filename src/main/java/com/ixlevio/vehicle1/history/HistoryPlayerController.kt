@@ -31,7 +31,7 @@ import app.coordinateinfo.HistoryPlayer
 import app.coordinateinfo.MapPanel
 import app.coordinateinfo.MarkerTag
 import app.coordinateinfo.PolyLineData
-import databinding.HistoryPlayerBinding
+import app.databinding.HistoryPlayerBinding
 import app.dateformat.DateFormats
 import app.di.AppComponentHolder
 import events.IconEvent
@@ -242,8 +242,8 @@ class HistoryPlayerController(private var binding: HistoryPlayerBinding?) : MapP
                 // every step.
                 if (!mapUtils.isPositionVisible(latLng, googleMap)) mapUtils.animateCamera(latLng, googleMap, 50)
 
-                val adapter = mapUtils.getInfoWindowAdapter()
-                val infoView = truckMarker?.let { adapter.e(it) }
+                val adapter = mapUtils.infoWindowAdapter
+                val infoView = truckMarker?.let { adapter.getInfoWindow(it) }
                 if (infoView != null) {
                     updateInfoWindow(infoView, movement.time, movement.speed)
                     if(googleMap!=null)googleMap?.setInfoWindowAdapter(adapter)
@@ -260,7 +260,7 @@ class HistoryPlayerController(private var binding: HistoryPlayerBinding?) : MapP
                     val tag = marker.getTag()
                     if (tag != null && (tag as MarkerTag).label == " truck tag") {
                         showCoordinateInfo(lat, lng)
-                        AnalyticsTracker.trackEvent(ReportStrings.truckTagClickEvent)
+                        AnalyticsTracker.logEvent(ReportStrings.truckTagClickEvent)
                     }
                 }
             }
@@ -373,7 +373,7 @@ class HistoryPlayerController(private var binding: HistoryPlayerBinding?) : MapP
 
     private fun fetchIconDetails(vehicleId: Long) {
         val dataProvider = AppComponentHolder.instance.vehicleComponent(vehicleId, LocoApplication.getInstance().applicationContext)
-        dataProvider.loadDetails(this)
+        dataProvider.inject(this)
     }
 
     private fun logAnalytics(event: String, label: String?) {
@@ -386,7 +386,7 @@ class HistoryPlayerController(private var binding: HistoryPlayerBinding?) : MapP
         playButton?.setOnClickListener {
             val button = it as ImageButton
             val movements = polylineList?.movements
-            togglePlayback(button, movements)
+            togglePlayback(button, movements?.let { ArrayList(it) })
         }
     }
 
@@ -439,7 +439,7 @@ class HistoryPlayerController(private var binding: HistoryPlayerBinding?) : MapP
             val pause = EventProperties()
                 .putString(ReportStrings.percentKey,percent.toString())
                 .putString(ReportStrings.elapsedKey,label.toString())
-            AnalyticsTracker.trackEventWithProperties(event, pause)
+            AnalyticsTracker.logEventWithProperties(event, pause)
         }
     }
 

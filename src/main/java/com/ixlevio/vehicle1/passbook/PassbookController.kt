@@ -17,8 +17,9 @@ import com.ixlevio.vehicle1.history.geofencehistorymodel.Alert
 import com.ixlevio.vehicle1.history.geofencehistorymodel.GeofenceHistory
 import com.ixlevio.vehicle1.history.timelineresponsemodel.TimeLineResponse
 import com.ixlevio.vehicle1.history.timelineresponsemodel.Timeline
-import databinding.VehiclePassbookBinding
+import app.databinding.VehiclePassbookBinding
 import app.user.UserSession
+import app.ui.DateFormatter
 import app.di.AppComponentHolder
 import app.vehicle2.VehicleFaultRepository
 import app.extensions.hide
@@ -126,7 +127,7 @@ class PassbookController internal constructor(
                     endDate,
                     passbookType
                 ),
-                vehicleFaultRepository.fetchGeofenceHistory(
+                vehicleFaultRepository.fetchDtcFaultEvents(
                     vehicleId,
                     startDate,
                     endDate
@@ -161,7 +162,7 @@ class PassbookController internal constructor(
         withContext(Dispatchers.Main) {
 
             updateTabTitles()
-            adapter?.setItems(listItems)
+            adapter?.submitList(listItems)
             if (UserSession.PREFS.isLoggedIn()) {
                 // When logged in the All and Moving tabs are never added, so the list starts
                 // filtered to stoppages.
@@ -201,7 +202,7 @@ class PassbookController internal constructor(
         Log.d(logTag, "alerts data received : ${alerts.size}")
     }
 
-    private fun onGeofenceAlertsReceived(geofenceAlertResult: ResultHolder<GeofenceHistory>) {
+    private fun onGeofenceAlertsReceived(geofenceAlertResult: ResultHolder<GeofenceHistory?>) {
         geofenceAlertResult.value?.alerts?.let { list ->
             geofenceAlerts = list.toList()
             listItems += list.map { PassbookEvent(null, it) }
@@ -238,7 +239,7 @@ class PassbookController internal constructor(
     private fun reloadData(startDate: Long, endDate: Long) {
         // The adapter is given the emptied list before fetching so stale events vanish at once.
         listItems.clear()
-        adapter?.setItems(listItems)
+        adapter?.submitList(listItems)
         // Resetting dataLoaded keeps updateVisibility from showing the no-data view until the new
         // fetch completes.
         dataLoaded = false
@@ -361,7 +362,7 @@ class PassbookController internal constructor(
             PassbookType.LIVE_DATA -> AnalyticsEvents.ReportStrings.liveViewEvent() to "Live View"
             else -> AnalyticsEvents.ReportStrings.historyPassbookEvent() to "Vehicle History Passbook"
         }
-        AnalyticsTracker.instance.trackEventWithScreenAndFilter(customEvent, screen, event)
+        AnalyticsTracker.trackEventWithScreenAndFilter(customEvent, screen, event)
     }
 
     private fun updateTabTitles() {
@@ -486,6 +487,25 @@ class PassbookController internal constructor(
         liveEnabled = isLive
         // Logged-out users load only when live is enabled.
         if (isLive || UserSession.PREFS.isLoggedIn()) load(startDate, endDate)
+    }
+
+    /**
+     * Live view of the vehicle screen: the passbook follows today's events up to [timestamp];
+     * [timeText] is that time as shown to the user.
+     */
+    fun updateLiveView(isLive: Boolean, timeText: String, timestamp: Long) {
+        Log.d(logTag, "live view updated at $timeText")
+        setLiveAndLoad(isLive, DateFormatter.startOfDay(timestamp), timestamp)
+    }
+
+    fun updateTimestamp(timeText: String, timestamp: Long) {
+        updateLiveView(liveEnabled, timeText, timestamp)
+    }
+
+    fun setLiveViewVisible(visible: Boolean) {
+        liveEnabled = visible
+        // A collapsed live view stops the fetch in flight.
+        if (!visible) fetchJob?.cancel()
     }
 
     fun refresh(startDate: Long, endDate: Long){

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ixlevio.R
 import com.ixlevio.initlializer.notify.WalletManagerNotifier
-import databinding.PassbookLayoutBinding
+import app.databinding.FragmentWalletPassbookBinding as PassbookLayoutBinding
 import app.di.AppComponentHolder
 import events2.MessageEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pagination.PaginationListener
+import com.ixlevio.common.pagination.EndlessScrollListener as PaginationListener
 import dashboard.service.DashboardRepository
 import ui2.BaseController
 import javax.inject.Inject
@@ -47,12 +47,12 @@ abstract class BasePassbookController(val binding: PassbookLayoutBinding, val ty
      * addPaginationListener, which needs linearLayoutManager.
      */
     init {
-        attach()
+        onRegister()
         AppComponentHolder.getInstance().getComponent().inject(this)
         setupRecyclerView()
         addPaginationListener()
-        bindViews(binding.root)
-        stateView.setMessages(
+        initView(binding.root)
+        statusView.setMessages(
             context.getString(R.string.no_internet),
             context.getString(R.string.wall_txns_display),
             context.getString(R.string.connect_internet_to_view)
@@ -111,9 +111,9 @@ abstract class BasePassbookController(val binding: PassbookLayoutBinding, val ty
     }
 
     fun showError() {
-        stopLoading()
-        stateView.setMessages(context.getString(R.string.some_err_occ), context.getString(R.string.wall_txns_display), context.getString(R.string.pull_to_refresh))
-        stateView.show()
+        hideProgress()
+        statusView.setMessages(context.getString(R.string.some_err_occ), context.getString(R.string.wall_txns_display), context.getString(R.string.pull_to_refresh))
+        statusView.show()
         binding.passbookRecyclerView.setVisibility(View.GONE)
     }
 
@@ -122,7 +122,7 @@ abstract class BasePassbookController(val binding: PassbookLayoutBinding, val ty
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        detach()
+        unregisterEventBus()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -5,7 +5,7 @@ import android.view.View
 import com.ixlevio.R
 import com.ixlevio.common.manager.data.WalletManagerHolder
 import com.ixlevio.wallet.model.WalletPassbookData
-import databinding.PassbookLayoutBinding
+import app.databinding.FragmentWalletPassbookBinding as PassbookLayoutBinding
 import events2.MessageEvent
 import app.ui.CurrencyFormatter
 import retrofit2.Call
@@ -83,18 +83,18 @@ class WalletPassbookController(
             // loaded as a possible further page.
             passbookData = dashboardEventBus.`object` as List<WalletPassbookData>
             loadedCount = passbookData!!.size
-            swipeRefreshLayout.visibility = View.VISIBLE
-            swipeRefreshLayout.isRefreshing = false
+            binding.swipeRefreshLayout.visibility = View.VISIBLE
+            binding.swipeRefreshLayout.isRefreshing = false
             bindPassbookList()
-            progressView.visibility = View.GONE
+            binding.progressView.visibility = View.GONE
             // Checks the adapter total rather than this page, so an empty later page keeps the
             // rows already shown.
             if (walletPassbookAdapter.itemCount == 0) {
-                stateView.setMessages(context.getString(R.string.no_transactions),context.getString(R.string.wall_txns_display),context.getString(R.string.pull_to_refresh))
-                stateView.show()
+                statusView.setMessages(context.getString(R.string.no_transactions),context.getString(R.string.wall_txns_display),context.getString(R.string.pull_to_refresh))
+                statusView.show()
                 binding.passbookRecyclerView.visibility = View.GONE
             } else {
-                stateView.hide()
+                statusView.hide()
             }
         } else if (dashboardEventBus.message == "get_wallet_passbook_declined") {
             showError()
@@ -102,7 +102,7 @@ class WalletPassbookController(
     }
 
     override fun requestPassbook() {
-        progressView.visibility = View.VISIBLE
+        binding.progressView.visibility = View.VISIBLE
         this.passbookCall = dashboardHttpService.getWalletPassbook(type,currentOffset,nextOffset)
     }
 
@@ -111,7 +111,7 @@ class WalletPassbookController(
      * 0.
      */
     override fun reload() {
-        progressView.visibility = View.VISIBLE
+        binding.progressView.visibility = View.VISIBLE
         walletPassbookAdapter.clearItems()
         resetState()
         passbookCall?.cancel()

@@ -1,7 +1,7 @@
 package com.ixlevio.wallet.fragment
 
 import androidx.fragment.app.FragmentManager
-import databinding.WalletPassbookBinding
+import app.databinding.FragmentWalletPassbookBinding as WalletPassbookBinding
 import app.events.message.FilterEvent
 import app.extensions.ViewUtils
 import app.di.AppComponentHolder
@@ -29,10 +29,11 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import passbook.PassbookFragment
 import permissions.PermissionsManager
-import passbooklistener.DownloadListener
+import listeners.PassbookListener
 import passbooklistener.PassbookCallbacks
 import filterhelper.FilterHelper
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 import wallet.analytics.WalletPassbookAnalytics
 import daterange.DateRange
 
@@ -60,11 +61,12 @@ class YesWalletController(
     private val filterHashMap =
         filterHelper.createDraftFilters(viewBinding.root.context.resources)
     private val startAndEndTime: String = "timeframe"
+    @Inject
     lateinit var passbookDownloadRepository: PassbookDownloadRepository
 
     // Delegates download requests to PassbookDownloadRepository
-    val downloadListener = object : DownloadListener {
-        override fun onDownloadRequested() {
+    val downloadListener = object : PassbookListener {
+        override fun onSubmitRequested() {
             passbookDownloadRepository.requestPassbookReport(
                 fetchQueryParams(),
                 fetchSelectedVehicles()
@@ -135,7 +137,7 @@ class YesWalletController(
     }
 
     private fun setupLoadMoneyButton() {
-        val permissionsManager = PermissionsManager.Companion.resetState()
+        val permissionsManager = PermissionsManager.getFastagsPermissions()
         // The button is hidden only when addMoney is explicitly false. A null permissions object
         // leaves it visible.
         if (permissionsManager?.addMoney == false) {
@@ -144,22 +146,22 @@ class YesWalletController(
         }
         ViewUtils.show(binding.textLoadMoney)
         binding.textLoadMoney.setOnClickListener {
-            WalletPassbookAnalytics.instance.logEvent(AnalyticsEvents.ReportStrings.loadMoneyClicked())
-            walletPassbook.loadPassbookIfOnline()
+            WalletPassbookAnalytics.logEvent(AnalyticsEvents.ReportStrings.loadMoneyClicked())
+            walletPassbook.loadMoney()
         }
     }
 
     override fun setupRecyclerView() {
         super.setupRecyclerView()
         pgPassbookAdapter = YesWalletPassbookAdapter()
-        binding.recyclerView.adapter = pgPassbookAdapter
+        binding.passbookRecyclerView.adapter = pgPassbookAdapter
     }
 
     override fun refresh() {
-        binding.balanceTitleTv.setText(R.string.yes_wallet_balance)
+        binding.balanceTitleText.setText(R.string.yes_wallet_balance)
         val pgWallet = WalletManagerHolder.Companion.getInstance().getWallet("2")
         val pgBalance = pgWallet?.balance
-        binding.balanceTv.text =
+        binding.balanceValueText.text =
             String.format(context.getString(R.string.price_format), pgBalance?.toDouble()?.let { CurrencyFormatter.formatAmount(it) })
     }
 
@@ -186,7 +188,7 @@ class YesWalletController(
         requestCount += 1
         val passbookItems = yesWalletPassbookList
         if (passbookItems != null) {
-            setLoading(false)
+            isLoading = false
             pgPassbookAdapter.addItems(passbookItems)
             updateLastPageFlag()
         } else {
@@ -199,26 +201,26 @@ class YesWalletController(
             val passbookData = dashboardEventBus.`object` as WalletModel
             showTotals(passbookData.totalCredits, passbookData.totalDebits)
             yesWalletPassbookList = passbookData.transactions
-            setLoadedCount(yesWalletPassbookList?.size ?: 0)
-            ViewUtils.show(swipeContainer)
-            swipeContainer.isRefreshing = false
+            loadedCount = yesWalletPassbookList?.size ?: 0
+            ViewUtils.show(binding.swipeRefreshLayout)
+            binding.swipeRefreshLayout.isRefreshing = false
             appendPassbookPage()
-            ViewUtils.hide(progressBar)
+            ViewUtils.hide(binding.progressView)
             // Checked after appending, so the empty state appears only when the adapter holds no
             // items at all, not just when this page is empty.
             when (pgPassbookAdapter.itemCount) {
                 0 -> {
-                    stateHelper.showEmptyState(
+                    statusView.setMessages(
                         context.getString(R.string.no_transactions),
                         context.getString(R.string.wall_txns_display),
                         context.getString(R.string.pull_to_refresh)
                     )
-                    stateHelper.showEmptyView()
-                    ViewUtils.hide(binding.recyclerView)
+                    statusView.show()
+                    ViewUtils.hide(binding.passbookRecyclerView)
                 }
                 else -> {
-                    stateHelper.hideEmptyState()
-                    ViewUtils.show(binding.recyclerView)
+                    statusView.hide()
+                    ViewUtils.show(binding.passbookRecyclerView)
                     pgPassbookAdapter.notifyDataSetChanged()
                 }
             }
@@ -228,9 +230,9 @@ class YesWalletController(
     }
 
     override fun requestPassbook() {
-        ViewUtils.show(progressBar)
+        ViewUtils.show(binding.progressView)
         getYesWalletPassbook = dashboardHttpService
-            .fetchWalletPassbook(
+            .getYesWalletPassbook(
                 type,
                 currentOffset,
                 nextOffset,
@@ -244,7 +246,7 @@ class YesWalletController(
         for (filter in modifiedfilterHashMap.keys) {
             filterHashMap[filter]?.forEach { filter -> filter.name?.let { filterNames.add(it) } }
         }
-        WalletPassbookAnalytics.instance.logPassbookFilters(names = filterNames)
+        WalletPassbookAnalytics.logPassbookFilters(filters = filterNames)
     }
 
     /**
@@ -252,11 +254,11 @@ class YesWalletController(
      * longer append stale rows to the freshly cleared list.
      */
     private fun resetPassbookState() {
-        stateHelper.hideEmptyState()
+        statusView.hide()
         pgPassbookAdapter.clear()
         resetState()
         getYesWalletPassbook?.cancel()
-        setCurrentOffset(0)
+        currentOffset = 0
     }
 
     override fun applyFilters() {
@@ -276,7 +278,7 @@ class YesWalletController(
     }
 
     override fun onResetFilters() {
-        WalletPassbookAnalytics.instance.logEvent(AnalyticsEvents.ReportStrings.passbookFilterReset())
+        WalletPassbookAnalytics.logEvent(AnalyticsEvents.ReportStrings.passbookFilterReset())
         resetFilterState()
     }
 
@@ -293,7 +295,7 @@ class YesWalletController(
     }
 
     override fun onClearFilters() {
-        WalletPassbookAnalytics.instance.logEvent(AnalyticsEvents.ReportStrings.passbookFilterCleared())
+        WalletPassbookAnalytics.logEvent(AnalyticsEvents.ReportStrings.passbookFilterCleared())
         // Clears the applied filters, the "all vehicles" flag and the vehicle list, then reloads.
         // This is unlike onResetFilters, which only resets the draft selection inside the dialog.
         filterHelper.resetFilters(filterHashMap)
@@ -315,7 +317,7 @@ class YesWalletController(
      * notification reloads skip that step.
      */
     override fun onReload() {
-        ViewUtils.show(progressBar)
+        ViewUtils.show(binding.progressView)
         resetPassbookState()
         fetchData()
         requestPassbook()
@@ -365,11 +367,11 @@ class YesWalletController(
         // A DateRange arrives in milliseconds and is sent as whole seconds joined by a dash. For
         // example, 1000000 to 2000000 ms gives "1000-2000". Events whose payload is not a
         // DateRange are ignored.
-        val selectedDateRange = datePickerBus.`object` as? DateRange
+        val selectedDateRange = datePickerBus.`object` as? DateRange<*, *>
         selectedDateRange?.let {
             // The casts to Long throw if start or end holds another type.
-            val startTs = it.start as Long
-            val endTs = it.end as Long
+            val startTs = it.firstParam as Long
+            val endTs = it.secondParam as Long
             val ts = TimeUnit.MILLISECONDS.toSeconds(startTs)
             val te = TimeUnit.MILLISECONDS.toSeconds(endTs)
             val value = "$ts-$te"
@@ -441,7 +443,7 @@ class YesWalletController(
             if (filterDialog.isAdded) {
                 filterDialog.dismiss()
             } else {
-                WalletPassbookAnalytics.instance.logEvent(AnalyticsEvents.ReportStrings.passbookFilterClicked())
+                WalletPassbookAnalytics.logEvent(AnalyticsEvents.ReportStrings.passbookFilterClicked())
 
                 // With no filter tab chosen yet, the first key of the full filter map is used.
                 // This requires that map to be non-empty, otherwise indexing at 0 throws.
@@ -464,7 +466,7 @@ class YesWalletController(
     }
 
     private fun registerEventBus() {
-        AppComponentHolder.instance.eventBus.register(this)
+        AppComponentHolder.instance.componentInjector.injectDependency(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -479,7 +481,8 @@ class YesWalletController(
 
     /**
      * A status dialog is shown only when a check-status response was passed in and a
-     * FragmentManager exists. Event bus registration comes last, after the buttons are wired.
+     * FragmentManager exists. Injection comes last, after the buttons are wired (the base
+     * controller has already registered it on the event bus).
      */
     init {
         setupFilterDialogButton()
@@ -494,7 +497,7 @@ class YesWalletController(
                 )
             }
         }
-        ViewUtils.show(swipeContainer)
+        ViewUtils.show(binding.swipeRefreshLayout)
         registerEventBus()
     }
 

@@ -88,7 +88,7 @@ class VehicleSelectionActivity : LocoBaseActivity() {
             EventBus.getDefault().post(
                 MessageEvent(
                     "vehicle_filter_selected",
-                    SelectionModel(selectedVehicleNumbers, isAllSelected)
+                    SelectionModel(getSelectedVehicleNumbers(), isAllSelected())
                 )
             )
             finish()
@@ -113,9 +113,9 @@ class VehicleSelectionActivity : LocoBaseActivity() {
                 { applySelectedVehicles(isAllSelected, it) }
             )
         } else {
-            VehicleFragmentDataManager.getInstance().refresh()
+            VehicleFragmentDataManager.getInstance().syncVehiclesIfDue()
             viewModel.computeVehicleSearchableList(
-                viewModel.getVehicleNumbers(),
+                viewModel.vehicleNumbers,
                 selectedVehicleList,
                 isAllSelected
             )

@@ -1,5 +1,7 @@
 package com.ixlevio.webview.drivinglicense
 
+import javax.inject.Inject
+
 import analytics3.AnalyticsEvents
 import analytics3.AnalyticsEvents2
 import analytics3.AnalyticsTracker
@@ -13,7 +15,7 @@ import com.ixlevio.webview.drivinglicense.model.AfterScrapConfig
 import app.databinding.WebViewDriverScrapBinding
 import app.dateformat.DateFormats
 import app.di.AppComponentHolder
-import driverevents.DriversEvent
+import app.eventbus.EventBusException
 import drivers2.DriverManager
 import app.calvalix.CalvaLixScreen
 import app.calvalix.DriverWebViewEvent
@@ -46,6 +48,7 @@ class DrivingLicenseWebActivity : LocoBaseActivity() {
 
     lateinit var binding: WebViewDriverScrapBinding
 
+    @Inject
     lateinit var driversHttpApiService: DriverManager
 
     private fun createDriverRequest(afterScrapConfig: AfterScrapConfig): DriverCreateRequest {
@@ -60,7 +63,7 @@ class DrivingLicenseWebActivity : LocoBaseActivity() {
             try {
                 val dob: String? = afterScrapConfig.dateOfBirth
                 if (dob != null) {
-                    val newDate = DateFormats.serverDateFormat.parse(dob)
+                    val newDate = DateFormats.getDashMinuteDate().parse(dob)
                     // Stored in seconds
                     this.dob = newDate?.let { it.time / 1000 }
                 }
@@ -129,7 +132,7 @@ class DrivingLicenseWebActivity : LocoBaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(driversEventBus: DriversEvent) {
+    fun onEventMainThread(driversEventBus: EventBusException) {
         when (driversEventBus.message) {
             "create_driver_success" -> {
                 ToastUtils.show(getString(R.string.successfully_added_driver))

@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import browser.ChromeTabHelper
 import com.ixlevio.R
 import com.ixlevio.common.base.LocoBaseActivity
-import databinding.GeneralWebViewBinding
+import app.databinding.GeneralWebViewBinding
 import app.extensions.ViewUtils
 import assetinput.ToastUtils
 import webpage.WebViewClientImpl

@@ -9,16 +9,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.io.File
 
 /**
  * Attachments are shared through the app's file provider under the authority the attachment screens name
  * (BaseFragmentActivity, AttachmentAdapter): a cached file gets a content URI another app can open.
  */
-// The manifest's LocoApplication is still on not-compiling.txt: a plain Application hosts this test until it builds.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CacheFileProviderTest {
 
     @Test

@@ -25,7 +25,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.ixlevio.R;
 
-import app.ui.DimensionUtilsKt;
+import app.ui.AppConfig;
 
 /**
  * Abstract class for PowerMenu to hold all common attributes and
@@ -175,7 +175,7 @@ public abstract class AbstractPowerMenu<E, T extends PowerMenuItem> implements L
     }
 
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        lifecycleOwner.getLifecycle().a(this);
+        lifecycleOwner.getLifecycle().addObserver(this);
         // Kept as the owner whose lifecycle the menu follows; CustomPowerMenu dismisses on its
         // ON_DESTROY.
         this.lifecycleOwner = lifecycleOwner;
@@ -275,6 +275,11 @@ public abstract class AbstractPowerMenu<E, T extends PowerMenuItem> implements L
         return listView;
     }
 
+    /** The view the menu window shows. */
+    public View getContentView() {
+        return menuPopup.getContentView();
+    }
+
     @SuppressLint("InflateParams")
     protected void initViews(Context context) {
         inflater = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
@@ -303,7 +308,7 @@ public abstract class AbstractPowerMenu<E, T extends PowerMenuItem> implements L
         // fields it uses are initialised before the constructor body runs.
         setItemClickCallback(defaultItemClickCallback);
 
-        horizontalMargin = DimensionUtilsKt.dpToPx(10.0f);
+        horizontalMargin = AppConfig.dpToPixels(10.0f, null);
     }
 
     public boolean isShowing() {

@@ -4,7 +4,9 @@ import menu.ActionEventSource;
 import menu.PowerMenuItem;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
@@ -32,9 +34,22 @@ public class CustomPowerMenu<T, E extends PowerMenuItem<T>> extends AbstractPowe
         adapter = (E) builder.adapter;
         listView.setAdapter(adapter);
         addItems(builder.items);
+        marginRight = builder.marginRight;
+        marginTop = builder.marginTop;
     }
 
+    private int marginRight;
+    private int marginTop;
+
     public void addItem(Object item) {
+        getAdapter().addItem(item);
+    }
+
+    /**
+     * Adds the item as a plain entry, without the selected state: the selected position stays as
+     * it is.
+     */
+    public void addItemUnchecked(T item) {
         getAdapter().addItem(item);
     }
 
@@ -59,6 +74,36 @@ public class CustomPowerMenu<T, E extends PowerMenuItem<T>> extends AbstractPowe
 
     public void setSelectedPosition(int position) {
         getAdapter().setSelectedPosition(position);
+    }
+
+    public List<T> getItemList() {
+        return getItems();
+    }
+
+    public void clear() {
+        clearItems();
+    }
+
+    public void addAll(List<T> items) {
+        addItems(items);
+    }
+
+    public void setOnMenuItemClickListener(ActionEventSource<T> listener) {
+        setItemClickCallback(listener);
+    }
+
+    public void setOnActionEventSource(ActionEventSource<T> listener) {
+        setItemClickCallback(listener);
+    }
+
+    /**
+     * Shows the menu at the anchor, moved left and down by the builder's right and top margins.
+     */
+    public void showAt(View anchor) {
+        if (!isShowing()) {
+            showBackground(anchor);
+            menuPopup.showAsDropDown(anchor, -marginRight, -anchor.getMeasuredHeight() + marginTop);
+        }
     }
 
     @Override
@@ -118,6 +163,14 @@ public class CustomPowerMenu<T, E extends PowerMenuItem<T>> extends AbstractPowe
             return this;
         }
 
+        /** Whether the rows draw their item's icon (the app's renderer draws it only while the item's badge shows). */
+        public PowerMenuBuilder setShowIcon(boolean showIcon) {
+            if (adapter instanceof menu.PowerMenuItemRenderer) {
+                ((menu.PowerMenuItemRenderer) adapter).setShowIcon(showIcon);
+            }
+            return this;
+        }
+
         public PowerMenuBuilder setShowBackground(boolean showBackground) {
             this.showBackground = showBackground;
             return this;
@@ -126,6 +179,61 @@ public class CustomPowerMenu<T, E extends PowerMenuItem<T>> extends AbstractPowe
         public PowerMenuBuilder setMenuWidth(int width) {
             this.menuWidth = width;
             return this;
+        }
+
+        private int marginRight;
+        private int marginTop;
+
+        public PowerMenuBuilder setWidth(int width) {
+            return setMenuWidth(width);
+        }
+
+        public PowerMenuBuilder setAutoDismiss(boolean autoDismiss) {
+            this.dismissOnItemClick = autoDismiss;
+            return this;
+        }
+
+        public PowerMenuBuilder setPosition(PowerMenuPosition position) {
+            return setAnimationType(position);
+        }
+
+        public PowerMenuBuilder setMenuPosition(PowerMenuPosition position) {
+            return setAnimationType(position);
+        }
+
+        public PowerMenuBuilder setAnimation(PowerMenuPosition position) {
+            return setAnimationType(position);
+        }
+
+        public PowerMenuBuilder setMenuRadius(float radius) {
+            return setCornerRadius(radius);
+        }
+
+        public PowerMenuBuilder setMenuShadow(float shadow) {
+            return setCardElevation(shadow);
+        }
+
+        public PowerMenuBuilder setOnMenuItemClickListener(Object listener) {
+            return setItemClickCallback(listener);
+        }
+
+        public PowerMenuBuilder setMarginRight(float marginRight) {
+            this.marginRight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, marginRight, context.getResources().getDisplayMetrics());
+            return this;
+        }
+
+        public PowerMenuBuilder setMarginTop(float marginTop) {
+            this.marginTop = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, marginTop, context.getResources().getDisplayMetrics());
+            return this;
+        }
+    }
+
+    /**
+     * The builder under the name most callers use.
+     */
+    public static class Builder<T, E extends PowerMenuItem<T>> extends PowerMenuBuilder<T, E> {
+        public Builder(Context context, E adapter) {
+            super(context, adapter);
         }
     }
 

@@ -74,7 +74,7 @@ class DriversDataManager private constructor() : ExpiringDataManager<DriverModel
             }
 
             "data_driver_batch_updated_success" -> {
-                with(dataManagerEvent.getObject() as ArrayList<DriverModel?>) {
+                with(dataManagerEvent.getObject() as ArrayList<DriverModel>) {
                     updateData(this)
                     EventBus.getDefault()
                         .post(DriverManagerNotifier("notify_driver_batch_updated_success"))
@@ -86,7 +86,7 @@ class DriversDataManager private constructor() : ExpiringDataManager<DriverModel
             }
 
             "data_driver_manager_refreshed_success" -> {
-                with(dataManagerEvent.getObject() as ArrayList<DriverModel?>) {
+                with(dataManagerEvent.getObject() as ArrayList<DriverModel>) {
                     updateData(this@with)
                     notifyRefreshedSuccess()
                     DataManager.getInstance().replaceDrivers(this@with)
@@ -103,7 +103,7 @@ class DriversDataManager private constructor() : ExpiringDataManager<DriverModel
     override fun onInit(): Boolean {
         // Without read permission nothing is fetched, and returning true here differs from the
         // false returned once the fetch is launched.
-        if (PermissionsManager.getPermissionsRepository()?.isReadable() != true) {
+        if (PermissionsManager.getDriversPermissions()?.isReadable != true) {
             return true
         }
 
@@ -186,7 +186,7 @@ class DriversDataManager private constructor() : ExpiringDataManager<DriverModel
     }
 
     fun getDataList(): List<DriverModel> {
-        return ArrayList(getAllData())
+        return ArrayList(allData)
     }
 
     override suspend fun makeFetchFreshDataCall(collection: Collection<String>) {

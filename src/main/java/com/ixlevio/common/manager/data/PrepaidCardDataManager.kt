@@ -162,7 +162,7 @@ class PrepaidCardDataManager private constructor() : ExpiringDataManager<CardDet
     }
 
     fun getDataList(): List<CardDetails> {
-        return ArrayList(getAllData())
+        return ArrayList(allData)
     }
 
     override suspend fun makeFetchFreshDataCall(collection: Collection<String>) {

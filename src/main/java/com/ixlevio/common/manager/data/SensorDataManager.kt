@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import reports.ReportRepository
+import report.network.ReportRepository
 import sensor.SensorRepository
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject

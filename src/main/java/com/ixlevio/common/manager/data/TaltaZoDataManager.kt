@@ -74,7 +74,7 @@ class TaltaZoDataManager private constructor() : ExpiringDataManager<TaltaZo>() 
         withContext(Dispatchers.Default) {
             val assignedVehicleIdList = taltazoList.map { it.assignedTo.toString() }
             val dataListIds =
-                VehicleFragmentDataManager.getInstance().getDataList().mapNotNull { it?.uniqueId }
+                VehicleFragmentDataManager.getInstance().dataList.mapNotNull { it?.uniqueId }
                     .toMutableList()
             dataListIds.removeAll(assignedVehicleIdList)
             taltazoList.addAll(dataListIds.map {
@@ -152,7 +152,7 @@ class TaltaZoDataManager private constructor() : ExpiringDataManager<TaltaZo>() 
      * Gets the list of all the objects.
      */
     val dataList: List<TaltaZo?>
-        get() = ArrayList(getAllData())
+        get() = ArrayList(allData)
 
     /**
      * Function returns item in datalist using the id.
@@ -209,7 +209,7 @@ class TaltaZoDataManager private constructor() : ExpiringDataManager<TaltaZo>() 
                     // Placeholder entries are added only once, after the last page. This way
                     // vehicles are compared against the full server list, not a partial one.
                     if (list.size < taltazoCardsPageOffset) {
-                        if (PermissionsManager.getFASTagsPermissions()?.isReadable == true) {
+                        if (PermissionsManager.getFastagsPermissions()?.isReadable == true) {
                             addFakeFastags(taltaZoList)
                         }
                         break
@@ -271,7 +271,7 @@ class TaltaZoDataManager private constructor() : ExpiringDataManager<TaltaZo>() 
     fun onEventMainThread(dataManagerEvent: DataManagerEvent) {
         when (dataManagerEvent.message) {
             "data_taltazo_batch_updated_success" -> {
-                updateData(dataManagerEvent.`object` as ArrayList<TaltaZo?>)
+                updateData(dataManagerEvent.`object` as ArrayList<TaltaZo>)
                 notifyBatchUpdatedSuccess()
                 DataManager.getInstance()
                     .replaceFasTags(dataManagerEvent.`object` as? List<TaltaZo>)

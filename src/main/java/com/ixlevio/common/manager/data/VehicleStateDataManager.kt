@@ -83,7 +83,7 @@ class VehicleStateDataManager : BaseDataManager<VehicleState>() {
                     // After the first load, a refresh posts "notify_state_manager_refreshed"
                     // instead of the initialised notice.
                     if (isInitialised) {
-                        updateData(data = ArrayList(data))
+                        updateData(ArrayList(data))
                         EventBus.getDefault().post(StateManagerNotifier("notify_state_manager_refreshed"))
                     } else
                         updateAndNotify(data)
@@ -105,7 +105,7 @@ class VehicleStateDataManager : BaseDataManager<VehicleState>() {
     }
 
     fun getDataList(): List<VehicleState> {
-        return ArrayList(getAllData())
+        return ArrayList(allData)
     }
 
     fun getVehicleStateByTruckId(truckId: Int): VehicleState? {

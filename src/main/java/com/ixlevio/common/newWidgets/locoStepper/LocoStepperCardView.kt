@@ -15,11 +15,11 @@ import com.ixlevio.R
 class LocoStepperCardView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0
 ) : CardView(context, attrs, defStyleAttr) {
-    private val stepperView: StepperView
+    private val stepperViewRef: StepperView
 
     init {
-        stepperView = StepperView(context, attrs, defStyleAttr)
-        addView(stepperView)
+        stepperViewRef = StepperView(context, attrs, defStyleAttr)
+        addView(stepperViewRef)
         // Only the new theme gets the rounded-bottom background and 24dp elevation; otherwise the
         // CardView defaults stay.
         if (UserSession.isNewThemeEnabled()) {
@@ -30,7 +30,7 @@ class LocoStepperCardView @JvmOverloads constructor(
     }
 
     fun getStepperView(): StepperView {
-        return stepperView
+        return stepperViewRef
     }
 
 }

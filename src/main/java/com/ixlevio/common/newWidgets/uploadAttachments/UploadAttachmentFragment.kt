@@ -79,7 +79,7 @@ class UploadAttachmentFragment :
         items: List<Attachment2>,
         showLabel: Boolean,
     ) {
-        viewModel.adapter.postValue(items)
+        viewModel.adapter.replaceItems(items)
         binding?.attachmentOptionalTv?.let {
             // A true showLabel gives "optional"; otherwise the getItems() count is shown, e.g. 3
             // attachments show "3" inside the braces.
@@ -94,10 +94,10 @@ class UploadAttachmentFragment :
         setAddVisible(showLabel)
     }
 
-    fun getItems(): List<Attachment2> = viewModel.getAttachmentList()
+    fun getItems(): List<Attachment2> = viewModel.attachmentList
 
     fun setAddVisible(isShowingNoAttachLabel: Boolean) {
-        viewModel.adapter.n(isShowingNoAttachLabel)
+        viewModel.adapter.setDeleteEnabled(isShowingNoAttachLabel)
         // The add area is visible only while the no-attachment label is shown.
         binding?.uploadAttachmentLlc?.setVisibilityAnimated(isShowingNoAttachLabel)
     }
@@ -107,7 +107,7 @@ class UploadAttachmentFragment :
      *@param onUploadAttachment[Uri] uri of attachment and [Attachment2]associated with it.
      */
     fun setOnUploadListener(onUploadAttachment: ((uri: Uri?, item: Attachment2, position: Int) -> Unit)) {
-        viewModel.adapter.o(onUploadAttachment)
+        viewModel.adapter.clickListener = onUploadAttachment
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -115,7 +115,7 @@ class UploadAttachmentFragment :
         // The tag is required because it becomes the view title passed to the host's pickers.
         // Without a tag, creation fails with missingTagMessage.
         val fragTag = tag ?: throw Exception(missingTagMessage)
-        viewModel.setViewTitle(fragTag)
+        viewModel.viewTitle = fragTag
         // This must run before readStyleAttributes(), which recycles styleAttrs and leaves the
         // TypedArray unusable.
         viewModel.readArguments(styleAttrs)
@@ -303,19 +303,19 @@ class UploadAttachmentFragment :
                 viewModel.onViewTitleChanged(this@UploadAttachmentFragment.getString(getResourceId(0, 0)))
             }
             if (hasValue(4)) {
-                viewModel.setMaxFileCount(getInt(4, 0))
+                viewModel.maxFileCount = getInt(4, 0)
             }
             if (hasValue(5)) {
-                viewModel.setOpenSource(getInt(5, 0))
+                viewModel.openSource = getInt(5, 0)
             }
             if (hasValue(2)) {
-                viewModel.setMultiSelection(getBoolean(2, false))
+                viewModel.multiSelection = getBoolean(2, false)
             }
             if (hasValue(1)) {
-                viewModel.setCroppableImage(getBoolean(1, false))
+                viewModel.croppableImage = getBoolean(1, false)
             }
             if (hasValue(3)) {
-                viewModel.setDirty(getBoolean(3, false))
+                viewModel.isDirty = getBoolean(3, false)
             }
             recycle()
         } ?: viewModel.restoreState()

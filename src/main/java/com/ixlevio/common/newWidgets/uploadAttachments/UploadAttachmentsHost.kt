@@ -30,16 +30,20 @@ open class UploadAttachmentsHost : BaseFragmentActivity() {
         FileDownloader(this)
     }
 
-    override fun getImagePickerLauncher(): ActivityResultLauncher<Intent> {
+    override val imagePickerLauncher: ActivityResultLauncher<Intent>
+        get() {
         return fileLauncher
     }
-    override fun getCropLauncher(): ActivityResultLauncher<Intent> {
+    override val cropLauncher: ActivityResultLauncher<Intent>
+        get() {
         return pdfLauncher
     }
-    override fun getCameraLauncher(): ActivityResultLauncher<Intent> {
+    override val cameraLauncher: ActivityResultLauncher<Intent>
+        get() {
         return cameraLauncher2
     }
-    override fun getDocumentLauncher(): ActivityResultLauncher<Intent> {
+    override val documentLauncher: ActivityResultLauncher<Intent>
+        get() {
         return documentLauncher2
     }
     /**
@@ -52,11 +56,11 @@ open class UploadAttachmentsHost : BaseFragmentActivity() {
         maxAllowed: Int
     ) {
         if (PermissionHelper.isStoragePermissionGranted(this)) {
-            AppNavigator.showAttachmentSelectionSheet(attachments, maxAllowed, allowMultiple, this)
+            AppNavigator.openAttachmentDisplay(attachments, maxAllowed, allowMultiple, this)
         } else {
             val permissionResult = requestFilePermission()
             val permissionObserver = Observer<Boolean> { granted ->
-                AppNavigator.showAttachmentSelectionSheet(attachments, maxAllowed, allowMultiple, this)
+                AppNavigator.openAttachmentDisplay(attachments, maxAllowed, allowMultiple, this)
             }
             // Observes only when nothing observes yet, so repeated calls do not stack observers
             // that would each open a sheet.
@@ -70,7 +74,7 @@ open class UploadAttachmentsHost : BaseFragmentActivity() {
      * dropped.
      */
     fun dismissUpload() {
-        setFragmentManager(null)
+        currentFragmentManager = null
     }
     /**
      * PDFs and images are queued as downloads under different type and event keys; a null URL
@@ -78,11 +82,11 @@ open class UploadAttachmentsHost : BaseFragmentActivity() {
      */
     fun openAttachment(attachment: Attachment2?) {
         if (PermissionHelper.isStoragePermissionGranted(this)) {
-            val name = AttachmentUtils.getFileName(attachment?.fileUrl, attachment?.fileName)
+            val name = AttachmentUtils.getFileName(attachment?.displayName, attachment?.position)
             if (AttachmentUtils.isPdf(attachment?.mimeType)) {
-                trackPdfView(attachment?.fileUrl, name)
+                trackPdfView(attachment?.uri, name)
             } else {
-                trackImageDownload(attachment?.fileUrl, name)
+                trackImageDownload(attachment?.uri, name)
             }
         } else {
             PermissionHelper.requestStoragePermission(this, 1003)
@@ -95,8 +99,8 @@ open class UploadAttachmentsHost : BaseFragmentActivity() {
     fun attachUploadFragment(
         fragmentManager: FragmentManager, fragmentTag: String
     ): UploadAttachmentFragment? {
-        setFragmentManager(fragmentManager)
-        return getActiveFragmentManager()?.findFragmentByTag(fragmentTag) as? UploadAttachmentFragment
+        currentFragmentManager = fragmentManager
+        return currentFragmentManager?.findFragmentByTag(fragmentTag) as? UploadAttachmentFragment
     }
     fun selectAttachment(attachment: Attachment2?) {
         // Below API 23 storage permission is granted at install time, so no runtime check is made.
@@ -110,7 +114,7 @@ open class UploadAttachmentsHost : BaseFragmentActivity() {
             handleAttachment(attachment)
         }
     }
-    private fun trackImageDownload(imageUrl: String?, documentName: String?) {
+    private fun trackImageDownload(imageUrl: String?, documentName: String) {
         imageUrl?.let {
             analytics.enqueueDownload(
                 imageUrl,
@@ -120,7 +124,7 @@ open class UploadAttachmentsHost : BaseFragmentActivity() {
             )
         }
     }
-    private fun trackPdfView(imageUrl: String?, documentName: String?) {
+    private fun trackPdfView(imageUrl: String?, documentName: String) {
         imageUrl?.let {
             analytics.enqueueDownload(
                 imageUrl,
@@ -131,14 +135,14 @@ open class UploadAttachmentsHost : BaseFragmentActivity() {
         }
     }
     private fun findUploadFragment(activeFragmentTag: String?): UploadAttachmentFragment? {
-        return getActiveFragmentManager()?.findFragmentByTag(activeFragmentTag) as? UploadAttachmentFragment
+        return currentFragmentManager?.findFragmentByTag(activeFragmentTag) as? UploadAttachmentFragment
     }
     // Request codes: 1000 file picker, 69 crop, 10 camera, 9000 document picker
     private val fileLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             val resultData =
                 ActivityResultData(1000, result.resultCode, result.data)
-            findUploadFragment(getActiveFragmentTag())?.filePickerResult?.value = resultData
+            findUploadFragment(activeFragmentTag)?.getPickedLiveData()?.value = resultData
         }
     }
     private val pdfLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -147,7 +151,7 @@ open class UploadAttachmentsHost : BaseFragmentActivity() {
 
         // Skips delivery on cancel or when the crop returned no data; 69 tags crop results.
         if (result.resultCode == Activity.RESULT_OK && result?.data != null) {
-            findUploadFragment(getActiveFragmentTag())?.cropImageResult?.value = resultData
+            findUploadFragment(activeFragmentTag)?.getCropLiveData()?.value = resultData
         }
     }
     private val cameraLauncher2 = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -166,7 +170,7 @@ open class UploadAttachmentsHost : BaseFragmentActivity() {
                         "camera_image_captured_event", resultData
                     )
                 )
-                findUploadFragment(getActiveFragmentTag())?.cameraImageResult?.value = resultData
+                findUploadFragment(activeFragmentTag)?.getGalleryLiveData()?.value = resultData
             }
         }
     }
@@ -175,7 +179,7 @@ open class UploadAttachmentsHost : BaseFragmentActivity() {
             if (result.resultCode == Activity.RESULT_OK) {
                 val resultData =
                     ActivityResultData(9000, result.resultCode, result.data)
-                findUploadFragment(getActiveFragmentTag())?.documentPickerResult?.value = resultData
+                findUploadFragment(activeFragmentTag)?.getCroppedLiveData()?.value = resultData
             }
         }
     /**
@@ -187,9 +191,9 @@ open class UploadAttachmentsHost : BaseFragmentActivity() {
                 attachment?.mimeType
             )
         ) {
-            AttachmentUtils.openPdf(this, attachment?.filePath)
+            AttachmentUtils.openPdf(this, attachment?.localPath)
         } else {
-            attachment?.fileUrl?.let { uploadFromUri(it) }
+            attachment?.uri?.let { uploadFromUri(it) }
         }
     }
     private fun uploadFromUri(uriString: String) {

@@ -36,6 +36,8 @@ class DatePickerFragment : Fragment() {
 
     private var bounds: DateRange<Long?, Long>? = null
 
+    private var maxDays: Int? = null
+
     private var binding: DatePickerFragmentBinding? = null
 
     private val viewModel: DateRangeViewModel by lazy { ViewModelProvider(this)[DateRangeViewModel::class.java] }
@@ -55,6 +57,14 @@ class DatePickerFragment : Fragment() {
         bounds = dateRange
     }
 
+    /** Same as setMaxAndMinDateInDatePickerDialog. */
+    fun setTimeRange(dateRange: DateRange<Long?, Long>?) = setMaxAndMinDateInDatePickerDialog(dateRange)
+
+    /** Ranges picked later span at most this many days (their start moves up to fit). */
+    fun setMaxDayRange(days: Int) {
+        maxDays = days
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val viewBinding = DatePickerFragmentBinding.inflate(inflater, container, false)
         binding = viewBinding
@@ -65,6 +75,28 @@ class DatePickerFragment : Fragment() {
     override fun onDestroyView() {
         binding = null
         super.onDestroyView()
+    }
+
+    /** Index of the last range picked (0 until one is). */
+    var selectedPosition: Int = 0
+        private set
+
+    /** Picks the range at [index] as a tap on it would; no-op before the picker is attached. */
+    fun selectItem(index: Int) {
+        val context = context ?: return
+        viewModel.buildDateRanges(rangeCodes(), context).getOrNull(index)?.let { onRangeSelected(it, index) }
+    }
+
+    /** Picks the range at [position] again, then runs [onSelected]. */
+    fun selectPosition(position: Int, onSelected: () -> Unit) {
+        selectItem(position)
+        onSelected()
+    }
+
+    /** Whether the range at [index] is a custom one (its bounds were picked by hand, not preset). */
+    fun isCustomItemAt(index: Int): Boolean {
+        val context = context ?: return false
+        return viewModel.buildDateRanges(rangeCodes(), context).getOrNull(index)?.rangeType == Int.MAX_VALUE
     }
 
     private fun rangeCodes(): Array<CharSequence> =
@@ -88,7 +120,9 @@ class DatePickerFragment : Fragment() {
         val maximum = bounds?.secondParam
         val start = if (minimum != null && range.firstParam < minimum) minimum else range.firstParam
         val end = if (maximum != null && range.secondParam > maximum) maximum else range.secondParam
+        val earliest = maxDays?.let { end - java.util.concurrent.TimeUnit.DAYS.toMillis(it.toLong()) }
+        selectedPosition = index
         binding?.dateText?.text = selection.label
-        EventBus.getDefault().post(DatePickerEvent("date_range_selected", DateRange(start, end), hostType, index))
+        EventBus.getDefault().post(DatePickerEvent("date_range_selected", DateRange(if (earliest != null && start < earliest) earliest else start, end), hostType, index))
     }
 }

@@ -23,10 +23,10 @@ import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropActivity
 import com.yalantis.ucrop.UCropFragment
 import com.yalantis.ucrop.UCropFragmentCallback
-import databinding.FragmentFileSelectorBinding
+import app.databinding.FragmentFileSelectorBinding
 import app.extensions.createUCropOptions
 import app.ui.FileUtils
-import utils.showToast
+import assetinput.ToastUtils
 import app.attachments.AttachmentViewModel
 
 /**
@@ -55,23 +55,23 @@ class FileSelectorFragment : BaseFragment2(), UCropFragmentCallback {
      * is dismissEvent, which is handled as a picker result.
      */
     val attachments: List<Attachment2>
-        get() = viewModel.attachmentList
+        get() = viewModel.getAttachmentList()
 
     val captureResultData: MutableLiveData<ActivityResultData>
-        get() = viewModel.dismissEvent
+        get() = viewModel.getDismissEvent()
 
     val galleryResultData: MutableLiveData<ActivityResultData>
-        get() = viewModel.progressEvent
+        get() = viewModel.getProgressEvent()
 
     val cameraResultData: MutableLiveData<ActivityResultData>
-        get() = viewModel.successEvent
+        get() = viewModel.getSuccessEvent()
 
     val cropResultData: MutableLiveData<ActivityResultData>
-        get() = viewModel.errorEvent
+        get() = viewModel.getErrorEvent()
 
     private fun handlePickedUri(uri: Uri) {
         // Cropping happens only when croppable is exactly true; null counts as false.
-        if (viewModel.croppable == true)
+        if (viewModel.getCroppable() == true)
             launchCrop(uri)
         else
             viewModel.addAttachment(uri,
@@ -80,13 +80,13 @@ class FileSelectorFragment : BaseFragment2(), UCropFragmentCallback {
 
     private fun launchCrop(uri: Uri) {
         (requireActivity() as BaseFragmentActivity).cropLauncher.launch(
-                createCropIntent(uri, createUCropOptions(requireActivity())))
+                createCropIntent(uri, requireActivity().createUCropOptions()))
     }
 
     private fun setupRecycler() {
         with(fileSelectorBinding.recyclerView) {
             layoutManager = GridLayoutManager(context, 3)
-            adapter = viewModel.concatAdapter
+            adapter = viewModel.getConcatAdapter()
         }
     }
 
@@ -94,22 +94,22 @@ class FileSelectorFragment : BaseFragment2(), UCropFragmentCallback {
      * Each observer is attached only when g() returns false for that event.
      */
     private fun observeViewModel() = viewModel.run {
-        if (!successEvent.hasObservers())
-            successEvent.observe(viewLifecycleOwner) { handleCameraResult(it) }
+        if (!getSuccessEvent().hasObservers())
+            getSuccessEvent().observe(viewLifecycleOwner) { handleCameraResult(it) }
 
-        if (!dismissEvent.hasObservers())
-            dismissEvent.observe(viewLifecycleOwner) { handlePickerResult(it) }
+        if (!getDismissEvent().hasObservers())
+            getDismissEvent().observe(viewLifecycleOwner) { handlePickerResult(it) }
 
-        if (!progressEvent.hasObservers())
-            progressEvent.observe(viewLifecycleOwner) { handleGalleryResult(it) }
+        if (!getProgressEvent().hasObservers())
+            getProgressEvent().observe(viewLifecycleOwner) { handleGalleryResult(it) }
 
-        if (!errorEvent.hasObservers())
-            errorEvent.observe(viewLifecycleOwner) { handleCropResult(it) }
+        if (!getErrorEvent().hasObservers())
+            getErrorEvent().observe(viewLifecycleOwner) { handleCropResult(it) }
 
-        if (!countEvent.hasObservers())
+        if (!getCountEvent().hasObservers())
             // This observer is tied to the fragment's lifecycle, not the view's, so it stays
             // active while the view is destroyed.
-            countEvent.observe(this@FileSelectorFragment) {
+            getCountEvent().observe(this@FileSelectorFragment) {
                 handleSourceSelection(it)
             }
     }
@@ -140,20 +140,20 @@ class FileSelectorFragment : BaseFragment2(), UCropFragmentCallback {
         // openingSource is null.
         if (!viewModel.canAddMore()) {
             val message: String = String.format(getString(R.string.image_selection_limit_error),
-                    viewModel.maxFileCount)
-            message.showToast()
+                    viewModel.getMaxFileCount())
+            ToastUtils.showToast(message)
             return
         }
 
         openingSource ?: return
-        val sourceTag = viewModel.sourceTag ?: return
+        val sourceTag = viewModel.getSourceTag() ?: return
         val baseActivity = (requireActivity() as? BaseFragmentActivity) ?: return
         val fm = supportFragmentManager
         // An int that matches no ordinal does nothing. Both camera combinations open the same
         // dialog, and the ordinal is passed on so the dialog can tell them apart.
         when (openingSource) {
             ImageSelectorType.CAMERAONLY.ordinal -> baseActivity.showCameraCapture(fm, sourceTag)
-            ImageSelectorType.GALERYONLY.ordinal -> baseActivity.openImagePicker(fm, viewModel.multiSelection
+            ImageSelectorType.GALERYONLY.ordinal -> baseActivity.openImagePicker(fm, viewModel.getMultiSelection()
                     ?: false, sourceTag)
             ImageSelectorType.CAMERAGALLERY.ordinal, ImageSelectorType.CAMERAFILE.ordinal ->
                 baseActivity.showImagePickerDialog(fm, sourceTag, openingSource)
@@ -180,26 +180,26 @@ class FileSelectorFragment : BaseFragment2(), UCropFragmentCallback {
      */
     private fun applyStyleAttributes() = styledAttributes?.run {
         if (hasValue(R.styleable.FileSelectorAttr_imagePickerLabel)) {
-            viewModel.viewTitle =
-                    this@FileSelectorFragment.getString(getResourceId(R.styleable.FileSelectorAttr_imagePickerLabel, 0))
+            viewModel.setViewTitle(
+                    this@FileSelectorFragment.getString(getResourceId(R.styleable.FileSelectorAttr_imagePickerLabel, 0)))
         }
 
         if (hasValue(R.styleable.FileSelectorAttr_maxCount)) {
-            viewModel.maxFileCount = getInt(R.styleable.FileSelectorAttr_maxCount, 0)
+            viewModel.setMaxFileCount(getInt(R.styleable.FileSelectorAttr_maxCount, 0))
         }
 
         if (hasValue(R.styleable.FileSelectorAttr_itemLimit)) {
-            viewModel.itemLimit = getInt(R.styleable.FileSelectorAttr_itemLimit, 0)
+            viewModel.setItemLimit(getInt(R.styleable.FileSelectorAttr_itemLimit, 0))
         }
 
         if (hasValue(R.styleable.FileSelectorAttr_multiSelection)) {
-            viewModel.multiSelection =
-                    getBoolean(R.styleable.FileSelectorAttr_multiSelection, false)
+            viewModel.setMultiSelection(
+                    getBoolean(R.styleable.FileSelectorAttr_multiSelection, false))
         }
 
         if (hasValue(R.styleable.FileSelectorAttr_croppable)) {
-            viewModel.croppable =
-                    getBoolean(R.styleable.FileSelectorAttr_croppable, false)
+            viewModel.setCroppable(
+                    getBoolean(R.styleable.FileSelectorAttr_croppable, false))
         }
 
         recycle()
@@ -224,37 +224,49 @@ class FileSelectorFragment : BaseFragment2(), UCropFragmentCallback {
         }
     }
 
-    fun hasAttachments() = viewModel.attachmentAdapter.hasAttachments()
+    fun hasAttachments() = viewModel.getAttachmentAdapter().getAttachmentList().isNotEmpty()
 
-    fun clearAttachments() = viewModel.attachmentAdapter.clear()
+    fun clearAttachments() = viewModel.getAttachmentAdapter().clearAttachments()
 
-    fun removeAttachment(position: Int) = viewModel.attachmentAdapter.removeAt(position)
+    fun removeAttachment(position: Int) = viewModel.getAttachmentAdapter().removeAt(position)
 
     fun setAttachmentAddedListener(attachmentAddedListener: (Attachment2) -> Unit) =
-            viewModel.attachmentAdapter.setAttachmentAddedListener(attachmentAddedListener)
+            viewModel.getAttachmentAdapter().setOnItemAdded(attachmentAddedListener)
 
     fun setAttachmentRemovedListener(attachmentRemovedListener: (Attachment2) -> Unit) =
-            viewModel.attachmentAdapter.setAttachmentRemovedListener(attachmentRemovedListener)
+            viewModel.getAttachmentAdapter().setOnItemRemoved(attachmentRemovedListener)
 
     fun setAttachments(list: List<Attachment2>) {
-        viewModel.attachmentAdapter.setAttachments(list)
+        viewModel.getAttachmentAdapter().addAttachments(list)
     }
 
     fun setAllowMultiple(allowMultiple: Boolean) {
-        viewModel.attachmentAdapter.setAllowMultiple(allowMultiple)
+        viewModel.getAttachmentAdapter().setAddEnabled(allowMultiple)
     }
 
     fun setFileListEmptyListener(fileListEmptyListener: (Boolean) -> Unit) {
-        viewModel.attachmentAdapter.setFileListEmptyListener(fileListEmptyListener)
+        viewModel.getAttachmentAdapter().setOnEmptyListener(fileListEmptyListener)
     }
 
     fun setUploadListener(uploadListener: ((Uri, Attachment2, Int?) -> Unit)?) {
-        viewModel.attachmentAdapter.setUploadListener(uploadListener)
+        viewModel.getAttachmentAdapter().setPickListener(uploadListener)
     }
 
     fun setSelectionLimit(limit: Int): Unit {
-        viewModel.selectionLimit = limit
+        viewModel.setItemLimit(limit)
     }
+
+    /** An editable selector takes new files and shows the remove control on each tile. */
+    fun setEditable(editable: Boolean) = viewModel.getAttachmentAdapter().setAddEnabled(editable)
+
+    /** Whether the selector is editable, so its files count as the user's input. */
+    fun isAttached(): Boolean = viewModel.getAttachmentAdapter().isAddEnabled()
+
+    /** Shows at most [count] tiles. */
+    fun setVisibleCount(count: Int) = viewModel.setItemLimit(count)
+
+    /** Redraws the tiles, e.g. after the editable state changed. */
+    fun refreshView() = viewModel.getConcatAdapter().notifyDataSetChanged()
 
     /**
      * The array is recycled later, in applyStyleAttributes during onCreate.
@@ -268,7 +280,7 @@ class FileSelectorFragment : BaseFragment2(), UCropFragmentCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Throws if no tag is set.
-        viewModel.sourceTag = tag ?: throw Exception(missingTagMessage)
+        viewModel.setSourceTag(tag ?: throw Exception(missingTagMessage))
         // This must run before applyStyleAttributes, which recycles the array.
         viewModel.readArguments(styledAttributes)
         applyStyleAttributes()
@@ -303,7 +315,7 @@ class FileSelectorFragment : BaseFragment2(), UCropFragmentCallback {
         when (result?.mResultCode) {
             RESULT_OK -> handleCropOutput(result.mResultData)
             // Any other result code is ignored.
-            UCrop.RESULT_ERROR -> ("${UCrop.getError(result?.mResultData)}").showToast()
+            UCrop.RESULT_ERROR -> ToastUtils.showToast("${UCrop.getError(result?.mResultData)}")
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import databinding.ItemPaymentModeBinding
+import app.databinding.ItemPaymentModeBinding
 
 import com.ixlevio.R
 import com.ixlevio.dashboard.moneyrequest.fragment.ItemSelectListener

@@ -1,5 +1,7 @@
 package com.ixlevio.dashboard.moneyrequest.fragment
 
+import javax.inject.Inject
+
 import analytics3.AnalyticsEvents
 import analytics3.AnalyticsEvents2
 import analytics3.AnalyticsTracker
@@ -17,6 +19,7 @@ import app.databinding.CheckingStatusLayoutBinding
 import app.di.AppComponentHolder
 import events2.MessageEvent
 import app.extensions.ViewUtils
+import app.extensions.show
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -95,6 +98,7 @@ class CheckPaymentLoadingFragment : BaseFragment2() {
     var amount: Int? = null
     var uniqueId: String? = null
     private var binding: CheckingStatusLayoutBinding? = null
+    @Inject
     lateinit var httpService: DashboardRepository
     val THREE_SECONDS: Long = 3000
 
@@ -137,7 +141,7 @@ class CheckPaymentLoadingFragment : BaseFragment2() {
         }
 
         appCompatActivity?.actionBar?.hide()
-        appCompatActivity?.supportActionBar?.k()
+        appCompatActivity?.supportActionBar?.hide()
         (activity as? DashboardActivity)?.hideToolbar()
     }
 

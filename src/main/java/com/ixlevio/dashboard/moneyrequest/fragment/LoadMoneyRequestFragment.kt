@@ -1,5 +1,7 @@
 package com.ixlevio.dashboard.moneyrequest.fragment
 
+import javax.inject.Inject
+
 import android.os.Bundle
 import android.text.Editable
 import android.text.Selection
@@ -24,8 +26,8 @@ import app.databinding.AccountDetailsBinding
 import app.databinding.FragmentLoadMoneyRequestBinding
 import app.di.AppComponentHolder
 import events2.MessageEvent
-import app.extensions.ViewExtensions.hide
-import app.extensions.ViewExtensions.show
+import app.extensions.hide
+import app.extensions.show
 import app.navigation2.AppNavigator
 import app.network.NetworkUtils
 import org.greenrobot.eventbus.Subscribe
@@ -66,6 +68,7 @@ class LoadMoneyRequestFragment : BaseFragment3() {
         return setupUI(inflater, container, R.layout.fragment_load_money_request)
     }
 
+    @Inject
     lateinit var activityNavigator: AppNavigator
     private var loadMoneyRequestViewModel: LoadMoneyRequestViewModel? = null
     private var screenStartTime: Long = 0

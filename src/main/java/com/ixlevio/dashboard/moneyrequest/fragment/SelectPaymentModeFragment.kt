@@ -65,8 +65,7 @@ class SelectPaymentModeFragment : BaseFragment3() {
 
     override fun getScreenName(): String = javaClass.name
 
-    override val bindingRootView: View
-        get() = binding.root
+    override fun getBindingRootView(): View = binding.root
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -89,7 +88,7 @@ class SelectPaymentModeFragment : BaseFragment3() {
         viewModel.convenienceFeeLiveData.observe(viewLifecycleOwner) {
             onConvenienceFeeLoaded(it)
         }
-        title = getString(R.string.select_payment_mode)
+        setTitle(getString(R.string.select_payment_mode))
         binding.txtPay.alpha = DISABLE_ALPHA_VALUE
     }
 

@@ -143,7 +143,7 @@ data class DriverModel(
     }
 
     fun getFormattedDob(): String? = dob?.let {
-        DateFormats.dateFormat.format(Date(it))
+        DateFormats.dateFormat().format(Date(it))
     }
 
     // Nullable longs are written as a presence byte followed by the value

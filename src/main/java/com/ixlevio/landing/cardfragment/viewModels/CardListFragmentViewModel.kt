@@ -1,5 +1,7 @@
 package com.ixlevio.landing.cardfragment.viewModels
 
+import javax.inject.Inject
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.di.AppComponentHolder
@@ -18,6 +20,7 @@ class CardListFragmentViewModel : ViewModel() {
 
     var taltazoCampaignData: Campaign? = null
 
+    @Inject
     lateinit var taltazoHttpApiService: TaltazoHttpApiService
 
     init {

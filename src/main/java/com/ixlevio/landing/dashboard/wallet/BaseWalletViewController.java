@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import walletutils.ViewExtensions;
+import minbalance.MinBalanceHelper;
 
 import com.ixlevio.R;
 import com.ixlevio.common.manager.data.WalletManagerHolder;
@@ -16,7 +16,9 @@ import com.ixlevio.initlializer.notify.WalletManagerNotifier;
 import com.ixlevio.landing.dashboard.model.wallet.Wallet;
 import com.ixlevio.landing.dashboard.model.wallet.WalletMeta;
 
-import databinding.ItemWalletBinding;
+import app.databinding.ItemYesWalletBinding;
+import android.view.ViewGroup;
+import android.view.ViewParent;
 
 import assetinput.ToastUtils;
 import utils.FeatureFlags;
@@ -34,18 +36,18 @@ import org.greenrobot.eventbus.EventBus;
 import events2.MessageEvent;
 
 /**
- * Shows one wallet card bound to an ItemWalletBinding; subclasses supply the name, icon, click
- * actions and whether the card is a mandatory-balance wallet.
+ * Shows one wallet card bound to an ItemYesWalletBinding; subclasses supply the name, icon, click
+ * actions and whether the card shows its passbook button.
  */
 public abstract class BaseWalletViewController implements LifecycleObserver {
 
-    private final ItemWalletBinding binding;
+    private final ItemYesWalletBinding binding;
     private final Context context;
     private Wallet wallet;
 
     private boolean refreshRequested;
 
-    public BaseWalletViewController(ItemWalletBinding binding, Wallet wallet) {
+    public BaseWalletViewController(ItemYesWalletBinding binding, Wallet wallet) {
         this.binding = binding;
         this.wallet = wallet;
         this.context = binding.getRoot().getContext();
@@ -53,30 +55,44 @@ public abstract class BaseWalletViewController implements LifecycleObserver {
         // Injection runs before the UI is drawn, so injected members are ready when the first
         // updateUi runs inside the constructor.
         injectDependencies();
-        // isMandatoryBalance is abstract and called from here, so subclass fields set in their own
+        // shouldShowPassbook is abstract and called from here, so subclass fields set in their own
         // constructor are not yet assigned when it runs.
         setupClickListeners();
         updateUi();
     }
 
-    abstract boolean isMandatoryBalance();
-    public abstract void openWalletDetails();
-    public abstract void openAddMoney();
-    public abstract String getWalletName();
-    public abstract int getBalanceIconRes();
-    public abstract void onRefreshRequested();
+    public abstract boolean shouldShowPassbook();
+    public abstract void onClick();
+    public abstract void onPassbookClick();
+    public abstract String getTitle();
+    public abstract int getIconResId();
+    public abstract void updateViews();
+
+    /** A refresh started from this card: the wallets are loaded again and the card says so. */
+    public void onRefreshRequested() {
+        refreshRequested = true;
+        WalletManagerHolder.getInstance().hardInit();
+    }
+
+    /** Takes the card off the dashboard. */
+    public void detach() {
+        ViewParent parent = binding.getRoot().getParent();
+        if (parent instanceof ViewGroup) {
+            ((ViewGroup) parent).removeView(binding.getRoot());
+        }
+    }
 
     private void setupClickListeners() {
         binding.getRoot().setOnClickListener(this::onRootClicked);
 
-        if (isMandatoryBalance()) {
-            ViewUtils.show(binding.addMoneyButton);
-            ViewUtils.hide(binding.detailsArrow);
-            binding.addMoneyButton.setText(ViewUtils.getString(this, R.string.add_money));
-            binding.addMoneyButton.setOnClickListener(this::onAddMoneyClicked);
+        if (shouldShowPassbook()) {
+            ViewUtils.show(binding.loadMoney);
+            ViewUtils.hide(binding.rightArrowIv);
+            binding.loadMoney.setText(ViewUtils.getString(this, R.string.add_money));
+            binding.loadMoney.setOnClickListener(this::onAddMoneyClicked);
         } else {
-            ViewUtils.show(binding.detailsArrow);
-            ViewUtils.hide(binding.addMoneyButton);
+            ViewUtils.show(binding.rightArrowIv);
+            ViewUtils.hide(binding.loadMoney);
         }
     }
 
@@ -85,11 +101,11 @@ public abstract class BaseWalletViewController implements LifecycleObserver {
     }
 
     private void onRootClicked(View view) {
-        openWalletDetails();
+        onClick();
     }
 
     private void onAddMoneyClicked(View view) {
-        openAddMoney();
+        onPassbookClick();
     }
 
     private void updateUi() {
@@ -106,18 +122,18 @@ public abstract class BaseWalletViewController implements LifecycleObserver {
                 case 4: applyWarningStyle(R.string.mmb_block_warning, R.drawable.bg_red01_sharp, R.drawable.bg_red03_rounded_top_16, R.drawable.ic_danger_white_v2, R.drawable.ic_danger_red_whitebg_v3); break;
                 // Any other status, or a missing meta or status, hides the banner so a stale
                 // warning from an earlier wallet state does not stay visible.
-                default: ViewUtils.hide(binding.warningBanner);
+                default: ViewUtils.hide(binding.warningTv);
             }
         } else {
-            ViewUtils.hide(binding.warningBanner);
+            ViewUtils.hide(binding.warningTv);
         }
 
-        binding.minBalanceValue.setText(getBalanceText());
-        binding.minBalanceLabel.setText(getBalanceLabel());
+        binding.mabOrMmbValueTv.setText(getBalanceText());
+        binding.mabOrMmbTv.setText(getBalanceLabel());
         // The balance goes through CurrencyFormatter and then into the price_format template.
-        binding.balanceValue.setText(String.format(context.getString(R.string.price_format), CurrencyFormatter.formatCurrency(wallet.getBalance())));
-        binding.walletNameText.setText(getWalletName());
-        binding.walletIcon.setImageResource(getBalanceIconRes());
+        binding.tvBalance.setText(String.format(context.getString(R.string.price_format), CurrencyFormatter.formatCurrency(wallet.getBalance())));
+        binding.walletName.setText(getTitle());
+        binding.walletIv.setImageResource(getIconResId());
 
         // Posted on every redraw, including each refresh, so listeners can re-read card balances.
         EventBus.getDefault().post(new MessageEvent("update_cards_balance"));
@@ -128,14 +144,14 @@ public abstract class BaseWalletViewController implements LifecycleObserver {
      * otherwise the sharp colour background and the white icon.
      */
     private void applyWarningStyle(int textRes, int colorRes, int warningBgRes, int warningIconRes, int icon) {
-        ViewUtils.show(binding.warningBanner);
-        binding.warningBanner.setText(getContext().getString(textRes));
+        ViewUtils.show(binding.warningTv);
+        binding.warningTv.setText(getContext().getString(textRes));
         if (FeatureFlags.INSTANCE.isNewUiEnabled()) {
-            binding.warningBanner.setBackground(ContextCompat.getDrawable(getContext(), warningBgRes));
-            binding.warningBanner.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0);
+            binding.warningTv.setBackground(ContextCompat.getDrawable(getContext(), warningBgRes));
+            binding.warningTv.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0);
         } else {
-            binding.warningBanner.setBackground(ContextCompat.getDrawable(getContext(), colorRes));
-            binding.warningBanner.setCompoundDrawablesRelativeWithIntrinsicBounds(warningIconRes, 0, 0, 0);
+            binding.warningTv.setBackground(ContextCompat.getDrawable(getContext(), colorRes));
+            binding.warningTv.setCompoundDrawablesRelativeWithIntrinsicBounds(warningIconRes, 0, 0, 0);
         }
     }
 
@@ -148,7 +164,7 @@ public abstract class BaseWalletViewController implements LifecycleObserver {
                     context.getString(R.string.rupee), context.getString(R.string.hyphen_no_data));
         }
 
-        if (ViewExtensions.INSTANCE.isMmbWallet(wallet)) {
+        if (MinBalanceHelper.isMmb(wallet)) {
             return formatAmount(wallet.getWalletMeta().getMmbAmount());
         } else {
             return formatAmount(wallet.getWalletMeta().getMab());
@@ -156,7 +172,7 @@ public abstract class BaseWalletViewController implements LifecycleObserver {
     }
 
     private String getBalanceLabel() {
-        return ViewExtensions.INSTANCE.isMmbWallet(wallet)
+        return MinBalanceHelper.isMmb(wallet)
                 ? context.getString(R.string.minimum_mandatory_balance)
                 : context.getString(R.string.minimum_account_balance);
     }
@@ -201,10 +217,11 @@ public abstract class BaseWalletViewController implements LifecycleObserver {
             // The toast appears only for a refresh started from this card; the flag is cleared
             // either way so a later shared refresh stays silent.
             if (refreshRequested) {
-                ToastUtils.show(getWalletName() + context.getString(R.string.refreshed_successfully));
+                ToastUtils.show(getTitle() + context.getString(R.string.refreshed_successfully));
             }
             refreshRequested = false;
             updateUi();
+            updateViews();
         }
     }
 

@@ -37,7 +37,7 @@ class PrepaidWalletCardController(val binding: ItemYesWalletBinding, wallet: Wal
             }
             // Load money is shown only when write permission is explicitly true; a null permission
             // object hides it.
-            loadMoney.setVisibleOrGone(PermissionsManager.getReadWritePermissions()?.isWritable == true)
+            loadMoney.setVisibleOrGone(PermissionsManager.getPrepaidCardsPermissions()?.isWritable == true)
         }
     }
 

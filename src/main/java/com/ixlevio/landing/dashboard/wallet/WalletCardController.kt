@@ -94,7 +94,7 @@ class WalletCardController(
             UserSession.isIndiaRegion
         ) {
             val readable =
-                PermissionsManager.getTaltazoPermissions()?.isReadable == true &&
+                PermissionsManager.getFastagsPermissions()?.isReadable == true &&
                         (UserSession.getKycStatus()
                                 >= KycStatus.VERIFIED.statusValue) && wallet.isActive
             return readable

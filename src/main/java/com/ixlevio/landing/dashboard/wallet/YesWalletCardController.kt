@@ -46,13 +46,13 @@ class YesWalletCardController(val binding: ItemYesWalletBinding, wallet: Wallet)
             ToastUtils.showToast(R.string.no_internet)
         }
         // Logged on every tap, even when offline and nothing opens.
-        AnalyticsLogger.ScreenEvents.instance.logTappedEvent("Dashboard")
+        AnalyticsLogger.ScreenEvents.logTappedEvent("Dashboard")
     }
 
     override fun onPassbookClick() {
         EventBus.getDefault()
             .post(TaltazoDialogEvent("open_wallet_passbook", 2))
-        AnalyticsLogger.ScreenEvents.instance
+        AnalyticsLogger.ScreenEvents
             .logCompletedEvent("Dashboard")
     }
 

@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestListener
 import com.ixlevio.R
 import com.ixlevio.landing.common.model.RequestDemoCtaModel
 import com.ixlevio.landing.vehiclefragment.model.Components
-import databinding.CardItemBinding
+import app.databinding.CardItemBinding
 import app.databinding.NoTrackingDeviceBinding
 import app.di.AppComponentHolder
 import app.extensions.hide
@@ -34,8 +34,7 @@ import kotlinx.coroutines.launch
 class NoTrackingDeviceFragment : LandingBaseFragment() {
     @Inject
     lateinit var cardsHttpApiService: CardsHttpApiService
-    override val screenName: String
-        get() = NO_TRACKING_DEVICE_FRAGMENT_TAG
+    override fun getScreenName(): String = NO_TRACKING_DEVICE_FRAGMENT_TAG
     private var binding: NoTrackingDeviceBinding? = null
 
     init {
@@ -95,8 +94,8 @@ class NoTrackingDeviceFragment : LandingBaseFragment() {
     private fun loadBannerImage(imageUrl: String?) {
         binding?.bannerImage?.apply {
             loadImageWithListener(
-                imageUrl,
-                requestListener = object : RequestListener<Drawable> {
+                imageUrl ?: "",
+                listener = object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,

@@ -11,7 +11,7 @@ import com.ixlevio.common.eventbus.ByteEvent
 import com.ixlevio.common.manager.data.VehicleStateDataManager
 import com.ixlevio.initlializer.notify.StateManagerNotifier
 import com.ixlevio.initlializer.notify.VehicleManagerNotifier
-import databinding.VehicleListBinding
+import app.databinding.VehicleListBinding
 import landing.tab.BaseLandingNavigationActivity
 import landing.tab.LandingTabListItem
 import app.callbacks.TabAware
@@ -31,14 +31,15 @@ import vehiclelist.VehicleAdapter
 import analytics3.AnalyticsEvents2
 import analytics3.ReportStrings
 import permissions.PermissionsManager
-import ui2.CustomTabsBar
+import app.filtertabs.FilterTabBar as CustomTabsBar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import listeners.BannerCallback
+import listeners.FilterEmptyResultListener as BannerCallback
+import com.ixlevio.fuel.ActionCallback
 import listeners.LoadingListener
 
 @Suppress("DEPRECATION")
@@ -53,9 +54,13 @@ class VehicleListFragment : LandingBaseFragment(), TabAware {
         private var screenTag: String? = ReportStrings.movingTabScreen()
 
         fun hasVehiclesAccess(): Boolean {
-            val permissions = PermissionsManager.getInstance().getNavigationTabsPermissions()
+            val permissions = PermissionsManager.getInstance().navigationTabsPermissions
             return permissions?.vehicles ?: false
         }
+
+        /** Whether the user may change vehicles (the navigation permissions' is_writable); unknown counts as no. */
+        fun isVehicleWritable(): Boolean =
+            PermissionsManager.getInstance().navigationTabsPermissions?.isWritable ?: false
     }
 
     private var binding: VehicleListBinding? = null
@@ -105,7 +110,7 @@ class VehicleListFragment : LandingBaseFragment(), TabAware {
     }
 
     private fun initViews() {
-        tabsBar = CustomTabsBar(context, binding?.vehicleRequest?.filtersLayout).apply {
+        tabsBar = CustomTabsBar(requireContext(), binding?.vehicleRequest?.filtersLayout ?: return).apply {
             setColumnCount(VehicleUiProvider.getColumnCount())
         }
     }
@@ -120,19 +125,19 @@ class VehicleListFragment : LandingBaseFragment(), TabAware {
     private fun initUiControllers() {
         vehicleFragmentController = binding?.let {
             VehicleFragmentController(
-                binding = it,
+                binding = it.vehicleContent,
                 searchView = searchView,
-                openRenewalDialog = ::openRenewalDialog,
-                refreshFiltersListener = ::refreshFilters,
-                closeTabListener = ::onCloseTab,
-                childFragmentManager = childFragmentManager,
-                loadingListener = object : LoadingListener {
+                openRenewalFlow = object : ActionCallback { override fun execute() = openRenewalDialog() },
+                refreshCallback = object : ActionCallback { override fun execute() = refreshFilters() },
+                showBanner = object : ActionCallback { override fun execute() = onCloseTab() },
+                fragmentManager = childFragmentManager,
+                onSearchEmptyResultCallback = object : LoadingListener {
                     override fun onSearchEmptyResult(isLoading: Boolean) {
                         setNoDataVisible(isLoading)
                     }
                 },
-                bannerCallback = object : BannerCallback {
-                    override fun onBannerChanged(visible: Boolean) {
+                onFilterEmptyResultCallback = object : BannerCallback {
+                    override fun onFilterEmptyResult(visible: Boolean) {
                         setNoDataVisible(visible)
                     }
                 }
@@ -256,7 +261,7 @@ class VehicleListFragment : LandingBaseFragment(), TabAware {
 
         // The first selection is the initial tab and is not reported
         if (tabReported) {
-            AnalyticsEvents2.logEvent("Vehicles", screenTag)
+            AnalyticsEvents2.logPairEvent("Vehicles", screenTag)
         } else {
             tabReported = true
         }
@@ -276,7 +281,7 @@ class VehicleListFragment : LandingBaseFragment(), TabAware {
 
     override fun onResume() {
         super.onResume()
-        vehicleFragmentController?.onRefreshRequested()
+        vehicleFragmentController?.refreshVehicleViews()
         startListRefreshing()
     }
 
@@ -301,7 +306,7 @@ class VehicleListFragment : LandingBaseFragment(), TabAware {
         super.onDestroyView()
         vehicleFragmentController?.onDestroy()
         vehicleAdapter?.cleanup()
-        unregisterEventBus(this)
+        unregisterEventBus()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -317,7 +322,7 @@ class VehicleListFragment : LandingBaseFragment(), TabAware {
         super.onViewCreated(view, savedInstanceState)
         // Registration must come before initWhenReady, or the initialised notification could be
         // missed and initAll would never run.
-        registerEventBus(this)
+        registerEventBus()
         initWhenReady()
     }
 
@@ -395,7 +400,7 @@ class VehicleListFragment : LandingBaseFragment(), TabAware {
      */
     @Subscribe
     fun onChartLegendClicked(pieChartClickEventBus: ByteEvent) {
-        onChartLegend(pieChartClickEventBus.code)
+        onChartLegend(pieChartClickEventBus.bcode)
     }
 
     private fun onChartLegend(code: Byte) {

@@ -2,7 +2,7 @@ package com.ixlevio.reports.obd_fuel.viewmodel;
 
 import app.time.SpeedTimeUtils;
 
-import reports.ReportRepository;
+import report.network.ReportRepository;
 
 import dagger.MembersInjector;
 

@@ -1,5 +1,8 @@
 package com.ixlevio.user.data.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.text.DecimalFormat;
@@ -7,7 +10,7 @@ import java.text.DecimalFormat;
 /**
  * A measured value with its unit, such as a speed or a distance, as the server sends it.
  */
-public class UnitModel {
+public class UnitModel implements Parcelable {
     @SerializedName("value")
     private Double value;
     @SerializedName("unit")
@@ -54,4 +57,33 @@ public class UnitModel {
     private String withUnit(String formattedValue) {
         return unit == null ? formattedValue : formattedValue + " " + unit;
     }
+
+    /** Kept across a screen's saved state (CoordinateInfoDialog). */
+    protected UnitModel(Parcel in) {
+        value = (Double) in.readValue(Double.class.getClassLoader());
+        unit = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(value);
+        dest.writeString(unit);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<UnitModel> CREATOR = new Creator<UnitModel>() {
+        @Override
+        public UnitModel createFromParcel(Parcel in) {
+            return new UnitModel(in);
+        }
+
+        @Override
+        public UnitModel[] newArray(int size) {
+            return new UnitModel[size];
+        }
+    };
 }

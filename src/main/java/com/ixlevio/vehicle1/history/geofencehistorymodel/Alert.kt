@@ -14,6 +14,8 @@ data class Alert(
     val eventType: String? = null,
     @SerializedName("start_location")
     val startLocation: GeofenceLocation? = null,
+    @SerializedName("end_location")
+    val endLocation: GeofenceLocation? = null,
     @SerializedName("polygon")
     val polygon: Polygon? = null,
     @SerializedName("ended_ts")

@@ -17,7 +17,7 @@ public final class LocationDetailFragment_MembersInjector implements MembersInje
   }
 
   public static void injectUtilities(LocationFragment instance, MapUtils utilities) {
-    instance.utilities = utilities;
+    instance.mapUtils = utilities;
   }
 
   /**

@@ -65,7 +65,7 @@ import permissions.PermissionType
 import permissions.PermissionsManager
 import app.analytics.LiveViewAnalytics
 import tracking.AnalyticsTracker
-import utils.DisplayUtils
+import app.ui.AppConfig as DisplayUtils
 import app.ui.MapUtils
 import assetinput.ToastUtils
 import app.user.UserSession
@@ -98,7 +98,7 @@ class LocationFragment : BaseFragment(), MapProvider {
     private var motionStatusDialog: InfoDialogFragment? = null
     private val topMarginOffset = 20f
 
-    private val blinkAnimation: Animation by lazy {
+    @get:JvmName("blinkAnimationLazy") private val blinkAnimation: Animation by lazy {
         AnimationUtils.loadAnimation(context, R.anim.blink_anim)
     }
 
@@ -160,11 +160,11 @@ class LocationFragment : BaseFragment(), MapProvider {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        locationFragmentBinding.shimmerLoadingll.show()
+        locationFragmentBinding.shimmerLoadingLl.show()
         locationFragmentBinding.constraintLayout.invisible()
         bottomSheetBehavior = BottomSheetBehavior.from(locationFragmentBinding.bottomSheetLl)
 
-        if (InAppNotifManager.shouldShow(4)) {
+        if (InAppNotifManager.shouldShowOnScreen(4)) {
             showInAppNotif("Live View")
         } else {
             dismissInAppIfFinished()
@@ -176,7 +176,7 @@ class LocationFragment : BaseFragment(), MapProvider {
      * The view model is used on the first line, before the initialization check further down, so
      * this path relies on setupViews having created it already.
      */
-    override fun onVehicleChanged(vehicleId: Long, isHistory: Boolean) {
+    override fun onTimestampChanged(vehicleId: Long, isHistory: Boolean) {
         viewModel.changeVehicleId(vehicleId, resources)
         hideMessageBanner()
         removeVehicleMarker()
@@ -200,7 +200,7 @@ class LocationFragment : BaseFragment(), MapProvider {
         return "Live View"
     }
 
-    override fun getAnalyticsTag(): String {
+    override fun getSearchQuery(): String {
         return "location_fragment"
     }
 
@@ -299,7 +299,7 @@ class LocationFragment : BaseFragment(), MapProvider {
                     routePolyline = mapUtils.buildPolyline(polylineCoords, googleMap)
                     // The end marker goes on the first decoded coordinate.
                     selectedMarker =
-                        mapUtils.buildEndMarker(
+                        mapUtils.drawMarker(
                             polylineCoords[0],
                             R.drawable.ic_trip_end_red,
                             googleMap
@@ -332,12 +332,12 @@ class LocationFragment : BaseFragment(), MapProvider {
         // The info icon appears only for status 10 and only when idle status is enabled for the
         // user.
         val isVisible = status == 10 && UserSession.isIdleStatusEnabled()
-        locationFragmentBinding.ivMotionStatusInfo.setVisible(isVisible)
-        locationFragmentBinding.ivMotionStatusInfo.setColorFilter(status.getStatusColor())
+        locationFragmentBinding.motionStatusInfoIv.setVisible(isVisible)
+        locationFragmentBinding.motionStatusInfoIv.setColorFilter(getStatusColor(status))
     }
 
     private fun setupInfoIconClick() {
-        locationFragmentBinding.ivMotionStatusInfo.setOnClickListener {
+        locationFragmentBinding.motionStatusInfoIv.setOnClickListener {
             // Guards against showing the dialog twice; a previously built dialog is reused instead
             // of creating a new one.
             if (motionStatusDialog?.isAdded == true) return@setOnClickListener
@@ -356,9 +356,9 @@ class LocationFragment : BaseFragment(), MapProvider {
     private fun getInfoWindowAdapter(): GoogleMap.InfoWindowAdapter? = when {
         viewModel.motionStatusLiveData.value == 6 -> {
             if (FeatureGatingManager.getInstance().isFeatureEnabled("vehicle_report_an_issue")) {
-                val managePermissions = PermissionsManager.getReportIssuePermissions()
+                val managePermissions = PermissionsManager.getSupportIssuesPermissions()
 
-                if (managePermissions?.getManage() == true) {
+                if (managePermissions?.manage == true) {
                     // Tapping the info window sends analytics and asks the host, if it implements
                     // Callback, to open the report screen.
                     googleMap?.setOnInfoWindowClickListener { marker ->
@@ -425,7 +425,7 @@ class LocationFragment : BaseFragment(), MapProvider {
     }
 
     private fun collapseBottomSheet() {
-        locationFragmentBinding.layoutBottomSheet.scrollView.smoothScrollTo(0, 0)
+        locationFragmentBinding.layoutLiveViewBottomsheet.scrollView.smoothScrollTo(0, 0)
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
     }
 
@@ -556,7 +556,7 @@ class LocationFragment : BaseFragment(), MapProvider {
     }
 
     private fun setupReportMargins() {
-        (locationFragmentBinding.layoutBottomSheet.llContainer.layoutParams as RelativeLayout.LayoutParams).setMargins(
+        (locationFragmentBinding.layoutLiveViewBottomsheet.llContainer.layoutParams as RelativeLayout.LayoutParams).setMargins(
             DisplayUtils.dpToPx(16f, context).toInt(),
             0,
             DisplayUtils.dpToPx(16f, context).toInt(),
@@ -589,13 +589,13 @@ class LocationFragment : BaseFragment(), MapProvider {
      * this path does not add a second copy.
      */
     private fun initMapConfigFragment() {
-        lifecycleScope.k {
+        lifecycleScope.launchWhenCreated {
             if (backPressHandler == null) {
                 backPressHandler = MapConfigFragment.newInstance()
             }
             backPressHandler?.takeIf { !it.isAdded }?.let {
                 childFragmentManager.commit {
-                    t(R.id.map_config_container, it)
+                    replace(R.id.map_config_container, it)
                 }
             }
 
@@ -643,7 +643,7 @@ class LocationFragment : BaseFragment(), MapProvider {
         // Any touch on the map first gives the config fragment a chance to close; returning true
         // marks the touch as handled.
         supportMapFragment.setTouchListener(object : TouchSupportMapFragment.TouchListener {
-            override fun onTouch(event: MotionEvent?): Boolean {
+            override fun onTouch(event: MotionEvent): Boolean {
                 if (event?.action == MotionEvent.ACTION_DOWN) {
                     backPressHandler?.handleBackPress()
                 }
@@ -685,9 +685,9 @@ class LocationFragment : BaseFragment(), MapProvider {
             }
             updateVehicleIcon(viewModel.vehicleIconLiveData.value)
             mapUtils.moveCameraToLocation(it, googleMap, mapUtils.getDefaultZoom())
-            locationFragmentBinding.fabRecenter.hide()
+            locationFragmentBinding.recenterFab.hide()
         }
-        locationFragmentBinding.fabRecenter.setOnClickListener {
+        locationFragmentBinding.recenterFab.setOnClickListener {
             // Cleared for the same reason during the recenter animation; the completion block
             // resets the animating flag and reinstalls the listener that matches the current
             // status.
@@ -698,7 +698,7 @@ class LocationFragment : BaseFragment(), MapProvider {
                     mapUtils.animateCameraToLocation(it, mapUtils.getDefaultZoom(), map) {
                         isCameraAnimating = false
                         googleMap?.uiSettings?.setRotateGesturesEnabled(false)
-                        locationFragmentBinding.fabRecenter.hide()
+                        locationFragmentBinding.recenterFab.hide()
                         updateCameraIdleListener()
                     }
                 }
@@ -729,20 +729,20 @@ class LocationFragment : BaseFragment(), MapProvider {
 
     private fun setupPassbookView() {
         if (viewModel.isLiveTrackViewV3Enabled) {
-            locationFragmentBinding.layoutBottomSheet.layoutItemVehiclePassbook.root.hide()
+            locationFragmentBinding.layoutLiveViewBottomsheet.layoutItemVehiclePassbook.root.hide()
         } else {
-            locationFragmentBinding.layoutBottomSheet.layoutItemVehiclePassbook.root.show()
+            locationFragmentBinding.layoutLiveViewBottomsheet.layoutItemVehiclePassbook.root.show()
             val vehicleId = viewModel.vehicleId ?: return
             if (passbookController == null) {
                 passbookController = PassbookController(
                     vehicleId,
-                    locationFragmentBinding.layoutBottomSheet.layoutItemVehiclePassbook,
+                    locationFragmentBinding.layoutLiveViewBottomsheet.layoutItemVehiclePassbook,
                     PassbookController.PassbookType.LIVE_DATA
                 ).also {
                     lifecycle.addObserver(it)
                 }
             }
-            passbookController?.bindVehicle(vehicleId, PassbookController.PassbookType.LIVE_DATA)
+            passbookController?.rebind(vehicleId, PassbookController.PassbookType.LIVE_DATA)
             if (UserSession.isLiteMode()) {
                 lastUpdateTime = System.currentTimeMillis()
                 passbookController?.updateTimestamp(
@@ -762,12 +762,12 @@ class LocationFragment : BaseFragment(), MapProvider {
         viewModel.isVehicleDetailInProgress.observeOnce(viewLifecycleOwner, {
             isCameraAnimating = false
             if (it) {
-                locationFragmentBinding.shimmerLoadingll.show()
+                locationFragmentBinding.shimmerLoadingLl.show()
                 locationFragmentBinding.constraintLayout.invisible()
                 locationFragmentBinding.progressBar.show()
             } else {
                 updateCameraIdleListener()
-                locationFragmentBinding.shimmerLoadingll.hide()
+                locationFragmentBinding.shimmerLoadingLl.hide()
                 locationFragmentBinding.progressBar.hide()
                 locationFragmentBinding.constraintLayout.show()
                 loadPolylineHistory(viewModel.polylineList)
@@ -779,7 +779,7 @@ class LocationFragment : BaseFragment(), MapProvider {
     private fun initViewModel() {
         // The view model is keyed to the currently selected vehicle id through the factory; with
         // no selected id nothing is assigned and the lateinit stays uninitialized.
-        getVehicleSharedViewModel().getSelectedVehicleId().value?.let {
+        getViewModel().vehicleIdLiveData.value?.let {
             viewModel = ViewModelProvider(this, VehicleViewModelFactory(it)).get(
                 LocationFragmentViewModel::class.java
             )
@@ -790,7 +790,7 @@ class LocationFragment : BaseFragment(), MapProvider {
         viewModel.vehicleIconLiveData.observeOnce(viewLifecycleOwner, { vehicleIconDetails ->
             updateVehicleIcon(vehicleIconDetails)
             vehicleId?.let {
-                VehicleFragmentDataManager.getInstance().getVehicleDetails(it)?.apply {
+                VehicleFragmentDataManager.getInstance().getVehicleByLongId(it)?.apply {
                     this.vehicleIcon = vehicleIconDetails
                 }
             }
@@ -846,9 +846,9 @@ class LocationFragment : BaseFragment(), MapProvider {
         (locationFragmentBinding.mapContainer.layoutParams as ConstraintLayout.LayoutParams).setMargins(
             0, 0, 0, 0
         )
-        (locationFragmentBinding.ivExpandMap.layoutParams as ConstraintLayout.LayoutParams).bottomMargin =
+        (locationFragmentBinding.fullscreenFab.layoutParams as ConstraintLayout.LayoutParams).bottomMargin =
             dp(16f)
-        (locationFragmentBinding.fabRecenter.layoutParams as ConstraintLayout.LayoutParams).bottomMargin =
+        (locationFragmentBinding.recenterFab.layoutParams as ConstraintLayout.LayoutParams).bottomMargin =
             dp(16f)
     }
 
@@ -860,13 +860,13 @@ class LocationFragment : BaseFragment(), MapProvider {
         if (UserSession.isLiteMode()) return
         viewModel.vehicleCTA.observeOnce(viewLifecycleOwner, { vehicleCTA ->
             vehicleInfoView?.let {
-                locationFragmentBinding.layoutBottomSheet.llContainer.removeView(it.root)
+                locationFragmentBinding.layoutLiveViewBottomsheet.llContainer.removeView(it.root)
             }
             val activity = activity
             if (activity != null && vehicleCTA != null) {
-                vehicleInfoView = VehicleCtaHelper(vehicleCTA).createView(activity)
+                vehicleInfoView = VehicleActionsBinder(vehicleCTA).inflateView(activity)
                 setupPassbookAnimation()
-                locationFragmentBinding.layoutBottomSheet.llContainer.addView(vehicleInfoView?.root, 0)
+                locationFragmentBinding.layoutLiveViewBottomsheet.llContainer.addView(vehicleInfoView?.root, 0)
             }
         })
     }
@@ -882,7 +882,7 @@ class LocationFragment : BaseFragment(), MapProvider {
             it.setOnKeyListener(object : View.OnKeyListener {
                 override fun onKey(view: View?, keyCode: Int, event: KeyEvent?): Boolean {
                     if (event?.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-                        return if (bottomSheetBehavior.j0() == BottomSheetBehavior.STATE_EXPANDED) {
+                        return if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
                             collapseBottomSheet()
                             true
                         } else {
@@ -896,7 +896,7 @@ class LocationFragment : BaseFragment(), MapProvider {
     }
 
     private fun setReportLoading(status: Boolean) {
-        locationFragmentBinding.layoutBottomSheet.layoutLastOneHourReport.apply {
+        locationFragmentBinding.layoutLiveViewBottomsheet.layoutLastOneHourReport.apply {
             reportLoadingShimmer.setVisible(status)
             reportDataValueGroup.setVisible(!status)
         }
@@ -979,13 +979,13 @@ class LocationFragment : BaseFragment(), MapProvider {
      */
     private fun enableMyLocation() {
         isCameraAnimating = true
-        viewModel.currentLatLng.value?.let { locationFragmentBinding.fabRecenter.show() }
+        viewModel.currentLatLng.value?.let { locationFragmentBinding.recenterFab.show() }
         googleMap?.uiSettings?.setRotateGesturesEnabled(true)
     }
 
     private fun observeLocationText() {
         viewModel.currentLocationText.observeOnce(viewLifecycleOwner, { locText ->
-            locationFragmentBinding.tvLocation.text = locText
+            locationFragmentBinding.tvCurrentLocation.text = locText
         })
     }
 
@@ -1008,26 +1008,26 @@ class LocationFragment : BaseFragment(), MapProvider {
     }
 
     private fun setupReportClick() {
-        locationFragmentBinding.faultCountLayout.faultCountTv.setOnClickListener {
+        locationFragmentBinding.faultCountLayout.faultsCountText.setOnClickListener {
             AppNavigator.openVehicleFaults(requireContext(), vehicleId)
         }
     }
 
     private fun bindTodayReport(todayReport: TodayReport?) {
-        val binding = locationFragmentBinding.layoutBottomSheet.layoutLastOneHourReport
+        val binding = locationFragmentBinding.layoutLiveViewBottomsheet.layoutLastOneHourReport
         setReportLoading(false)
         with(binding) {
             tvDistance.text =
                 todayReport?.getDistance()?.getValueUptoOneDecimalWithUnit()
                     ?: getString(R.string.hyphen_no_data)
-            tvRunningTime.text = (todayReport?.getRunningTime()?.secondsToMillis()).formatDuration(resources)
-            tvStoppageTime.text = (todayReport?.getStoppageTime()?.secondsToMillis()).formatDuration(resources)
+            tvRunningTime.text = (todayReport?.getRunningTime()?.let { secondsToMillis(it) }).formatDuration(resources)
+            tvStoppageTime.text = (todayReport?.getStoppageTime()?.let { secondsToMillis(it) }).formatDuration(resources)
             if (UserSession.isIdleStatusEnabled()) {
                 tvIdleTime.text = tvIdleTime.context.getString(
                     R.string.str_colon_str,
                     tvIdleTime.context.getString(R.string.idle),
                     todayReport?.getIdlingTime()?.let { idlingTime ->
-                        idlingTime.secondsToMillis().formatDuration(tvIdleTime.resources)
+                        secondsToMillis(idlingTime).formatDuration(tvIdleTime.resources)
                     } ?: tvIdleTime.context.getString(R.string.no_value)
                 )
                 tvIdleTime.show()
@@ -1051,11 +1051,11 @@ class LocationFragment : BaseFragment(), MapProvider {
         // can include the number.
         viewModel.dtcFaultCountLiveData.observeOnce(viewLifecycleOwner, {
             if (it != null && it != 0) {
-                locationFragmentBinding.faultCountLayout.faultCountTv.show()
-                locationFragmentBinding.faultCountLayout.faultCountTv.text =
+                locationFragmentBinding.faultCountLayout.faultsCountText.show()
+                locationFragmentBinding.faultCountLayout.faultsCountText.text =
                     requireContext().resources.getQuantityString(R.plurals.fault_count, it, it)
             } else {
-                locationFragmentBinding.faultCountLayout.faultCountTv.hide()
+                locationFragmentBinding.faultCountLayout.faultsCountText.hide()
             }
         })
     }
@@ -1072,7 +1072,7 @@ class LocationFragment : BaseFragment(), MapProvider {
     }
 
     private fun setupExpandButton() {
-        locationFragmentBinding.ivExpandMap.setOnClickListener {
+        locationFragmentBinding.fullscreenFab.setOnClickListener {
             if (isMapExpanded) {
                 setupExpandButtonCollapsed()
             } else {
@@ -1091,12 +1091,12 @@ class LocationFragment : BaseFragment(), MapProvider {
             locationFragmentBinding.bottomSheetLl.show()
             (locationFragmentBinding.mapContainer.layoutParams as ConstraintLayout.LayoutParams).bottomMargin =
                 dp(142f)
-            (locationFragmentBinding.ivExpandMap.layoutParams as ConstraintLayout.LayoutParams).bottomMargin =
+            (locationFragmentBinding.fullscreenFab.layoutParams as ConstraintLayout.LayoutParams).bottomMargin =
                 dp(41f)
-            (locationFragmentBinding.fabRecenter.layoutParams as ConstraintLayout.LayoutParams).bottomMargin =
+            (locationFragmentBinding.recenterFab.layoutParams as ConstraintLayout.LayoutParams).bottomMargin =
                 dp(41f)
         }
-        locationFragmentBinding.ivExpandMap.setImageResource(R.drawable.ic_expand_map_black)
+        locationFragmentBinding.fullscreenFab.setImageResource(R.drawable.ic_expand_map_black)
         EventBus.getDefault().post(VehicleDetailEvent("show_bottom_navigation_view"))
         EventBus.getDefault().post(VehicleDetailEvent("show_action_bar"))
         isMapExpanded = false
@@ -1109,13 +1109,13 @@ class LocationFragment : BaseFragment(), MapProvider {
     private fun collapseMapLayout() {
         locationFragmentBinding.bottomSheetLl.hide()
         (locationFragmentBinding.mapContainer.layoutParams as ConstraintLayout.LayoutParams).bottomMargin = 0
-        (locationFragmentBinding.ivExpandMap.layoutParams as ConstraintLayout.LayoutParams).bottomMargin =
+        (locationFragmentBinding.fullscreenFab.layoutParams as ConstraintLayout.LayoutParams).bottomMargin =
             dp(16f)
-        (locationFragmentBinding.fabRecenter.layoutParams as ConstraintLayout.LayoutParams).bottomMargin =
+        (locationFragmentBinding.recenterFab.layoutParams as ConstraintLayout.LayoutParams).bottomMargin =
             dp(16f)
         EventBus.getDefault().post(VehicleDetailEvent("hide_bottom_navigation_view"))
         EventBus.getDefault().post(VehicleDetailEvent("hide_action_bar"))
-        locationFragmentBinding.ivExpandMap.setImageResource(R.drawable.ic_collapse_map_black)
+        locationFragmentBinding.fullscreenFab.setImageResource(R.drawable.ic_collapse_map_black)
         isMapExpanded = true
     }
 
@@ -1146,10 +1146,10 @@ class LocationFragment : BaseFragment(), MapProvider {
      */
     private fun setupLastHourReport() {
         if (!viewModel.isLiveTrackViewV3Enabled || UserSession.isLiteMode()) {
-            locationFragmentBinding.layoutBottomSheet.layoutLastOneHourReport.root.hide()
+            locationFragmentBinding.layoutLiveViewBottomsheet.layoutLastOneHourReport.root.hide()
             return
         }
-        locationFragmentBinding.layoutBottomSheet.layoutLastOneHourReport.apply {
+        locationFragmentBinding.layoutLiveViewBottomsheet.layoutLastOneHourReport.apply {
             tvTitle.text = getString(R.string.last_one_hour_report)
             root.show()
             setReportLoading(true)
@@ -1163,8 +1163,8 @@ class LocationFragment : BaseFragment(), MapProvider {
     private fun setupDriverConsigner() {
         val permissionsManager = PermissionsManager
         // Skipped when the user can read neither driver nor consigner data.
-        if (permissionsManager.getDriverPermissions()?.isReadable() != true &&
-            permissionsManager.getConsignerPermissions()?.isReadable() != true
+        if (permissionsManager.getDriversPermissions()?.isReadable != true &&
+            permissionsManager.getConsignerPermissions()?.isReadable != true
         ) return
         if (driverConsignerController == null) {
             driverConsignerController =
@@ -1173,14 +1173,14 @@ class LocationFragment : BaseFragment(), MapProvider {
         viewModel.vehicleId?.let { driverConsignerController?.bindVehicle(it) }
         // Removing the old root before adding the current one keeps the container from holding the
         // same view twice.
-        driverConsignerView?.let { locationFragmentBinding.layoutBottomSheet.llContainer.removeView(it) }
-        driverConsignerView = driverConsignerController?.root
-        locationFragmentBinding.layoutBottomSheet.llContainer.addView(driverConsignerView)
+        driverConsignerView?.let { locationFragmentBinding.layoutLiveViewBottomsheet.llContainer.removeView(it) }
+        driverConsignerView = driverConsignerController?.getRootView()
+        locationFragmentBinding.layoutLiveViewBottomsheet.llContainer.addView(driverConsignerView)
     }
 
     private fun setupVehicleControl() {
-        vehicleControlView?.let { locationFragmentBinding.layoutBottomSheet.llContainer.removeView(it) }
-        val vehicle = VehicleFragmentDataManager.getInstance().getVehicleDetails(viewModel.vehicleId)
+        vehicleControlView?.let { locationFragmentBinding.layoutLiveViewBottomsheet.llContainer.removeView(it) }
+        val vehicle = VehicleFragmentDataManager.getInstance().getVehicleByLongId(viewModel.vehicleId)
         // The control block is shown when the vehicle uses immobilization and the user has that
         // permission, or when it has the named lock type outside lite mode; otherwise the old view
         // stays removed.
@@ -1194,8 +1194,8 @@ class LocationFragment : BaseFragment(), MapProvider {
         if (vehicleControlController == null) {
             vehicleControlController = VehicleControlController(
                 layoutInflater,
-                object : VehicleControlController.StatusListener {
-                    override fun onStatusChanged(colorAndTextPair: Pair<Int, Int>) {
+                object : VehicleControlController.MobilityBannerListener {
+                    override fun showBanner(colorAndTextPair: Pair<Int, Int>) {
                         val color = colorAndTextPair.first
                         // A color of -1 means no status to report, and the banner is hidden.
                         if (color == -1) {
@@ -1212,14 +1212,14 @@ class LocationFragment : BaseFragment(), MapProvider {
             ).also { lifecycle.addObserver(it) }
         }
         viewModel.vehicleId?.let { vehicleControlController?.bindVehicle(it) }
-        vehicleControlView?.let { locationFragmentBinding.layoutBottomSheet.llContainer.removeView(it) }
-        vehicleControlView = vehicleControlController?.root
-        locationFragmentBinding.layoutBottomSheet.llContainer.addView(vehicleControlView)
+        vehicleControlView?.let { locationFragmentBinding.layoutLiveViewBottomsheet.llContainer.removeView(it) }
+        vehicleControlView = vehicleControlController?.rootView
+        locationFragmentBinding.layoutLiveViewBottomsheet.llContainer.addView(vehicleControlView)
     }
 
     private fun observeLastToll() {
         viewModel.lastTollInfo.observeOnce(viewLifecycleOwner, { lastTollDetail ->
-            if (lastTollDetail?.getTaltazoId() != null) {
+            if (lastTollDetail?.taltazoId != null) {
                 locationFragmentBinding.lastTollLayout.root.show()
                 locationFragmentBinding.lastTollLayout.bindLastTollInfo(lastTollDetail)
             } else {
@@ -1233,11 +1233,11 @@ class LocationFragment : BaseFragment(), MapProvider {
      */
     private fun setupTodayReport(todayReport: TodayReport) {
         todayReportView?.let {
-            locationFragmentBinding.layoutBottomSheet.llContainer.removeView(it)
+            locationFragmentBinding.layoutLiveViewBottomsheet.llContainer.removeView(it)
         }
         val viewHelper = TodayReportRenderer(todayReport)
         todayReportView = viewHelper.createView(layoutInflater, resources)
-        locationFragmentBinding.layoutBottomSheet.llContainer.addView(todayReportView)
+        locationFragmentBinding.layoutLiveViewBottomsheet.llContainer.addView(todayReportView)
     }
 
     fun restartViewModel() {
@@ -1274,7 +1274,7 @@ class LocationFragment : BaseFragment(), MapProvider {
         fun create(): LocationFragment = LocationFragment()
     }
 
-    override fun getMap(): GoogleMap? = googleMap
+    override fun getGoogleMap(): GoogleMap? = googleMap
 
     override fun getBindingRootView(): View = locationFragmentBinding.root
 

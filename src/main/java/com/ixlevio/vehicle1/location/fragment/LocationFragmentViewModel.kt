@@ -33,7 +33,7 @@ import daterange.DateRangeCalculator
 import app.di.AppComponentHolder
 import events.IconEvent
 import events.VehicleDetailEvent
-import expired.formatDataReceivedAt
+import app.vehicle.expired.formatDataReceivedAt
 import app.extensions.ViewUtils
 import app.extensions.getStatusColor
 import app.dashboard.feature.FeatureGatingManager
@@ -44,7 +44,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.j
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -228,7 +228,7 @@ class LocationFragmentViewModel(vehicle: Vehicle?) : ViewModel() {
 
     private fun getLastDataReceivedString(endTime: Long?): String {
         return if (isLiveTrackViewV3Enabled) {
-            endTime.formatDataReceivedAt(context)
+            formatDataReceivedAt(endTime, context)
         }else{
             VehicleUtil.getLastCheckedText(resources, endTime)
         }
@@ -321,7 +321,7 @@ class LocationFragmentViewModel(vehicle: Vehicle?) : ViewModel() {
     private fun observeVehicleDetailForTodayReport() {
         viewModelScope.launch {
             cardsHttpApiService.getVehicleFlow()
-                .j()
+                .distinctUntilChanged()
                 .transform { response ->
                     response.value?.todayReport?.let {
                         emit(it)
@@ -392,7 +392,7 @@ class LocationFragmentViewModel(vehicle: Vehicle?) : ViewModel() {
                         it.motionStatusEnum?.let {
                         val status = it.toInt()
                         motionStatusText.value = getLastMovementText(status,null)
-                        motionStatusTextColor.value = status.getStatusColor()
+                        motionStatusTextColor.value = getStatusColor(status)
                         motionStatusLiveData.value = status
                     }
                 }
@@ -424,7 +424,7 @@ class LocationFragmentViewModel(vehicle: Vehicle?) : ViewModel() {
                 // they were; the other fields below are still updated.
                 if (movementStatus != 0) {
                     this@LocationFragmentViewModel.vehicle?.movementStatus = movementStatus
-                    val color = movementStatus.getStatusColor()
+                    val color = getStatusColor(movementStatus)
                     val text = getLastMovementText(movementStatus, movementSince)
                     motionStatusLiveData.value = movementStatus
                     motionStatusText.value = text

@@ -11,7 +11,7 @@ import app.databinding.MapConfigBinding
 import app.extensions.hide
 import app.extensions.register
 import app.extensions.show
-import app.extensions.tintDrawableWithPrimary
+import app.extensions.tintWithPrimary
 import app.extensions.unregister
 import analytics3.AnalyticsEvents
 import analytics3.EventProperties
@@ -42,6 +42,13 @@ class MapConfigFragment : Fragment() {
     }
 
     private var binding: MapConfigBinding? = null
+
+    /** Back closes the open map settings; false when they are closed already. */
+    fun handleBackPress(): Boolean {
+        if (binding?.fab?.isExpanded != true) return false
+        binding?.fab?.setExpanded(false)
+        return true
+    }
     private lateinit var mapConfigViewModel: MapConfigViewModel
     private var screenName: String? = null
 
@@ -50,32 +57,32 @@ class MapConfigFragment : Fragment() {
      * and enabled text.
      */
     private fun updateTerrainButton(isTerrainActive: Boolean) {
-        binding?.viewMapConfig?.terrainIcon?.apply {
+        binding?.viewMapConfig?.terrain?.apply {
             isEnabled = !isTerrainActive
         }
         binding?.viewMapConfig?.terrainText?.apply {
             isEnabled = isTerrainActive
         }
         if (isTerrainActive) {
-            binding?.viewMapConfig?.terrainIcon?.setBackgroundResource(R.drawable.bg_map_config_item)
-            binding?.viewMapConfig?.terrainIcon?.background?.tintDrawableWithPrimary()
+            binding?.viewMapConfig?.terrain?.setBackgroundResource(R.drawable.bg_map_config_item)
+            binding?.viewMapConfig?.terrain?.background?.tintWithPrimary()
         } else {
-            binding?.viewMapConfig?.terrainIcon?.setBackgroundResource(R.drawable.bg_map_config_item_unselected)
+            binding?.viewMapConfig?.terrain?.setBackgroundResource(R.drawable.bg_map_config_item_unselected)
         }
     }
 
     private fun updateSatelliteButton(isSatelliteActive: Boolean) {
-        binding?.viewMapConfig?.satelliteIcon?.apply {
+        binding?.viewMapConfig?.sattelite?.apply {
             isEnabled = !isSatelliteActive
         }
-        binding?.viewMapConfig?.satelliteText?.apply {
+        binding?.viewMapConfig?.satteliteText?.apply {
             isEnabled = isSatelliteActive
         }
         if (isSatelliteActive) {
-            binding?.viewMapConfig?.satelliteIcon?.setBackgroundResource(R.drawable.bg_map_config_item)
-            binding?.viewMapConfig?.satelliteIcon?.background?.tintDrawableWithPrimary()
+            binding?.viewMapConfig?.sattelite?.setBackgroundResource(R.drawable.bg_map_config_item)
+            binding?.viewMapConfig?.sattelite?.background?.tintWithPrimary()
         } else {
-            binding?.viewMapConfig?.satelliteIcon?.setBackgroundResource(R.drawable.bg_map_config_item_unselected)
+            binding?.viewMapConfig?.sattelite?.setBackgroundResource(R.drawable.bg_map_config_item_unselected)
         }
     }
 
@@ -84,12 +91,12 @@ class MapConfigFragment : Fragment() {
             isEnabled = isTrafficActive
         }
 
-        binding?.viewMapConfig?.trafficIcon?.apply {
+        binding?.viewMapConfig?.traffic?.apply {
             if (isTrafficActive) {
                 setBackgroundResource(R.drawable.bg_map_config_item)
-                background.tintDrawableWithPrimary()
+                background.tintWithPrimary()
                 setImageResource(R.drawable.ic_traffic_blue)
-                drawable.tintDrawableWithPrimary()
+                drawable.tintWithPrimary()
             } else {
                 setBackgroundResource(R.drawable.bg_map_config_item_unselected)
                 setImageResource(R.drawable.ic_traffic_grey)
@@ -104,7 +111,7 @@ class MapConfigFragment : Fragment() {
         EventBus.getDefault().post(MapActionEvent("traffic_click"))
         // The logged value is whatever trafficEnabled holds when this call runs, and null is
         // logged as false.
-        AnalyticsTracker.instance.trackEvent(
+        AnalyticsTracker.trackEvent(
             AnalyticsEvents.ReportStrings.trafficEvent,
             screenName,
             EventProperties().putBoolean(
@@ -115,7 +122,7 @@ class MapConfigFragment : Fragment() {
     }
 
     private fun trackMapEvent(event: String) {
-        AnalyticsTracker.instance.trackEventWithScreenAndFilter(event, screenName)
+        AnalyticsTracker.trackEventWithScreen(event, screenName)
     }
 
     private fun obtainViewModel(googleMap: GoogleMap): MapConfigViewModel {
@@ -161,12 +168,12 @@ class MapConfigFragment : Fragment() {
         // The map and screen name come from the parent fragment when there is one, otherwise from
         // the activity. If a parent exists but is not a MapProvider, the activity is not tried.
         parentFragment?.let {
-            (it as? MapProvider)?.getMap()?.let { googleMap ->
+            (it as? MapProvider)?.getGoogleMap()?.let { googleMap ->
                 mapConfigViewModel = obtainViewModel(googleMap)
             }
             screenName = (it as? ScreenNameProvider)?.screenName
         } ?: run {
-            (activity as? MapProvider)?.getMap()?.let { googleMap ->
+            (activity as? MapProvider)?.getGoogleMap()?.let { googleMap ->
                 mapConfigViewModel = obtainViewModel(googleMap)
             }
             screenName = (activity as? ScreenNameProvider)?.screenName
@@ -177,12 +184,12 @@ class MapConfigFragment : Fragment() {
         if (requireArguments().getBoolean("show_vehicle_number")) {
             binding?.viewMapConfig?.apply {
                 vehicleNumberSwitch.show()
-                vehicleNumberText.show()
+                vehicleNumberTv.show()
                 vehicleNumberSwitch.isChecked = MapConfigViewModel.isShowVehicleNumber()
             }
         } else {
             binding?.viewMapConfig?.vehicleNumberSwitch?.hide()
-            binding?.viewMapConfig?.vehicleNumberText?.hide()
+            binding?.viewMapConfig?.vehicleNumberTv?.hide()
         }
 
         // Observing first reads the lazy properties, which push the stored map type and traffic
@@ -194,13 +201,13 @@ class MapConfigFragment : Fragment() {
         }
 
         binding?.viewMapConfig?.apply {
-            trafficLayout.setOnClickListener {
+            trafficLl.setOnClickListener {
                 onTrafficClick(it)
             }
-            terrainLayout.setOnClickListener {
+            terrainLl.setOnClickListener {
                 onTerrainClick(it)
             }
-            satelliteLayout.setOnClickListener {
+            satteliteLl.setOnClickListener {
                 onSatelliteClick(it)
             }
         }

@@ -17,7 +17,7 @@ import permissions.PermissionsManager
 import sharelocation.ShareLocationDialogFragment
 import tracking.AnalyticsTracker
 import app.vehicle.manager.VehicleFragmentDataManager
-import vehiclestatus.getMovementStatusLabel
+import app.vehicle.expired.getMovementStatusLabel
 
 /**
  * Inflates the vehicle action buttons (share location, ETA, nearest vehicle
@@ -42,7 +42,7 @@ class VehicleActionsBinder(private val vehicle: Vehicle) {
         AnalyticsTracker.trackEvent(
             AnalyticsEvents.getVehicleCtaShareLive(),
             "Live View",
-            EventProperties().putString(AnalyticsEvents.getEventSelectedAssetStatusLabel(), getMovementStatusLabel(binder.vehicle))
+            EventProperties().putString(AnalyticsEvents.getEventSelectedAssetStatusLabel(), binder.vehicle.getMovementStatusLabel())
         )
     }
     private fun onEtaClick(binder: VehicleActionsBinder, activity: FragmentActivity, v: View) {
@@ -50,7 +50,7 @@ class VehicleActionsBinder(private val vehicle: Vehicle) {
         AnalyticsTracker.trackEvent(
             AnalyticsEvents.getVehicleCtaRouteEta(),
             "Live View",
-            EventProperties().putString(AnalyticsEvents.getEventSelectedAssetStatusLabel(), getMovementStatusLabel(binder.vehicle))
+            EventProperties().putString(AnalyticsEvents.getEventSelectedAssetStatusLabel(), binder.vehicle.getMovementStatusLabel())
         )
     }
     private fun onNearestVehicleClick(binder: VehicleActionsBinder, activity: FragmentActivity, v: View) {
@@ -58,7 +58,7 @@ class VehicleActionsBinder(private val vehicle: Vehicle) {
         AnalyticsTracker.trackEvent(
             AnalyticsEvents.getVehicleCtaNearestVehicle(),
             "Live View",
-            EventProperties().putString(AnalyticsEvents.getEventSelectedAssetStatusLabel(), getMovementStatusLabel(binder.vehicle))
+            EventProperties().putString(AnalyticsEvents.getEventSelectedAssetStatusLabel(), binder.vehicle.getMovementStatusLabel())
         )
     }
     private fun onViewOnMapClick(binder: VehicleActionsBinder, activity: FragmentActivity, v: View) {
@@ -76,7 +76,7 @@ class VehicleActionsBinder(private val vehicle: Vehicle) {
             AnalyticsTracker.trackEvent(
                 AnalyticsEvents.getVehicleCtaViewOnMap(),
                 "Live View",
-                EventProperties().putString(AnalyticsEvents.getEventSelectedAssetStatusLabel(), getMovementStatusLabel(binder.vehicle))
+                EventProperties().putString(AnalyticsEvents.getEventSelectedAssetStatusLabel(), binder.vehicle.getMovementStatusLabel())
             )
         }
     }
@@ -111,8 +111,8 @@ class VehicleActionsBinder(private val vehicle: Vehicle) {
                 vehicle.vehiclePermissions
             )
         ) {
-            ViewUtils.show(binding.shareLocation)
-            binding.shareLocation.setOnClickListener { view ->
+            ViewUtils.show(binding.shareLocationLayout)
+            binding.shareLocationLayout.setOnClickListener { view ->
                 onShareLocationClick(
                     binder = binder,
                     activity = activity,
@@ -120,10 +120,10 @@ class VehicleActionsBinder(private val vehicle: Vehicle) {
                 )
             }
         } else {
-            ViewUtils.hide(binding.shareLocation)
+            ViewUtils.hide(binding.shareLocationLayout)
         }
-        bindFeatureClick("vehicle_eta", binding.eta) { onEtaClick(binder, activity, it) }
-        bindFeatureClick("general_nearest_asset_locator", binding.nearestVehicle) { onNearestVehicleClick(binder, activity, it) }
+        bindFeatureClick("vehicle_eta", binding.etaLayout) { onEtaClick(binder, activity, it) }
+        bindFeatureClick("general_nearest_asset_locator", binding.nearestVehicleLayout) { onNearestVehicleClick(binder, activity, it) }
         // Unlike the other actions, navigate is always wired, with no permission or feature check.
         binding.navigateLayout.setOnClickListener { onViewOnMapClick(binder, activity, it) }
         return binding

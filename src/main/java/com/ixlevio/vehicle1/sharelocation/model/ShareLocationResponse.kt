@@ -1,6 +1,11 @@
 package com.ixlevio.vehicle1.sharelocation.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Reply to a live location share link request.
  */
-class ShareLocationResponse
+class ShareLocationResponse {
+    @SerializedName("url")
+    var url: String? = null
+}

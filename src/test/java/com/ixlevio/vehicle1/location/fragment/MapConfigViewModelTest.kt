@@ -7,12 +7,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Job V2: map settings (map type, traffic) are applied to the map and kept for the next map screen. */
-// The manifest's LocoApplication is still on not-compiling.txt: a plain Application hosts this test until it builds.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class MapConfigViewModelTest {
 
     @Test

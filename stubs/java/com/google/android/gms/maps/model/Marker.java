@@ -88,6 +88,10 @@ public final class Marker {
         return draggable;
     }
 
+    public void setDraggable(boolean draggable) {
+        this.draggable = draggable;
+    }
+
     public boolean isVisible() {
         return visible;
     }

@@ -25,6 +25,8 @@ data class ConvenienceFeeResponse(
             data class Method(
                 @SerializedName("title")
                 val paymentMethodTitle: String? = null,
+                @SerializedName("subtitle")
+                val paymentMethodSubTitle: String? = null,
                 @SerializedName("fee_amount")
                 val feeAmount: Double? = null
             )

@@ -1,0 +1,126 @@
+package app.branoza
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import app.databinding.FragmentMiCardListBinding
+import app.di.AppComponentHolder
+import app.extensions.ViewUtils
+import app.report.movement.ReportCardAdapter
+import app.reports.ui.BaseReportsFragment
+import com.ixlevio.R
+import com.ixlevio.reports.model.ReportCardData
+import events.ReportEvent
+import javax.inject.Inject
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import report.network.ReportRepository
+import status.StatusView
+
+/**
+ * Speed report of one vehicle (SubReportActivity "speed_report"). The tree has no speed-report
+ * endpoint, so it shows the speed card of the vehicle's card report (requestMiReport).
+ */
+class BranoZaFragment : BaseReportsFragment() {
+
+    companion object {
+        fun newInstance(vehicleId: Long): BranoZaFragment {
+            val fragment = BranoZaFragment()
+            val args = Bundle()
+            args.putLong("vehicle_id", vehicleId)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    @Inject
+    lateinit var reportRepository: ReportRepository
+
+    lateinit var binding: FragmentMiCardListBinding
+
+    private var statusView: StatusView? = null
+    private var reportAdapter: ReportCardAdapter? = null
+
+    override fun getBindingRootView(): View {
+        return binding.root
+    }
+
+    override fun getScreenName(): String = "Reports_Speed_report"
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        AppComponentHolder.getInstance().appComponent.inject(this)
+        binding = FragmentMiCardListBinding.inflate(inflater)
+        return setupUI(inflater, container, R.layout.fragment_mi_card_list)
+    }
+
+    override fun setupController(view: View) {
+        super.setupController(binding.root)
+        statusView = StatusView(
+            binding.root,
+            getString(R.string.no_internet),
+            getString(R.string.title_speed_report),
+            getString(R.string.connect_internet_to_view)
+        )
+        binding.swipeRefreshLayout.setOnRefreshListener { requestReport() }
+        requestReport()
+    }
+
+    private fun requestReport() {
+        ViewUtils.show(binding.progressBar)
+        reportRepository.requestMiReport(requireArguments().getLong("vehicle_id"))
+    }
+
+    override fun onStart() {
+        super.onStart()
+        ViewUtils.registerSubscriber(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        ViewUtils.unregisterSubscriber(this)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onReportCards(reportEvent: ReportEvent) {
+        val vehicleId = requireArguments().getLong("vehicle_id")
+        if (reportEvent.requestId != vehicleId) return
+        when (reportEvent.message) {
+            "mi_report_received" -> {
+                ViewUtils.hide(binding.progressBar)
+                binding.swipeRefreshLayout.isRefreshing = false
+                val cards = (reportEvent.`object` as? List<*>)
+                    ?.filterIsInstance<ReportCardData>()
+                    ?.filter { it.cardType == ReportCardData.SPEED_DISTANCE_REPORT }
+                    ?: emptyList()
+                statusView?.hide()
+                ViewUtils.show(binding.movementReportRecycler)
+                reportAdapter?.let {
+                    it.vehicleId = vehicleId
+                    it.setData(ArrayList(cards))
+                } ?: run {
+                    reportAdapter = ReportCardAdapter(requireContext(), ArrayList(cards), vehicleId)
+                    binding.movementReportRecycler.layoutManager = GridLayoutManager(requireContext(), 2)
+                    binding.movementReportRecycler.adapter = reportAdapter
+                }
+            }
+
+            "mi_report_failed" -> {
+                ViewUtils.hide(binding.progressBar)
+                binding.swipeRefreshLayout.isRefreshing = false
+                statusView?.setMessage(
+                    getString(R.string.some_err_occ),
+                    "",
+                    getString(R.string.pull_to_refresh)
+                )
+                statusView?.show()
+                ViewUtils.hide(binding.movementReportRecycler)
+            }
+        }
+    }
+}

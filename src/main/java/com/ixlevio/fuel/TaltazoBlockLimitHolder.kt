@@ -1,0 +1,105 @@
+package com.ixlevio.fuel
+
+import android.view.View
+import androidx.fragment.app.FragmentManager
+import app.databinding.TaltazoFragmentBinding
+import app.di.AppComponentHolder
+import app.navigation2.AppNavigator
+import app.ui.CurrencyFormatter
+import assetinput.ToastUtils
+import com.ixlevio.R
+import com.ixlevio.common.manager.data.TaltaZoDataManager
+import com.ixlevio.initlializer.notify.TaltazoManagerNotifier
+import com.ixlevio.taltazo.TaltazoHttpApiService
+import com.ixlevio.taltazo.model.TaltaZo
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import javax.inject.Inject
+
+/**
+ * Header of the taltazo detail screen: the tag's vehicle, serial number and balance, the
+ * block/unblock button (confirmed through BlockUnblockConfirmationDialog) and the limit button.
+ * The tag is read from TaltaZoDataManager on every refresh.
+ */
+class TaltazoBlockLimitHolder(
+    private val binding: TaltazoFragmentBinding,
+    private val taltazoId: String?,
+    private val fragmentManager: FragmentManager
+) {
+
+    @Inject
+    lateinit var taltazoHttpApiService: TaltazoHttpApiService
+
+    @Inject
+    lateinit var activityNavigator: AppNavigator
+
+    private var taltazo: TaltaZo? = null
+
+    init {
+        AppComponentHolder.getInstance().getComponentInjector().injectDependency(this)
+    }
+
+    fun onStart() {
+        EventBus.getDefault().register(this)
+        binding.blockButton.setOnClickListener { onBlockClicked() }
+        binding.limitButton.setOnClickListener { onLimitClicked() }
+        refresh()
+    }
+
+    fun onStop() {
+        EventBus.getDefault().unregister(this)
+    }
+
+    fun refresh() {
+        taltazo = taltazoId?.let { TaltaZoDataManager.getInstance().getItemFromId(it) }
+        val tag = taltazo ?: return
+        val context = binding.root.context
+        binding.vehicleNumberTv.text = tag.vehicleNumber
+        binding.serialNumberTv.text = tag.serialNumber
+        binding.balanceTv.text = tag.lastTxnAmount?.let {
+            String.format(context.getString(R.string.price_format), CurrencyFormatter.format(it))
+        }
+        // A tag blocked by the admin cannot be unblocked from here.
+        binding.blockButton.visibility = if (tag.isAdminBlocked()) View.GONE else View.VISIBLE
+        binding.blockButton.text = context.getString(
+            if (tag.isUserBlocked()) R.string.unblock_taltazo else R.string.block_taltazo
+        )
+        binding.blockedTv.visibility =
+            if (tag.isUserBlocked() || tag.isAdminBlocked()) View.VISIBLE else View.GONE
+    }
+
+    private fun onBlockClicked() {
+        val tag = taltazo ?: return
+        // Dialog type 0 asks to block, 1 to unblock.
+        val dialogType = if (tag.isUserBlocked()) 1 else 0
+        BlockUnblockConfirmationDialog.newInstance(dialogType, tag.vehicleNumber ?: "")
+            .show(fragmentManager, "block_unblock_confirmation_dialog")
+    }
+
+    private fun onLimitClicked() {
+        // A blocked tag has to be unblocked before a limit can be set.
+        if (taltazo?.isUserBlocked() == true) {
+            EventBus.getDefault().post(app.taltazo.limit.LimitingTaltazoEvent("CREATE_LIMIT_DIALOG"))
+            return
+        }
+        activityNavigator.openCreateLimit(binding.root.context, taltazoId)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onTaltazoEvent(event: TaltazoManagerNotifier) {
+        val id = taltazoId ?: return
+        when (event.message) {
+            TaltazoManagerNotifier.BLOCK_FATSAG -> taltazoHttpApiService.blockTaltazo(id)
+            TaltazoManagerNotifier.UNBLOCK_TALTAZO -> taltazoHttpApiService.unblockTaltazo(id)
+            TaltazoManagerNotifier.TALTAZO_BLOCK_SUCCESS,
+            TaltazoManagerNotifier.TALTAZO_UNBLOCK_SUCCESS -> {
+                // The tag list is fetched again; the new state shows on the next refresh.
+                TaltaZoDataManager.getInstance().hardInit()
+            }
+            TaltazoManagerNotifier.TALTAZO_BLOCK_FAILURE,
+            TaltazoManagerNotifier.TALTAZO_UNBLOCK_FAILURE -> ToastUtils.showToast(event.`object` as? String)
+            TaltazoManagerNotifier.NOTIFY_FASTAGS_INITIALISED -> refresh()
+        }
+    }
+}

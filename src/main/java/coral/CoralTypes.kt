@@ -1,0 +1,8 @@
+// Injection targets named only by app.injection2.ComponentInjector; nothing else in the tree uses them,
+// so they have no members.
+package coral
+
+class CoralClient
+class CoralConsumer
+class CoralReceiver
+class CoralTarget

@@ -1,0 +1,9 @@
+// Injection targets named only by app.injection2.ComponentInjector; nothing else in the tree uses them,
+// so they have no members.
+package golden
+
+class GoldenClient
+class GoldenConsumer
+class GoldenHolder
+class GoldenReceiver
+class GoldenTarget

@@ -1,0 +1,6 @@
+// Injection targets named only by app.injection2.ComponentInjector; nothing else in the tree uses them,
+// so they have no members.
+package ochre
+
+class OchreClient
+class OchreTarget

@@ -1,0 +1,8 @@
+package selection
+
+/**
+ * Told which entry of a single-choice list was picked.
+ */
+interface OnItemSelectedListener {
+    fun onItemSelected(selectedItem: SelectableItem)
+}

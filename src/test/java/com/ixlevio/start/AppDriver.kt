@@ -1,0 +1,137 @@
+package com.ixlevio.start
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponentHolder
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.backend.FleetBackend
+import java.io.File
+
+/**
+ * Runs the app as Android would under Robolectric: the backend stand-in on loopback, the pref
+ * base_server_endpoint (ServerConfig) pointing at it, then the launcher; every activity the app starts is
+ * built in turn, and results go back to the activity that asked for them.
+ */
+class AppDriver {
+
+    private class Running(val controller: ActivityController<out Activity>, val parent: Activity?, val requestCode: Int)
+
+    val backend = FleetBackend().start()
+    private val stack = ArrayList<Running>()
+
+    init {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        // the device is online: its active network reaches the internet
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        context.getSharedPreferences("loco_prefs", Context.MODE_PRIVATE).edit()
+            .putString("base_server_endpoint", backend.baseUrl).commit()
+        // the graph built in the Application's onCreate takes the endpoint from here on, as after a cluster switch
+        AppComponentHolder.getInstance().rebuildComponent()
+    }
+
+    val top: Activity get() = stack.last().controller.get()
+
+    fun launch(intent: Intent): AppDriver = apply { start(intent, null, -1) }
+
+    private fun start(intent: Intent, parent: Activity?, requestCode: Int) {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        stack.add(Running(Robolectric.buildActivity(cls, intent).setup(), parent, requestCode))
+    }
+
+    /** Lets the app run (main looper and its background work) until [done] holds or [seconds] pass. */
+    fun runUntil(seconds: Int = 20, done: (Activity) -> Boolean = { false }): Activity {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            step()
+            if (stack.isNotEmpty() && done(top)) break
+            Thread.sleep(50)
+        }
+        return top
+    }
+
+    /** Lets the app run until the same activity has stayed on screen for [quiet] seconds (at most [seconds]). */
+    fun runUntilSettled(seconds: Int = 30, quiet: Int = 3): Activity {
+        var shown: Activity? = null
+        var since = System.currentTimeMillis()
+        return runUntil(seconds) {
+            if (it !== shown) { shown = it; since = System.currentTimeMillis() }
+            System.currentTimeMillis() - since > quiet * 1000L
+        }
+    }
+
+    private fun step() {
+        for (running in stack.toList()) {
+            val shadow = shadowOf(running.controller.get())
+            shadow.nextStartedActivityForResult?.let { start(it.intent, running.controller.get(), it.requestCode) }
+                ?: shadow.nextStartedActivity?.let { start(it, null, -1) }
+        }
+        for (running in stack.toList()) {
+            val activity = running.controller.get()
+            if (!activity.isFinishing || stack.size == 1) continue
+            val shadow = shadowOf(activity)
+            running.controller.pause().stop().destroy()
+            stack.remove(running)
+            running.parent?.let { shadowOf(it).receiveResult(activity.intent, shadow.resultCode, shadow.resultIntent) }
+        }
+    }
+
+    fun stop() {
+        stack.asReversed().forEach { runCatching { it.controller.pause().stop().destroy() } }
+        backend.stop()
+    }
+
+    /** The activity on screen, its fragments and the texts a user sees. */
+    fun describe(): String {
+        val activity = top
+        val lines = mutableListOf("activity: ${activity.javaClass.name}")
+        if (activity is FragmentActivity) fragments(activity.supportFragmentManager.fragments, lines, "  ")
+        lines.add("texts:")
+        texts(activity.window.decorView, lines)
+        return lines.joinToString("\n")
+    }
+
+    private fun fragments(list: List<Fragment>, lines: MutableList<String>, indent: String) {
+        for (fragment in list.filter { it.isVisible }) {
+            lines.add("${indent}fragment: ${fragment.javaClass.name}")
+            fragments(fragment.childFragmentManager.fragments, lines, "$indent  ")
+        }
+    }
+
+    private fun texts(view: View, lines: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView) (view.text?.toString() ?: "").ifBlank { view.hint?.toString() }?.takeIf { it.isNotBlank() }
+            ?.let { lines.add("  ${view.javaClass.simpleName}: $it") }
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), lines)
+    }
+
+    /** Draws the screen (480x800) into a PNG. */
+    fun screenshot(file: File): File {
+        val decor = top.window.decorView
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        decor.layout(0, 0, 480, 800)
+        val bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}
