@@ -49,6 +49,9 @@ class AppUpdateController(private val appUpdateDialogInterface: AppUpdateCallbac
 
     lateinit var callback: AppUpdateCallback
 
+    /** The update checker its generated injector (UpdateCheckerInjector) sets. */
+    lateinit var checker: UpdateChecker
+
     var availableVersion = -1
         private set
 
