@@ -215,7 +215,11 @@ class FleetBackend(seed: File = File("stubs/backend/fleet.json")) {
 
     private fun phoneLogin(call: Call): Answer {
         val number = call.query["phone_number"] ?: return error(422, "phone_number is required")
-        val code = call.query["country_code"]
+        // the app sends the country's ISO code (IN); the calling code (+91) is taken too
+        val code = call.query["country_code"]?.let { sent ->
+            state.getAsJsonArray("country_codes").map { it.asJsonObject }
+                .firstOrNull { it["country_code"].asString.equals(sent, ignoreCase = true) }?.get("calling_code")?.asString ?: sent
+        }
         val user = users().firstOrNull {
             it["phone_number"].asString == number && (code == null || it["country_code"].asString.trimStart('+') == code.trimStart('+'))
         } ?: return error(404, "No account with this number")
