@@ -180,7 +180,7 @@ class MapUtils @Inject constructor(private val geocoder: Geocoder) {
 
     fun moveCamera(map: GoogleMap?, zoom: Float) = map?.moveCamera(CameraUpdateFactory.zoomTo(zoom))
 
-    fun moveCamera(latLng: LatLng, map: GoogleMap?) = map?.moveCamera(CameraUpdateFactory.newLatLng(latLng))
+    fun moveCamera(latLng: LatLng, map: GoogleMap?) = zerothLayerSetMapCenter(latLng, map)
 
     fun moveCamera(map: GoogleMap?, latLng: LatLng, callback: GoogleMap.CancelableCallback?) =
         map?.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, defaultMapZoom), callback)
