@@ -126,6 +126,12 @@ class FleetBackend(seed: File = File("stubs/backend/fleet.json")) {
             call.method == "GET" && p == listOf("third_party_links") -> withUser(call) {
                 Answer(200, JsonObject().apply { addProperty("success", true); add("data", state["third_party_links"]) })
             }
+            call.method == "GET" && p == listOf("dashboard_banners") -> withUser(call) { Answer(200, banners()) }
+            call.method == "GET" && p == listOf("dynamic_cards") -> withUser(call) { user ->
+                Answer(200, banners().apply { add("cards", list(dashboard().getAsJsonArray("cards").map { dynamicCard(it.asJsonObject, user) })) })
+            }
+            call.method == "GET" && p == listOf("product_cards") -> withUser(call) { Answer(200, dashboard()["product_cards"]) }
+            call.method == "GET" && p == listOf("product_video") -> withUser(call) { Answer(200, dashboard()["product_video"]) }
             else -> error(404, "no such path: ${call.method} /${p.joinToString("/")}")
         }
     }
@@ -157,6 +163,29 @@ class FleetBackend(seed: File = File("stubs/backend/fleet.json")) {
 
     /** A vehicle as the app reads it: its fields under "data". */
     private fun vehicleJson(vehicle: JsonObject): JsonObject = JsonObject().apply { add("data", withoutOwner(vehicle)) }
+
+    private fun dashboard(): JsonObject = state.getAsJsonObject("dashboard")
+
+    /** The home tab's banners; the app's static banners show when there are none. */
+    private fun banners(): JsonObject = JsonObject().apply {
+        add("banners", dashboard()["banners"])
+        addProperty("show_static_banners", dashboard().getAsJsonArray("banners").size() == 0)
+    }
+
+    /** A dashboard card with today's value of its measure (todays_stats) for each vehicle of the user. */
+    private fun dynamicCard(card: JsonObject, user: JsonObject): JsonObject = card.deepCopy().apply {
+        val key = card["selected_key"].asString
+        val unit = card.getAsJsonArray("entries").map { it.asJsonObject }.first { it["key"].asString == key }["unit"].asString
+        add("data", list(ownedBy("vehicles", user).map { vehicle ->
+            val stat = vehicle.getAsJsonObject("todays_stats")[key]
+            // a distance comes with its value; a time comes in seconds and is shown in hours
+            val value = if (stat.isJsonObject) stat.asJsonObject["value"].asDouble else stat.asDouble / (if (unit == "h") 3600 else 1)
+            JsonObject().apply {
+                add("vehicle_id", vehicle["id"])
+                add("value", JsonObject().apply { addProperty("value", value); addProperty("unit", unit) })
+            }
+        }))
+    }
 
     private fun otpFor(user: JsonObject): String = user["phone_number"].asString.takeLast(4).reversed()
 

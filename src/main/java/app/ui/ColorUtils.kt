@@ -12,13 +12,13 @@ import com.ixlevio.R
 import com.ixlevio.common.application.LocoApplication
 
 /**
- * Colours of the app's theme (resolved on the application context) and colour resources.
+ * Colours of the app's theme (AppTheme, resolved on the application context) and colour resources.
  */
 object ColorUtils {
 
     private fun themeColor(attr: Int): Int {
         val value = TypedValue()
-        LocoApplication.getInstance().theme.resolveAttribute(attr, value, true)
+        android.view.ContextThemeWrapper(LocoApplication.getInstance(), R.style.AppTheme).theme.resolveAttribute(attr, value, true)
         return if (value.resourceId != 0) getColor(value.resourceId) else value.data
     }
 

@@ -215,9 +215,9 @@ class DashboardRepository(private val httpApiService: ApiService, defaultDispatc
         // A single ResultHolder is filled and emitted once per request. Each call to this method
         // starts a new request and returns a new flow.
         val result = ResultHolder<DashboardDynamicCardsModel?>()
-        // The MutableSharedFlow has no replay. If nothing is collecting when the response arrives,
-        // the emission is dropped, so collect before the request can complete.
-        val dynamicCardFlow = MutableSharedFlow<ResultHolder<DashboardDynamicCardsModel?>>()
+        // The MutableSharedFlow replays its one result, so a collector that starts after the
+        // response has arrived still gets it.
+        val dynamicCardFlow = MutableSharedFlow<ResultHolder<DashboardDynamicCardsModel?>>(replay = 1)
         httpApiService.getDynamicCards().enqueue(object:
             ServiceCallback<DashboardDynamicCardsModel?>(){
             override fun handleFailure(
@@ -246,10 +246,10 @@ class DashboardRepository(private val httpApiService: ApiService, defaultDispatc
 
     //API for getting dashboard banners response
     fun getDashboardBanners(): Flow<ResultHolder<BannerListResponse?>?>{
-        // Same pattern as getDashboardDynamicCards: one holder, a flow with no replay, and one
+        // Same pattern as getDashboardDynamicCards: one holder, a flow replaying its result, and one
         // emission per call.
         val result = ResultHolder<BannerListResponse?>()
-        val dashboardBannerFlow = MutableSharedFlow<ResultHolder<BannerListResponse?>>()
+        val dashboardBannerFlow = MutableSharedFlow<ResultHolder<BannerListResponse?>>(replay = 1)
         httpApiService.getDashboardBanners().enqueue(object: ServiceCallback<BannerListResponse?>(){
             override fun handleFailure(
                 call: Call<BannerListResponse?>,
@@ -284,7 +284,7 @@ class DashboardRepository(private val httpApiService: ApiService, defaultDispatc
     //API for getting dashboard market cards response
     fun getMarketPlaceCards(): Flow<ResultHolder<List<DashboardMarketPlaceCardResponse>?>?>{
         val result = ResultHolder<List<DashboardMarketPlaceCardResponse>?>()
-        val dashboardMarketPlaceFlow = MutableSharedFlow<ResultHolder<List<DashboardMarketPlaceCardResponse>?>>()
+        val dashboardMarketPlaceFlow = MutableSharedFlow<ResultHolder<List<DashboardMarketPlaceCardResponse>?>>(replay = 1)
         httpApiService.getProductCards().enqueue(object : ServiceCallback<List<DashboardMarketPlaceCardResponse>>() {
             override fun handleFailure(call: Call<List<DashboardMarketPlaceCardResponse>>?, t: Throwable?) {
                 scope.launch {
@@ -371,9 +371,9 @@ class DashboardRepository(private val httpApiService: ApiService, defaultDispatc
 
     //API for getting benefits card response
     fun getIxlevioBenefitsCard(): Flow<ResultHolder<DashboardIxlevioBenefitsCardResponse?>?>{
-        // Same pattern as the other card flows: no replay, so a late collector misses the result.
+        // Same pattern as the other card flows: the result is replayed to a late collector.
         val result = ResultHolder<DashboardIxlevioBenefitsCardResponse?>()
-        val ixlevioBenefitsCardFlow = MutableSharedFlow<ResultHolder<DashboardIxlevioBenefitsCardResponse?>>()
+        val ixlevioBenefitsCardFlow = MutableSharedFlow<ResultHolder<DashboardIxlevioBenefitsCardResponse?>>(replay = 1)
         httpApiService.getProductVideo().enqueue(object:
             ServiceCallback<DashboardIxlevioBenefitsCardResponse?>(){
             override fun handleFailure(

@@ -78,11 +78,9 @@ class AppDriver {
     }
 
     private fun step() {
-        for (running in stack.toList()) {
-            val shadow = shadowOf(running.controller.get())
-            shadow.nextStartedActivityForResult?.let { start(it.intent, running.controller.get(), it.requestCode) }
-                ?: shadow.nextStartedActivity?.let { start(it, null, -1) }
-        }
+        // Robolectric logs each start once in each of its two app-wide lists: take it once, for the activity on top
+        val caller = top
+        shadowOf(caller).nextStartedActivityForResult?.let { shadowOf(caller).nextStartedActivity; start(it.intent, caller, it.requestCode) }
         for (running in stack.toList()) {
             val activity = running.controller.get()
             if (!activity.isFinishing || stack.size == 1) continue
