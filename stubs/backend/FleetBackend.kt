@@ -1,7 +1,8 @@
 // Stand-in for the fleet backend (the app's REST server, which cannot be had here): a small HTTP server on
 // loopback that answers the paths of the app's Retrofit interfaces (api.CommonApi, api.ApiService) with JSON in
-// the shapes the app's response models read. Its state lives in memory, seeded from stubs/backend/fleet.json;
-// every answer is computed from that state and the request. Unknown paths answer 404.
+// the shapes the app's response models read. Its state lives in memory, seeded from stubs/backend/fleet.json and
+// each area's own seed file beside it (*.json); every answer is computed from that state and the request. Each
+// area's routes stand in a file of their own (AlertRoutes.kt ...), asked in turn by route. Unknown paths answer 404.
 package stubs.backend
 
 import com.google.gson.Gson
@@ -19,14 +20,30 @@ import java.util.UUID
 
 class FleetBackend(seed: File = File("stubs/backend/fleet.json")) {
 
-    /** One request as the handlers see it. */
+    /**
+     * One request as the handlers see it. A form or multipart body comes as a JSON object of its fields; an
+     * uploaded file part as {"filename", "content_type", "size"}, its bytes in [files] under the part's name.
+     */
     class Call(val method: String, val path: List<String>, val query: Map<String, String>,
-               val headers: Map<String, List<String>>, val body: JsonElement?, val ids: Set<Long> = emptySet())
+               val headers: Map<String, List<String>>, val body: JsonElement?, val ids: Set<Long> = emptySet(),
+               val files: Map<String, List<ByteArray>> = emptyMap())
 
-    class Answer(val status: Int, val json: JsonElement)
+    /** An answer: JSON, or a file's [bytes] of [contentType] (a download). */
+    class Answer(val status: Int, val json: JsonElement, val bytes: ByteArray? = null,
+                 val contentType: String = "application/json; charset=utf-8")
 
     private val gson = Gson()
-    private val state: JsonObject = JsonParser.parseString(seed.readText()).asJsonObject
+    /** fleet.json, then each area's seed file beside it, its keys added to the state. */
+    val state: JsonObject = JsonParser.parseString(seed.readText()).asJsonObject.also { state ->
+        seed.absoluteFile.parentFile.listFiles { f -> f.name.endsWith(".json") && f.name != seed.name }?.sortedBy { it.name }
+            ?.forEach { area -> JsonParser.parseString(area.readText()).asJsonObject.entrySet().forEach { (k, v) -> state.add(k, v) } }
+    }
+    /** Each area's routes, asked in turn for a call the routes here do not answer. */
+    private val areas: List<(Call) -> Answer?> = listOf(
+        LandingRoutes(this)::route, VehicleRoutes(this)::route, AlertRoutes(this)::route, ReportRoutes(this)::route,
+        MaintenanceRoutes(this)::route, DocumentRoutes(this)::route, WalletRoutes(this)::route,
+        TaltazoRoutes(this)::route, HelpdeskRoutes(this)::route, AccountRoutes(this)::route, NotificationRoutes(this)::route
+    )
     /** authentication token -> user id */
     private val sessions = HashMap<String, Long>()
     private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
@@ -43,21 +60,31 @@ class FleetBackend(seed: File = File("stubs/backend/fleet.json")) {
 
     private fun respond(exchange: HttpExchange) {
         val answer = try {
-            val raw = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            val raw = exchange.requestBody.readBytes()
+            val type = exchange.requestHeaders.getFirst("Content-Type") ?: ""
+            val files = HashMap<String, MutableList<ByteArray>>()
+            val body: JsonElement? = when {
+                type.startsWith("multipart/") -> multipart(raw, type.substringAfter("boundary=").trim('"'), files)
+                type.startsWith("application/x-www-form-urlencoded") ->
+                    JsonObject().apply { parseQuery(raw.toString(Charsets.UTF_8)).forEach { (k, v) -> addProperty(k, v) } }
+                raw.toString(Charsets.UTF_8).isBlank() -> null
+                else -> JsonParser.parseString(raw.toString(Charsets.UTF_8))
+            }
             val call = Call(
                 exchange.requestMethod,
                 exchange.requestURI.path.removePrefix("/api/").trim('/').split('/').filter { it.isNotEmpty() },
                 parseQuery(exchange.requestURI.rawQuery),
                 exchange.requestHeaders,
-                if (raw.isBlank()) null else JsonParser.parseString(raw),
-                listParam(exchange.requestURI.rawQuery, "ids[]")
+                body,
+                listParam(exchange.requestURI.rawQuery, "ids[]"),
+                files
             )
-            route(call)
+            synchronized(this) { route(call) }
         } catch (e: Exception) {
             error(400, e.message ?: "bad request")
         }
-        val bytes = gson.toJson(answer.json).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        val bytes = answer.bytes ?: gson.toJson(answer.json).toByteArray()
+        exchange.responseHeaders.add("Content-Type", answer.contentType)
         exchange.sendResponseHeaders(answer.status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
@@ -67,6 +94,32 @@ class FleetBackend(seed: File = File("stubs/backend/fleet.json")) {
         raw?.split('&')?.map { it.split('=', limit = 2) }
             ?.filter { URLDecoder.decode(it[0], "UTF-8") == name }
             ?.mapNotNull { it.getOrNull(1)?.toLongOrNull() }?.toSet() ?: emptySet()
+
+    /** A multipart body's text parts as fields; a file part as its name, type and size, its bytes kept in [files]. */
+    private fun multipart(raw: ByteArray, boundary: String, files: MutableMap<String, MutableList<ByteArray>>): JsonObject {
+        val fields = JsonObject()
+        val text = String(raw, Charsets.ISO_8859_1) // one char a byte, so offsets are byte offsets
+        for (part in text.split("--$boundary").drop(1)) {
+            if (part.startsWith("--")) break
+            val head = part.substringBefore("\r\n\r\n")
+            val content = part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
+            val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: continue
+            val filename = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)
+            if (filename == null) {
+                fields.addProperty(name, String(content.toByteArray(Charsets.ISO_8859_1), Charsets.UTF_8))
+            } else {
+                val bytes = content.toByteArray(Charsets.ISO_8859_1)
+                files.getOrPut(name) { ArrayList() }.add(bytes)
+                val file = JsonObject().apply {
+                    addProperty("filename", filename)
+                    addProperty("content_type", Regex("(?i)content-type: *(.*)").find(head)?.groupValues?.get(1)?.trim())
+                    addProperty("size", bytes.size)
+                }
+                (fields[name] as? JsonArray ?: JsonArray().also { fields.add(name, it) }).add(file)
+            }
+        }
+        return fields
+    }
 
     private fun parseQuery(raw: String?): Map<String, String> =
         raw?.split('&')?.filter { it.isNotEmpty() }?.associate {
@@ -132,39 +185,45 @@ class FleetBackend(seed: File = File("stubs/backend/fleet.json")) {
             }
             call.method == "GET" && p == listOf("product_cards") -> withUser(call) { Answer(200, dashboard()["product_cards"]) }
             call.method == "GET" && p == listOf("product_video") -> withUser(call) { Answer(200, dashboard()["product_video"]) }
-            else -> error(404, "no such path: ${call.method} /${p.joinToString("/")}")
+            else -> areas.firstNotNullOfOrNull { it(call) } ?: error(404, "no such path: ${call.method} /${p.joinToString("/")}")
         }
     }
 
     // ---- state helpers
 
-    private fun users(): List<JsonObject> = state.getAsJsonArray("users").map { it.asJsonObject }
+    internal fun users(): List<JsonObject> = state.getAsJsonArray("users").map { it.asJsonObject }
 
-    private fun userById(id: Long): JsonObject? = users().firstOrNull { it["id"].asLong == id }
+    internal fun userById(id: Long): JsonObject? = users().firstOrNull { it["id"].asLong == id }
 
     /** The signed-in user: the request carries one of the tokens this server handed out, in any header. */
-    private fun currentUser(call: Call): JsonObject? {
+    internal fun currentUser(call: Call): JsonObject? {
         val token = call.headers.values.flatten().firstOrNull { sessions.containsKey(it) } ?: return null
         return userById(sessions.getValue(token))
     }
 
-    private fun withUser(call: Call, block: (JsonObject) -> Answer): Answer =
+    internal fun withUser(call: Call, block: (JsonObject) -> Answer): Answer =
         currentUser(call)?.let(block) ?: error(401, "not signed in")
 
-    private fun ownedBy(kind: String, user: JsonObject): List<JsonObject> =
+    internal fun ownedBy(kind: String, user: JsonObject): List<JsonObject> =
         state.getAsJsonArray(kind).map { it.asJsonObject }.filter { it["user_id"].asLong == user["id"].asLong }
 
-    private fun list(items: List<JsonElement>) = JsonArray().apply { items.forEach { add(it) } }
+    internal fun list(items: List<JsonElement>) = JsonArray().apply { items.forEach { add(it) } }
 
     /** The ids of an `ids[]=..` query. */
     private fun ids(call: Call): Set<Long> = call.ids
 
-    private fun withoutOwner(item: JsonObject): JsonObject = item.deepCopy().apply { remove("user_id") }
+    /** The state's list of [kind], made empty on first use. */
+    internal fun items(kind: String): JsonArray = state.getAsJsonArray(kind) ?: JsonArray().also { state.add(kind, it) }
+
+    /** The next free id among the state's [kind]. */
+    internal fun nextId(kind: String): Long = (items(kind).maxOfOrNull { it.asJsonObject["id"].asLong } ?: 0L) + 1
+
+    internal fun withoutOwner(item: JsonObject): JsonObject = item.deepCopy().apply { remove("user_id") }
 
     /** A vehicle as the app reads it: its fields under "data". */
-    private fun vehicleJson(vehicle: JsonObject): JsonObject = JsonObject().apply { add("data", withoutOwner(vehicle)) }
+    internal fun vehicleJson(vehicle: JsonObject): JsonObject = JsonObject().apply { add("data", withoutOwner(vehicle)) }
 
-    private fun dashboard(): JsonObject = state.getAsJsonObject("dashboard")
+    internal fun dashboard(): JsonObject = state.getAsJsonObject("dashboard")
 
     /** The home tab's banners; the app's static banners show when there are none. */
     private fun banners(): JsonObject = JsonObject().apply {
@@ -187,21 +246,21 @@ class FleetBackend(seed: File = File("stubs/backend/fleet.json")) {
         }))
     }
 
-    private fun otpFor(user: JsonObject): String = user["phone_number"].asString.takeLast(4).reversed()
+    internal fun otpFor(user: JsonObject): String = user["phone_number"].asString.takeLast(4).reversed()
 
-    private fun newSession(user: JsonObject): String =
+    internal fun newSession(user: JsonObject): String =
         UUID.randomUUID().toString().also { sessions[it] = user["id"].asLong }
 
-    private fun error(status: Int, message: String) =
+    internal fun error(status: Int, message: String) =
         Answer(status, JsonObject().apply { addProperty("error", message); addProperty("message", message) })
 
-    private fun endpoints(): JsonObject = JsonObject().apply {
+    internal fun endpoints(): JsonObject = JsonObject().apply {
         addProperty("cluster", baseUrl)
         addProperty("anycable_url", baseUrl.replace("http://", "ws://") + "cable")
         addProperty("jankari_url", baseUrl.removeSuffix("api/") + "embed")
     }
 
-    private fun userJson(user: JsonObject, token: String?): JsonObject = JsonObject().apply {
+    internal fun userJson(user: JsonObject, token: String?): JsonObject = JsonObject().apply {
         for (key in listOf("id", "login_id", "name", "alert_email", "region_name", "entity_name", "country_code",
                 "timezone", "distance_unit", "user_currency")) {
             user[key]?.let { add(key, it) }
@@ -234,7 +293,7 @@ class FleetBackend(seed: File = File("stubs/backend/fleet.json")) {
         return loginAnswer(user, false)
     }
 
-    private fun loginAnswer(user: JsonObject, isSignUp: Boolean, token: String = newSession(user)) =
+    internal fun loginAnswer(user: JsonObject, isSignUp: Boolean, token: String = newSession(user)) =
         Answer(200, endpoints().apply {
             add("body", JsonObject().apply {
                 addProperty("is_sign_up", isSignUp)

@@ -1,6 +1,8 @@
 package com.ixlevio.start
 
+import android.Manifest
 import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -10,11 +12,16 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponentHolder
+import com.ixlevio.R
+import com.ixlevio.newNavigation.landing.V3LandingNavigationActivity
+import com.ixlevio.user.data.EnterOtpActivityLight
+import com.ixlevio.user.login.SubLoginActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -47,6 +54,22 @@ class AppDriver {
     }
 
     val top: Activity get() = stack.last().controller.get()
+
+    /**
+     * Starts the app from its launcher and logs in through the app's own phone login as the seeded user
+     * (the stand-in's OTP is the number's last four digits, reversed); returns the landing screen.
+     */
+    fun loginAsSeededUser(phone: String = "9876543210", otp: String = phone.takeLast(4).reversed()): V3LandingNavigationActivity {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        launch(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
+        val login = runUntil { it is SubLoginActivity && it.findViewById<TextView?>(R.id.country_code)?.text?.toString() == "+91" }
+        login.findViewById<EditText>(R.id.et_number)!!.setText(phone)
+        login.findViewById<View>(R.id.go)!!.performClick()
+        runUntil { it is EnterOtpActivityLight && it.findViewById<EditText?>(R.id.et_otp) != null }
+            .findViewById<EditText>(R.id.et_otp)!!.setText(otp)
+        return runUntil(40) { it is V3LandingNavigationActivity } as V3LandingNavigationActivity
+    }
 
     fun launch(intent: Intent): AppDriver = apply { start(intent, null, -1) }
 

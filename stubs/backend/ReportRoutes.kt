@@ -1,0 +1,9 @@
+// Stand-in for the fleet backend's routes for reports, fuel statistics and sensors (R1–R10, F1–F4): part of the backend stand-in
+// (FleetBackend.kt), which asks it for each call its own routes do not answer.
+package stubs.backend
+
+class ReportRoutes(private val backend: FleetBackend) {
+
+    /** The answer to [call] when it is one of this area's paths, else null. */
+    fun route(call: FleetBackend.Call): FleetBackend.Answer? = null
+}
