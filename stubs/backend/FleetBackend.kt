@@ -138,7 +138,7 @@ class FleetBackend(seed: File = File("stubs/backend/fleet.json")) {
             call.method == "GET" && p == listOf("token_exists") -> tokenExists(call)
             call.method == "POST" && p.size == 3 && p[0] == "phone_otp" && p[2] == "validate" -> validatePhoneOtp(call)
             call.method == "POST" && p.size >= 2 && p[0] == "phone_otp" -> sendPhoneOtp(call)
-            call.method == "GET" && p == listOf("user") -> withUser(call) { Answer(200, userJson(it, null)) }
+            call.method == "GET" && p == listOf("user") -> withUser(call) { Answer(200, userJson(it, call.headers.values.flatten().firstOrNull(sessions::containsKey))) }
             call.method == "GET" && p == listOf("permissions") -> withUser(call) { user ->
                 Answer(200, JsonObject().apply { add("all_permissions", state.getAsJsonObject("roles")[user["role"].asString]) })
             }
@@ -288,7 +288,7 @@ class FleetBackend(seed: File = File("stubs/backend/fleet.json")) {
         val loginId = body["login_id"]?.asString
         val user = users().firstOrNull { it["login_id"].asString.equals(loginId, ignoreCase = true) }
         if (user == null || user["password"].asString != body["password"]?.asString) {
-            return error(401, "Invalid login id or password")
+            return error(422, "Invalid login id or password")
         }
         return loginAnswer(user, false)
     }

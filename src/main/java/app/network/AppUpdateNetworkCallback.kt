@@ -21,7 +21,7 @@ class AppUpdateNetworkCallback : ConnectivityManager.NetworkCallback() {
                 // is started from the application's base context.
                 activityNavigator.restartSplashFromContext(LocoApplication.getInstance().baseContext)
             else
-                LocoApplication.getInstance().baseContext.startActivity(Intent(LocoApplication.getInstance().baseContext, AppUpdateActivity::class.java))
+                LocoApplication.getInstance().baseContext.startActivity(Intent(LocoApplication.getInstance().baseContext, AppUpdateActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
     }
 }

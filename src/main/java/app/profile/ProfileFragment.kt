@@ -10,6 +10,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.ixlevio.common.manager.AppInitialiser
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.databinding.UserProfileBinding
 import app.landing.LandingBaseAnalytics
 import app.login.OtpResultEvent
@@ -109,7 +114,11 @@ class ProfileFragment : LandingBaseAnalytics() {
     private fun onLogoutClick(view: View) {
         showProgress()
         EventTracker.logNamedEvent(AnalyticsEvents.ReportStrings.logoutEvent(), "Profile")
-        userUtil.logout()
+        // The device stops taking this user's notifications: unregistered while the session's token still holds.
+        lifecycleScope.launch {
+            withContext(Dispatchers.IO) { AppInitialiser.getInstance().fcmHttpApiService.unregisterFcmDevice() }
+            userUtil.logout()
+        }
     }
 
     private fun onLanguageClick(view: View) {

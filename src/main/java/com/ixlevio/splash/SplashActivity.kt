@@ -131,9 +131,18 @@ class SplashActivity : BaseActivity2() {
     }
 
     private fun checkPermissionsThenInit() {
-        // Initialisation waits when permissions still need requesting. Nothing in this class
-        // resumes it afterwards.
+        // Initialisation waits when permissions still need requesting; the user's answer resumes
+        // it (onRequestPermissionsResult).
         if (!PermissionHelper.shouldRequestPermissions(this)) {
+            initialiseApp()
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Granted or not, the start goes on: a missing location is stored as such (fetchLastKnownLocation).
+        if (requestCode == PermissionHelper.LOCATION_REQUEST_CODE) {
+            PermissionHelper.handlePermissionResult(this, permissions)
             initialiseApp()
         }
     }

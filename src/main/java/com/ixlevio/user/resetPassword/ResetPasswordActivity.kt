@@ -32,4 +32,8 @@ class ResetPasswordActivity : LocoBaseActivity() {
         switcher.register("reset_password", 0) { ResetPasswordFragment.newInstance(source, extras.getString("USER_ID")) }
         switcher.select(extras.getString("reset_password_fragments")).show(android.R.id.content, false)
     }
+
+    /** Forgot password runs before login, while the app is not initialised. */
+    override fun forwardIntentIfNotInitialised() {
+    }
 }
