@@ -14,6 +14,11 @@ import app.ui.CurrencyFormatter
 import com.google.android.material.tabs.TabLayout
 import com.ixlevio.R
 import com.ixlevio.fuel.TaltaZoListController
+import com.ixlevio.fuel.TaltazoConfirmDialog
+import events.TaltazoDialogEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import com.ixlevio.landing.cardfragment.viewModels.CardListFragmentViewModel
 import com.ixlevio.landing.dashboard.model.wallet.Wallet
 import app.taltazo.request.WalletListener
@@ -59,11 +64,21 @@ class CardListFragment : LandingBaseFragment(), WalletListener {
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
         tabs.getTabAt(0)?.let { selectType(it.tag as Int) }
+        EventBus.getDefault().takeIf { !it.isRegistered(this) }?.register(this)
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(tabs, LinearLayout.LayoutParams(-1, -2))
             addView(balance, LinearLayout.LayoutParams(-1, -2))
             addView(listHolder, LinearLayout.LayoutParams(-1, 0, 1f))
+        }
+    }
+
+    /** T10: the taltazo banner campaign the stand-in offers rides in the taltazo list. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.fetchTaltazoBannerCampaignData().observe(viewLifecycleOwner) { result ->
+            viewModel.taltazoBannerData = result?.value?.banner
+            listController?.taltaZoAdapter?.setBanner(result?.value?.banner)
         }
     }
 
@@ -74,6 +89,7 @@ class CardListFragment : LandingBaseFragment(), WalletListener {
     }
 
     override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
         listController?.unregister()
         listController = null
         walletBalance = null
@@ -90,6 +106,14 @@ class CardListFragment : LandingBaseFragment(), WalletListener {
 
     override fun onWalletRemoved(wallet: Wallet) {
         walletBalance?.visibility = View.GONE
+    }
+
+    /** A dispatched taltazo's "Confirm receipt" (its row posts the event) asks to confirm it on its vehicle. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onTaltazoDialogEvent(event: TaltazoDialogEvent) {
+        if (event.message == "open_attach_taltazo_dialog") {
+            (event.`object` as? String)?.let { TaltazoConfirmDialog.newInstance(it).show(childFragmentManager, "taltazo_confirm_dialog") }
+        }
     }
 
     /** Adapter type of the selected tab (9 prepaid, 7 taltazo), -1 before any is selected. */

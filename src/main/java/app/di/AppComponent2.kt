@@ -201,7 +201,6 @@ interface AppComponent2 {
     fun inject(target: app.vehicledetail.VehicleFaultsViewModel)
     fun inject(target: app.vehicleicon.VehicleIconPicker)
     fun inject(target: app.vehicleicon.select.SelectIconFragment)
-    fun inject(target: cards.detail.CardDetailViewHolder)
     fun inject(target: com.ixlevio.alertsAndSubscriptions.framgents.AlertsFilterFragment)
     fun inject(target: com.ixlevio.allvehiclemap.AllVehicleMapActivity)
     fun inject(target: com.ixlevio.common.base.LocoBaseActivity)

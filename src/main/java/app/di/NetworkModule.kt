@@ -48,6 +48,8 @@ class NetworkModule {
             .baseUrl(ServerConfig.getInstance().getServerEndpoint())
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
+            // answers on the main thread, as Retrofit's Android platform gives them
+            .callbackExecutor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
             .build()
     }
 

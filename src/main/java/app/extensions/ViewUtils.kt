@@ -261,7 +261,8 @@ object ViewUtils {
     @JvmStatic fun registerForEventBus(subscriber: Any) = registerEventBus(subscriber)
     @JvmStatic fun registerToEventBus(subscriber: Any) = registerEventBus(subscriber)
     @JvmStatic fun registerSubscriber(subscriber: Any) = registerEventBus(subscriber)
-    @JvmStatic fun registerLifecycleObserver(subscriber: Any) = registerEventBus(subscriber)
+    /** A lifecycle observer with no lifecycle to join here; its bus registration is its own (unregisterLifecycleObserver undoes that). */
+    @JvmStatic fun registerLifecycleObserver(subscriber: Any) = Unit
     @JvmStatic fun subscribe(subscriber: Any) = registerEventBus(subscriber)
     @JvmStatic fun listenEventBus(subscriber: Any) = registerEventBus(subscriber)
 

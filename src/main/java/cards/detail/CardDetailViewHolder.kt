@@ -25,6 +25,7 @@ import app.di.AppComponentHolder
 import app.passbook3.CardHistory
 import ui2.BaseController
 import javax.inject.Inject
+import javax.inject.Named
 import app.extensions.ViewUtils
 import money.AddRemoveMoneyFragment
 import money.CardSearch
@@ -48,7 +49,7 @@ class CardDetailViewHolder(private val context: Context, private val binding: Fr
 
     private var isWritable = false
 
-    var fragmentManager: FragmentManager? = null
+    var fragmentManager: FragmentManager? = (context as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager
     @Inject
     lateinit var requestOptions: RequestOptions
 
@@ -59,6 +60,7 @@ class CardDetailViewHolder(private val context: Context, private val binding: Fr
     private var selectedView: View? = null
     private var vehicleId: Long? = null
 
+    @set:Inject @setparam:Named("card_id")
     var cardId: Long? = 0
     private var cardConfig: CardDetails? = null
 
@@ -662,7 +664,7 @@ class CardDetailViewHolder(private val context: Context, private val binding: Fr
     }
 
     private fun injectDependencies() {
-        AppComponentHolder.getInstance().component.inject(this)
+        AppComponentHolder.getInstance().getCachedRegion().onCardDetailsLoaded(this)
     }
 
 

@@ -1,6 +1,8 @@
 package app.cards.ui
 
 import dagger.Module
+import dagger.Provides
+import javax.inject.Named
 
 import androidx.fragment.app.FragmentManager
 import com.ixlevio.common.base.BaseFragment3
@@ -17,4 +19,9 @@ class FragmentHolder(private val mBaseFragment: BaseFragment3, val extraId: Long
     fun getFragmentManager(): FragmentManager? {
         return mBaseFragment.getFragmentManager()
     }
+
+    /** The card the detail screen shows (extraId), for its passbook, settings and header. */
+    @Provides
+    @Named("card_id")
+    fun provideCardId(): Long = extraId ?: 0L
 }

@@ -23,10 +23,12 @@ import app.taltazo.request.ProgressStatus
 import app.taltazo.request.ProgressStatusBuilder
 import assetinput.ToastUtils
 import javax.inject.Inject
+import javax.inject.Named
 
 class CardSettingController(private var binding: CardSettingBinding?) : LifecycleObserver {
 
     private var blocked: Boolean = false
+    @Inject @field:Named("card_id")
     @JvmField
     var cardId: Long? = null
     private var card: CardDetails? = null

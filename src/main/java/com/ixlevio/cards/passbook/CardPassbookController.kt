@@ -17,6 +17,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.ixlevio.common.pagination.EndlessScrollListener
 import assetinput.ToastUtils
+import javax.inject.Inject
+import javax.inject.Named
 
 /**
  * Drives the passbook list. Pages are requested over HTTP and their results arrive back through
@@ -35,7 +37,9 @@ class CardPassbookController(private var binding: FragmentCardPassbookBinding?) 
     private var loadedCount = 0
     private var hasMore = false
 
+    @Inject
     lateinit var cardsHttpApiService: CardsHttpApiService
+    @set:Inject @setparam:Named("card_id")
     var passbookId: Long? = 0L
 
 
@@ -44,6 +48,7 @@ class CardPassbookController(private var binding: FragmentCardPassbookBinding?) 
      * could be missed.
      */
     init {
+        AppComponentHolder.getInstance().getCachedRegion().onPassbookOpened(this)
         ViewUtils.registerLifecycleObserver(this)
         registerEventBus()
         setupRecyclerView()

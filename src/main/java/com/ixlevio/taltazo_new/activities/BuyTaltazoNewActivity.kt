@@ -100,7 +100,7 @@ class BuyTaltazoNewActivity : BaseFragmentActivity() {
             ) { fragment }
         }
         // Looks up the details tag, not the class tag, and passes false to show.
-        fragmentNavigator.find("taltazo_vehicle_details_fragment")?.show(R.id.root_container, false)
+        fragmentNavigator.find("taltazo_select_vehicle_class_fragment")?.show(R.id.root_container, false)
     }
 
     /**
