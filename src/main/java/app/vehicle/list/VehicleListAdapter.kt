@@ -65,9 +65,9 @@ class VehicleListAdapter(
      * createViewHolder.
      */
     override fun getItemLayout(viewType: Int) = when {
-        viewType == VehicleViewType.VEHICLE_NO_DEVICE.value -> R.layout.item_vehicle_list_no_device
-        viewType == VehicleViewType.VEHICLE_EXPIRED.value -> R.layout.item_vehicle_list_expired
-        else -> R.layout.item_vehicle_list_active
+        viewType == VehicleViewType.VEHICLE_NO_DEVICE.value -> R.layout.no_gps_vehicle_card
+        viewType == VehicleViewType.VEHICLE_EXPIRED.value -> R.layout.expired_vehicle_card
+        else -> R.layout.vehicle_list_item
     }
 
     /**

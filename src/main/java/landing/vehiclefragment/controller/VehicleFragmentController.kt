@@ -397,6 +397,7 @@ class VehicleFragmentController(
         searchActive = true
         stopTrackSocket()
         enterSearchMode()
+        adapter?.setUpdatesEnabled(true)
         adapter?.setSearchActive(true)
         setActionsVisible(true)
     }
@@ -410,6 +411,7 @@ class VehicleFragmentController(
         adapter?.setSearchActive(false)
         refreshVehicleViews()
         searchView?.setQuery("", false)
+        adapter?.setUpdatesEnabled(false)
         setActionsVisible(false)
     }
 

@@ -1,0 +1,49 @@
+package com.ixlevio.landing
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.ixlevio.R
+import com.ixlevio.newNavigation.landing.V3LandingNavigationActivity
+import com.ixlevio.start.AppDriver
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** D3: the tracking tab's vehicle list, reached from the landing's tab bar. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class VehicleListTest {
+
+    private lateinit var driver: AppDriver
+
+    @After
+    fun stop() = driver.stop()
+
+    private fun openTrackingTab(landing: V3LandingNavigationActivity): RecyclerView {
+        val tabs = landing.findViewById<TabLayout>(R.id.landing_primary_tab_layout)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.tag == "tracking_Tab" }.select()
+        driver.runUntil { landing.findViewById<RecyclerView?>(R.id.vehicle_list)?.childCount ?: 0 >= 2 }
+        return landing.findViewById(R.id.vehicle_list)
+    }
+
+    private fun rowNumbers(list: RecyclerView): List<String> {
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.vehicle_number_tv).text.toString() }
+    }
+
+    // one test method a class: the app keeps its singletons for the life of the JVM, so it logs in once
+    @Test
+    fun trackingTabListsOneRowPerVehicle() { // D3 rows
+        driver = AppDriver()
+        val landing = driver.loginAsSeededUser()
+        val list = openTrackingTab(landing)
+        assertEquals(listOf("KA01AB1234", "KA02CD5678"), rowNumbers(list).sorted())
+    }
+}
