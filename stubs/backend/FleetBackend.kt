@@ -49,14 +49,16 @@ class FleetBackend(seed: File = File("stubs/backend/fleet.json")) {
     private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/api/"
+    /** The live-position socket (LiveSocket.kt), started and stopped with this server. */
+    val live = LiveSocket(this)
 
     init {
         server.createContext("/api/") { exchange -> respond(exchange) }
     }
 
-    fun start(): FleetBackend = apply { server.start() }
+    fun start(): FleetBackend = apply { server.start(); live.begin() }
 
-    fun stop() = server.stop(0)
+    fun stop() { server.stop(0); live.stop(1000) }
 
     private fun respond(exchange: HttpExchange) {
         val answer = try {
@@ -256,7 +258,7 @@ class FleetBackend(seed: File = File("stubs/backend/fleet.json")) {
 
     internal fun endpoints(): JsonObject = JsonObject().apply {
         addProperty("cluster", baseUrl)
-        addProperty("anycable_url", baseUrl.replace("http://", "ws://") + "cable")
+        addProperty("anycable_url", live.url)
         addProperty("jankari_url", baseUrl.removeSuffix("api/") + "embed")
     }
 
