@@ -106,7 +106,9 @@ class FleetBackend(seed: File = File("stubs/backend/fleet.json")) {
             val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: continue
             val filename = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)
             if (filename == null) {
-                fields.addProperty(name, String(content.toByteArray(Charsets.ISO_8859_1), Charsets.UTF_8))
+                val value = com.google.gson.JsonPrimitive(String(content.toByteArray(Charsets.ISO_8859_1), Charsets.UTF_8))
+                // a repeated text part (name[] ...) keeps every value, in order
+                when (val seen = fields[name]) { null -> fields.add(name, value); is JsonArray -> seen.add(value); else -> fields.add(name, JsonArray().apply { add(seen); add(value) }) }
             } else {
                 val bytes = content.toByteArray(Charsets.ISO_8859_1)
                 files.getOrPut(name) { ArrayList() }.add(bytes)
