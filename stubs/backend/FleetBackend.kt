@@ -49,14 +49,16 @@ class FleetBackend(seed: File = File("stubs/backend/fleet.json")) {
     private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/api/"
+    /** The live-position socket (LiveSocket.kt), started and stopped with this server. */
+    val live = LiveSocket(this)
 
     init {
         server.createContext("/api/") { exchange -> respond(exchange) }
     }
 
-    fun start(): FleetBackend = apply { server.start() }
+    fun start(): FleetBackend = apply { server.start(); live.begin() }
 
-    fun stop() = server.stop(0)
+    fun stop() { server.stop(0); live.stop(1000) }
 
     private fun respond(exchange: HttpExchange) {
         val answer = try {
@@ -106,7 +108,9 @@ class FleetBackend(seed: File = File("stubs/backend/fleet.json")) {
             val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: continue
             val filename = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)
             if (filename == null) {
-                fields.addProperty(name, String(content.toByteArray(Charsets.ISO_8859_1), Charsets.UTF_8))
+                val value = com.google.gson.JsonPrimitive(String(content.toByteArray(Charsets.ISO_8859_1), Charsets.UTF_8))
+                // a repeated text part (name[] ...) keeps every value, in order
+                when (val seen = fields[name]) { null -> fields.add(name, value); is JsonArray -> seen.add(value); else -> fields.add(name, JsonArray().apply { add(seen); add(value) }) }
             } else {
                 val bytes = content.toByteArray(Charsets.ISO_8859_1)
                 files.getOrPut(name) { ArrayList() }.add(bytes)
@@ -256,7 +260,7 @@ class FleetBackend(seed: File = File("stubs/backend/fleet.json")) {
 
     internal fun endpoints(): JsonObject = JsonObject().apply {
         addProperty("cluster", baseUrl)
-        addProperty("anycable_url", baseUrl.replace("http://", "ws://") + "cable")
+        addProperty("anycable_url", live.url)
         addProperty("jankari_url", baseUrl.removeSuffix("api/") + "embed")
     }
 
