@@ -21,7 +21,12 @@ class DocumentRoutes(private val backend: FleetBackend) {
         val get = call.method == "GET"
         return when {
             get && p == listOf("document_empty_state") -> ok(backend.state["doc_empty_state"])
-            get && p == listOf("documents") -> backend.withUser(call) { user -> ok(page(call, documents(user).map { documentJson(user, it) })) }
+            get && p == listOf("documents") -> backend.withUser(call) { user ->
+                // the app asks rows by offset: page is the first row, page_size the row after the last
+                val from = call.query["page"]?.toIntOrNull() ?: 0
+                val to = call.query["page_size"]?.toIntOrNull() ?: Int.MAX_VALUE
+                ok(backend.list(documents(user).drop(from).take((to - from).coerceAtLeast(0)).map { documentJson(user, it) }))
+            }
             get && p == listOf("document_type_counts") -> backend.withUser(call) { user ->
                 ok(JsonObject().apply {
                     for (type in listOf("vehicle", "company", "driver", "others", "user")) {
