@@ -123,6 +123,11 @@ class AlertsFragment : LandingBaseAnalytics(), PositionListener, LandingTabListe
         return setupUI(inflater, container, R.layout.fragment_alerts_and_subs)
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initViews()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         // A recreated view starts again at position 0, matching clickTabOne in setupTabs.

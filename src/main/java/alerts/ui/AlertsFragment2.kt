@@ -257,9 +257,8 @@ class AlertsFragment2 : BaseFragment2(), TabListener {
             object : ProgressView {
                 override fun setProgressVisible(isVisible: Boolean) {
                     binding?.loaderLayout?.setVisible(isVisible)
-                    // When progress ends the list is set to gone, not just hidden; the empty-state
-                    // callback or the loading observer makes it visible again.
-                    if (!isVisible) binding?.alertsRecyclerView?.setGone()
+                    // The list is hidden while the filter runs and shown again when it ends.
+                    binding?.alertsRecyclerView?.setVisible(!isVisible)
                 }
             },
             object : LoadingListener {

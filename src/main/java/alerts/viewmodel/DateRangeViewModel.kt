@@ -6,8 +6,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.di.AppComponentHolder
+import com.ixlevio.common.manager.TaltazoDataRefreshEvent
 import daterange.DateRange
 import javax.inject.Inject
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Loading starts true and is set true again before each count refresh, so observers show a spinner
@@ -25,6 +29,17 @@ class DateRangeViewModel : ViewModel() {
 
     init {
         AppComponentHolder.getInstance().appComponent.inject(this)
+        EventBus.getDefault().register(this)
+    }
+
+    /** The filter has saved the counts of the range: the list shows. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onFilterInitialised(event: TaltazoDataRefreshEvent) {
+        if (event.message == "alert_data_manager_initialised") loadingState.value = false
+    }
+
+    override fun onCleared() {
+        EventBus.getDefault().unregister(this)
     }
 
     fun applyDateRange(startTime:Long?,endTime:Long?){

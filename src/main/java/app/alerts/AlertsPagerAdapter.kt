@@ -1,6 +1,6 @@
 package app.alerts
 
-import alerts.ui.AlertsFragment
+import alerts.ui.AlertsFragment2
 import alerts.ui.SubscriptionFragment
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -24,7 +24,7 @@ class AlertsPagerAdapter(tabsNameList: ArrayList<String>, fragmentActivity: Frag
         // Compares against a localized string, so tabsNameList must be built from the same
         // resource for the match to hold.
         return if (tabNames[position] == getAppString(R.string.passbook_alerts))
-            AlertsFragment()
+            AlertsFragment2()
         else SubscriptionFragment()
     }
 }

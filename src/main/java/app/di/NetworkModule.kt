@@ -48,6 +48,8 @@ class NetworkModule {
             .baseUrl(ServerConfig.getInstance().getServerEndpoint())
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
+            // callbacks of enqueued calls run on the main thread, as Retrofit does on Android
+            .callbackExecutor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
             .build()
     }
 

@@ -6,6 +6,7 @@ import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
 import app.deeplink.DeeplinkEvent
 import app.deeplink.DeeplinkLauncher
 import app.deeplink.DeeplinkRouter
@@ -155,7 +156,8 @@ abstract class BaseLandingNavigationActivity : BaseFragmentActivity(), TabSelect
             preferences.remove("pending_deeplink")
             DeeplinkLauncher(this).openLink(link)
         } else if (intent?.data != null) {
-            DeeplinkRouter.routeHomeTab(intent)
+            // routed once started: the tab events it posts reach this screen only while it is on the bus
+            lifecycleScope.launchWhenStarted { DeeplinkRouter.routeHomeTab(intent) }
         }
     }
 

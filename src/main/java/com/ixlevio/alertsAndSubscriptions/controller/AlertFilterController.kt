@@ -34,7 +34,8 @@ class AlertFilterController
     }
 
     // Stays -1 until a caller sets it; the controller never updates it from tab selection.
-    private var selectedIndex = -1
+    // the "All" tab, the list the feed opens with
+    private var selectedIndex = 2
 
     fun setSelectedIndex(index: Int) {
         selectedIndex = index

@@ -68,6 +68,7 @@ class DatePickerFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val viewBinding = DatePickerFragmentBinding.inflate(inflater, container, false)
         binding = viewBinding
+        viewBinding.dateText.text = selectedLabel
         viewBinding.root.setOnClickListener { showRanges() }
         return viewBinding.root
     }
@@ -80,6 +81,9 @@ class DatePickerFragment : Fragment() {
     /** Index of the last range picked (0 until one is). */
     var selectedPosition: Int = 0
         private set
+
+    /** Label of the last range picked, shown once the view exists when it was picked before. */
+    private var selectedLabel: CharSequence? = null
 
     /** Picks the range at [index] as a tap on it would; no-op before the picker is attached. */
     fun selectItem(index: Int) {
@@ -122,6 +126,7 @@ class DatePickerFragment : Fragment() {
         val end = if (maximum != null && range.secondParam > maximum) maximum else range.secondParam
         val earliest = maxDays?.let { end - java.util.concurrent.TimeUnit.DAYS.toMillis(it.toLong()) }
         selectedPosition = index
+        selectedLabel = selection.label
         binding?.dateText?.text = selection.label
         EventBus.getDefault().post(DatePickerEvent("date_range_selected", DateRange(if (earliest != null && start < earliest) earliest else start, end), hostType, index))
     }

@@ -1,0 +1,66 @@
+package com.ixlevio.alerts
+
+import androidx.appcompat.widget.SearchView
+import com.ixlevio.R
+import com.ixlevio.start.AppDriver
+import com.ixlevio.alerts.AlertsUi.clickText
+import com.ixlevio.alerts.AlertsUi.findText
+import com.ixlevio.alerts.AlertsUi.texts
+import database.AlertsDaoHolder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/** The alerts tab from the landing: the feed (A1) and the pop-up of an alert type (A8). */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AlertsFeedTest {
+
+    private lateinit var driver: AppDriver
+
+    @After
+    fun stop() = driver.stop()
+
+    /** A1: the feed lists the alert types with their counts for the date range; the tabs filter, search narrows. A8: the pop-up. */
+    @Test
+    fun a1FeedShowsCountsFiltersAndSearch_a8DetailPopUp() {
+        driver = AppDriver()
+        val landing = AlertsUi.openFeed(driver)
+        driver.screenshot(File("target/screenshots/alerts-feed.png"))
+        val shown = texts(landing)
+        assertTrue(shown.toString(), shown.contains("${AlertsUi.todaysCount(driver, 1)} Events"))
+        // the first date range is today's
+        assertTrue(shown.toString(), shown.any { it.contains("Today", ignoreCase = true) })
+        // the Room cache holds what the feed shows
+        val cached = java.util.concurrent.Executors.newSingleThreadExecutor().submit<String?> { AlertsDaoHolder.alertsDao.getDataById_2(4)?.alertName }.get()
+        assertEquals("Geofence exit", cached)
+        // filter tabs: non critical alerts only
+        clickText(driver, "Non critical")
+        driver.runUntil(5) { findText(it, "Overspeed") == null }
+        assertNotNull(findText(landing, "Ignition on"))
+        assertFalse(texts(landing).contains("Overspeed"))
+        clickText(driver, "All")
+        driver.runUntil(5) { findText(it, "Overspeed") != null }
+        // search narrows the list; a search that finds nothing says so
+        val search = landing.findViewById<SearchView>(R.id.alert_search_view)
+        search.setQuery("brak", false)
+        driver.runUntil(5) { findText(it, "Overspeed") == null }
+        assertNotNull(findText(landing, "Harsh braking"))
+        search.setQuery("zzzz", false)
+        driver.runUntil(5) { findText(it, landing.getString(R.string.no_alert_type_found)) != null }
+        assertNotNull(findText(landing, landing.getString(R.string.no_alert_type_found)))
+        search.setQuery("", false)
+        driver.runUntil(5) { findText(it, "Overspeed") != null }
+        // A8: the "Auto generated" label opens the pop-up that explains it
+        clickText(driver, landing.getString(R.string.alert_auto_generated))
+        driver.runUntil(5) { findText(it, landing.getString(R.string.got_it)) != null }
+        assertTrue(texts(landing).any { it.startsWith("Overspeed alerts are generated") || it.contains("generated automatically") })
+    }
+}
