@@ -48,7 +48,7 @@ class NetworkModule {
             .baseUrl(ServerConfig.getInstance().getServerEndpoint())
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
-            // callbacks of enqueued calls run on the main thread, as Retrofit does on Android
+            // answers on the main thread, as Retrofit's Android platform gives them
             .callbackExecutor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
             .build()
     }
