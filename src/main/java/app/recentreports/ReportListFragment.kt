@@ -112,7 +112,7 @@ class ReportListFragment : BaseFragment2(), ReportListAdapter.ReportListener {
                 }
             },
         ) {
-            show(childFragmentManager, "REPORT_DETAILS_BOTTOM_SHEET")
+            show(this@ReportListFragment.childFragmentManager, "REPORT_DETAILS_BOTTOM_SHEET")
         }
     }
 
@@ -159,8 +159,9 @@ class ReportListFragment : BaseFragment2(), ReportListAdapter.ReportListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        resetViews()
+        // The list flow keeps no result, so the collector is subscribed before the fetch is sent
         observeReportList()
+        refreshData()
     }
 
     /**

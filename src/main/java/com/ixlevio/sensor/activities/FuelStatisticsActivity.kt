@@ -415,10 +415,10 @@ class FuelStatisticsActivity : LocoBaseActivity() {
     }
 
     private fun populateEventList() {
-        // The fuel data is built on the IO dispatcher, and the dialog and chart are updated back
-        // on Main only after it completes, so they never read half-built lists.
+        // The fuel data is set on Main (it sets live data), and the dialog and chart are updated
+        // only after it completes, so they never read half-built lists.
         CoroutineScope(Dispatchers.Main).launch {
-            async(Dispatchers.IO) { viewModel.setFuelData() }.await()
+            viewModel.setFuelData()
 
             refuelAlertDialog.setAlertData(
                 viewModel.refuelingAlerts,

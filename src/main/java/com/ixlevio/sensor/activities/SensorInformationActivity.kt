@@ -123,8 +123,8 @@ class SensorInformationActivity : LocoBaseActivity(), SwipeRefreshLayout.OnRefre
                 binding.lastUpdatedTv.hide()
                 // Only the sensor-data flag is cleared here; the last-updated flag is cleared
                 // elsewhere, and the loader hides once both are false.
-                viewModel.sensorDataLiveData.value = false
                 handleSensorResponse(vehicleResponse)
+                viewModel.sensorDataLiveData.value = false
             }
         )
     }

@@ -25,6 +25,7 @@ import com.ixlevio.landing.vehiclefragment.model.Vehicle
 import com.ixlevio.sensor.model.SensorData
 import javax.inject.Inject
 import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import sensor.SensorRepository
 
@@ -128,7 +129,7 @@ class SensorInformationViewModel(
     /**
      * Refreshes the vehicle or its sensors list on bus events.
      */
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveVehicleData(event: BusEvent) {
         if (event.message == "notify_single_vehicle_updated_success") {
             // Events carrying some other vehicle, or an object that is not a Vehicle, are ignored.

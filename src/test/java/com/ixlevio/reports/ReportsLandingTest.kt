@@ -1,0 +1,159 @@
+package com.ixlevio.reports
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.recentreports.RecentReportsFragment
+import app.recentreports.ReportListFragment
+import app.reports.sheet.ReportDetailsBottomSheet
+import com.google.android.material.tabs.TabLayout
+import com.ixlevio.R
+import com.ixlevio.newReports.ReportNavigationActivity
+import com.ixlevio.start.AppDriver
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * Reports tab jobs R1 (report list, description sheet, generated reports), R2 (generate a report from the list, and its
+ * error path: no vehicle), R3 (download, report-generated dialog), reached from the landing's More tab.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ReportsLandingTest {
+
+    private lateinit var driver: AppDriver
+
+    @After
+    fun stop() = driver.stop()
+
+    /** Logs in, opens More and its Reports entry; returns the landing once the report list shows its rows. */
+    private fun openReportsTab(): FragmentActivity {
+        driver = AppDriver()
+        val landing = driver.loginAsSeededUser()
+        driver.runUntil { all(it.window.decorView).any { v -> v is TabLayout && v.tabCount > 0 } }
+        val tabs = all(landing.window.decorView).filterIsInstance<TabLayout>().first()
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.tag == "more_tab" }.select()
+        driver.runUntil { textView(it, "Reports") != null }
+        click(textView(landing, "Reports")!!)
+        driver.runUntil { reportRows(it).isNotEmpty() }
+        return landing
+    }
+
+    /** R1: the report list, a report's description sheet, the generated tab. */
+    private fun checkReportList(landing: FragmentActivity) {
+        // R1: the report types of the stand-in, one row each with its description and a generate button
+        val rows = reportRows(landing)
+        assertEquals(listOf("Distance report", "Stoppage report", "Fuel report", "Temperature report"),
+            rows.map { it.findViewById<TextView>(R.id.title_tv).text.toString() })
+        assertEquals("Distance travelled by each vehicle in the chosen period", rows[0].findViewById<TextView>(R.id.date_Tv).text.toString())
+        driver.screenshot(File("target/screenshots/r1-report-list.png"))
+
+        // R1: a row opens its description sheet with the report's columns
+        rows[2].performClick()
+        driver.runUntil { sheet(landing)?.dialog?.window?.decorView?.let { d -> textView(d, "Consumed") } != null }
+        val sheet = sheet(landing)!!
+        assertEquals("Fuel report", sheet.dialog!!.findViewById<TextView>(R.id.title_text).text.toString())
+        sheet.dismiss()
+    }
+
+    /** From the list's Generate button to the generate screen, its filters loaded. */
+    private fun openGenerate(landing: FragmentActivity, row: Int): android.app.Activity {
+        reportRows(landing)[row].findViewById<View>(R.id.generate_btn).performClick()
+        return driver.runUntil { it is ReportNavigationActivity && it.window.decorView.findViewWithTag<View>("truck_number") != null &&
+            textView(it, "Vehicles")?.let { true } != false }
+    }
+
+    private fun pickVehicle(screen: android.app.Activity, number: String) {
+        screen.window.decorView.findViewWithTag<View>("truck_number").performClick()
+        driver.runUntil { selection(screen)?.dialog?.window?.decorView?.let { d -> textView(d, number) } != null }
+        click(textView(selection(screen)!!.dialog!!.window!!.decorView, number)!!)
+        driver.runUntil { selection(screen) == null }
+    }
+
+    private fun selection(screen: android.app.Activity) = listFragment(screen)
+        .filterIsInstance<androidx.fragment.app.DialogFragment>().firstOrNull { it.tag == "truck_number" && it.dialog?.isShowing == true }
+
+    /** One login for the whole path (R1 -> R2 -> R3), as a user goes through it. */
+    @Test
+    fun r1ReportsLanding_r2Generate_r3DownloadAndDialog() {
+        val landing = openReportsTab()
+        checkReportList(landing)
+        // R2: Generate on the fuel report row opens the generate screen; the date range is preset, a vehicle is picked
+        val screen = openGenerate(landing, 2)
+        // R2 error path: without a vehicle the app keeps the screen and asks the stand-in for nothing
+        screen.findViewById<com.ixlevio.common.newWidgets.LocoDualHorizontalButtons>(R.id.bottom_button_bar).primaryButton.performClick()
+        driver.runUntil(3) { false }
+        assertEquals(0, driver.backend.state.getAsJsonArray("rpt_runs").size())
+        assertTrue(driver.top is ReportNavigationActivity)
+        pickVehicle(screen, "KA01AB1234")
+        driver.screenshot(File("target/screenshots/r2-generate.png"))
+        screen.findViewById<com.ixlevio.common.newWidgets.LocoDualHorizontalButtons>(R.id.bottom_button_bar).primaryButton.performClick()
+        driver.runUntil { driver.backend.state.getAsJsonArray("rpt_runs").size() == 1 }
+        val run = driver.backend.state.getAsJsonArray("rpt_runs")[0].asJsonObject
+        assertEquals("Fuel report", run["report_name"].asString)
+        val rows = run["rows"].asJsonArray
+        assertEquals(1, rows.size())
+        assertEquals("KA01AB1234", rows[0].asJsonArray[0].asString)
+
+        // R3: the download service the app starts saves the stand-in's file and tells the report is ready
+        val app = org.robolectric.Shadows.shadowOf(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>())
+        driver.runUntil { app.peekNextStartedService() != null }
+        val started = app.nextStartedService
+        assertEquals(com.ixlevio.newReports.service.ReportDownloadService::class.java.name, started.component!!.className)
+        org.robolectric.Robolectric.buildService(com.ixlevio.newReports.service.ReportDownloadService::class.java, started).create().startCommand(0, 1)
+        val dialog = driver.runUntil(30) { it is com.ixlevio.newReports.reportDialog.ReportGeneratedDialogActivity }
+        val popup = (dialog as FragmentActivity).supportFragmentManager.findFragmentByTag("report_generated_dialog") as androidx.fragment.app.DialogFragment
+        val popupTexts = all(popup.dialog?.window?.decorView ?: popup.requireView()).filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(popupTexts.toString(), popupTexts.contains("Report generated successfully"))
+        val saved = File(File(landing.filesDir, "reports"), reports.ReportFileHelper.getFileName(run["token"].asString, landing))
+        assertTrue(String(saved.readBytes(), Charsets.ISO_8859_1).startsWith("%PDF"))
+        driver.screenshot(File("target/screenshots/r3-report-generated.png"))
+        dialog.finish()
+
+        // R1/R3: back on the landing, the app turns to the generated tab, which lists the new report
+        driver.runUntil { recentRows(landing).isNotEmpty() }
+        driver.screenshot(File("target/screenshots/r1-recent-reports.png"))
+        val row = recentRows(landing)[0]
+        assertEquals("Fuel report", row.findViewById<TextView>(R.id.report_name_tv).text.toString())
+    }
+
+    // ---- view helpers
+
+    private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+
+    private fun textView(activity: android.app.Activity, text: String): TextView? = textView(activity.window.decorView, text)
+
+    private fun textView(root: View, text: String): TextView? =
+        all(root).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text }
+
+    /** A tap on [view]: on the nearest view that takes clicks. */
+    private fun click(view: View) {
+        var target: View = view
+        while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
+        target.performClick()
+    }
+
+    private fun listFragment(activity: android.app.Activity) = (activity as FragmentActivity).supportFragmentManager.fragments
+        .flatMap { it.childFragmentManager.fragments }.flatMap { it.childFragmentManager.fragments + it }
+        .flatMap { it.childFragmentManager.fragments + it }
+
+    private fun reportRows(activity: android.app.Activity): List<View> =
+        listFragment(activity).filterIsInstance<ReportListFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_view)
+            ?.takeIf { it.isShown }?.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } } ?: emptyList()
+
+    private fun recentRows(activity: android.app.Activity): List<View> =
+        listFragment(activity).filterIsInstance<RecentReportsFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recent_reports_rv)
+            ?.takeIf { it.isShown }?.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } } ?: emptyList()
+
+    private fun sheet(activity: android.app.Activity): ReportDetailsBottomSheet? =
+        listFragment(activity).filterIsInstance<ReportListFragment>().firstOrNull()?.childFragmentManager
+            ?.findFragmentByTag("REPORT_DETAILS_BOTTOM_SHEET") as? ReportDetailsBottomSheet
+}
