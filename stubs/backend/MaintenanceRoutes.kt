@@ -2,7 +2,7 @@
 // (FleetBackend.kt), which asks it for each call its own routes do not answer.
 // State (maintenance.json): mnt_tasks (service tasks), mnt_vendors, mnt_schedules (service schedules: tasks,
 // conditions, recipients), mnt_reminders (one a due service of a schedule; status 1 upcoming, 2 overdue,
-// 3 completed), mnt_records (service records, each closing at most one reminder; kept attachments).
+// 3 completed), mnt_records (service records, each closing at most one reminder; kept attachments). Dates are epoch seconds, as the app sends and reads them.
 package stubs.backend
 
 import com.google.gson.JsonArray
@@ -77,7 +77,7 @@ class MaintenanceRoutes(private val backend: FleetBackend) {
                     .filter { r -> call.query["vehicles[]"]?.let { r["truck_id"].str() == it } ?: true }
                     .filter { r -> call.query["tasks[]"]?.let { t -> r.getAsJsonArray("service_task_ids").any { it.asString == t } } ?: true }
                     // age_in_days: the reminders due within that many days from now (overdue ones included)
-                    .filter { r -> days == null || r["original_service_date"].asLong <= System.currentTimeMillis() + days * DAY }
+                    .filter { r -> days == null || r["original_service_date"].asLong <= now() + days * DAY }
                     .map { reminderJson(user, it) }))
             }
             m == "GET" && p.size == 2 && p[0] == "service_reminders_by_schedule" -> backend.withUser(call) { user ->
@@ -124,7 +124,9 @@ class MaintenanceRoutes(private val backend: FleetBackend) {
         }
     }
 
-    private companion object { const val DAY = 24L * 3600 * 1000 }
+    private companion object { const val DAY = 24L * 3600 }
+
+    private fun now() = System.currentTimeMillis() / 1000
 
     private fun ok(json: JsonElement?) = FleetBackend.Answer(200, json ?: JsonNull.INSTANCE)
 
@@ -146,11 +148,21 @@ class MaintenanceRoutes(private val backend: FleetBackend) {
     private fun truckNumber(user: JsonObject, row: JsonObject) =
         backend.ownedBy("vehicles", user).firstOrNull { it["id"].asString == row["truck_id"].str() }?.get("number").str()
 
-    private fun openStatus(due: Long) = if (due < System.currentTimeMillis()) 2 else 1
+    private fun openStatus(due: Long) = if (due < now()) 2 else 1
 
     private fun reminderJson(user: JsonObject, reminder: JsonObject) = backend.withoutOwner(reminder).apply {
         val schedule = schedules(user).firstOrNull { it["id"].asString == reminder["service_schedule_id"].str() }
-        add("conditions", schedule?.getAsJsonArray("conditions")?.firstOrNull()?.asJsonObject?.get("values") ?: JsonArray())
+        // the reminder's own conditions: the schedule's, a time condition's value being the due date
+        add("conditions", JsonArray().apply {
+            schedule?.getAsJsonArray("conditions")?.firstOrNull()?.asJsonObject?.getAsJsonArray("values")?.forEach { c ->
+                add(c.asJsonObject.deepCopy().apply {
+                    if (c.asJsonObject["kind"]?.asInt == 1) {
+                        add("value", reminder["original_service_date"])
+                        addProperty("elapsed_diff", reminder["original_service_date"].asLong - now())
+                    }
+                })
+            }
+        })
         remove("service_record_id")
         backend.ownedBy("mnt_records", user).firstOrNull { it["id"].str() == reminder["service_record_id"].str() }?.let { add("service_record", recordJson(it)) }
     }
@@ -182,7 +194,7 @@ class MaintenanceRoutes(private val backend: FleetBackend) {
         }
         // the schedule's open reminder follows it; a new schedule gets its first one
         val open = reminders(user).firstOrNull { it["service_schedule_id"].str() == schedule["id"].asString && it["status"].asInt != 3 }
-        val start = schedule["start_date"].str()?.toLongOrNull() ?: System.currentTimeMillis()
+        val start = schedule["start_date"].str()?.toLongOrNull() ?: now()
         val due = start + intervalDays(schedule) * DAY
         val reminder = open ?: JsonObject().apply {
             addProperty("id", backend.nextId("mnt_reminders")); add("user_id", user["id"]); add("service_schedule_id", schedule["id"])

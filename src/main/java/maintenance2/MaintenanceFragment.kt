@@ -67,9 +67,8 @@ class MaintenanceFragment : LandingBaseAnalytics(), TabAware, LandingTabListener
 
     companion object {
         fun canShowMaintenance(): Boolean {
-            // Every condition must hold for the tab to appear. The first one requires isLoggedIn()
-            // to return false.
-            return !UserSession.PREFS.isLoggedIn() &&
+            // Every condition must hold for the tab to appear.
+            return UserSession.PREFS.isLoggedIn() &&
                     PermissionsManager.getInstance().navigationTabsPermissions?.maintenance == true &&
                     PermissionsManager.getMaintenancePermissions()?.isReadable == true &&
                     FeatureGatingManager.get().isFeatureEnabled("maintenance_module")

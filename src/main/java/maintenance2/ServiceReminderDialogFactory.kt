@@ -220,6 +220,7 @@ class ServiceReminderDialogFactory : BottomSheetDialogFragment() {
     }
 
     override fun onStart() {
+        super.onStart()
         dialog?.window?.let { KeyboardHelper.hideKeyboard(it) }
         setScreenBackground(R.drawable.bg_savings_calculator_white)
     }

@@ -12,6 +12,7 @@ import com.ixlevio.documents.models.DocumentCount
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
@@ -189,8 +190,8 @@ class DocumentDataManager : BaseDataManager<Document>() {
             dataCallJob = CoroutineScope(Dispatchers.IO).launch {
                 for (i in 1..documentListSize) {
                     // A null page cancels this job from inside the callback, which ends the loop
-                    // here before the next request.
-                    if (dataCallJob?.isActive != true) break
+                    // here before the next request (the job's own state: dataCallJob may not be set yet).
+                    if (!isActive) break
                     documentsRepository.fetchDocumentList(offset, numLimit) {
                         if (it != null) {
                             resultList.addAll(it)

@@ -340,12 +340,8 @@ class FilterTabBar(
             deselectCurrent()
             selecting = selectedTab
             selectedTab = tab
-            // The first selection only marks the view; later selections also fire onTabSelected.
-            if (selecting == null) {
-                tab.markSelected()
-            } else {
-                tab.select()
-            }
+            // Every selection, the first one too, fires onTabSelected (the pages load their first filter from it).
+            tab.select()
             if (selecting != null) {
                 selecting.deselect()
             }

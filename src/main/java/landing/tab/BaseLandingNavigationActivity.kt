@@ -6,6 +6,9 @@ import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
+import app.callbacks.TabAware
+import landing.pager.LandingTabListener
 import app.deeplink.DeeplinkEvent
 import app.deeplink.DeeplinkLauncher
 import app.deeplink.DeeplinkRouter
@@ -191,6 +194,11 @@ abstract class BaseLandingNavigationActivity : BaseFragmentActivity(), TabSelect
         }
         currentFragment = fragment
         currentTabTag = tabTag
+        // the page is told it is the current tab once its view is up
+        fragment?.lifecycleScope?.launchWhenResumed {
+            (fragment as? TabAware)?.onCurrentTabSelected()
+            (fragment as? LandingTabListener)?.onDismiss()
+        }
         screenVisibleTS = System.currentTimeMillis()
         if (tabTag == null) return
         landingViewModel.logInAppNotifView(tabTag, screenVisibleTS)
