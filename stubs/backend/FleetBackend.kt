@@ -49,14 +49,16 @@ class FleetBackend(seed: File = File("stubs/backend/fleet.json")) {
     private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/api/"
+    /** The live-position socket (LiveSocket.kt), started and stopped with this server. */
+    val live = LiveSocket(this)
 
     init {
         server.createContext("/api/") { exchange -> respond(exchange) }
     }
 
-    fun start(): FleetBackend = apply { server.start() }
+    fun start(): FleetBackend = apply { server.start(); live.begin() }
 
-    fun stop() = server.stop(0)
+    fun stop() { server.stop(0); live.stop(1000) }
 
     private fun respond(exchange: HttpExchange) {
         val answer = try {
@@ -140,7 +142,7 @@ class FleetBackend(seed: File = File("stubs/backend/fleet.json")) {
             call.method == "GET" && p == listOf("token_exists") -> tokenExists(call)
             call.method == "POST" && p.size == 3 && p[0] == "phone_otp" && p[2] == "validate" -> validatePhoneOtp(call)
             call.method == "POST" && p.size >= 2 && p[0] == "phone_otp" -> sendPhoneOtp(call)
-            call.method == "GET" && p == listOf("user") -> withUser(call) { Answer(200, userJson(it, null)) }
+            call.method == "GET" && p == listOf("user") -> withUser(call) { Answer(200, userJson(it, call.headers.values.flatten().firstOrNull(sessions::containsKey))) }
             call.method == "GET" && p == listOf("permissions") -> withUser(call) { user ->
                 Answer(200, JsonObject().apply { add("all_permissions", state.getAsJsonObject("roles")[user["role"].asString]) })
             }
@@ -258,7 +260,7 @@ class FleetBackend(seed: File = File("stubs/backend/fleet.json")) {
 
     internal fun endpoints(): JsonObject = JsonObject().apply {
         addProperty("cluster", baseUrl)
-        addProperty("anycable_url", baseUrl.replace("http://", "ws://") + "cable")
+        addProperty("anycable_url", live.url)
         addProperty("jankari_url", baseUrl.removeSuffix("api/") + "embed")
     }
 
@@ -290,7 +292,7 @@ class FleetBackend(seed: File = File("stubs/backend/fleet.json")) {
         val loginId = body["login_id"]?.asString
         val user = users().firstOrNull { it["login_id"].asString.equals(loginId, ignoreCase = true) }
         if (user == null || user["password"].asString != body["password"]?.asString) {
-            return error(401, "Invalid login id or password")
+            return error(422, "Invalid login id or password")
         }
         return loginAnswer(user, false)
     }
