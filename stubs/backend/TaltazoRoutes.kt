@@ -162,8 +162,8 @@ class TaltazoRoutes(private val backend: FleetBackend) {
 
     /** A taltazo as the list reads it: its last toll from the tolls in the state. */
     private fun tagJson(tag: JsonObject) = backend.withoutOwner(tag).apply {
-        tolls(tag).firstOrNull { it["transaction_amount"].asDouble < 0 }?.let { toll ->
-            addProperty("last_txn_amount", -toll["transaction_amount"].asDouble)
+        tolls(tag).firstOrNull()?.let { toll ->
+            addProperty("last_txn_amount", toll["transaction_amount"].asDouble)
             add("last_txn_ts", toll["transaction_ts"])
             add("last_txn_toll_name", toll["value_point_1"])
         }
@@ -188,8 +188,8 @@ class TaltazoRoutes(private val backend: FleetBackend) {
 
     /** A limit is breached when the tolls since it was set add up past its amount. */
     private fun breached(tag: JsonObject, limit: JsonObject) =
-        tolls(tag).filter { it["transaction_ts"].asLong >= limit["set_at"].asLong && it["transaction_amount"].asDouble < 0 }
-            .sumOf { -it["transaction_amount"].asDouble } > limit["amount"].asDouble
+        tolls(tag).filter { it["transaction_ts"].asLong >= limit["set_at"].asLong }
+            .sumOf { it["transaction_amount"].asDouble } > limit["amount"].asDouble
 
     // ---- handlers
 

@@ -207,7 +207,7 @@ class WalletRoutes(private val backend: FleetBackend) {
                 val now = System.currentTimeMillis()
                 card.addProperty("last_transaction_ts", now); card.addProperty("last_transaction_amount", amount)
                 backend.items("card_ledger").add(JsonObject().apply {
-                    add("card_id", card["id"]); addProperty("transaction_type", if (adding) 1 else 2); addProperty("transaction_ts", now)
+                    add("card_id", card["id"]); addProperty("transaction_type", if (adding) 2 else 1); addProperty("transaction_ts", now)
                     addProperty("amount", amount); addProperty("reference_id", "C${card["id"].asString}-${now}")
                 })
                 backend.items("wallet_ledger").add(JsonObject().apply {

@@ -1,0 +1,77 @@
+package com.ixlevio.wallet
+
+import android.app.Activity
+import android.widget.EditText
+import androidx.appcompat.widget.SwitchCompat
+import com.google.android.material.tabs.TabLayout
+import com.ixlevio.R
+import com.ixlevio.detailpages.DetailPageActivity
+import com.ixlevio.start.AppDriver
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/** A prepaid card's detail page from the cards tab: header, passbook, settings, add and withdraw (W2–W5). */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CardDetailTest {
+
+    private val driver = AppDriver()
+
+    @After
+    fun tearDown() = driver.stop()
+
+    private fun card(id: Long) = synchronized(driver.backend) {
+        driver.backend.state.getAsJsonArray("prepaid_cards").map { it.asJsonObject }.first { it["id"].asLong == id }
+    }
+
+    private fun prepaidWallet() = synchronized(driver.backend) {
+        driver.backend.state.getAsJsonArray("wallets").map { it.asJsonObject }.first { it["type"].asString == "1" }
+    }
+
+    private fun openCard(): Activity {
+        val landing = driver.loginAsSeededUser()
+        landing.navigateToTabByKey("cards_tab")
+        driver.runUntil { Screen.texts(it).contains("₹ 1,500") }
+        Screen.tap(landing, "₹ 1,500")
+        return driver.runUntil { it is DetailPageActivity && Screen.find(it, "Passbook", exact = false) != null }
+    }
+
+    private fun moneyDialog(detail: Activity, action: String, amount: String, note: String) {
+        Screen.tap(detail, action)
+        driver.runUntil { Screen.dialogs(it).isNotEmpty() }
+        // the dialog focuses its amount field 300 ms after it shows, as a user would see before typing
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        val dialog = Screen.dialogs(detail).last()
+        dialog.dialog!!.findViewById<EditText>(R.id.dialog_credit_amount).setText(amount)
+        dialog.dialog!!.findViewById<EditText>(R.id.notes).setText(note)
+        Screen.tap(detail, action.uppercase(), exact = false)
+    }
+
+    /** W2 + W3: the header shows the card's balance and vehicle; the passbook lists its transactions. */
+    @Test
+    fun w2_w3_w5_cardDetailPassbookAddWithdraw() {
+        val detail = openCard()
+        driver.runUntil { Screen.find(it, "C301-2", exact = false) != null }
+        driver.screenshot(File("target/screenshots/w2_w3_card_detail.png"))
+        val texts = Screen.texts(detail)
+        assertTrue(texts.toString(), texts.containsAll(listOf("₹ 1,500", "KA01AB1234")))
+        assertTrue(texts.toString(), texts.any { it.contains("C301-1") } && texts.any { it.contains("C301-2") })
+
+        // W5: add money moves it from the prepaid wallet to the card, withdraw moves it back
+        moneyDialog(detail, "Add money", "300", "fuel advance")
+        driver.runUntil { Screen.texts(it).contains("₹ 1,800") }
+        assertEquals(1800.0, card(301)["balance"].asDouble, 0.0)
+        assertEquals(4700.0, prepaidWallet()["balance"].asDouble, 0.0)
+        moneyDialog(detail, "Withdraw money", "800", "month end")
+        driver.runUntil { Screen.texts(it).contains("₹ 1,000") }
+        assertEquals(1000.0, card(301)["balance"].asDouble, 0.0)
+        assertEquals(5500.0, prepaidWallet()["balance"].asDouble, 0.0)
+    }
+}
