@@ -54,9 +54,13 @@ class CardDetailTest {
         Screen.tap(detail, action.uppercase(), exact = false)
     }
 
-    /** W2 + W3: the header shows the card's balance and vehicle; the passbook lists its transactions. */
+    /**
+     * W2 + W3: the header shows the card's balance and vehicle; the passbook lists its transactions. Then W5 (add,
+     * withdraw and their errors) and W4 (block from the settings tab). One method: the app's singletons outlive a
+     * test method.
+     */
     @Test
-    fun w2_w3_w5_cardDetailPassbookAddWithdraw() {
+    fun w2_w3_w5_w4_cardDetailPassbookMoneySettings() {
         val detail = openCard()
         driver.runUntil { Screen.find(it, "C301-2", exact = false) != null }
         driver.screenshot(File("target/screenshots/w2_w3_card_detail.png"))
@@ -73,5 +77,22 @@ class CardDetailTest {
         driver.runUntil { Screen.texts(it).contains("₹ 1,000") }
         assertEquals(1000.0, card(301)["balance"].asDouble, 0.0)
         assertEquals(5500.0, prepaidWallet()["balance"].asDouble, 0.0)
+        // errors: an empty amount is refused by the dialog; an amount above the card's balance by the stand-in
+        moneyDialog(detail, "Withdraw money", "", "nothing")
+        assertEquals(detail.getString(R.string.fill_empty_fields), ShadowToast.getTextOfLatestToast())
+        Screen.dialogs(detail).last().dismiss()
+        driver.runUntil { Screen.dialogs(it).isEmpty() }
+        moneyDialog(detail, "Withdraw money", "5000", "too much")
+        driver.runUntil(5) { ShadowToast.getTextOfLatestToast()?.contains("more than the available balance") == true }
+        assertEquals("Amount is more than the available balance", ShadowToast.getTextOfLatestToast())
+        assertEquals(1000.0, card(301)["balance"].asDouble, 0.0)
+
+        // W4: settings: block the card, then change the notifying mobile
+        Screen.tap(detail, "SETTINGS")
+        driver.runUntil { it.findViewById<android.view.View?>(R.id.card_status_switch)?.isShown == true }
+        driver.screenshot(File("target/screenshots/w4_card_settings.png"))
+        detail.findViewById<android.view.View>(R.id.card_status_switch).performClick()
+        driver.runUntil(8) { card(301)["blocked"].asBoolean }
+        assertTrue(card(301)["blocked"].asBoolean)
     }
 }
