@@ -2,8 +2,73 @@
 // (FleetBackend.kt), which asks it for each call its own routes do not answer.
 package stubs.backend
 
+import com.google.gson.JsonObject
+import kotlin.math.PI
+import kotlin.math.asin
+import kotlin.math.cos
+import kotlin.math.pow
+import kotlin.math.sin
+import kotlin.math.sqrt
+
 class LandingRoutes(private val backend: FleetBackend) {
 
+    init {
+        // landing.json's rows joined to fleet.json's lists: the home tab's banners
+        backend.state.getAsJsonArray("landing_banners")?.forEach { backend.dashboard().getAsJsonArray("banners").add(it) }
+        // the vehicle list follows the live socket for the owner's role
+        backend.state.getAsJsonArray("landing_owner_features")?.forEach { backend.state.getAsJsonObject("features").getAsJsonArray("owner").add(it) }
+        // the benefits card's video
+        backend.state.getAsJsonObject("landing_product_video")?.entrySet()?.forEach { (k, v) -> backend.dashboard().getAsJsonObject("product_video").add(k, v) }
+    }
+
     /** The answer to [call] when it is one of this area's paths, else null. */
-    fun route(call: FleetBackend.Call): FleetBackend.Answer? = null
+    fun route(call: FleetBackend.Call): FleetBackend.Answer? {
+        val p = call.path
+        if (call.method != "GET") return null
+        return when {
+            p == listOf("vehicle_empty_state") -> backend.withUser(call) { FleetBackend.Answer(200, backend.state["landing_empty_state"]) }
+            p == listOf("tracked_vehicles") -> backend.withUser(call) { user ->
+                FleetBackend.Answer(200, backend.list(backend.ownedBy("vehicles", user).map(::marker)))
+            }
+            p == listOf("prisa_vel_vehicles") -> backend.withUser(call) { user -> nearest(call, user) }
+            else -> null
+        }
+    }
+
+    /** A vehicle as the all-vehicle map reads it: id, number, position and movement status. */
+    private fun marker(vehicle: JsonObject) = JsonObject().apply {
+        addProperty("vehicle_id", vehicle["id"].asLong)
+        addProperty("vehicle_number", vehicle["number"].asString)
+        add("location", vehicle["location"])
+        add("movement_status", vehicle["vehicle_movement_status"])
+    }
+
+    /** The user's vehicles within `radius` km of (lat, lng), nearest first, each with its distance. */
+    private fun nearest(call: FleetBackend.Call, user: JsonObject): FleetBackend.Answer {
+        val lat = call.query["lat"]?.toDoubleOrNull() ?: return backend.error(422, "lat is required")
+        val lng = call.query["lng"]?.toDoubleOrNull() ?: return backend.error(422, "lng is required")
+        val radius = call.query["radius"]?.toDoubleOrNull() ?: return backend.error(422, "radius is required")
+        val found = backend.ownedBy("vehicles", user).mapNotNull { vehicle ->
+            val location = vehicle.getAsJsonObject("location") ?: return@mapNotNull null
+            val km = distanceKm(lat, lng, location["lat"].asString.toDouble(), location["long"].asString.toDouble())
+            if (km > radius) null else vehicle to km
+        }.sortedBy { it.second }
+        return FleetBackend.Answer(200, backend.list(found.map { (vehicle, km) ->
+            val location = vehicle.getAsJsonObject("location")
+            JsonObject().apply {
+                addProperty("id", vehicle["id"].asLong)
+                addProperty("vehicle_number", vehicle["number"].asString)
+                add("lat", location["lat"])
+                add("long", location["long"])
+                add("orientation", location["orientation"])
+                add("distance_with_unit", JsonObject().apply { addProperty("value", Math.round(km * 10) / 10.0); addProperty("unit", "km") })
+            }
+        }))
+    }
+
+    private fun distanceKm(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
+        fun rad(d: Double) = d * PI / 180
+        val a = sin(rad(lat2 - lat1) / 2).pow(2) + cos(rad(lat1)) * cos(rad(lat2)) * sin(rad(lng2 - lng1) / 2).pow(2)
+        return 2 * 6371.0 * asin(sqrt(a))
+    }
 }

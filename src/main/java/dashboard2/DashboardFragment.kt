@@ -1,19 +1,32 @@
 package dashboard2
 
+import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.databinding.DashboardBinding
+import app.navigation2.AppNavigator
+import asset.AssetModel
+import event.FastagDialogEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import app.deeplink.DeeplinkLauncher
 import app.extensions.loadImage
 import app.landing.LandingBaseAnalytics
 import app.user.UserSession
+import com.ixlevio.common.manager.data.WalletManagerHolder
 import com.ixlevio.landing.dashboard.wallet.WalletCardController
 import dashboard.DashboardViewModel
 import dashboard.prisavel.DashboardCardsView
+import video.VideoFragment
 
 /**
  * Home tab: the first banner (its deeplink opens on tap), the wallet cards and the dynamic
@@ -38,9 +51,10 @@ class DashboardFragment : LandingBaseAnalytics() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val cards = binding?.dashboardCards ?: return
-        walletCardController = WalletCardController(cards, viewLifecycleOwner.lifecycle)
         dashboardCardsView = DashboardCardsView(cards)
         binding?.dashboardCardsLoader?.visibility = View.VISIBLE
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+        WalletManagerHolder.getInstance().softInit()
         viewModel.getDataReadyFlag().observe(viewLifecycleOwner) { ready ->
             if (ready == true) showDashboard()
         }
@@ -51,6 +65,16 @@ class DashboardFragment : LandingBaseAnalytics() {
         stopRefreshing()
         binding?.dashboardCardsLoader?.visibility = View.GONE
         dashboardCardsView?.bindAssets(viewModel.getDynamicCards())
+        // the wallet cards once the wallets have loaded; each card updates itself on a refresh
+        val cards = binding?.dashboardCards
+        if (walletCardController == null && cards != null && WalletManagerHolder.getInstance().dataList.isNotEmpty()) {
+            walletCardController = WalletCardController(cards, viewLifecycleOwner.lifecycle).apply {
+                showYesCard()
+                showPrepaidCard()
+            }
+        }
+        showProductCards()
+        showBenefitsCard()
         val banner = viewModel.getBanners()?.firstOrNull()
         binding?.bannerCard?.visibility = if (banner?.imagePath != null) View.VISIBLE else View.GONE
         if (banner?.imagePath != null) {
@@ -61,13 +85,70 @@ class DashboardFragment : LandingBaseAnalytics() {
         }
     }
 
+    /** The product (marketplace) cards, each with its title, text and call to action. */
+    private fun showProductCards() {
+        val cards = binding?.dashboardCards ?: return
+        cards.findViewWithTag<View>(PRODUCT_CARDS_TAG)?.let { cards.removeView(it) }
+        val productCards = viewModel.getMarketPlaceCards()?.filterNotNull().orEmpty()
+        if (productCards.isEmpty()) return
+        cards.addView(LinearLayout(requireContext()).apply {
+            orientation = LinearLayout.VERTICAL
+            tag = PRODUCT_CARDS_TAG
+            setPadding(32, 24, 32, 24)
+            productCards.forEach { card ->
+                addView(TextView(context).apply { text = card.marketPlaceCardTitle; setTypeface(typeface, Typeface.BOLD) })
+                addView(TextView(context).apply { text = card.marketPlaceCardSubTitle })
+                card.marketPlaceCardCta?.takeIf { it.ctaTitle != null }?.let { cta ->
+                    addView(Button(context).apply {
+                        text = cta.ctaTitle
+                        setOnClickListener { DeeplinkLauncher(requireContext()).openLink(cta.ctaActionLink) }
+                    })
+                }
+            }
+        })
+    }
+
+    /** The benefits card: its title, the video (full screen on its button) and the benefits it lists. */
+    private fun showBenefitsCard() {
+        val cards = binding?.dashboardCards ?: return
+        val benefits = viewModel.getBenefitsCard() ?: return
+        if (cards.findViewWithTag<View>(BENEFITS_CARD_TAG) != null) return
+        val videoContainerId = View.generateViewId()
+        cards.addView(LinearLayout(requireContext()).apply {
+            orientation = LinearLayout.VERTICAL
+            tag = BENEFITS_CARD_TAG
+            setPadding(32, 24, 32, 24)
+            addView(TextView(context).apply { text = benefits.infoCardTitle; setTypeface(typeface, Typeface.BOLD) })
+            addView(FrameLayout(context).apply { id = videoContainerId })
+            benefits.infoCardBenefitsList.orEmpty().forEach { benefit ->
+                addView(TextView(context).apply { text = benefit.title; setTypeface(typeface, Typeface.BOLD) })
+                addView(TextView(context).apply { text = benefit.text })
+            }
+        })
+        benefits.infoCardVideoUrl?.let { url ->
+            childFragmentManager.beginTransaction()
+                .replace(videoContainerId, VideoFragment.newInstance(url, benefits.videoCoverImageFrameMs ?: 0, "dashboard_benefits_video"))
+                .commit()
+        }
+    }
+
     override fun onRefresh() {
+        WalletManagerHolder.getInstance().hardInit()
         viewModel.refreshDashboard()
     }
 
     override fun getSwipeRefreshLayout(): SwipeRefreshLayout? = binding?.swipeContainer
 
+    /** A dashboard card tapped: its performance summary opens. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onCardClicked(event: FastagDialogEvent) {
+        if (event.message == "open_dashboard_pref_detail_fragment") {
+            (event.`object` as? AssetModel)?.let { AppNavigator().openPerformance(requireActivity(), it) }
+        }
+    }
+
     override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
         dashboardCardsView?.release()
         dashboardCardsView = null
         walletCardController = null
@@ -80,6 +161,9 @@ class DashboardFragment : LandingBaseAnalytics() {
     override fun getScreenName(): String? = null
 
     companion object {
+        private const val PRODUCT_CARDS_TAG = "dashboard_product_cards"
+        private const val BENEFITS_CARD_TAG = "dashboard_benefits_card"
+
         @JvmStatic
         fun newInstance(): DashboardFragment = DashboardFragment()
 

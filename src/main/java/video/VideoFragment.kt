@@ -1,6 +1,8 @@
 package video
 
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
+import app.navigation2.AppNavigator
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +16,7 @@ import com.ixlevio.common.controller.VideoPlayerViewController
  */
 class VideoFragment : Fragment() {
     private var videoController: VideoPlayerViewController? = null
+    private val landscapeLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = LayoutVideoWidgetBinding.inflate(inflater, container, false)
@@ -29,6 +32,13 @@ class VideoFragment : Fragment() {
             isStarted = false,
             screenName = args.getString(ARG_SCREEN_NAME)
         ).also { viewLifecycleOwner.lifecycle.addObserver(it) }
+        // the full-screen button plays the video on in landscape, from where it is
+        videoController?.setOnImageClick {
+            videoController?.let {
+                AppNavigator.openVideoPlayer(landscapeLauncher, context, it.getUrl(), it.isPlaying(), it.isMuted(),
+                    it.getCurrentPosition(), it.getStartPosition() ?: 0, it.isStarted(), args.getString(ARG_SCREEN_NAME))
+            }
+        }
         return binding.root
     }
 

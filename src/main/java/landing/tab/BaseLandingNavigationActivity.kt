@@ -252,6 +252,15 @@ abstract class BaseLandingNavigationActivity : BaseFragmentActivity(), TabSelect
         }
     }
 
+    /** The legal agreement check answered: a user who has not consented is asked to accept it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onConsentCheck(event: app.consent.MessageEvent) {
+        if (event.message == "response_success_get_show_dialog" &&
+            (event.`object` as? app.consent2.ShowConsentDialogResponse)?.showDialog == true &&
+            supportFragmentManager.findFragmentByTag("consent_dialog") == null
+        ) money.ConsentDialog().showNow(supportFragmentManager, "consent_dialog")
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBuyButtonEvent(event: ShowHideBuyButtonEvent) {
         setBuyTaltazoVisible(event.`object` == true)

@@ -1,7 +1,6 @@
 package com.ixlevio.landing
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
@@ -28,8 +27,7 @@ class VehicleListTest {
     fun stop() = driver.stop()
 
     private fun openTrackingTab(landing: V3LandingNavigationActivity): RecyclerView {
-        val tabs = landing.findViewById<TabLayout>(R.id.landing_primary_tab_layout)
-        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.tag == "tracking_Tab" }.select()
+        landingTabs(landing).first { it.tag == "tracking_Tab" }.select()
         driver.runUntil { landing.findViewById<RecyclerView?>(R.id.vehicle_list)?.childCount ?: 0 >= 2 }
         return landing.findViewById(R.id.vehicle_list)
     }
@@ -40,10 +38,22 @@ class VehicleListTest {
 
     // one test method a class: the app keeps its singletons for the life of the JVM, so it logs in once
     @Test
-    fun trackingTabListsOneRowPerVehicle() { // D3 rows
+    fun trackingTabListsRowsAndSearches() { // D3 rows and search by number; error path: a search with no match
         driver = AppDriver()
         val landing = driver.loginAsSeededUser()
         val list = openTrackingTab(landing)
         assertEquals(listOf("KA01AB1234", "KA02CD5678"), rowNumbers(list).sorted())
+
+        val search = landing.findViewById<SearchView>(R.id.search_view)
+        search.isIconified = false
+        search.findViewById<View>(androidx.appcompat.R.id.search_src_text).requestFocus()
+        search.setQuery("KA02", false)
+        driver.runUntil { rowNumbers(list) == listOf("KA02CD5678") }
+        assertEquals(listOf("KA02CD5678"), rowNumbers(list))
+
+        search.setQuery("ZZ99", false)
+        driver.runUntil { rowNumbers(list).isEmpty() && landing.findViewById<View>(R.id.no_data_text).isShown }
+        assertEquals(emptyList<String>(), rowNumbers(list))
+        assertTrue(landing.findViewById<View>(R.id.no_data_text).isShown)
     }
 }

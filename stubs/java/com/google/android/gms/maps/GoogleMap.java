@@ -81,7 +81,12 @@ public class GoogleMap {
     public final void moveCamera(CameraUpdate update) {
         cameraPosition = update.apply(cameraPosition);
         if (onCameraMoveListener != null) onCameraMoveListener.onCameraMove();
-        if (onCameraIdleListener != null) onCameraIdleListener.onCameraIdle();
+        // as on a device, the camera comes to rest after the caller's code has run on
+        if (onCameraIdleListener != null) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+                if (onCameraIdleListener != null) onCameraIdleListener.onCameraIdle();
+            });
+        }
     }
 
     public final void animateCamera(CameraUpdate update) {
