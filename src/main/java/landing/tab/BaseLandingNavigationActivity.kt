@@ -6,6 +6,9 @@ import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
+import app.callbacks.TabAware
+import landing.pager.LandingTabListener
 import app.deeplink.DeeplinkEvent
 import app.deeplink.DeeplinkLauncher
 import app.deeplink.DeeplinkRouter
@@ -155,7 +158,8 @@ abstract class BaseLandingNavigationActivity : BaseFragmentActivity(), TabSelect
             preferences.remove("pending_deeplink")
             DeeplinkLauncher(this).openLink(link)
         } else if (intent?.data != null) {
-            DeeplinkRouter.routeHomeTab(intent)
+            // routed once started: the tab events it posts reach this screen only while it is on the bus
+            lifecycleScope.launchWhenStarted { DeeplinkRouter.routeHomeTab(intent) }
         }
     }
 
@@ -191,6 +195,11 @@ abstract class BaseLandingNavigationActivity : BaseFragmentActivity(), TabSelect
         }
         currentFragment = fragment
         currentTabTag = tabTag
+        // the page is told it is the current tab once its view is up
+        fragment?.lifecycleScope?.launchWhenResumed {
+            (fragment as? TabAware)?.onCurrentTabSelected()
+            (fragment as? LandingTabListener)?.onDismiss()
+        }
         screenVisibleTS = System.currentTimeMillis()
         if (tabTag == null) return
         landingViewModel.logInAppNotifView(tabTag, screenVisibleTS)
