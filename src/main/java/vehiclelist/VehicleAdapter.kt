@@ -25,7 +25,7 @@ class VehicleAdapter(
             tab.setListener(object : TabListener {
                 override fun onTabSelected(tab: FilterTabBar.Tab) {
                     tab.applySelectedStyle()
-                    this@VehicleAdapter.fragment?.onTabSelected(tab.id)
+                    this@VehicleAdapter.fragment?.onTabSelected(STATUS_CODES[tab.id] ?: tab.id)
                 }
 
                 override fun onTabUnselected(tab: FilterTabBar.Tab) {
@@ -33,7 +33,7 @@ class VehicleAdapter(
                 }
 
                 override fun onTabReselected(tab: FilterTabBar.Tab) {
-                    this@VehicleAdapter.fragment?.onTabReselected(tab.id)
+                    this@VehicleAdapter.fragment?.onTabReselected(STATUS_CODES[tab.id] ?: tab.id)
                 }
             })
             tabsBar.addTab(tab)
@@ -57,5 +57,13 @@ class VehicleAdapter(
 
     fun cleanup() {
         fragment = null
+    }
+
+    companion object {
+        /**
+         * The filter tabs' ids (VehicleUiProvider: 3 all, 4 running, 5 stopped, 0 idle, 10 offline,
+         * 11 no device, 12 expired) as the status codes the fragment filters by.
+         */
+        private val STATUS_CODES = mapOf(3 to 0, 4 to 10, 5 to 11, 0 to 4, 10 to 6, 11 to 5, 12 to 12)
     }
 }

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** D1 the home tab, W13 its wallet card, D9 its video in landscape. */
+/** D1 the home tab, W13 its wallet card, D9 its video in landscape, D8 a card's performance summary. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class HomeTabTest {
@@ -26,7 +26,7 @@ class HomeTabTest {
     fun stop() = driver.stop()
 
     @Test
-    fun homeTabShowsCardsWalletAndVideo() { // D1, W13, D9
+    fun homeTabShowsCardsWalletVideoAndPerformance() { // D1, W13, D9, D8
         driver = AppDriver()
         val landing = driver.loginAsSeededUser()
         val home = landing.findViewById<View>(R.id.dashboard_cards)
@@ -50,5 +50,12 @@ class HomeTabTest {
         assertTrue(driver.top is VideoPlayerLandscapeActivity)
         driver.top.findViewById<View>(R.id.video_fullscreen_button).performClick()
         driver.runUntil { it === landing }
+
+        // D8: a dashboard card opens the performance summary of its measure
+        val card = (0 until (home as ViewGroup).childCount).map { home.getChildAt(it) }.first { shownTexts(it).contains("Distance travelled today") }
+        card.performClick()
+        val screen = driver.runUntil { it is DashboardActivity && shownTexts(it.window.decorView).contains("Distance travelled today") }
+        assertTrue(screen is DashboardActivity)
+        assertTrue(shownTexts(screen.window.decorView).toString(), shownTexts(screen.window.decorView).contains("Distance travelled today"))
     }
 }
