@@ -17,7 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,11 +29,6 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DocumentsTabTest {
-    companion object {
-        // as on a device, Retrofit hands its callbacks to the main thread (it looks for the Android runtime by name)
-        @BeforeClass @JvmStatic fun androidRuntime() { System.setProperty("java.vm.name", "Dalvik") }
-    }
-
     private val driver = AppDriver()
 
     @After fun stop() = driver.stop()
