@@ -158,7 +158,8 @@ abstract class BaseLandingNavigationActivity : BaseFragmentActivity(), TabSelect
             preferences.remove("pending_deeplink")
             DeeplinkLauncher(this).openLink(link)
         } else if (intent?.data != null) {
-            DeeplinkRouter.routeHomeTab(intent)
+            // routed once started: the tab events it posts reach this screen only while it is on the bus
+            lifecycleScope.launchWhenStarted { DeeplinkRouter.routeHomeTab(intent) }
         }
     }
 
