@@ -270,6 +270,9 @@ class FleetBackend(seed: File = File("stubs/backend/fleet.json")) {
             user[key]?.let { add(key, it) }
         }
         addProperty("contact_number", user["phone_number"].asString)
+        add("phone_number", JsonObject().apply {
+            add("id", user["phone_id"]); addProperty("number", user["country_code"].asString + user["phone_number"].asString); addProperty("otp_verified", false)
+        })
         addProperty("vehicles_count", state.getAsJsonArray("vehicles").count { it.asJsonObject["user_id"].asLong == user["id"].asLong })
         token?.let { addProperty("authentication_token", it) }
     }

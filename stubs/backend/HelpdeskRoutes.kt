@@ -2,8 +2,214 @@
 // (FleetBackend.kt), which asks it for each call its own routes do not answer.
 package stubs.backend
 
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+
 class HelpdeskRoutes(private val backend: FleetBackend) {
 
+    init {
+        // the feature gates these screens read, added at load to each role's features of fleet.json
+        backend.state.getAsJsonObject("features").entrySet().forEach { (_, features) ->
+            val list = features.asJsonArray
+            listOf("settings_support_tickets", "portable_device_installations", "general_verify_driver")
+                .filter { name -> list.none { it.asString == name } }.forEach { list.add(it) }
+        }
+    }
+
     /** The answer to [call] when it is one of this area's paths, else null. */
-    fun route(call: FleetBackend.Call): FleetBackend.Answer? = null
+    fun route(call: FleetBackend.Call): FleetBackend.Answer? {
+        val p = call.path
+        val m = call.method
+        return when {
+            m == "GET" && p == listOf("support_issue_tickets") -> backend.withUser(call) { tickets(call, it) }
+            m == "GET" && p.size == 2 && p[0] == "support_issue_ticket_details" -> backend.withUser(call) { ticketDetails(p[1], it) }
+            m == "GET" && p == listOf("support_issue_categories") -> backend.withUser(call) { categories(call) }
+            m == "POST" && p == listOf("support_issue") -> backend.withUser(call) { createTicket(call, it) }
+            m == "GET" && p == listOf("geofences") -> backend.withUser(call) { geofences(call, it) }
+            m == "POST" && p == listOf("geofence") -> backend.withUser(call) { saveGeofence(call, it, null) }
+            m == "PUT" && p.size == 2 && p[0] == "geofence" -> backend.withUser(call) { saveGeofence(call, it, p[1]) }
+            m == "POST" && p == listOf("driver") -> backend.withUser(call) { saveDriver(call, it, null) }
+            m == "PUT" && p.size == 2 && p[0] == "driver" -> backend.withUser(call) { saveDriver(call, it, p[1]) }
+            m == "PUT" && p == listOf("user") -> backend.withUser(call) { updateUser(call, it) }
+            m == "GET" && p == listOf("vehicle_icons") -> backend.withUser(call) { vehicleIcons(it) }
+            m == "PUT" && p == listOf("vehicle_icon") -> backend.withUser(call) { updateVehicleIcon(call, it) }
+            else -> null
+        }
+    }
+
+    private fun success() = JsonObject().apply { addProperty("success", true) }
+
+    private fun str(body: JsonObject, key: String): String? =
+        body[key]?.takeUnless { it.isJsonNull }?.asString?.takeUnless { it.isBlank() || it == "null" }
+
+    // ---- helpdesk (H1–H3)
+
+    /** Tickets of the user, newest first, filtered by status (is_first_call carries the tab's status) and text, in the window page..size. */
+    private fun tickets(call: FleetBackend.Call, user: JsonObject): FleetBackend.Answer {
+        val all = backend.ownedBy("helpdesk_tickets", user).sortedByDescending { it["created_at"].asLong }
+        val status = call.query["is_first_call"]?.toIntOrNull()
+        val text = call.query["query"].orEmpty().trim()
+        val shown = all.filter { status == null || it["status"].asInt == status }
+            .filter { text.isEmpty() || listOf("title", "ticket_number").any { k -> it[k].asString.contains(text, true) } }
+        val from = (call.query["page"]?.toIntOrNull() ?: 0).coerceIn(0, shown.size)
+        val to = (call.query["size"]?.toIntOrNull() ?: shown.size).coerceIn(from, shown.size)
+        return FleetBackend.Answer(200, success().apply {
+            add("data", backend.list(shown.subList(from, to).map { ticketRow(it) }))
+            add("count", JsonObject().apply {
+                addProperty("all", all.size)
+                addProperty("pending", all.count { it["status"].asInt == 0 })
+                addProperty("progress", all.count { it["status"].asInt == 1 })
+                addProperty("resolved", all.count { it["status"].asInt == 2 })
+            })
+        })
+    }
+
+    private fun vehicleNumber(id: JsonElement?): String? = id?.takeUnless { it.isJsonNull }?.let { v ->
+        backend.items("vehicles").map { it.asJsonObject }.firstOrNull { it["id"].asString == v.asString }
+            ?.get("number")?.asString
+    }
+
+    private fun ticketRow(t: JsonObject) = JsonObject().apply {
+        for (k in listOf("id", "ticket_number", "title", "status", "created_at", "updated_at")) add(k, t[k])
+        addProperty("vehicle_number", vehicleNumber(t["vehicle_id"]))
+    }
+
+    private fun category(id: Int?): JsonObject? =
+        backend.items("helpdesk_issue_categories").map { it.asJsonObject }.firstOrNull { it["id"].asInt == id }
+
+    private fun ticketDetails(id: String, user: JsonObject): FleetBackend.Answer {
+        val t = backend.ownedBy("helpdesk_tickets", user).firstOrNull { it["id"].asString == id }
+            ?: return backend.error(404, "No such ticket")
+        val cat = category(t["category_id"].asInt)
+        val parent = cat?.get("parent_id")?.takeUnless { it.isJsonNull }?.let { category(it.asInt) }
+        return FleetBackend.Answer(200, success().apply {
+            add("data", JsonObject().apply {
+                for (k in listOf("id", "ticket_number", "title", "description", "status", "resolution", "created_at", "updated_at", "attachments")) add(k, t[k])
+                addProperty("category", (parent ?: cat)?.get("name")?.asString)
+                addProperty("sub_category", if (parent != null) cat?.get("name")?.asString else null)
+            })
+        })
+    }
+
+    /** Top-level categories, or the sub-categories of ?id=, in the window page..size. */
+    private fun categories(call: FleetBackend.Call): FleetBackend.Answer {
+        val parent = call.query["id"]?.toIntOrNull()
+        val shown = backend.items("helpdesk_issue_categories").map { it.asJsonObject }
+            .filter { c -> c["parent_id"].let { if (it == null || it.isJsonNull) parent == null else it.asInt == parent } }
+        val from = (call.query["page"]?.toIntOrNull() ?: 0).coerceIn(0, shown.size)
+        val to = (call.query["size"]?.toIntOrNull() ?: shown.size).coerceIn(from, shown.size)
+        return FleetBackend.Answer(200, success().apply {
+            add("data", backend.list(shown.subList(from, to).map { c -> JsonObject().apply { add("id", c["id"]); add("name", c["name"]) } }))
+        })
+    }
+
+    private fun createTicket(call: FleetBackend.Call, user: JsonObject): FleetBackend.Answer {
+        val body = call.body?.asJsonObject ?: return backend.error(422, "category_id is required")
+        val category = str(body, "category_id")?.toIntOrNull()?.let { category(it) }
+            ?: return backend.error(422, "Please select an issue category")
+        val title = str(body, "title") ?: return backend.error(422, "Title can't be blank")
+        val id = backend.nextId("helpdesk_tickets")
+        val now = System.currentTimeMillis() / 1000
+        backend.items("helpdesk_tickets").add(JsonObject().apply {
+            addProperty("id", id)
+            add("user_id", user["id"])
+            addProperty("ticket_number", "TKT-$id")
+            addProperty("title", title)
+            addProperty("description", str(body, "description"))
+            add("category_id", category["id"])
+            addProperty("vehicle_id", str(body, "truck_id")?.toLongOrNull())
+            addProperty("status", 0)
+            add("resolution", null)
+            addProperty("created_at", now)
+            addProperty("updated_at", now)
+            add("attachments", backend.list((body["attachments[]"]?.asJsonArray ?: com.google.gson.JsonArray()).mapIndexed { i, f ->
+                JsonObject().apply {
+                    addProperty("id", "$id-$i")
+                    addProperty("name", f.asJsonObject["filename"].asString)
+                    addProperty("url", backend.baseUrl + "support_issue_attachment/$id/$i")
+                    addProperty("uploaded_at", now)
+                }
+            }))
+        })
+        return FleetBackend.Answer(200, success().apply { addProperty("message", "Ticket TKT-$id created") })
+    }
+
+    // ---- geofences (G1–G2)
+
+    private fun geofences(call: FleetBackend.Call, user: JsonObject): FleetBackend.Answer {
+        val text = call.query["search"].orEmpty().trim()
+        val shown = backend.ownedBy("helpdesk_geofences", user).filter { text.isEmpty() || it["name"].asString.contains(text, true) }
+            .sortedBy { it["name"].asString.lowercase() }
+        // pages of 20 from page 1
+        val page = (call.query["page"]?.toIntOrNull() ?: 1).coerceAtLeast(1)
+        return FleetBackend.Answer(200, backend.list(shown.drop((page - 1) * 20).take(20).map(backend::withoutOwner)))
+    }
+
+    private fun saveGeofence(call: FleetBackend.Call, user: JsonObject, id: String?): FleetBackend.Answer {
+        val body = call.body?.asJsonObject ?: return backend.error(422, "name is required")
+        val name = str(body, "name") ?: return backend.error(422, "Name can't be blank")
+        val radius = body["radius"]?.takeUnless { it.isJsonNull }?.asInt?.takeIf { it > 0 } ?: return backend.error(422, "Radius must be greater than 0")
+        val lat = body["lat"]?.takeUnless { it.isJsonNull }?.asString ?: return backend.error(422, "lat is required")
+        val lng = body["long"]?.takeUnless { it.isJsonNull }?.asString ?: return backend.error(422, "long is required")
+        val fence = if (id == null) JsonObject().also {
+            it.addProperty("id", backend.nextId("helpdesk_geofences")); it.add("user_id", user["id"]); backend.items("helpdesk_geofences").add(it)
+        } else backend.ownedBy("helpdesk_geofences", user).firstOrNull { it["id"].asString == id } ?: return backend.error(404, "No such geofence")
+        fence.addProperty("name", name)
+        fence.addProperty("radius", radius)
+        fence.addProperty("lat", lat)
+        fence.addProperty("long", lng)
+        fence.addProperty("updated_at", System.currentTimeMillis() / 1000)
+        return FleetBackend.Answer(200, success().apply { add("polygon", backend.withoutOwner(fence)) })
+    }
+
+    // ---- drivers (DR2, DR3)
+
+    private val driverFields = listOf("name", "phone_number", "driver_country_code", "guarantor_name", "guarantor_phone_number",
+        "guarantor_country_code", "license_number", "assigned_to", "license_status", "initial_issue_date", "initial_issue_place", "dob", "aadhar_number")
+
+    private fun saveDriver(call: FleetBackend.Call, user: JsonObject, id: String?): FleetBackend.Answer {
+        val body = call.body?.asJsonObject ?: return backend.error(422, "name is required")
+        val driver = if (id == null) {
+            str(body, "name") ?: return backend.error(422, "Driver name can't be blank")
+            str(body, "phone_number") ?: return backend.error(422, "Phone number can't be blank")
+            JsonObject().also { it.addProperty("id", backend.nextId("drivers")); it.add("user_id", user["id"]); backend.items("drivers").add(it) }
+        } else {
+            backend.ownedBy("drivers", user).firstOrNull { it["id"].asString == id } ?: return backend.error(404, "No such driver")
+        }
+        if (id != null && body.has("name") && str(body, "name") == null) return backend.error(422, "Driver name can't be blank")
+        for (k in driverFields) body[k]?.takeUnless { it.isJsonNull }?.let { driver.add(k, it) }
+        return FleetBackend.Answer(200, success())
+    }
+
+    // ---- profile (P2, P3)
+
+    private fun updateUser(call: FleetBackend.Call, user: JsonObject): FleetBackend.Answer {
+        val body = call.body?.asJsonObject ?: return backend.error(422, "nothing to update")
+        if (body.has("name") && str(body, "name") == null) return backend.error(422, "Name can't be blank")
+        for (k in listOf("name", "alert_email", "entity_name")) str(body, k)?.let { user.addProperty(k, it) }
+        return FleetBackend.Answer(200, success())
+    }
+
+    private fun vehicleIcons(user: JsonObject): FleetBackend.Answer {
+        val chosen = user["default_vehicle_icon_id"]?.asInt
+        return FleetBackend.Answer(200, JsonObject().apply {
+            add("data", backend.list(backend.items("helpdesk_vehicle_icons").map { icon ->
+                icon.asJsonObject.deepCopy().apply {
+                    addProperty("service_url", backend.baseUrl.removeSuffix("api/") + "icons/" + this["icon_kind"].asString + ".png")
+                    addProperty("selected", this["vehicle_icon_id"].asInt == chosen)
+                }
+            }))
+        })
+    }
+
+    private fun updateVehicleIcon(call: FleetBackend.Call, user: JsonObject): FleetBackend.Answer {
+        val body = call.body?.asJsonObject ?: return backend.error(422, "icon_kind is required")
+        val icon = backend.items("helpdesk_vehicle_icons").map { it.asJsonObject }.firstOrNull {
+            it["vehicle_icon_id"].asString == body["vehicle_icon_id"]?.takeUnless { v -> v.isJsonNull }?.asString ||
+                it["icon_kind"].asString == str(body, "icon_kind")
+        } ?: return backend.error(404, "No such icon")
+        user.add("default_vehicle_icon_id", icon["vehicle_icon_id"])
+        user.add("default_vehicle_icon_kind", icon["icon_kind"])
+        return FleetBackend.Answer(200, success())
+    }
 }

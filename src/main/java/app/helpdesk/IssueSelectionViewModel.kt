@@ -9,12 +9,12 @@ import com.ixlevio.helpdesk.models.IssueCategoryModel
 import com.ixlevio.landing.vehiclefragment.model.Vehicle
 
 class IssueSelectionViewModel : ViewModel() {
-    var categoryLiveData: LiveData<IssueCategoryModel> = EventLiveData()
+    var categoryLiveData: LiveData<IssueCategoryModel?> = EventLiveData()
         private set
 
-    var subCategoryLiveData: LiveData<IssueCategoryModel> = EventLiveData()
+    var subCategoryLiveData: LiveData<IssueCategoryModel?> = EventLiveData()
         private set
-    var vehicleLiveData: LiveData<Vehicle> = EventLiveData()
+    var vehicleLiveData: LiveData<Vehicle?> = EventLiveData()
         private set
 
     var pending: Boolean = false

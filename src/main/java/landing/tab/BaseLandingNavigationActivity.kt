@@ -15,6 +15,7 @@ import cardlist.CardListFragment
 import com.google.android.material.tabs.TabLayout
 import com.ixlevio.R
 import com.ixlevio.common.base.BaseFragmentActivity
+import com.ixlevio.common.newWidgets.uploadAttachments.UploadAttachmentsHost
 import com.ixlevio.common.manager.data.TaltaZoDataManager
 import com.ixlevio.initlializer.notify.TaltazoManagerNotifier
 import com.ixlevio.landing.common.model.RequestDemoCtaModel
@@ -35,7 +36,7 @@ import preferences.PreferenceManager
  * third-party links, opens pending deeplinks and hands the bottom buttons and FABs to the
  * subclass, which owns the views.
  */
-abstract class BaseLandingNavigationActivity : BaseFragmentActivity(), TabSelectionListener {
+abstract class BaseLandingNavigationActivity : UploadAttachmentsHost(), TabSelectionListener {
 
     private val landingViewModel: BaseLandingNavigationActivityViewModel by viewModels()
 

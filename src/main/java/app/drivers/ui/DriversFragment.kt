@@ -332,7 +332,7 @@ class DriversFragment : LandingBaseAnalytics(), MenuItem.OnActionExpandListener 
 
         // Evaluated once when the class is loaded
         private val canManageDrivers: Boolean =
-            PermissionsManager.getDriversPermissions()?.isReadable == true && !UserSession.PREFS.isLoggedIn()
+            PermissionsManager.getDriversPermissions()?.isReadable == true && UserSession.PREFS.isLoggedIn()
 
         fun isEnabled(): Boolean {
             return canManageDrivers
