@@ -7,6 +7,18 @@ import com.google.gson.JsonObject
 
 class AccountRoutes(private val backend: FleetBackend) {
 
+    init {
+        // U4: a second user of a role with fewer permissions, tabs and features (no vehicles), unless the seed has one
+        if (backend.users().none { it["role"].asString != "owner" }) {
+            val role = backend.state.getAsJsonObject("account_second_role")
+            val name = role["name"].asString
+            backend.state.getAsJsonArray("users").add(backend.state["account_second_user"].deepCopy())
+            backend.state.getAsJsonObject("roles").add(name, role["permissions"].deepCopy())
+            backend.state.getAsJsonObject("navbar").add(name, role["navbar"].deepCopy())
+            backend.state.getAsJsonObject("features").add(name, role["features"].deepCopy())
+        }
+    }
+
     /** The answer to [call] when it is one of this area's paths, else null. */
     fun route(call: FleetBackend.Call): FleetBackend.Answer? {
         val p = call.path

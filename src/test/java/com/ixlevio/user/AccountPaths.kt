@@ -43,6 +43,7 @@ internal object AccountPaths {
         val title = landing.getString(R.string.title_profile)
         driver.runUntil { allViews(it.window.decorView).any { v -> v is TextView && v.text.toString() == title } }
         allViews(landing.window.decorView).first { it is TextView && it.text.toString() == title }.performClick()
-        return driver.runUntil { it.findViewById<View?>(R.id.change_password_layout)?.isShown == true }
+        // its rows answer taps once the user has loaded
+        return driver.runUntil { it.findViewById<View?>(R.id.logout)?.hasOnClickListeners() == true }
     }
 }
