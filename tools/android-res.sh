@@ -45,6 +45,8 @@ done
 if [ -d "$WORK/services" ]; then mkdir -p "$OUT/classes/META-INF/services"; cp "$WORK/services/"* "$OUT/classes/META-INF/services/"; fi
 
 "$AAPT2" compile --dir "$BASE/src/main/res" -o "$WORK/flat/app.zip"
+# the app's own assets (animations ...)
+[ -d "$BASE/src/main/assets" ] && assets+=(-A "$BASE/src/main/assets")
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 # libraries first, the app last: with overlay semantics the last definition wins
 "$AAPT2" link -I "$FRAMEWORK" --manifest "$MANIFEST" --auto-add-overlay \

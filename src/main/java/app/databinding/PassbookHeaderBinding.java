@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,19 +19,19 @@ import java.lang.String;
  */
 public final class PassbookHeaderBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final RelativeLayout rootView;
 
   @NonNull
   public final TextView passbookTitle;
 
-  private PassbookHeaderBinding(@NonNull LinearLayout rootView, @NonNull TextView passbookTitle) {
+  private PassbookHeaderBinding(@NonNull RelativeLayout rootView, @NonNull TextView passbookTitle) {
     this.rootView = rootView;
     this.passbookTitle = passbookTitle;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -60,7 +60,7 @@ public final class PassbookHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PassbookHeaderBinding((LinearLayout) rootView, passbookTitle);
+      return new PassbookHeaderBinding((RelativeLayout) rootView, passbookTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

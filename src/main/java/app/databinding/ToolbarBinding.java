@@ -19,19 +19,19 @@ import java.lang.String;
  */
 public final class ToolbarBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final LocoCustomToolbar rootView;
 
   @NonNull
   public final LocoCustomToolbar toolbar;
 
-  private ToolbarBinding(@NonNull LinearLayout rootView, @NonNull LocoCustomToolbar toolbar) {
+  private ToolbarBinding(@NonNull LocoCustomToolbar rootView, @NonNull LocoCustomToolbar toolbar) {
     this.rootView = rootView;
     this.toolbar = toolbar;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public LocoCustomToolbar getRoot() {
     return rootView;
   }
 
@@ -52,17 +52,10 @@ public final class ToolbarBinding implements ViewBinding {
 
   @NonNull
   public static ToolbarBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.toolbar;
-      LocoCustomToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
-      if (toolbar == null) {
-        break missingId;
-      }
-
-      return new ToolbarBinding((LinearLayout) rootView, toolbar);
+    // the layout's root is the toolbar itself
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new ToolbarBinding((LocoCustomToolbar) rootView, (LocoCustomToolbar) rootView);
   }
 }

@@ -74,11 +74,11 @@ class ReportFragmentController(
     }
 
     /**
-     * Registration comes first so events are received during setup. setupVehicleSearch runs before
-     * setupViewPager, and the cancel button starts hidden because the field is empty.
+     * setupVehicleSearch runs before setupViewPager, and the cancel button starts hidden because the
+     * field is empty. The controller has no @Subscribe method, so it is not registered on the bus
+     * (EventBus refuses such a subscriber).
      */
     init {
-        registerForEvents()
         binding.apply {
             setupVehicleSearch()
             setupViewPager(fragmentManager)

@@ -100,9 +100,8 @@ class VehicleControlController(
             ) {
                 binding.llImmobilise.setVisible(true)
             }
-            // The e-lock section appears only for this lock type and when UserSession reports no
-            // login.
-            if (it.evvelinType == "dhanuka_lock" && !UserSession.isLoggedIn()) {
+            // The e-lock section appears only for this lock type, outside lite mode.
+            if (it.evvelinType == "dhanuka_lock" && !UserSession.isLiteMode()) {
                 binding.llEvvelin.setVisible(true)
             }
         }

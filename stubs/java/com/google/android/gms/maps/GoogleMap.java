@@ -38,6 +38,16 @@ public class GoogleMap {
     private OnMarkerClickListener onMarkerClickListener;
     private OnInfoWindowClickListener onInfoWindowClickListener;
 
+    /** The markers now on the map (this stand-in's state). */
+    public final List<Marker> getMarkers() {
+        return markers;
+    }
+
+    /** The polylines now on the map (this stand-in's state). */
+    public final List<Polyline> getPolylines() {
+        return polylines;
+    }
+
     public final Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(this, options);
         markers.add(marker);
