@@ -43,8 +43,8 @@ class FragmentSwitcher(val fragmentManager: FragmentManager, private val default
 
     fun findTab(tag: String?): Selection? = find(tag)
 
-    /** The fragment under [tag], created now; null when none is registered under it. */
-    fun getItem(tag: String?): Selection? = find(tag)?.commit()
+    /** The fragment under [tag], created now; an unregistered tag falls back to the default one. */
+    fun getItem(tag: String?): Selection? = select(tag).commit()
 
     /** One registered fragment, ready to be shown in a container. */
     open inner class Selection internal constructor(val tag: String, private val entry: Entry) {
