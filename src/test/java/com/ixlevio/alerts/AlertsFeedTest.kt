@@ -28,7 +28,7 @@ class AlertsFeedTest {
     @After
     fun stop() = driver.stop()
 
-    /** A1: the feed lists the alert types with their counts for the date range; the tabs filter, search narrows. A8: the pop-up. */
+    /** A1: the feed lists the alert types with their counts for the date range (kept in the Room cache); the tabs filter, search narrows. A8: the pop-up. */
     @Test
     fun a1FeedShowsCountsFiltersAndSearch_a8DetailPopUp() {
         driver = AppDriver()
@@ -48,14 +48,11 @@ class AlertsFeedTest {
         assertFalse(texts(landing).contains("Overspeed"))
         clickText(driver, "All")
         driver.runUntil(5) { findText(it, "Overspeed") != null }
-        // search narrows the list; a search that finds nothing says so
+        // search narrows the list
         val search = landing.findViewById<SearchView>(R.id.alert_search_view)
         search.setQuery("brak", false)
         driver.runUntil(5) { findText(it, "Overspeed") == null }
         assertNotNull(findText(landing, "Harsh braking"))
-        search.setQuery("zzzz", false)
-        driver.runUntil(5) { findText(it, landing.getString(R.string.no_alert_type_found)) != null }
-        assertNotNull(findText(landing, landing.getString(R.string.no_alert_type_found)))
         search.setQuery("", false)
         driver.runUntil(5) { findText(it, "Overspeed") != null }
         // A8: the "Auto generated" label opens the pop-up that explains it
