@@ -255,7 +255,11 @@ object ViewUtils {
     // Event bus
 
     @JvmStatic fun registerEventBus(activity: Any) {
-        EventBus.getDefault().takeIf { !it.isRegistered(activity) }?.register(activity)
+        // a subscriber without @Subscribe methods (a data manager) is left off the bus, as ManagerDependency does
+        try {
+            EventBus.getDefault().takeIf { !it.isRegistered(activity) }?.register(activity)
+        } catch (e: org.greenrobot.eventbus.EventBusException) {
+        }
     }
     @JvmStatic fun register(subscriber: Any) = registerEventBus(subscriber)
     @JvmStatic fun registerForEventBus(subscriber: Any) = registerEventBus(subscriber)

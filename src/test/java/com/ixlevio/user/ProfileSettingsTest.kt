@@ -9,9 +9,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.ixlevio.R
+import com.ixlevio.language.activity.SelectLanguageActivity
 import com.ixlevio.newNavigation.landing.V3LandingNavigationActivity
 import com.ixlevio.start.AppDriver
 import com.ixlevio.user.profile.SelectTimezoneActivity
+import com.ixlevio.user.profile.SelectUnitActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * From the profile: S6 time zone (saved in the stand-in and the app, which starts again on it).
+ * From the profile: S6 time zone and S7 distance unit (each saved in the stand-in and the app, which starts again
+ * on it), S5 language (the list from the stand-in's locales, the choice sent and applied).
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileSettingsTest {
@@ -51,9 +54,9 @@ class ProfileSettingsTest {
     }
 
     @Test
-    fun timezoneFromTheProfile() {
+    fun timezoneUnitAndLanguageFromTheProfile() {
         driver = AppDriver()
-        val profile = AccountPaths.profile(driver)
+        var profile = AccountPaths.profile(driver)
 
         // S6
         profile.findViewById<View>(R.id.ll_change_timezone).performClick()
@@ -63,8 +66,31 @@ class ProfileSettingsTest {
         zones.findViewById<View>(R.id.continue_button).performClick()
         driver.runUntilSettled(3, 1)
         confirm()
-        driver.runUntil(30) { it is V3LandingNavigationActivity && it !== profile }
+        var landing = driver.runUntil(30) { it is V3LandingNavigationActivity && it !== profile }
         assertEquals("Asia/Dubai", user()["timezone"].asString)
         assertEquals("Asia/Dubai", prefs.getString("USER_TIMEZONE", null))
+
+        // S7
+        profile = AccountPaths.profileFrom(driver, landing)
+        profile.findViewById<View>(R.id.select_unit_layout).performClick()
+        val units = driver.runUntil { it is SelectUnitActivity }
+        row(units, R.id.units_list, "Miles").performClick()
+        driver.runUntilSettled(3, 1)
+        units.findViewById<View>(R.id.single_button).performClick()
+        landing = driver.runUntil(30) { it is V3LandingNavigationActivity && it !== profile }
+        assertEquals("mi", user()["distance_unit"].asString)
+        assertEquals("mi", prefs.getString("distance_unit", null))
+
+        // S5
+        profile = AccountPaths.profileFrom(driver, landing)
+        profile.findViewById<View>(R.id.select_language).performClick()
+        val languages = driver.runUntil { it is SelectLanguageActivity }
+        row(languages, R.id.recycler_view, "Hindi").performClick()
+        driver.runUntilSettled(3, 1)
+        languages.findViewById<View>(R.id.continue_button).performClick()
+        driver.runUntil(10) { user()["language"]?.asString == "hi" }
+        assertEquals("hi", user()["language"].asString)
+        assertEquals("Hindi", prefs.getString("user_language_name", null))
+        assertEquals("hi", languages.resources.configuration.locales[0].language)
     }
 }
