@@ -37,7 +37,7 @@ class AccountRoutes(private val backend: FleetBackend) {
                 backend.items("account_fcm_unregistered").add(JsonObject().apply {
                     add("user_id", user["id"]); addProperty("mac_address", call.query["mac_address"])
                 })
-                FleetBackend.Answer(200, success())
+                FleetBackend.Answer(200, backend.success())
             }
             m == "POST" && p == listOf("phone_number") -> backend.withUser(call) { addPhone(call, it) }
             m == "GET" && p == listOf("regions") -> backend.withUser(call) { FleetBackend.Answer(200, backend.state["account_regions"]) }
@@ -45,7 +45,7 @@ class AccountRoutes(private val backend: FleetBackend) {
                 val region = backend.items("account_regions").map { it.asJsonObject }
                     .firstOrNull { it["id"].asString == call.query["region_id"] } ?: return@withUser backend.error(404, "No such region")
                 user.add("region_name", region["name"])
-                FleetBackend.Answer(200, success("Region updated"))
+                FleetBackend.Answer(200, backend.success("Region updated"))
             }
             m == "GET" && p == listOf("timezones") -> backend.withUser(call) {
                 FleetBackend.Answer(200, JsonObject().apply { add("timezones", backend.state["account_timezones"]) })
@@ -54,7 +54,7 @@ class AccountRoutes(private val backend: FleetBackend) {
                 val zone = call.query["timezone"]
                 if (backend.items("account_timezones").none { it.asString == zone }) return@withUser backend.error(422, "No such time zone")
                 user.addProperty("timezone", zone)
-                FleetBackend.Answer(200, success("Time zone updated"))
+                FleetBackend.Answer(200, backend.success("Time zone updated"))
             }
             m == "GET" && p == listOf("distance_units") -> backend.withUser(call) {
                 FleetBackend.Answer(200, JsonObject().apply { add("data", backend.state["account_distance_units"]) })
@@ -70,28 +70,23 @@ class AccountRoutes(private val backend: FleetBackend) {
                 val code = call.body?.asJsonObject?.get("language")?.takeIf { !it.isJsonNull }?.asString
                 if (backend.items("locales").none { it.asJsonObject["code"].asString == code }) return@withUser backend.error(422, "No such language")
                 user.addProperty("language", code)
-                FleetBackend.Answer(200, success("Language updated"))
+                FleetBackend.Answer(200, backend.success("Language updated"))
             }
             m == "POST" && p == listOf("onboard") -> backend.withUser(call) { user ->
                 val body = call.body?.asJsonObject ?: return@withUser backend.error(422, "fleet_type and fleet_size are required")
                 if (body["fleet_type"] == null || body["fleet_size"] == null) return@withUser backend.error(422, "fleet_type and fleet_size are required")
                 backend.items("account_onboarding").add(body.deepCopy().apply { add("user_id", user["id"]) })
-                FleetBackend.Answer(200, success())
+                FleetBackend.Answer(200, backend.success())
             }
             m == "POST" && p == listOf("rating") -> backend.withUser(call) { user ->
                 val body = call.body?.asJsonObject
                 val rating = body?.get("rating")?.asInt ?: 0
                 if (rating !in 1..5) return@withUser backend.error(422, "rating must be 1 to 5")
                 backend.items("account_ratings").add(body!!.deepCopy().apply { add("user_id", user["id"]) })
-                FleetBackend.Answer(200, success())
+                FleetBackend.Answer(200, backend.success())
             }
             else -> null
         }
-    }
-
-    private fun success(message: String? = null) = JsonObject().apply {
-        addProperty("success", true)
-        message?.let { addProperty("message", it) }
     }
 
     /** An error as both of the app's readers take it: "error"/"message", and body.error_message (login-style). */
@@ -147,7 +142,7 @@ class AccountRoutes(private val backend: FleetBackend) {
         val password = body["password"]?.asString
         if (password.isNullOrEmpty()) return refusal(422, "Password is required")
         user.addProperty("password", password)
-        return FleetBackend.Answer(200, success("Password changed"))
+        return FleetBackend.Answer(200, backend.success("Password changed"))
     }
 
     /** A number added to the signed-in user: it becomes the user's phone, its OTP sent as for a login. */

@@ -255,6 +255,15 @@ class FleetBackend(seed: File = File("stubs/backend/fleet.json")) {
     internal fun newSession(user: JsonObject): String =
         UUID.randomUUID().toString().also { sessions[it] = user["id"].asLong }
 
+    /** The plain success answer, with its [message] when there is one. */
+    internal fun success(message: String? = null) = JsonObject().apply {
+        addProperty("success", true); message?.let { addProperty("message", it) }
+    }
+
+    /** A text field of the call's JSON (or form) body, null when absent. */
+    internal fun field(call: Call, name: String): String? =
+        call.body?.takeIf { it.isJsonObject }?.asJsonObject?.get(name)?.takeIf { !it.isJsonNull && it.isJsonPrimitive }?.asString
+
     internal fun error(status: Int, message: String) =
         Answer(status, JsonObject().apply { addProperty("error", message); addProperty("message", message) })
 

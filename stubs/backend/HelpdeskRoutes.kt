@@ -37,8 +37,6 @@ class HelpdeskRoutes(private val backend: FleetBackend) {
         }
     }
 
-    private fun success() = JsonObject().apply { addProperty("success", true) }
-
     private fun str(body: JsonObject, key: String): String? =
         body[key]?.takeUnless { it.isJsonNull }?.asString?.takeUnless { it.isBlank() || it == "null" }
 
@@ -53,7 +51,7 @@ class HelpdeskRoutes(private val backend: FleetBackend) {
             .filter { text.isEmpty() || listOf("title", "ticket_number").any { k -> it[k].asString.contains(text, true) } }
         val from = (call.query["page"]?.toIntOrNull() ?: 0).coerceIn(0, shown.size)
         val to = (call.query["size"]?.toIntOrNull() ?: shown.size).coerceIn(from, shown.size)
-        return FleetBackend.Answer(200, success().apply {
+        return FleetBackend.Answer(200, backend.success().apply {
             add("data", backend.list(shown.subList(from, to).map { ticketRow(it) }))
             add("count", JsonObject().apply {
                 addProperty("all", all.size)
@@ -82,7 +80,7 @@ class HelpdeskRoutes(private val backend: FleetBackend) {
             ?: return backend.error(404, "No such ticket")
         val cat = category(t["category_id"].asInt)
         val parent = cat?.get("parent_id")?.takeUnless { it.isJsonNull }?.let { category(it.asInt) }
-        return FleetBackend.Answer(200, success().apply {
+        return FleetBackend.Answer(200, backend.success().apply {
             add("data", JsonObject().apply {
                 for (k in listOf("id", "ticket_number", "title", "description", "status", "resolution", "created_at", "updated_at", "attachments")) add(k, t[k])
                 addProperty("category", (parent ?: cat)?.get("name")?.asString)
@@ -98,7 +96,7 @@ class HelpdeskRoutes(private val backend: FleetBackend) {
             .filter { c -> c["parent_id"].let { if (it == null || it.isJsonNull) parent == null else it.asInt == parent } }
         val from = (call.query["page"]?.toIntOrNull() ?: 0).coerceIn(0, shown.size)
         val to = (call.query["size"]?.toIntOrNull() ?: shown.size).coerceIn(from, shown.size)
-        return FleetBackend.Answer(200, success().apply {
+        return FleetBackend.Answer(200, backend.success().apply {
             add("data", backend.list(shown.subList(from, to).map { c -> JsonObject().apply { add("id", c["id"]); add("name", c["name"]) } }))
         })
     }
@@ -131,7 +129,7 @@ class HelpdeskRoutes(private val backend: FleetBackend) {
                 }
             }))
         })
-        return FleetBackend.Answer(200, success().apply { addProperty("message", "Ticket TKT-$id created") })
+        return FleetBackend.Answer(200, backend.success().apply { addProperty("message", "Ticket TKT-$id created") })
     }
 
     // ---- geofences (G1–G2)
@@ -159,7 +157,7 @@ class HelpdeskRoutes(private val backend: FleetBackend) {
         fence.addProperty("lat", lat)
         fence.addProperty("long", lng)
         fence.addProperty("updated_at", System.currentTimeMillis() / 1000)
-        return FleetBackend.Answer(200, success().apply { add("polygon", backend.withoutOwner(fence)) })
+        return FleetBackend.Answer(200, backend.success().apply { add("polygon", backend.withoutOwner(fence)) })
     }
 
     // ---- drivers (DR2, DR3)
@@ -178,7 +176,7 @@ class HelpdeskRoutes(private val backend: FleetBackend) {
         }
         if (id != null && body.has("name") && str(body, "name") == null) return backend.error(422, "Driver name can't be blank")
         for (k in driverFields) body[k]?.takeUnless { it.isJsonNull }?.let { driver.add(k, it) }
-        return FleetBackend.Answer(200, success())
+        return FleetBackend.Answer(200, backend.success())
     }
 
     // ---- profile (P2, P3)
@@ -187,7 +185,7 @@ class HelpdeskRoutes(private val backend: FleetBackend) {
         val body = call.body?.asJsonObject ?: return backend.error(422, "nothing to update")
         if (body.has("name") && str(body, "name") == null) return backend.error(422, "Name can't be blank")
         for (k in listOf("name", "alert_email", "entity_name")) str(body, k)?.let { user.addProperty(k, it) }
-        return FleetBackend.Answer(200, success())
+        return FleetBackend.Answer(200, backend.success())
     }
 
     private fun vehicleIcons(user: JsonObject): FleetBackend.Answer {
@@ -210,6 +208,6 @@ class HelpdeskRoutes(private val backend: FleetBackend) {
         } ?: return backend.error(404, "No such icon")
         user.add("default_vehicle_icon_id", icon["vehicle_icon_id"])
         user.add("default_vehicle_icon_kind", icon["icon_kind"])
-        return FleetBackend.Answer(200, success())
+        return FleetBackend.Answer(200, backend.success())
     }
 }

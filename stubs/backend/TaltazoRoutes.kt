@@ -11,12 +11,7 @@ class TaltazoRoutes(private val backend: FleetBackend) {
 
     private fun ok(json: JsonElement) = FleetBackend.Answer(200, json)
 
-    private fun success(message: String? = null) = JsonObject().apply {
-        addProperty("success", true); message?.let { addProperty("message", it) }
-    }
 
-    private fun field(call: FleetBackend.Call, name: String): String? =
-        call.body?.takeIf { it.isJsonObject }?.asJsonObject?.get(name)?.takeIf { !it.isJsonNull && it.isJsonPrimitive }?.asString
 
     /** The answer to [call] when it is one of this area's paths, else null. */
     fun route(call: FleetBackend.Call): FleetBackend.Answer? {
@@ -40,7 +35,7 @@ class TaltazoRoutes(private val backend: FleetBackend) {
             m == "POST" && p.size == 3 && p[0] == "taltazo" && p[2] in listOf("block", "unblock") -> withTag(call, p[1]) { tag ->
                 tag.addProperty("user_blocked", p[2] == "block")
                 tag.addProperty("last_updated", System.currentTimeMillis())
-                ok(success())
+                ok(backend.success())
             }
             m == "POST" && p.size == 3 && p[0] == "taltazo" && p[2] == "confirm" -> withTag(call, p[1]) { tag ->
                 tag.addProperty("status", 11)
@@ -97,15 +92,15 @@ class TaltazoRoutes(private val backend: FleetBackend) {
                 })
             }
             m == "POST" && p.size == 2 && p[0] == "taltazo_certificate" -> withTag(call, p[1]) { tag ->
-                val missing = listOf("user_name", "address", "vehicle_make", "chassis_number").filter { field(call, it).isNullOrBlank() }
+                val missing = listOf("user_name", "address", "vehicle_make", "chassis_number").filter { backend.field(call, it).isNullOrBlank() }
                 if (missing.isNotEmpty()) return@withTag backend.error(422, "${missing.joinToString()} required")
                 backend.items("taltazo_certificates").removeAll { it.asJsonObject["taltazo_id"].asString == tag["id"].asString }
                 backend.items("taltazo_certificates").add(JsonObject().apply {
                     add("taltazo_id", tag["id"])
-                    listOf("user_name", "address", "vehicle_make", "chassis_number").forEach { addProperty(it, field(call, it)) }
+                    listOf("user_name", "address", "vehicle_make", "chassis_number").forEach { addProperty(it, backend.field(call, it)) }
                     addProperty("generated_at", System.currentTimeMillis())
                 })
-                ok(success("Certificate generated"))
+                ok(backend.success("Certificate generated"))
             }
             m == "GET" && p.size == 2 && p[0] == "taltazo_certificate" -> withTag(call, p[1]) { tag ->
                 certificate(tag) ?: return@withTag backend.error(404, "No certificate generated")
@@ -139,7 +134,7 @@ class TaltazoRoutes(private val backend: FleetBackend) {
             m == "POST" && p.size == 3 && p[0] == "taltazo_limit" && p[2] == "reset" -> withTag(call, p[1]) { tag ->
                 limit(tag) ?: return@withTag backend.error(404, "No limit set")
                 backend.items("taltazo_limits").removeAll { it.asJsonObject["taltazo_id"].asString == tag["id"].asString }
-                ok(success("Limit deactivated"))
+                ok(backend.success("Limit deactivated"))
             }
             else -> null
         }
@@ -194,30 +189,30 @@ class TaltazoRoutes(private val backend: FleetBackend) {
     // ---- handlers
 
     private fun saveLimit(call: FleetBackend.Call, tag: JsonObject, reapply: Boolean): FleetBackend.Answer {
-        val amount = field(call, "amount")?.toDoubleOrNull()
+        val amount = backend.field(call, "amount")?.toDoubleOrNull()
         if (amount == null || amount <= 0) return backend.error(422, "Enter a limit amount above zero")
         val existing = limit(tag)
         if (reapply && existing == null) return backend.error(404, "No limit set")
         val limit = existing ?: JsonObject().also { it.add("taltazo_id", tag["id"]); backend.items("taltazo_limits").add(it) }
         limit.addProperty("amount", amount)
-        limit.addProperty("limit_name", field(call, "limit_name") ?: existing?.get("limit_name")?.asString ?: "")
+        limit.addProperty("limit_name", backend.field(call, "limit_name") ?: existing?.get("limit_name")?.asString ?: "")
         limit.addProperty("set_at", System.currentTimeMillis())
-        return ok(success("Limit saved"))
+        return ok(backend.success("Limit saved"))
     }
 
     private fun saveAddress(call: FleetBackend.Call, user: JsonObject, address: JsonObject?): FleetBackend.Answer {
-        val missing = listOf("city", "state", "pincode", "house_number", "address_line_1").filter { field(call, it).isNullOrBlank() }
+        val missing = listOf("city", "state", "pincode", "house_number", "address_line_1").filter { backend.field(call, it).isNullOrBlank() }
         if (missing.isNotEmpty()) return backend.error(422, "${missing.joinToString()} required")
-        val pincode = field(call, "pincode")!!.toIntOrNull() ?: return backend.error(422, "Invalid pincode")
+        val pincode = backend.field(call, "pincode")!!.toIntOrNull() ?: return backend.error(422, "Invalid pincode")
         val row = address ?: JsonObject().apply {
             addProperty("id", backend.nextId("delivery_addresses")); add("user_id", user["id"])
             backend.items("delivery_addresses").add(this)
         }
-        row.addProperty("city", field(call, "city"))
-        row.addProperty("state", field(call, "state")!!.toIntOrNull() ?: 0)
+        row.addProperty("city", backend.field(call, "city"))
+        row.addProperty("state", backend.field(call, "state")!!.toIntOrNull() ?: 0)
         row.addProperty("pincode", pincode)
-        row.addProperty("house_number", field(call, "house_number"))
-        row.addProperty("address_line_1", field(call, "address_line_1"))
+        row.addProperty("house_number", backend.field(call, "house_number"))
+        row.addProperty("address_line_1", backend.field(call, "address_line_1"))
         return ok(JsonObject().apply { addProperty("success", true); add("address", addressJson(row)) })
     }
 
@@ -245,16 +240,16 @@ class TaltazoRoutes(private val backend: FleetBackend) {
     /** T4: the older form: the vehicle number, the delivery address and the RC images are required. */
     private fun oldApplication(call: FleetBackend.Call, user: JsonObject, id: String): FleetBackend.Answer {
         val body = call.body?.takeIf { it.isJsonObject }?.asJsonObject ?: return backend.error(422, "Application body required")
-        val number = field(call, "vehicle_number")?.trim().orEmpty()
+        val number = backend.field(call, "vehicle_number")?.trim().orEmpty()
         if (number.isEmpty()) return backend.error(422, "Vehicle number required")
-        val missing = listOf("house_no", "area", "city", "state", "pincode").filter { field(call, it).isNullOrBlank() }
+        val missing = listOf("house_no", "area", "city", "state", "pincode").filter { backend.field(call, it).isNullOrBlank() }
         if (missing.isNotEmpty()) return backend.error(422, "Address required: ${missing.joinToString()}")
         val application = applications(user).firstOrNull { it["id"].asString == id }
             ?: applications(user).firstOrNull { it["vehicle_number"].asString.equals(number, true) }
             ?: newApplication(user, number)
         listOf("vehicle_number", "house_no", "area", "city", "state", "pincode", "save_address", "rc_images").forEach { k -> body[k]?.let { application.add(k, it) } }
         application.addProperty("status", 3)
-        return ok(success("Application submitted"))
+        return ok(backend.success("Application submitted"))
     }
 
     /**
@@ -262,11 +257,11 @@ class TaltazoRoutes(private val backend: FleetBackend) {
      * gateway stand-in (WalletRoutes), which answers unpaid unless a test marks it paid.
      */
     private fun taltazoPayment(call: FleetBackend.Call, user: JsonObject): FleetBackend.Answer {
-        val number = field(call, "vehicle_number")?.trim().orEmpty()
+        val number = backend.field(call, "vehicle_number")?.trim().orEmpty()
         if (number.isEmpty()) return backend.error(422, "Vehicle number required")
-        val classId = field(call, "npci_vehicle_class_id")?.toIntOrNull()?.takeIf { id -> npciClasses().any { it["id"].asInt == id } }
+        val classId = backend.field(call, "npci_vehicle_class_id")?.toIntOrNull()?.takeIf { id -> npciClasses().any { it["id"].asInt == id } }
             ?: return backend.error(422, "Select a vehicle class")
-        val addressId = field(call, "dispatch_address_id")?.toIntOrNull()?.takeIf { id -> addresses(user).any { it["id"].asInt == id } }
+        val addressId = backend.field(call, "dispatch_address_id")?.toIntOrNull()?.takeIf { id -> addresses(user).any { it["id"].asInt == id } }
             ?: return backend.error(422, "Select a delivery address")
         val application = applications(user).lastOrNull { it["vehicle_number"].asString.equals(number, true) } ?: newApplication(user, number)
         application.addProperty("npci_class_id", classId)

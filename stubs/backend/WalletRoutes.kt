@@ -18,12 +18,7 @@ class WalletRoutes(private val backend: FleetBackend) {
 
     private fun ok(json: JsonElement) = FleetBackend.Answer(200, json)
 
-    private fun success(message: String? = null) = JsonObject().apply {
-        addProperty("success", true); message?.let { addProperty("message", it) }
-    }
 
-    private fun field(call: FleetBackend.Call, name: String): String? =
-        call.body?.takeIf { it.isJsonObject }?.asJsonObject?.get(name)?.takeIf { !it.isJsonNull && it.isJsonPrimitive }?.asString
 
     /** The answer to [call] when it is one of this area's paths, else null. */
     fun route(call: FleetBackend.Call): FleetBackend.Answer? {
@@ -84,7 +79,7 @@ class WalletRoutes(private val backend: FleetBackend) {
                 if (!email.contains('@')) return@withUser backend.error(422, "Enter a valid email")
                 report(user, call.query["token"]) ?: return@withUser backend.error(404, "No such report")
                 backend.items("passbook_mails").add(JsonObject().apply { addProperty("token", call.query["token"]); addProperty("email", email) })
-                ok(success())
+                ok(backend.success())
             }
             m == "GET" && p == listOf("payment_preferences") -> backend.withUser(call) { user ->
                 val pending = payments(user).lastOrNull { it["status"].asInt == 0 }
@@ -114,7 +109,7 @@ class WalletRoutes(private val backend: FleetBackend) {
             m == "GET" && p.size == 2 && p[0] == "payment_progress" -> withPayment(call, p[1]) { progress(it) }
             m == "GET" && p.size == 2 && p[0] == "taltazo_payment_progress" -> withPayment(call, p[1]) { progress(it) }
             m == "POST" && p.size == 2 && p[0] == "upi_payment_progress" -> backend.withUser(call) { user ->
-                val amount = field(call, "amount")?.toDoubleOrNull() ?: return@withUser backend.error(422, "amount is required")
+                val amount = backend.field(call, "amount")?.toDoubleOrNull() ?: return@withUser backend.error(422, "amount is required")
                 val payment = payments(user).firstOrNull { it["id"].asString == p[1] }
                     ?: newPayment(backend, user, "upi", amount, "2", null, p[1])
                 progress(payment)
@@ -178,25 +173,25 @@ class WalletRoutes(private val backend: FleetBackend) {
 
     private fun cardAction(call: FleetBackend.Call, card: JsonObject, action: String): FleetBackend.Answer {
         val user = backend.currentUser(call)!!
-        fun done(message: String) = ok(success(message))
+        fun done(message: String) = ok(backend.success(message))
         return when (action) {
             "block", "unblock" -> {
                 if (card["blocked"].asBoolean == (action == "block")) return backend.error(422, "Card already ${action}ed")
                 card.addProperty("blocked", action == "block"); done("Card ${action}ed")
             }
             "change_notifying_msisdn" -> {
-                val number = field(call, "new_number")?.trim().orEmpty()
+                val number = backend.field(call, "new_number")?.trim().orEmpty()
                 if (number.length != 10 || !number.all { it.isDigit() }) return backend.error(422, "Enter a valid mobile number")
                 card.addProperty("notifying_msisdn", number); done("Mobile number changed")
             }
             "update_associated_vehicle" -> {
-                val vehicleId = field(call, "vehicle_id")?.toLongOrNull()
+                val vehicleId = backend.field(call, "vehicle_id")?.toLongOrNull()
                 if (vehicleId == null || backend.ownedBy("vehicles", user).none { it["id"].asLong == vehicleId }) return backend.error(404, "No such vehicle")
                 card.addProperty("assigned_to", vehicleId); card.addProperty("state", 2); done("Vehicle linked")
             }
             "disassociate_vehicle" -> { card.add("assigned_to", null); card.addProperty("state", 1); done("Vehicle unlinked") }
             "add_money", "withdraw_money" -> {
-                val amount = field(call, "amount")?.toDoubleOrNull()
+                val amount = backend.field(call, "amount")?.toDoubleOrNull()
                 if (amount == null || amount <= 0) return backend.error(422, "Enter an amount")
                 val prepaid = wallet(user, "1") ?: return backend.error(404, "No prepaid wallet")
                 val adding = action == "add_money"
@@ -214,7 +209,7 @@ class WalletRoutes(private val backend: FleetBackend) {
                     add("user_id", user["id"]); addProperty("wallet_type", 1); addProperty("operation_type", if (adding) "debit" else "credit")
                     addProperty("value_point_1", if (adding) "Card load" else "Card withdrawal")
                     addProperty("value_point_2", "Card ending ${card["number"].asString.takeLast(4)}")
-                    field(call, "comments")?.let { addProperty("value_point_3", it) }
+                    backend.field(call, "comments")?.let { addProperty("value_point_3", it) }
                     addProperty("transaction_amount", if (adding) -amount else amount); addProperty("transaction_ts", now)
                 })
                 done(if (adding) "Money added" else "Money withdrawn")
