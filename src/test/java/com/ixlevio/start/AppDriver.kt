@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponentHolder
+import com.google.android.material.tabs.TabLayout
 import com.ixlevio.R
 import com.ixlevio.newNavigation.landing.V3LandingNavigationActivity
 import com.ixlevio.user.data.EnterOtpActivityLight
@@ -25,6 +26,7 @@ import com.ixlevio.user.login.SubLoginActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.FleetBackend
 import java.io.File
@@ -117,6 +119,35 @@ class AppDriver {
     fun stop() {
         stack.asReversed().forEach { runCatching { it.controller.pause().stop().destroy() } }
         backend.stop()
+    }
+
+    /** [v] and every view under it. */
+    fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The window of a dialog on screen, if any, then the activity's. */
+    fun roots(): List<View> = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView) + top.window.decorView
+
+    /** The texts of the shown text views, a dialog's first. */
+    fun shownTexts(): List<String> = roots().flatMap(::views).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+
+    /** Taps the shown view reading [text] (or the nearest parent that takes taps) and lets the app settle. */
+    fun clickText(text: String) {
+        val view = roots().flatMap(::views).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == text }
+        var target: View? = view
+        while (target != null && !target.isClickable) target = target.parent as? View
+        (target ?: view).performClick()
+        runUntilSettled()
+    }
+
+    /** Logs in as the seeded user, opens the landing's More tab and taps its entry reading [entry]; the screen shown. */
+    fun openFromMoreTab(entry: String): Activity {
+        val landing = loginAsSeededUser()
+        runUntilSettled()
+        views(landing.window.decorView).filterIsInstance<TabLayout>().flatMap { t -> (0 until t.tabCount).mapNotNull { t.getTabAt(it) } }
+            .first { it.tag == "more_tab" }.view.performClick()
+        runUntilSettled()
+        clickText(entry)
+        return top
     }
 
     /** The activity on screen, its fragments and the texts a user sees. */
