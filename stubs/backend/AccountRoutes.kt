@@ -153,6 +153,7 @@ class AccountRoutes(private val backend: FleetBackend) {
         if (user["phone_number"].asString != number) {
             user.addProperty("phone_number", number)
             user.addProperty("phone_id", (backend.users().maxOf { it["phone_id"].asLong }) + 1)
+            user.addProperty("otp_verified", false)
         }
         return FleetBackend.Answer(200, JsonObject().apply {
             add("id", user["phone_id"]); addProperty("number", number)

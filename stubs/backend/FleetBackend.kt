@@ -280,7 +280,8 @@ class FleetBackend(seed: File = File("stubs/backend/fleet.json")) {
         }
         addProperty("contact_number", user["phone_number"].asString)
         add("phone_number", JsonObject().apply {
-            add("id", user["phone_id"]); addProperty("number", user["country_code"].asString + user["phone_number"].asString); addProperty("otp_verified", false)
+            add("id", user["phone_id"]); addProperty("number", user["country_code"].asString + user["phone_number"].asString)
+            addProperty("otp_verified", user["otp_verified"]?.asBoolean ?: false)
         })
         addProperty("vehicles_count", state.getAsJsonArray("vehicles").count { it.asJsonObject["user_id"].asLong == user["id"].asLong })
         token?.let { addProperty("authentication_token", it) }
@@ -352,6 +353,7 @@ class FleetBackend(seed: File = File("stubs/backend/fleet.json")) {
     private fun validatePhoneOtp(call: Call): Answer {
         val user = userByPhoneId(call) ?: return error(404, "No such phone")
         if (call.query["otp"] != otpFor(user)) return error(422, "Incorrect OTP")
+        user.addProperty("otp_verified", true)
         return Answer(200, JsonObject().apply {
             addProperty("is_sign_up", false)
             add("user", userJson(user, newSession(user)))

@@ -27,6 +27,7 @@ class BuyTaltazoTest {
         val landing = driver.loginAsSeededUser()
         landing.navigateToTabByKey("cards_tab")
         driver.runUntil { Screen.find(it, "Taltazo") != null }
+        driver.runUntilSettled()
         Screen.tap(landing, "Taltazo")
         driver.runUntil(30) { Screen.find(it, "Buy taltazo") != null }
         Screen.tap(landing, "Buy taltazo")
