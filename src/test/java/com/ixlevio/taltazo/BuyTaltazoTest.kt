@@ -27,8 +27,9 @@ class BuyTaltazoTest {
         val landing = driver.loginAsSeededUser()
         landing.navigateToTabByKey("cards_tab")
         driver.runUntil { Screen.find(it, "Taltazo") != null }
-        driver.runUntilSettled()
-        Screen.tap(landing, "Taltazo")
+        // the cards tab's list tabs: a tap selects the tab
+        Screen.views(landing.window.decorView).filterIsInstance<com.google.android.material.tabs.TabLayout>()
+            .flatMap { t -> (0 until t.tabCount).map { t.getTabAt(it)!! } }.first { it.text == "Taltazo" }.select()
         driver.runUntil(30) { Screen.find(it, "Buy taltazo") != null }
         Screen.tap(landing, "Buy taltazo")
         val buy = driver.runUntil(10) { it is BuyTaltazoNewActivity }
