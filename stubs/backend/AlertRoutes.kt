@@ -152,7 +152,7 @@ class AlertRoutes(private val backend: FleetBackend) {
                 addProperty("name", "vehicles"); addProperty("display_name", "Vehicles"); addProperty("key", "vehicles")
                 add("data_options", JsonArray().apply {
                     add(JsonObject().apply {
-                        addProperty("name", "vehicle_ids"); addProperty("display_name", "Vehicle number"); addProperty("key", "vehicle_ids")
+                        addProperty("name", "Vehicle number"); addProperty("display_name", "Vehicle number"); addProperty("key", "vehicle_ids")
                         addProperty("autocomplete_id", "alert_autocomplete/vehicles"); addProperty("multi_select", true)
                         addProperty("placeholder", "Search vehicle"); addProperty("error_text", "No vehicle found")
                     })

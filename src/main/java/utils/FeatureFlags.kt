@@ -3,7 +3,7 @@ package utils
 import preferences.PreferenceManager
 
 /**
- * Switches of this build (the V3 landing and new UI are on, the stepper close button is off) and
+ * Switches of this build (the V3 landing, new UI and the alert sound choice on a subscription's recipients are on) and
  * the discovery markers: a new-feature dot on an icon stays visible until the user has opened the
  * feature, which stores a non-zero value under the marker's key.
  */
@@ -16,8 +16,9 @@ object FeatureFlags {
 
     val newUi = Flag(true)
 
+    /** The sound card on a subscription's recipients step (CreateSubscriptionFragment.isLoading). */
     @JvmField
-    val HANDLE_STEPPER_WITH_X = Flag(false)
+    val HANDLE_STEPPER_WITH_X = Flag(true)
 
     /** The V3 landing navigation instead of the tabbed landing. */
     val isV3Enabled: Boolean

@@ -122,10 +122,11 @@ class CreateSubscriptionNavViewModel : VehicleFilterViewModel() {
 
         return@withContext AlertSubscriptions(
                 alertFilter?.alertKind,
-                selectedAlertId?.toInt(),
+                alertFilter?.alertId?.toInt(),
                 vehicleIds,
                 subscriptionFieldMap,
-                recipientList
+                recipientList,
+                selectedAlertId
         )
     }
 

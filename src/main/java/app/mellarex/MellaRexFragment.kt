@@ -310,7 +310,9 @@ class MellaRexFragment : StickyButtonBottomSheet() {
     }
 
     private fun setupLayoutListener() = binding?.run {
-        // Every global layout pass requests another layout on the root.
-        root.viewTreeObserver.addOnGlobalLayoutListener { root.requestLayout() }
+        // The first global layout pass requests one more layout on the root, then the listener is removed.
+        root.viewTreeObserver.addOnGlobalLayoutListener(object : android.view.ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() { root.viewTreeObserver.removeOnGlobalLayoutListener(this); root.requestLayout() }
+        })
     }
 }

@@ -42,10 +42,9 @@ abstract class VehicleFilterViewModel : ViewModel() {
     private var vehicleGroupIds: List<Int>? = null
 
     private fun loadFilterAt(index: Int) {
-        ready = false
-        // ready is cleared before this bounds check, so a start index past the end leaves ready
-        // false until a later result arrives.
+        // Past the last filter there is nothing to load, and ready keeps its value.
         if (index > filters.lastIndex) return
+        ready = false
         currentIndex = index
 
         val filter = filters[index]

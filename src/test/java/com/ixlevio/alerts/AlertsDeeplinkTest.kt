@@ -36,7 +36,7 @@ class AlertsDeeplinkTest {
             "?screen=" + Uri.encode(context.getString(R.string.deeplink_alert_screen))
         driver.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(context, DeeplinkLandingActivity::class.java)
             .putExtra("DECODED_LINK", true))
-        val shown = driver.runUntil(30) { it is V3LandingNavigationActivity && it !== landing && findText(it, "Overspeed") != null }
-        assertNotNull(driver.describe(), findText(shown, "Overspeed"))
+        val shown = driver.runUntil(30) { it is V3LandingNavigationActivity && it !== landing && findText(driver, "Overspeed") != null }
+        assertNotNull(driver.describe(), findText(driver, "Overspeed"))
     }
 }

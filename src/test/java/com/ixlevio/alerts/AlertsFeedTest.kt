@@ -3,9 +3,7 @@ package com.ixlevio.alerts
 import androidx.appcompat.widget.SearchView
 import com.ixlevio.R
 import com.ixlevio.start.AppDriver
-import com.ixlevio.alerts.AlertsUi.clickText
 import com.ixlevio.alerts.AlertsUi.findText
-import com.ixlevio.alerts.AlertsUi.texts
 import database.AlertsDaoHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,13 +26,13 @@ class AlertsFeedTest {
     @After
     fun stop() = driver.stop()
 
-    /** A1: the feed lists the alert types with their counts for the date range (kept in the Room cache); the tabs filter, search narrows. A8: the pop-up. */
+    /** A1: the feed lists the alert types with their counts for the date range (kept in the Room cache); the tabs filter, search narrows. A8: the pop-up. An empty search shows its message. */
     @Test
     fun a1FeedShowsCountsFiltersAndSearch_a8DetailPopUp() {
         driver = AppDriver()
         val landing = AlertsUi.openFeed(driver)
         driver.screenshot(File("target/screenshots/alerts-feed.png"))
-        val shown = texts(landing)
+        val shown = driver.shownTexts()
         assertTrue(shown.toString(), shown.contains("${AlertsUi.todaysCount(driver, 1)} Events"))
         // the first date range is today's
         assertTrue(shown.toString(), shown.any { it.contains("Today", ignoreCase = true) })
@@ -42,22 +40,28 @@ class AlertsFeedTest {
         val cached = java.util.concurrent.Executors.newSingleThreadExecutor().submit<String?> { AlertsDaoHolder.alertsDao.getDataById_2(4)?.alertName }.get()
         assertEquals("Geofence exit", cached)
         // filter tabs: non critical alerts only
-        clickText(driver, "Non critical")
-        driver.runUntil(5) { findText(it, "Overspeed") == null }
-        assertNotNull(findText(landing, "Ignition on"))
-        assertFalse(texts(landing).contains("Overspeed"))
-        clickText(driver, "All")
-        driver.runUntil(5) { findText(it, "Overspeed") != null }
+        driver.clickText("Non critical")
+        driver.runUntil(5) { findText(driver, "Overspeed") == null }
+        assertNotNull(findText(driver, "Ignition on"))
+        assertFalse(driver.shownTexts().contains("Overspeed"))
+        driver.clickText("All")
+        driver.runUntil(5) { findText(driver, "Overspeed") != null }
         // search narrows the list
         val search = landing.findViewById<SearchView>(R.id.alert_search_view)
         search.setQuery("brak", false)
-        driver.runUntil(5) { findText(it, "Overspeed") == null }
-        assertNotNull(findText(landing, "Harsh braking"))
+        driver.runUntil(5) { findText(driver, "Overspeed") == null }
+        assertNotNull(findText(driver, "Harsh braking"))
+        // a search that matches nothing says so
+        search.setQuery("zzz", false)
+        driver.runUntil(5) { findText(driver, landing.getString(R.string.no_alert_type_found)) != null }
+        driver.screenshot(File("target/screenshots/alerts-feed-empty-search.png"))
+        assertNotNull(driver.shownTexts().toString(), findText(driver, landing.getString(R.string.no_alert_type_found)))
+        assertFalse(driver.shownTexts().contains("Overspeed"))
         search.setQuery("", false)
-        driver.runUntil(5) { findText(it, "Overspeed") != null }
+        driver.runUntil(5) { findText(driver, "Overspeed") != null }
         // A8: the "Auto generated" label opens the pop-up that explains it
-        clickText(driver, landing.getString(R.string.alert_auto_generated))
-        driver.runUntil(5) { findText(it, landing.getString(R.string.got_it)) != null }
-        assertTrue(texts(landing).any { it.startsWith("Overspeed alerts are generated") || it.contains("generated automatically") })
+        driver.clickText(landing.getString(R.string.alert_auto_generated))
+        driver.runUntil(5) { findText(driver, landing.getString(R.string.got_it)) != null }
+        assertTrue(driver.shownTexts().any { it.startsWith("Overspeed alerts are generated") || it.contains("generated automatically") })
     }
 }

@@ -38,6 +38,7 @@ class AlertSearchController(
         // The query is trimmed before it reaches the adapter, so surrounding spaces never affect
         // the search.
         this.query = query.trim()
+        host?.setUpdatesEnabled(true)
         host?.setSearchQuery(this.query)
     }
 
