@@ -156,7 +156,7 @@ class HelpdeskRoutes(private val backend: FleetBackend) {
         fence.addProperty("radius", radius)
         fence.addProperty("lat", lat)
         fence.addProperty("long", lng)
-        fence.addProperty("updated_at", System.currentTimeMillis() / 1000)
+        fence.addProperty("updated_at", System.currentTimeMillis()) // the list shows it as millis
         return FleetBackend.Answer(200, backend.success().apply { add("polygon", backend.withoutOwner(fence)) })
     }
 
@@ -175,7 +175,8 @@ class HelpdeskRoutes(private val backend: FleetBackend) {
             backend.ownedBy("drivers", user).firstOrNull { it["id"].asString == id } ?: return backend.error(404, "No such driver")
         }
         if (id != null && body.has("name") && str(body, "name") == null) return backend.error(422, "Driver name can't be blank")
-        for (k in driverFields) body[k]?.takeUnless { it.isJsonNull }?.let { driver.add(k, it) }
+        // a field sent blank (an optional number left empty) reads back as absent
+        for (k in driverFields) body[k]?.takeUnless { it.isJsonNull }?.let { if (it.isJsonPrimitive && it.asString.isBlank()) driver.remove(k) else driver.add(k, it) }
         return FleetBackend.Answer(200, backend.success())
     }
 

@@ -23,7 +23,7 @@ public final class FragmentEditDriversBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final PhoneNumberWidgetBinding actionLayout;
+  public final DriverFormActionBinding actionLayout;
 
   @NonNull
   public final EditText driverNameInput;
@@ -43,7 +43,7 @@ public final class FragmentEditDriversBinding implements ViewBinding {
   @NonNull
   public final PhoneNumberWidgetBinding guarantorPhoneLayout;
 
-  private FragmentEditDriversBinding(@NonNull LinearLayout rootView, @NonNull PhoneNumberWidgetBinding actionLayout, @NonNull EditText driverNameInput, @NonNull EditText guarantorNameInput, @NonNull EditText licenseNumberInput, @NonNull TextView vehicleNumberInput, @NonNull PhoneNumberWidgetBinding driverPhoneLayout, @NonNull PhoneNumberWidgetBinding guarantorPhoneLayout) {
+  private FragmentEditDriversBinding(@NonNull LinearLayout rootView, @NonNull DriverFormActionBinding actionLayout, @NonNull EditText driverNameInput, @NonNull EditText guarantorNameInput, @NonNull EditText licenseNumberInput, @NonNull TextView vehicleNumberInput, @NonNull PhoneNumberWidgetBinding driverPhoneLayout, @NonNull PhoneNumberWidgetBinding guarantorPhoneLayout) {
     this.rootView = rootView;
     this.actionLayout = actionLayout;
     this.driverNameInput = driverNameInput;
@@ -84,7 +84,7 @@ public final class FragmentEditDriversBinding implements ViewBinding {
       if (actionLayout == null) {
         break missingId;
       }
-      PhoneNumberWidgetBinding binding_actionLayout = PhoneNumberWidgetBinding.bind(actionLayout);
+      DriverFormActionBinding binding_actionLayout = DriverFormActionBinding.bind(actionLayout);
 
       id = R.id.driver_name_input;
       EditText driverNameInput = ViewBindings.findChildViewById(rootView, id);

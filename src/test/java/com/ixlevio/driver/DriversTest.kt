@@ -1,10 +1,13 @@
 package com.ixlevio.driver
 
+import android.view.View
+import android.widget.EditText
 import com.ixlevio.R
-import com.ixlevio.helpdesk.SecondaryTabsTest.Companion.openFromMoreTab
-import com.ixlevio.helpdesk.SecondaryTabsTest.Companion.texts
+import com.ixlevio.dashboard.activity.DashboardActivity
+import com.ixlevio.newNavigation.landing.V3LandingNavigationActivity
 import com.ixlevio.start.AppDriver
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** Drivers (DR1) from the landing's More tab. */
+/** Drivers from the landing's More tab: DR1 listed, DR2 added (refused without a name) and edited, DR4 a driver's documents. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DriversTest {
@@ -22,16 +25,56 @@ class DriversTest {
     @After
     fun stop() = driver.stop()
 
-    private fun drivers() = driver.backend.state.getAsJsonArray("drivers").map { it.asJsonObject["name"].asString }
+    private fun drivers() = driver.backend.state.getAsJsonArray("drivers").map { it.asJsonObject }
+
+    /** The driver form on screen, once its country codes are in. */
+    private fun form() = driver.runUntil { it is DashboardActivity && it.findViewById<EditText?>(R.id.driver_name_input) != null }
+        .also { driver.runUntilSettled(10, 2) }
 
     @Test
-    fun driversListed() {
-        // DR1: the user's drivers with their number and vehicle
+    fun driversListedAddedEditedAndDocumentsOpened() {
         driver = AppDriver()
-        val landing = driver.loginAsSeededUser()
-        openFromMoreTab(driver, landing, "manage_driver_tab")
-        driver.runUntil { texts(it).contains("Ravi Kumar") }
+        // DR1: the user's drivers with their number and vehicle
+        driver.openFromMoreTab("Manage drivers")
+        driver.runUntil { driver.shownTexts().contains("Ravi Kumar") }
+        driver.clickText("Ravi Kumar")
         driver.screenshot(File("target/screenshots/drivers-list.png"))
-        assertTrue(driver.describe(), texts(landing).containsAll(listOf("Ravi Kumar", "9812345670")))
+        assertTrue(driver.describe(), driver.shownTexts().containsAll(listOf("Ravi Kumar", "9812345670")))
+
+        // DR2, error path: a driver without a name is not sent
+        driver.top.findViewById<View>(R.id.add_driver_fab_layout).performClick()
+        var form = form()
+        driver.screenshot(File("target/screenshots/drivers-add.png"))
+        form.findViewById<View>(R.id.country_icon).performClick()
+        driver.runUntil(2)
+        assertEquals(1, drivers().size)
+
+        // DR2: named and numbered, the driver is added and listed after
+        form.findViewById<EditText>(R.id.driver_name_input).setText("Suresh Patil")
+        form.findViewById<View>(R.id.driver_phone_layout).findViewById<EditText>(R.id.et_number).setText("9812300001")
+        form.findViewById<EditText>(R.id.license_number_input).setText("KA0120240001234")
+        form.findViewById<View>(R.id.country_icon).performClick()
+        driver.runUntil { it is V3LandingNavigationActivity && driver.shownTexts().contains("Suresh Patil") }
+        val added = drivers().first { it["name"].asString == "Suresh Patil" }
+        assertEquals("9812300001", added["phone_number"].asString)
+        assertTrue(driver.describe(), driver.shownTexts().contains("Suresh Patil"))
+
+        // DR2: the selected driver's edit action opens the form filled; the new name is saved and listed
+        driver.clickText("Suresh Patil")
+        driver.top.findViewById<View>(R.id.edit_detail_iv).performClick()
+        form = form()
+        assertEquals("Suresh Patil", form.findViewById<EditText>(R.id.driver_name_input).text.toString())
+        form.findViewById<EditText>(R.id.driver_name_input).setText("Suresh R Patil")
+        form.findViewById<View>(R.id.country_icon).performClick()
+        driver.runUntil { it is V3LandingNavigationActivity && driver.shownTexts().contains("Suresh R Patil") }
+        assertEquals("Suresh R Patil", drivers().first { it["id"] == added["id"] }["name"].asString)
+        assertEquals(2, drivers().size)
+
+        // DR4: the selected driver's documents
+        driver.clickText("Ravi Kumar")
+        driver.top.findViewById<View>(R.id.show_documents_iv).performClick()
+        driver.runUntil { it !is V3LandingNavigationActivity && driver.shownTexts().contains("Driving licence") }
+        driver.screenshot(File("target/screenshots/drivers-documents.png"))
+        assertTrue(driver.describe(), driver.shownTexts().contains("Driving licence"))
     }
 }

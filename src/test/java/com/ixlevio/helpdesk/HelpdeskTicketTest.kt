@@ -1,32 +1,21 @@
 package com.ixlevio.helpdesk
 
 import android.view.View
-import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.tabs.TabLayout
 import com.ixlevio.R
-import com.ixlevio.newNavigation.landing.V3LandingNavigationActivity
 import com.ixlevio.start.AppDriver
-import com.ixlevio.helpdesk.SecondaryTabsTest.Companion.all
-import com.ixlevio.helpdesk.SecondaryTabsTest.Companion.openFromMoreTab
-import com.ixlevio.helpdesk.SecondaryTabsTest.Companion.shown
-import com.ixlevio.helpdesk.SecondaryTabsTest.Companion.texts
-import landing.viewmodel.V3LandingNavigationActivityViewModel
+import com.ixlevio.common.newWidgets.LocoEditTextView
+import com.ixlevio.common.newWidgets.LocoDualHorizontalButtons
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import com.ixlevio.common.newWidgets.LocoEditTextView
-import com.ixlevio.common.newWidgets.LocoDualHorizontalButtons
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** Helpdesk H2's error path: a ticket without a category, from the landing's More tab. */
+/** Helpdesk H2: raise a ticket (category, sub-category, vehicle) from the landing's More tab; and its error path, a ticket without a category. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HelpdeskTicketTest {
@@ -36,22 +25,47 @@ class HelpdeskTicketTest {
     @After
     fun stop() = driver.stop()
 
+    private fun tickets() = driver.backend.state.getAsJsonArray("helpdesk_tickets").map { it.asJsonObject }
+
+    /** Taps a choice of the selection sheet on screen, as a user taps its row. */
+    private fun choose(field: Int, choice: String) {
+        driver.top.findViewById<View>(field).performClick()
+        driver.runUntil { driver.shownTexts().contains(choice) }
+        driver.screenshot(File("target/screenshots/helpdesk-choose-$field.png"))
+        driver.clickText(choice)
+    }
+
     @Test
-    fun ticketWithoutCategoryRefused() {
-        // H2, error path: a new ticket needs a category; without one the form says so and nothing is sent
+    fun ticketRaisedWithCategoryAndVehicle() {
         driver = AppDriver()
-        val landing = driver.loginAsSeededUser()
-        openFromMoreTab(driver, landing, "helpdesk_tab")
-        driver.runUntil { texts(it).contains("Truck not updating") }
-        landing.findViewById<View>(R.id.create_ticket_button).performClick()
-        driver.runUntil { shown(it).any { f -> f is com.ixlevio.helpdesk.fragment.SupportTicketFragment } }
+        driver.openFromMoreTab("Helpdesk")
+        driver.runUntil { driver.shownTexts().contains("Truck not updating") }
+        driver.top.findViewById<View>(R.id.create_ticket_button).performClick()
         driver.runUntilSettled(10, 2)
-        driver.screenshot(File("target/screenshots/helpdesk-new.png"))
-        landing.findViewById<LocoEditTextView>(R.id.et_issue_title).text = "Fuel sensor missing"
-        landing.findViewById<LocoEditTextView>(R.id.et_issue_description).text = "No fuel level since Monday"
-        landing.findViewById<LocoDualHorizontalButtons>(R.id.bottom_button_bar).primaryButton.performClick()
+        val form = driver.top
+        form.findViewById<LocoEditTextView>(R.id.et_issue_title).text = "Fuel sensor missing"
+        form.findViewById<LocoEditTextView>(R.id.et_issue_description).text = "No fuel level since Monday"
+
+        // H2, error path: without a category the form says so and nothing is sent
+        form.findViewById<LocoDualHorizontalButtons>(R.id.bottom_button_bar).primaryButton.performClick()
         driver.runUntil(2)
-        assertEquals(landing.getString(R.string.please_select_issue_category), landing.findViewById<LocoEditTextView>(R.id.dd_issue_category).error)
-        assertEquals(2, driver.backend.state.getAsJsonArray("helpdesk_tickets").size())
+        assertEquals(form.getString(R.string.please_select_issue_category), form.findViewById<LocoEditTextView>(R.id.dd_issue_category).error)
+        assertEquals(2, tickets().size)
+
+        // H2: category, then its sub-category and a vehicle, each picked from its sheet; the form shows them
+        choose(R.id.dd_issue_category, "Device not tracking")
+        choose(R.id.dd_issue_sub_category, "No GPS signal")
+        choose(R.id.dd_issue_vehicle, "KA02CD5678")
+        driver.screenshot(File("target/screenshots/helpdesk-new.png"))
+        assertTrue(driver.describe(), driver.shownTexts().containsAll(listOf("Device not tracking", "No GPS signal", "KA02CD5678")))
+        form.findViewById<LocoDualHorizontalButtons>(R.id.bottom_button_bar).primaryButton.performClick()
+        driver.runUntil { tickets().size == 3 }
+        val ticket = tickets().last()
+        assertEquals("Fuel sensor missing", ticket["title"].asString)
+        assertEquals(11, ticket["category_id"].asInt)
+        assertEquals(102, ticket["vehicle_id"].asLong)
+        // listed after, on the ticket list
+        driver.runUntil { driver.shownTexts().contains("Fuel sensor missing") && driver.shownTexts().contains("Truck not updating") }
+        assertTrue(driver.describe(), driver.shownTexts().contains("Fuel sensor missing"))
     }
 }

@@ -2,9 +2,6 @@ package com.ixlevio.profile
 
 import android.widget.EditText
 import com.ixlevio.R
-import com.ixlevio.helpdesk.SecondaryTabsTest.Companion.openFromMoreTab
-import com.ixlevio.helpdesk.SecondaryTabsTest.Companion.texts
-import com.ixlevio.helpdesk.SecondaryTabsTest.Companion.shown
 import com.ixlevio.newNavigation.landing.V3LandingNavigationActivity
 import com.ixlevio.start.AppDriver
 import com.ixlevio.user.data.UserPropertyActivity
@@ -32,11 +29,10 @@ class ProfileTest {
     fun profileShownThenEdited() {
         // P1: the profile hub shows the user's name, email and timezone
         driver = AppDriver()
-        val landing = driver.loginAsSeededUser()
-        openFromMoreTab(driver, landing, "profile_tab")
-        driver.runUntil { texts(it).contains("Demo Fleet Owner") }
+        val landing = driver.openFromMoreTab("Profile") as V3LandingNavigationActivity
+        driver.runUntil { driver.shownTexts().contains("Demo Fleet Owner") }
         driver.screenshot(File("target/screenshots/profile.png"))
-        assertTrue(driver.describe(), texts(landing).containsAll(listOf("Demo Fleet Owner", "demo@fleetapp.example", "Asia/Kolkata")))
+        assertTrue(driver.describe(), driver.shownTexts().containsAll(listOf("Demo Fleet Owner", "demo@fleetapp.example", "Asia/Kolkata")))
 
         // P2: edit name and email from the profile's edit action; saved and shown on return
         shadowOf(landing).clickMenuItem(R.id.action_edit)
@@ -52,9 +48,9 @@ class ProfileTest {
         assertEquals("asha@fleetapp.example", user["alert_email"].asString)
         // the next read of the profile shows the new name
         landing.navigateToTabByKey("helpdesk_tab")
-        driver.runUntil { shown(it).any { f -> f is helpdesk.HelpdeskHostFragment } }
+        driver.runUntil { driver.shownTexts().contains("Truck not updating") }
         landing.navigateToTabByKey("profile_tab")
-        driver.runUntil { texts(it).contains("Asha Transport") }
-        assertTrue(driver.describe(), texts(landing).containsAll(listOf("Asha Transport", "asha@fleetapp.example")))
+        driver.runUntil { driver.shownTexts().contains("Asha Transport") }
+        assertTrue(driver.describe(), driver.shownTexts().containsAll(listOf("Asha Transport", "asha@fleetapp.example")))
     }
 }

@@ -1,6 +1,7 @@
 package com.ixlevio.user.data
 
 import android.os.Bundle
+import com.ixlevio.R
 import app.profile.ProfileEditFragment
 import app.profile.ProfileFragment
 import app.vehicleicon.select.SelectIconFragment
@@ -19,6 +20,7 @@ class UserPropertyActivity : LocoBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_user_property)
         if (savedInstanceState != null) return
         val switcher = FragmentSwitcher(supportFragmentManager, "view profile")
         switcher.register("view profile", 0) { ProfileFragment.create() }
@@ -32,7 +34,7 @@ class UserPropertyActivity : LocoBaseActivity() {
             AddGeofenceFragment.newInstance(geofenceTitle, intent.getParcelableExtra<Geofence>("geofence"))
         }
         val selection = switcher.select(intent.getStringExtra("active_fragment"))
-        if (selection.titleResId != 0) title = getString(selection.titleResId)
-        selection.show(android.R.id.content, false)
+        setToolbarTitle(if (selection.titleResId != 0) getString(selection.titleResId) else "", true)
+        selection.show(R.id.user_property_container, false)
     }
 }

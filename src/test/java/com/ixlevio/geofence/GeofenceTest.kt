@@ -1,0 +1,118 @@
+package com.ixlevio.geofence
+
+import android.Manifest
+import android.app.Application
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import android.widget.EditText
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.FragmentActivity
+import com.ixlevio.R
+import com.ixlevio.start.AppDriver
+import com.ixlevio.user.data.UserPropertyActivity
+import geofence2.GeofenceListFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/** Geofences from the landing's More tab: G1 listed, selected on the map and searched; G2 created and edited (and refused without a name); S8 the location prompt of the new-geofence form. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class GeofenceTest {
+
+    private lateinit var driver: AppDriver
+
+    @After
+    fun stop() = driver.stop()
+
+    private fun fences() = driver.backend.state.getAsJsonArray("helpdesk_geofences").map { it.asJsonObject }
+
+    private fun listFragment() = (driver.top as FragmentActivity).supportFragmentManager.fragments
+        .flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<GeofenceListFragment>().first()
+
+    /** On the add/edit screen: types the name and radius and taps Save. */
+    private fun saveForm(name: String, radius: String) {
+        val form = driver.runUntil { it is UserPropertyActivity && it.findViewById<EditText?>(R.id.input_Geofence_name) != null }
+        driver.runUntilSettled(10, 2)
+        form.findViewById<EditText>(R.id.input_Geofence_name).setText(name)
+        form.findViewById<EditText>(R.id.radius_value).setText(radius)
+        driver.runUntil(2)
+        driver.screenshot(File("target/screenshots/geofence-form.png"))
+        shadowOf(form).clickMenuItem(R.id.geofence_save)
+    }
+
+    @Test
+    fun geofencesListedSelectedCreatedEditedAndSearched() {
+        driver = AppDriver()
+        // G1: the user's geofences in the list under the map
+        driver.openFromMoreTab("Geofences")
+        driver.runUntil { driver.shownTexts().containsAll(listOf("Bengaluru Depot", "Mysuru Warehouse")) }
+        driver.screenshot(File("target/screenshots/geofence-list.png"))
+        assertTrue(driver.describe(), driver.shownTexts().containsAll(listOf("Bengaluru Depot", "Mysuru Warehouse")))
+
+        // G1: a tapped row is shown on the map
+        driver.clickText("Mysuru Warehouse")
+        val map = listFragment().getGoogleMap()!!
+        assertTrue(map.markers.any { it.isVisible && it.position.latitude == 12.2958 && it.position.longitude == 76.6394 })
+
+        // S8: the new-geofence form asks for location where it is not yet granted; once granted, it starts at the device's location
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val locations = app.getSystemService(LocationManager::class.java)
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 15.3647; longitude = 75.124 })
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        driver.top.findViewById<View>(R.id.fab_add_geofence).performClick()
+        val asking = driver.runUntil { it is UserPropertyActivity && shadowOf(it).lastRequestedPermission != null }
+        val request = shadowOf(asking).lastRequestedPermission
+        // the system's permission screen is not an activity of the app: taken off the started list
+        shadowOf(asking).nextStartedActivityForResult
+        shadowOf(asking).nextStartedActivity
+        assertTrue(request.requestedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION))
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+
+        // G2, error path: a geofence without a name is refused by the backend and not saved
+        saveForm("", "300")
+        driver.runUntil(3)
+        assertEquals(2, fences().size)
+        assertTrue(driver.top is UserPropertyActivity)
+
+        // G2: named, it is created and listed after
+        saveForm("Hubli Yard", "300")
+        driver.runUntil { driver.shownTexts().contains("Hubli Yard") }
+        val created = fences().first { it["name"].asString == "Hubli Yard" }
+        assertEquals(300, created["radius"].asInt)
+        assertEquals(15.3647, created["lat"].asDouble, 0.0001)
+        assertTrue(driver.describe(), driver.shownTexts().contains("Hubli Yard"))
+
+        // G2: the selected geofence edited; its new name is saved and listed
+        driver.clickText("Hubli Yard")
+        driver.top.findViewById<View>(R.id.edit_geofence).performClick()
+        saveForm("Hubli North Yard", "450")
+        driver.runUntil { driver.shownTexts().contains("Hubli North Yard") }
+        val edited = fences().first { it["name"].asString == "Hubli North Yard" }
+        assertEquals(450, edited["radius"].asInt)
+        assertEquals(3, fences().size)
+
+        // G1: search narrows the list to the matching geofence
+        driver.clickText("Search")
+        driver.views(driver.top.window.decorView).filterIsInstance<SearchView>().first { it.isShown }.setQuery("Mysuru", false)
+        // the search runs once typing pauses
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        driver.runUntil { !driver.shownTexts().contains("Bengaluru Depot") && driver.shownTexts().contains("Mysuru Warehouse") }
+        assertFalse(driver.describe(), driver.shownTexts().contains("Bengaluru Depot"))
+        assertTrue(driver.describe(), driver.shownTexts().contains("Mysuru Warehouse"))
+    }
+}

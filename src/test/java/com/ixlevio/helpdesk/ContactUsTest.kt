@@ -1,0 +1,60 @@
+package com.ixlevio.helpdesk
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.ixlevio.R
+import com.ixlevio.start.AppDriver
+import com.ixlevio.user.login.SubLoginActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/** H4 contact us: the login screen's contact rows build the call and email intents. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ContactUsTest {
+
+    private lateinit var driver: AppDriver
+
+    @After
+    fun stop() = driver.stop()
+
+    @Test
+    fun contactRowsBuildCallAndEmailIntents() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        // a mail app is installed on this device
+        shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName("org.example.mail", "org.example.mail.Compose"))
+        shadowOf(context.packageManager).addIntentFilterForActivity(ComponentName("org.example.mail", "org.example.mail.Compose"),
+            IntentFilter(Intent.ACTION_SENDTO).apply { addDataScheme("mailto"); addCategory(Intent.CATEGORY_DEFAULT) })
+        driver = AppDriver()
+        driver.launch(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
+        val login = driver.runUntil { it is SubLoginActivity && it.findViewById<TextView?>(R.id.country_code) != null }
+        driver.runUntilSettled(10, 2)
+        driver.screenshot(File("target/screenshots/contact-us-login.png"))
+        val rows = driver.views(login.findViewById(R.id.layout_contact_info)).filterIsInstance<TextView>()
+
+        // the call row dials
+        rows.first { it.text.startsWith(login.getString(R.string.call_us_at_number, "")) }.performClick()
+        val dial = shadowOf(login).nextStartedActivity
+        shadowOf(login).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel", dial.data!!.scheme)
+
+        // the email row writes an enquiry
+        rows.first { it.text.startsWith(login.getString(R.string.email_us, "")) }.performClick()
+        val mail = shadowOf(login).nextStartedActivity
+        shadowOf(login).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto", mail.data!!.scheme)
+        assertEquals("Enquiry", mail.getStringExtra(Intent.EXTRA_SUBJECT))
+    }
+}
