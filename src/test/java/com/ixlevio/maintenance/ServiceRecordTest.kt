@@ -1,0 +1,113 @@
+package com.ixlevio.maintenance
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.ixlevio.R
+import com.ixlevio.start.AppDriver
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
+
+/** A service record (M3), added by marking a reminder complete and edited from its completed row, as a user does from the maintenance tab. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ServiceRecordTest {
+    private val driver = AppDriver()
+
+    @After fun stop() = driver.stop()
+
+    private fun string(id: Int) = ApplicationProvider.getApplicationContext<Context>().getString(id)
+    private fun <T : View> view(id: Int): T = driver.top.findViewById<T>(id)!!
+    private fun records() = driver.backend.state.getAsJsonArray("mnt_records").map { it.asJsonObject }
+    private fun reminders() = driver.backend.state.getAsJsonArray("mnt_reminders").map { it.asJsonObject }
+
+    /** Taps the last shown row reading [text] (the list's rows are sorted by due date). */
+    private fun clickLast(text: String) {
+        driver.roots().flatMap(driver::views).filterIsInstance<TextView>().last { it.isShown && it.text.toString() == text }
+            .let { var v: View = it; while (!v.isClickable) v = v.parent as View; v.performClick() }
+        driver.runUntilSettled()
+    }
+
+    /**
+     * M3: the upcoming "Oil and brakes" reminder marked complete: its record form comes filled from the reminder
+     * (vehicle, title, tasks); saving without a service date or a title is refused with a message; with a date
+     * picked and a vendor created from the vendor search, the record is saved, the reminder is completed and
+     * the recurring schedule's next reminder follows. Then the first record, opened from its completed row, is
+     * edited and saved.
+     */
+    @Test fun m3AddAndEditServiceRecord() {
+        driver.openFromMoreTab(string(R.string.landing_maintenance_title))
+        driver.views(driver.top.window.decorView).filterIsInstance<RecyclerView>().first { it.isShown }.scrollToPosition(2)
+        driver.runUntilSettled()
+        clickLast("Oil and brakes")
+        driver.clickText(string(R.string.mark_as_complete))
+        driver.screenshot(File("target/screenshots/m3-record.png"))
+        assertTrue(driver.describe(), driver.shownTexts().containsAll(listOf("KA01AB1234", "Oil and brakes", "Engine oil change", "Brake inspection")))
+
+        // error paths: no service date, then no title
+        view<View>(R.id.submit_button).performClick()
+        driver.runUntilSettled()
+        assertEquals(string(R.string.please_select_service_date), ShadowToast.getTextOfLatestToast())
+        view<View>(R.id.et_service_date).performClick()
+        driver.runUntilSettled()
+        val picker = (driver.top as FragmentActivity).supportFragmentManager.fragments.first { it.tag == "date_picker" } as DialogFragment
+        picker.dialog!!.findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+        driver.runUntilSettled()
+        view<EditText>(R.id.et_service_title).setText("")
+        view<View>(R.id.submit_button).performClick()
+        driver.runUntilSettled()
+        assertEquals(string(R.string.please_enter_service_title), ShadowToast.getTextOfLatestToast())
+        assertEquals(1, records().size)
+        view<EditText>(R.id.et_service_title).setText("Oil and brakes")
+
+        // a new vendor, created from the vendor search
+        view<View>(R.id.et_vendor).performClick()
+        driver.runUntilSettled()
+        assertTrue(driver.describe(), driver.shownTexts().containsAll(listOf("City Auto Works", "Highway Service Centre")))
+        driver.screenshot(File("target/screenshots/m3-vendor-search.png"))
+        driver.views(driver.top.window.decorView).filterIsInstance<SearchView>().first().setQuery("Fleet Garage", false)
+        driver.runUntilSettled()
+        driver.clickText(string(R.string.taptoadd_vendor))
+        driver.screenshot(File("target/screenshots/m3-add-vendor.png"))
+        view<EditText>(R.id.et_number).apply { requestFocus(); setText("9811122233") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        view<View>(R.id.add_vendor_button).performClick()
+        driver.runUntilSettled()
+        val vendor = driver.backend.state.getAsJsonArray("mnt_vendors").map { it.asJsonObject }.first { it["name"].asString == "Fleet Garage" }
+        assertTrue(driver.describe(), driver.shownTexts().contains("Fleet Garage"))
+
+        view<View>(R.id.submit_button).performClick()
+        driver.runUntilSettled()
+        val record = records().first { it["reminder_id"]?.asInt == 1 }
+        assertEquals(vendor["id"].asInt, record["vendor_id"].asInt)
+        assertEquals(listOf(1, 2), record.getAsJsonArray("task_ids").map { it.asInt })
+        assertEquals(3, reminders().first { it["id"].asInt == 1 }["status"].asInt)
+        assertTrue(reminders().any { it["service_schedule_id"].asInt == 1 && it["status"].asInt == 1 })
+
+        // edit: the first record, from its completed row
+        driver.clickText("Oil and brakes")
+        assertTrue(driver.describe(), driver.shownTexts().contains("Regular service"))
+        shadowOf(driver.top).clickMenuItem(R.id.edit)
+        driver.runUntilSettled()
+        view<EditText>(R.id.et_service_remarks).setText("Brake pads changed")
+        view<View>(R.id.submit_button).performClick()
+        driver.runUntilSettled()
+        assertEquals("Brake pads changed", records().first { it["id"].asInt == 1 }["remarks"].asString)
+    }
+}
