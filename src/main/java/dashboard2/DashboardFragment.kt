@@ -59,6 +59,8 @@ class DashboardFragment : LandingBaseAnalytics() {
             if (ready == true) showDashboard()
         }
         viewModel.fetchDashboardDynamicCards()
+        // the active in-app campaign, kept by InAppNotifManager for the screens it names
+        viewModel.getInAppNotifications()
     }
 
     private fun showDashboard() {

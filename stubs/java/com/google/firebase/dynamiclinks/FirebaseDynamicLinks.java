@@ -1,6 +1,6 @@
 // Stand-in for com.google.firebase:firebase-dynamic-links (FirebaseDynamicLinks), which no registry serves here.
-// No dynamic-link service is reachable, so every intent resolves to no pending link (a null result), as the
-// real library answers for an intent that carries no dynamic link.
+// No dynamic-link service is reachable: an intent's link is handed to the app as given (a short link is not
+// expanded); an intent that carries no link resolves to no pending link (a null result), as the real library answers.
 package com.google.firebase.dynamiclinks;
 
 import android.content.Intent;
@@ -16,6 +16,6 @@ public class FirebaseDynamicLinks {
     }
 
     public Task<PendingDynamicLinkData> getDynamicLink(Intent intent) {
-        return Tasks.forResult(null);
+        return Tasks.forResult(intent == null || intent.getData() == null ? null : new PendingDynamicLinkData(intent.getData()));
     }
 }

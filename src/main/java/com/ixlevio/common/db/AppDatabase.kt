@@ -12,6 +12,7 @@ import ai.InAppCampaignRepository
 /**
  * Bumping the version with no migration wipes all cached tables, because the builder falls back to
  * a destructive migration.
+ * The network callbacks (on the main thread) read and clear the tables directly.
  */
 @Database(entities = arrayOf(com.ixlevio.accesscontrol.model.PermissionsData::class, com.ixlevio.notification.model.NotificationEvent::class, com.ixlevio.alertsAndSubscriptions.model.Alert::class), version = 3)
 abstract class AppDatabase : RoomDatabase() {
@@ -40,6 +41,6 @@ abstract class AppDatabase : RoomDatabase() {
 
         private fun buildDatabase(context: Context): AppDatabase =
             Room.databaseBuilder(context, AppDatabase::class.java, "loco_room.db")
-                .fallbackToDestructiveMigration().build()
+                .fallbackToDestructiveMigration().allowMainThreadQueries().build()
     }
 }

@@ -1,0 +1,126 @@
+package com.ixlevio.notification
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.webkit.WebView
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import app.deeplink.DeeplinkLauncher
+import com.ixlevio.R
+import com.ixlevio.common.activity.DeeplinkLandingActivity
+import com.ixlevio.detailpages.DetailPageActivity
+import com.ixlevio.documents.DocumentNavigationActivity
+import com.ixlevio.newNavigation.landing.V3LandingNavigationActivity
+import com.ixlevio.reports.activity.SubReportActivity
+import com.ixlevio.start.AppDriver
+import com.ixlevio.webview.WebViewActivity
+import com.ixlevio.webview.generalWebView.GeneralWebViewActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * N3 deeplinks: a link handed to the app as Android hands it (a VIEW intent, its dynamic link resolved by the app),
+ * and the links the app opens itself (notifications, banners, campaign CTAs) through DeeplinkLauncher;
+ * WV1 the web_view link in the in-app web page, WV3 a link for a browser tab, WV2 its in-app fallback.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DeeplinksTest {
+
+    private lateinit var driver: AppDriver
+
+    @After
+    fun stop() = driver.stop()
+
+    private val context get() = ApplicationProvider.getApplicationContext<Context>()
+
+    private fun link(path: String) = "https://" + context.getString(R.string.ixlevio_deeplink_host) + path
+
+    /** The link as the app opens it itself: DeeplinkLauncher picks the screen; the screen that came up. */
+    private fun open(path: String): Activity {
+        val before = driver.top
+        DeeplinkLauncher(before).openLink(link(path))
+        return settled(before)
+    }
+
+    private fun settled(before: Activity): Activity =
+        driver.runUntil(30) { it !== before && it !is DeeplinkLandingActivity && !it.isFinishing }.also { driver.runUntilSettled(15, 2) }
+
+    private fun fragments(a: Activity): List<String> =
+        (a as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()
+            .flatMap { listOf(it) + it.childFragmentManager.fragments }.filter { it.isVisible }.map { it.javaClass.simpleName }
+
+    /** The activity a tap asked the system for, taken from both of Robolectric's lists before the driver would build it. */
+    private fun takeStarted(activity: Activity): Intent? {
+        shadowOf(activity).nextStartedActivity
+        return shadowOf(activity).nextStartedActivityForResult?.intent
+    }
+
+    private fun assertScreen(shown: Activity, activity: Class<*>, fragment: String?) {
+        assertEquals(driver.describe(), activity, shown.javaClass)
+        fragment?.let { assertTrue(driver.describe() + fragments(shown), fragments(shown).contains(it)) }
+    }
+
+    @Test
+    fun n3DeeplinkPathsOpenTheirScreens_wv1To3WebLinks() {
+        driver = AppDriver()
+        val landing = driver.loginAsSeededUser()
+        driver.runUntilSettled(20, 2)
+        val shots = File("target/screenshots/deeplinks").apply { mkdirs() }
+
+        // a link tapped outside the app: a VIEW intent whose dynamic link the app resolves, then the landing's tab
+        driver.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link("/hometab?screen=reports_tab"))).setClass(context, DeeplinkLandingActivity::class.java))
+        val tab = settled(landing)
+        assertScreen(tab, V3LandingNavigationActivity::class.java, "ReportsLandingFragment")
+
+        // the links the app opens itself, each to its screen
+        val paths = listOf(
+            "/document_details?document_id=1005" to (DocumentNavigationActivity::class.java to "DocumentDetailsFragment"),
+            "/taltazo/1001" to (DetailPageActivity::class.java to "TaltazoDetailFragment"),
+            "/sub_reports_fragment" to (SubReportActivity::class.java to null),
+        )
+        for ((path, screen) in paths) {
+            val shown = open(path)
+            driver.screenshot(File(shots, path.substring(1).substringBefore('?').replace('/', '_') + ".png"))
+            assertScreen(shown, screen.first, screen.second)
+        }
+
+        // WV1: the web_view link opens the in-app web page on its url, titled as the link says
+        val page = open("/web?handler=webview&url=" + Uri.encode("https://example.org/help") + "&title=Help")
+        assertScreen(page, WebViewActivity::class.java, null)
+        driver.screenshot(File(shots, "web_view.png"))
+        val web = driver.views(page.window.decorView).filterIsInstance<WebView>().first()
+        assertEquals("https://example.org/help", shadowOf(web).lastLoadedUrl)
+        assertTrue(driver.describe(), driver.shownTexts().contains("Help"))
+
+        // WV3: a chrome link goes to a browser tab: a VIEW intent on the url with the custom-tab extras
+        DeeplinkLauncher(page).openLink(link("/web?handler=chrome&url=" + Uri.encode("https://example.org/terms")))
+        val tabIntent = takeStarted(page)
+        assertEquals(Intent.ACTION_VIEW, tabIntent?.action)
+        assertEquals("https://example.org/terms", tabIntent?.data.toString())
+        assertTrue(tabIntent!!.extras!!.containsKey("android.support.customtabs.extra.SESSION"))
+        // WV2: with no browser on the device the same link opens the app's simple web page
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).checkActivities(true)
+        DeeplinkLauncher(page).openLink(link("/web?handler=chrome&url=" + Uri.encode("https://example.org/terms")))
+        val general = settled(page)
+        assertScreen(general, GeneralWebViewActivity::class.java, null)
+        val generalWeb = driver.views(general.window.decorView).filterIsInstance<WebView>().first()
+        assertEquals("https://example.org/terms", shadowOf(generalWeb).lastLoadedUrl)
+        driver.screenshot(File(shots, "general_web_view.png"))
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).checkActivities(false)
+
+        // an unknown path: the landing opens on its home tab
+        val unknown = open("/no_such_screen")
+        assertScreen(unknown, V3LandingNavigationActivity::class.java, "DashboardFragment")
+    }
+}
