@@ -97,7 +97,8 @@ class VehicleListAdapter(
     }
 
     override fun onEmptyState(isEmpty: Boolean) {
-        onFilterEmptyResultCallback.onFilterEmptyResult(isEmpty)
+        // The base class's first filter pass runs on its own thread and may end before this constructor does.
+        onFilterEmptyResultCallback?.onFilterEmptyResult(isEmpty)
     }
 
     fun getAdapterItems() = getCurrentList()

@@ -31,9 +31,12 @@ class CampaignTest {
 
     private val title = "Keep your documents up to date"
 
-    private fun openTab(activity: Activity, tag: String) {
+    /** The reports tab, as a user opens it: the More tab, then its Reports entry. */
+    private fun openReports(activity: Activity) {
         driver.views(activity.window.decorView).filterIsInstance<TabLayout>()
-            .flatMap { t -> (0 until t.tabCount).mapNotNull { t.getTabAt(it) } }.first { it.tag == tag }.view.performClick()
+            .flatMap { t -> (0 until t.tabCount).mapNotNull { t.getTabAt(it) } }.first { it.tag == "more_tab" }.view.performClick()
+        driver.runUntilSettled(20, 2)
+        driver.clickText("Reports")
         driver.runUntilSettled(20, 2)
     }
 
@@ -55,7 +58,7 @@ class CampaignTest {
         driver.runUntilSettled(20, 2)
         // N5: the campaign names the reports tab (screen 3): the home tab shows no pop-up
         assertFalse(driver.describe(), driver.shownTexts().contains(title))
-        openTab(landing, "reports_tab")
+        openReports(landing)
         driver.runUntil(10) { driver.shownTexts().contains(title) }
         assertTrue(driver.describe(), driver.shownTexts().contains(title))
         driver.screenshot(File("target/screenshots/campaign_popup.png"))
@@ -71,10 +74,11 @@ class CampaignTest {
         assertTrue(driver.describe(), shown is DocumentNavigationActivity)
         driver.runUntil(10) { !campaign["active"].asBoolean }
         assertFalse(campaign["active"].asBoolean)
-        // remembered: back on the reports tab the pop-up does not come again
+        // remembered: back on the reports page the pop-up does not come again
         shown.finish()
+        val back = driver.runUntil(15) { it === landing }
+        assertTrue(driver.describe(), back === landing)
         driver.runUntilSettled(15, 2)
-        openTab(driver.top, "reports_tab")
         assertFalse(driver.describe(), driver.shownTexts().contains(title))
     }
 }

@@ -51,25 +51,7 @@ class PushNotificationTest {
     @After
     fun stop() = driver.stop()
 
-    private val context get() = ApplicationProvider.getApplicationContext<Context>()
     private val notifications get() = shadowOf(context.getSystemService(NotificationManager::class.java))
-
-    /** A data message as FCM hands it to the service: its data entries as the intent's extras. */
-    private fun deliver(data: Map<String, String>) {
-        val extras = Bundle().apply {
-            putString("google.message_id", "0:${System.nanoTime()}")
-            putString("from", "1234567890")
-            data.forEach { (k, v) -> putString(k, v) }
-        }
-        val service = Robolectric.buildService(LocoFcmListenerService::class.java).create().get()
-        service.onMessageReceived(RemoteMessage(extras))
-    }
-
-    private fun fragments(a: Activity): List<String> =
-        (a as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty().flatMap { listOf(it) + it.childFragmentManager.fragments }.map { it.javaClass.simpleName }
-
-    /** The next activity the app asked the system for from outside any screen (a notification's tap, a receiver). */
-    private fun nextStarted(): Intent? = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
 
     /** The notification's tap, as the system sends its content intent. */
     private fun tap(notification: Notification) {
@@ -121,6 +103,38 @@ class PushNotificationTest {
         tap(empty)
         assertTrue(driver.describe(), driver.top === before)
     }
+}
+
+private val context get() = ApplicationProvider.getApplicationContext<Context>()
+
+/** A data message as FCM hands it to the service: its data entries as the intent's extras. */
+private fun deliver(data: Map<String, String>) {
+    val extras = Bundle().apply {
+        putString("google.message_id", "0:${System.nanoTime()}")
+        putString("from", "1234567890")
+        data.forEach { (k, v) -> putString(k, v) }
+    }
+    val service = Robolectric.buildService(LocoFcmListenerService::class.java).create().get()
+    service.onMessageReceived(RemoteMessage(extras))
+}
+
+private fun fragments(a: Activity): List<String> =
+    (a as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty().flatMap { listOf(it) + it.childFragmentManager.fragments }.map { it.javaClass.simpleName }
+
+/** The next activity the app asked the system for from outside any screen (a notification's tap, a receiver). */
+private fun nextStarted(): Intent? = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+
+/** N2 the tap of a notification while logged out: the link waits for the login, then opens. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PushNotificationLoggedOutTest {
+
+    private lateinit var driver: AppDriver
+
+    @After
+    fun stop() = driver.stop()
+
+    private val notifications get() = shadowOf(context.getSystemService(NotificationManager::class.java))
 
     @Test
     fun n2TapWhileLoggedOutOpensLinkAfterLogin() {
