@@ -95,7 +95,7 @@ class AlertRoutes(private val backend: FleetBackend) {
         val start = seconds(filters?.get("start_time"))
         val end = seconds(filters?.get("end_time"))
         val vehicleIds = filters?.get("vehicle_ids")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asLong }?.takeIf { it.isNotEmpty() }
-        val number = filters?.get("vehicle_number")?.takeIf { it.isJsonPrimitive }?.asString
+        val number = filters?.get("vehicle_number")?.takeIf { it.isJsonPrimitive }?.asString?.takeIf { it.isNotBlank() }
         return backend.items("alert_events").map { it.asJsonObject }
             .filter { it["vehicle_id"].asLong in own.keys }
             .filter { start == null || it["time"].asLong >= start }

@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.tabs.TabLayout
 import com.ixlevio.R
+import com.ixlevio.alertsAndSubscriptions.activities.AlertAndSubscriptionActivity
 import com.ixlevio.newNavigation.landing.V3LandingNavigationActivity
 import com.ixlevio.start.AppDriver
 import landing.viewmodel.V3LandingNavigationActivityViewModel
@@ -33,6 +34,16 @@ object AlertsUi {
         driver.runUntil(30) { findText(driver, "Overspeed") != null && driver.shownTexts().any { t -> t.endsWith("Events") } }
         return landing
     }
+
+    /** Opens the feed, then the events of its Overspeed row (the alert details screen). */
+    fun openOverspeedEvents(driver: AppDriver) {
+        openFeed(driver)
+        driver.clickText("Overspeed")
+        driver.runUntil(30) { it is AlertAndSubscriptionActivity && findText(driver, "KA01AB1234") != null }
+    }
+
+    /** The vehicle numbers of the shown events. */
+    fun shownNumbers(driver: AppDriver) = driver.shownTexts().filter { it == "KA01AB1234" || it == "KA02CD5678" }
 
     /**
      * Today's events of an alert type in the stand-in, as the feed's first date range (today) counts them: the seed's
