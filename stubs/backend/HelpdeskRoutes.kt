@@ -33,6 +33,12 @@ class HelpdeskRoutes(private val backend: FleetBackend) {
             m == "PUT" && p == listOf("user") -> backend.withUser(call) { updateUser(call, it) }
             m == "GET" && p == listOf("vehicle_icons") -> backend.withUser(call) { vehicleIcons(it) }
             m == "PUT" && p == listOf("vehicle_icon") -> backend.withUser(call) { updateVehicleIcon(call, it) }
+            m == "GET" && p == listOf("devices") -> backend.withUser(call) { devices(call, it) }
+            m == "GET" && p.size == 2 && p[0] == "device" -> backend.withUser(call) { device(p[1], it) }
+            m == "GET" && p == listOf("device") -> backend.withUser(call) { deviceBySerial(call, it) }
+            m == "GET" && p == listOf("portable_installation_vehicles") -> backend.withUser(call) { installableVehicles(it) }
+            m == "POST" && p == listOf("installation") -> backend.withUser(call) { install(call, it) }
+            m == "PUT" && p.size == 2 && p[0] == "installation" -> backend.withUser(call) { uninstall(p[1], it) }
             else -> null
         }
     }
@@ -209,6 +215,90 @@ class HelpdeskRoutes(private val backend: FleetBackend) {
         } ?: return backend.error(404, "No such icon")
         user.add("default_vehicle_icon_id", icon["vehicle_icon_id"])
         user.add("default_vehicle_icon_kind", icon["icon_kind"])
+        return FleetBackend.Answer(200, backend.success())
+    }
+
+    // ---- devices (P4)
+
+    private fun vehicleOf(id: JsonElement?): JsonObject? = id?.takeUnless { it.isJsonNull }?.let { v ->
+        backend.items("vehicles").map { it.asJsonObject }.firstOrNull { it["id"].asString == v.asString }
+    }
+
+    /** Assigned: 1 assigned, 3 unassignment pending, 5 unassignment failed; the rest are unassigned. */
+    private fun assigned(d: JsonObject) = d["assignment_status"].asInt in listOf(1, 3, 5)
+
+    /** A device as the list and the detail read it; id and device_id are both the device's id. */
+    private fun deviceJson(d: JsonObject, user: JsonObject) = JsonObject().apply {
+        val number = vehicleOf(d["vehicle_id"])?.get("number")?.asString
+        add("id", d["id"]); add("device_id", d["id"])
+        for (k in listOf("device_number", "device_name", "is_portable", "assignment_status")) add(k, d[k])
+        add("status", d["assignment_status"])
+        addProperty("registration_number", d["device_number"].asString)
+        addProperty("vehicle_number", number)
+        addProperty("assigned_vehicle", number)
+        add("fleet_name", user["entity_name"])
+        add("history", backend.list(d.getAsJsonArray("history").map { h ->
+            h.asJsonObject.deepCopy().apply { addProperty("vehicle_number", vehicleOf(remove("vehicle_id"))?.get("number")?.asString) }
+        }))
+    }
+
+    /** The user's devices filtered by status (assigned / unassigned) and text, in the window page..page_size, with each tab's count. */
+    private fun devices(call: FleetBackend.Call, user: JsonObject): FleetBackend.Answer {
+        val all = backend.ownedBy("helpdesk_devices", user).sortedBy { it["device_number"].asString }
+        val text = call.query["search_query"].orEmpty().trim()
+        val found = all.filter { d ->
+            text.isEmpty() || listOf(d["device_number"].asString, d["serial_number"].asString, vehicleOf(d["vehicle_id"])?.get("number")?.asString.orEmpty())
+                .any { it.contains(text, true) }
+        }
+        val shown = when (call.query["status"]) { "assigned" -> found.filter(::assigned); "unassigned" -> found.filterNot(::assigned); else -> found }
+        val from = (call.query["page"]?.toIntOrNull() ?: 0).coerceIn(0, shown.size)
+        val to = (call.query["page_size"]?.toIntOrNull() ?: shown.size).coerceIn(from, shown.size)
+        return FleetBackend.Answer(200, JsonObject().apply {
+            add("devices", backend.list(shown.subList(from, to).map { deviceJson(it, user) }))
+            add("filters", JsonObject().apply {
+                addProperty("assigned", found.count(::assigned)); addProperty("unassigned", found.count { !assigned(it) })
+            })
+        })
+    }
+
+    private fun ownDevice(id: String?, user: JsonObject) = backend.ownedBy("helpdesk_devices", user).firstOrNull { it["id"].asString == id }
+
+    private fun device(id: String, user: JsonObject) =
+        ownDevice(id, user)?.let { FleetBackend.Answer(200, deviceJson(it, user)) } ?: backend.error(404, "No such device")
+
+    /** The device of a scanned or typed serial number (or device number). */
+    private fun deviceBySerial(call: FleetBackend.Call, user: JsonObject): FleetBackend.Answer {
+        val serial = call.query["serial_number"].orEmpty().trim()
+        val d = backend.ownedBy("helpdesk_devices", user).firstOrNull { serial.isNotEmpty() && (it["serial_number"].asString.equals(serial, true) || it["device_number"].asString.equals(serial, true)) }
+            ?: return backend.error(404, "No device with serial number $serial")
+        return FleetBackend.Answer(200, JsonObject().apply { add("id", d["id"]) })
+    }
+
+    /** The user's vehicles that carry no portable device yet. */
+    private fun installableVehicles(user: JsonObject): FleetBackend.Answer {
+        val taken = backend.ownedBy("helpdesk_devices", user).filter(::assigned).map { it["vehicle_id"].asString }
+        return FleetBackend.Answer(200, backend.list(backend.ownedBy("vehicles", user).filter { it["id"].asString !in taken }
+            .map { v -> JsonObject().apply { add("id", v["id"]); add("vehicle_number", v["number"]) } }))
+    }
+
+    private fun install(call: FleetBackend.Call, user: JsonObject): FleetBackend.Answer {
+        val d = ownDevice(call.query["device_id"], user) ?: return backend.error(404, "No such device")
+        val v = backend.ownedBy("vehicles", user).firstOrNull { it["id"].asString == call.query["vehicle_id"] } ?: return backend.error(404, "No such vehicle")
+        if (assigned(d)) return FleetBackend.Answer(200, JsonObject().apply { addProperty("success", false); addProperty("message", "Device is already installed") })
+        if (backend.ownedBy("helpdesk_devices", user).any { assigned(it) && it["vehicle_id"].asString == v["id"].asString })
+            return FleetBackend.Answer(200, JsonObject().apply { addProperty("success", false); addProperty("message", "Vehicle already has a device") })
+        d.add("vehicle_id", v["id"])
+        d.addProperty("assignment_status", 1)
+        d.getAsJsonArray("history").add(JsonObject().apply { add("vehicle_id", v["id"]); addProperty("assigned_at", System.currentTimeMillis()); add("unassigned_at", null) })
+        return FleetBackend.Answer(200, backend.success())
+    }
+
+    private fun uninstall(id: String, user: JsonObject): FleetBackend.Answer {
+        val d = ownDevice(id, user) ?: return backend.error(404, "No such device")
+        if (!assigned(d)) return FleetBackend.Answer(200, JsonObject().apply { addProperty("success", false); addProperty("message", "Device is not installed") })
+        d.getAsJsonArray("history").lastOrNull()?.asJsonObject?.addProperty("unassigned_at", System.currentTimeMillis())
+        d.add("vehicle_id", null)
+        d.addProperty("assignment_status", 0)
         return FleetBackend.Answer(200, backend.success())
     }
 }

@@ -612,7 +612,7 @@ interface ApiService {
     // ---- devices ----
 
     @POST("installation")
-    fun createInstallation(@Query("page") page: Int, @Query("limit") limit: Int): Call<DeviceAssignResult>
+    fun createInstallation(@Query("device_id") deviceId: Int, @Query("vehicle_id") vehicleId: Int): Call<DeviceAssignResult>
 
     @PUT("installation/{device_id}")
     fun updateInstallation(@Path("device_id") deviceId: Int): Call<DeviceAssignResult>

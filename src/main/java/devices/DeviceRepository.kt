@@ -19,12 +19,12 @@ import retrofit2.Response
  */
 class DeviceRepository(private val httpApiService: ApiService) {
 
-    fun getDevicesPage(page: Int, limit: Int): LiveData<ResultHolder<DeviceAssignResult>> {
+    fun installDevice(deviceId: Int, vehicleId: Int): LiveData<ResultHolder<DeviceAssignResult>> {
         val resultHolder = ResultHolder<DeviceAssignResult>()
         val mutableLiveData = MutableLiveData<ResultHolder<DeviceAssignResult>>()
-        // Page and limit are passed to createInstallation; the result arrives asynchronously
-        // through postValue.
-        httpApiService.createInstallation(page, limit)
+        // The device is installed on the vehicle; the result arrives asynchronously through
+        // postValue.
+        httpApiService.createInstallation(deviceId, vehicleId)
             .enqueue(object : ServiceCallback<DeviceAssignResult>() {
                 override fun handleFailure(
                     call: Call<DeviceAssignResult>,
@@ -163,9 +163,9 @@ class DeviceRepository(private val httpApiService: ApiService) {
     }
 
     /**
-     * Despite the name, this calls updateInstallation with the device id.
+     * Uninstalls the device from its vehicle (updateInstallation with the device id).
      */
-    fun getDeviceSummary(deviceId: Int): LiveData<ResultHolder<DeviceAssignResult>> {
+    fun uninstallDevice(deviceId: Int): LiveData<ResultHolder<DeviceAssignResult>> {
         val resultHolder = ResultHolder<DeviceAssignResult>()
         val mutableLiveData = MutableLiveData<ResultHolder<DeviceAssignResult>>()
         httpApiService.updateInstallation(deviceId)

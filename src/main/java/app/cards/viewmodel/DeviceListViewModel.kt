@@ -74,7 +74,7 @@ class DeviceListViewModel : BasePagedViewModel<DeviceActionEvent>() {
 
     fun toActionableTabs(deviceCount: DeviceFilterModel): List<ActionableTab> = ActionableTabFactory.buildTabs(deviceCount)
 
-    fun getDeviceDetail(deviceId: Int) = repository.getDeviceSummary(deviceId)
+    fun uninstallDevice(deviceId: Int) = repository.uninstallDevice(deviceId)
 
 
     /**

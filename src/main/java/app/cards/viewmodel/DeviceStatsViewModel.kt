@@ -11,7 +11,7 @@ import models.AssignableDevice
 import models.DeviceAssignResult
 
 /**
- * Passes paging and assignable-device queries straight to the repository.
+ * Passes installation and assignable-device queries straight to the repository.
  */
 class DeviceStatsViewModel : ViewModel() {
     /**
@@ -25,10 +25,10 @@ class DeviceStatsViewModel : ViewModel() {
     lateinit var repository: DeviceRepository
 
     /**
-     * offset and limit are handed over to the repository unchanged.
+     * Installs the device on the vehicle.
      */
-    fun getStats(offset: Int, limit: Int): LiveData<ResultHolder<DeviceAssignResult>> {
-        return repository.getDevicesPage(offset, limit)
+    fun installDevice(deviceId: Int, vehicleId: Int): LiveData<ResultHolder<DeviceAssignResult>> {
+        return repository.installDevice(deviceId, vehicleId)
     }
 
     fun getDeviceList(): LiveData<ResultHolder<List<AssignableDevice>>> {

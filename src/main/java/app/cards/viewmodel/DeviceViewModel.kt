@@ -31,7 +31,7 @@ class DeviceViewModel : ViewModel() {
         return repository.getDeviceDetail(deviceId)
     }
 
-    fun getDeviceDetail(deviceId: Int): LiveData<ResultHolder<DeviceAssignResult>> {
-        return repository.getDeviceSummary(deviceId)
+    fun uninstallDevice(deviceId: Int): LiveData<ResultHolder<DeviceAssignResult>> {
+        return repository.uninstallDevice(deviceId)
     }
 }

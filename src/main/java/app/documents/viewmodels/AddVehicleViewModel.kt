@@ -27,12 +27,12 @@ class AddVehicleViewModel : DocumentSearchViewModel<AddVehicleRequest>() {
     override fun getRepository() = documentRepository
 
     /**
-     * Paging is handled by the device repository; this only forwards page and pageSize.
+     * Installs the device on the newly added vehicle through the device repository.
      */
-    fun fetchDeviceData(
-        page: Int,
-        pageSize: Int
-    ): LiveData<ResultHolder<DeviceAssignResult>> = deviceRepository.getDevicesPage(page, pageSize)
+    fun installDevice(
+        deviceId: Int,
+        vehicleId: Int
+    ): LiveData<ResultHolder<DeviceAssignResult>> = deviceRepository.installDevice(deviceId, vehicleId)
 
     /**
      * Blank input shows a toast and returns false; any other string passes, since no format check

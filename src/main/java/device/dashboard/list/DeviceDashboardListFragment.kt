@@ -280,7 +280,7 @@ class DeviceDashboardListFragment : LandingBaseAnalytics(), TabAware, LandingTab
                 override fun onConfirm() {
                     // Devices without an id are skipped, and the request is only made after the
                     // user confirms.
-                    device.id?.let { id -> viewModel.getDeviceDetail(id.toInt()).observeOnce(viewLifecycleOwner, { onUnassignResult(device, it) }) }
+                    device.id?.let { id -> viewModel.uninstallDevice(id.toInt()).observeOnce(viewLifecycleOwner, { onUnassignResult(device, it) }) }
                 }
 
                 override fun onCancel() {}

@@ -13,9 +13,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Drivers from the landing's More tab: DR1 listed, DR2 added (refused without a name) and edited, DR4 a driver's documents. */
+/** Drivers from the landing's More tab: DR1 listed, DR2 added (refused without a name or a number) and edited, DR4 a driver's documents. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DriversTest {
@@ -47,6 +48,12 @@ class DriversTest {
         driver.screenshot(File("target/screenshots/drivers-add.png"))
         form.findViewById<View>(R.id.country_icon).performClick()
         driver.runUntil(2)
+        assertEquals(1, drivers().size)
+        // DR2, error path: named but without a number, it is not sent either
+        form.findViewById<EditText>(R.id.driver_name_input).setText("Suresh Patil")
+        form.findViewById<View>(R.id.country_icon).performClick()
+        driver.runUntil(2)
+        assertEquals(form.getString(R.string.enter_driver_phone), ShadowToast.getTextOfLatestToast())
         assertEquals(1, drivers().size)
 
         // DR2: named and numbered, the driver is added and listed after

@@ -23,9 +23,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Geofences from the landing's More tab: G1 listed, selected on the map and searched; G2 created and edited (and refused without a name); S8 the location prompt of the new-geofence form. */
+/** Geofences from the landing's More tab: G1 listed, selected on the map and searched; G2 created and edited (refused without a name; a radius under 10 flagged); S8 the location prompt of the new-geofence form. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GeofenceTest {
@@ -88,6 +89,10 @@ class GeofenceTest {
         driver.runUntil(3)
         assertEquals(2, fences().size)
         assertTrue(driver.top is UserPropertyActivity)
+        // G2, error path: a radius under 10 is flagged on the form
+        driver.top.findViewById<EditText>(R.id.radius_value).setText("5")
+        driver.runUntil(1)
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.enter_value_between_10_50)))
 
         // G2: named, it is created and listed after
         saveForm("Hubli Yard", "300")

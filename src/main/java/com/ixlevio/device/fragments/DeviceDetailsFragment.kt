@@ -199,7 +199,7 @@ class DeviceDetailsFragment : BaseNavigationFragment() {
         override fun onConfirm() {
             // A null or non-numeric deviceId skips the request without any message.
             device.deviceId?.toInt()?.let {
-                val unassignLiveData = fragment.viewModel.getDeviceDetail(it)
+                val unassignLiveData = fragment.viewModel.uninstallDevice(it)
                 // Results are tied to the view lifecycle, so they stop arriving once onDestroyView
                 // has cleared the binding.
                 val lifecycleOwner = fragment.viewLifecycleOwner

@@ -183,8 +183,8 @@ class DeviceVehicleSearchFragment : BaseNavigationFragment() {
     private fun assignVehicle(portableDevicevehicle: AssignableDevice) {
         portableDevicevehicle.vehicleId?.let {
             // The bundle's "device_id" is read again here; if it was never put, getInt returns 0
-            // and the stats call goes out with device id 0.
-            val assignResult = viewModel.getStats(requireArguments().getInt("device_id"), it.toInt())
+            // and the installation goes out with device id 0.
+            val assignResult = viewModel.installDevice(requireArguments().getInt("device_id"), it.toInt())
             val owner = viewLifecycleOwner
             // Only observe when nothing is observing this LiveData yet
             if (!assignResult.hasObservers()) {

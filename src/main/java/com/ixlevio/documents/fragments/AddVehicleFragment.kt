@@ -163,7 +163,7 @@ class AddVehicleFragment : BaseDocumentFragment() {
     private fun assignDeviceToVehicle(documentSearch: DocumentSearch) {
         // A search result without an id skips the assignment, and the loader stays as it is.
         documentSearch.id?.toInt()?.let {
-            val data = viewModel.fetchDeviceData(
+            val data = viewModel.installDevice(
                 requireArguments().getInt("device_id"),
                 it,
             )
