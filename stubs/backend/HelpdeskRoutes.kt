@@ -14,7 +14,12 @@ class HelpdeskRoutes(private val backend: FleetBackend) {
             listOf("settings_support_tickets", "portable_device_installations", "general_verify_driver")
                 .filter { name -> list.none { it.asString == name } }.forEach { list.add(it) }
         }
+        // P3: each standard vehicle icon's picture, served below (the path is relative to the host, as the app reads it)
+        for (icon in iconList()) if (!icon.has("service_url")) icon.addProperty("service_url", "/api/vehicle_icon_images/${icon["icon_kind"].asString}.png")
     }
+
+    /** The vehicle icons the app is offered (the vehicles' seed, vd_icons). */
+    private fun iconList() = backend.items("vd_icons").map { it.asJsonObject }
 
     /** The answer to [call] when it is one of this area's paths, else null. */
     fun route(call: FleetBackend.Call): FleetBackend.Answer? {
@@ -31,8 +36,7 @@ class HelpdeskRoutes(private val backend: FleetBackend) {
             m == "POST" && p == listOf("driver") -> backend.withUser(call) { saveDriver(call, it, null) }
             m == "PUT" && p.size == 2 && p[0] == "driver" -> backend.withUser(call) { saveDriver(call, it, p[1]) }
             m == "PUT" && p == listOf("user") -> backend.withUser(call) { updateUser(call, it) }
-            m == "GET" && p == listOf("vehicle_icons") -> backend.withUser(call) { vehicleIcons(it) }
-            m == "PUT" && p == listOf("vehicle_icon") -> backend.withUser(call) { updateVehicleIcon(call, it) }
+            m == "GET" && p.size == 2 && p[0] == "vehicle_icon_images" -> iconImage(p[1].removeSuffix(".png"))
             m == "GET" && p == listOf("devices") -> backend.withUser(call) { devices(call, it) }
             m == "GET" && p.size == 2 && p[0] == "device" -> backend.withUser(call) { device(p[1], it) }
             m == "GET" && p == listOf("device") -> backend.withUser(call) { deviceBySerial(call, it) }
@@ -186,35 +190,12 @@ class HelpdeskRoutes(private val backend: FleetBackend) {
         return FleetBackend.Answer(200, backend.success())
     }
 
-    // ---- profile (P2, P3)
+    // ---- profile (P2)
 
     private fun updateUser(call: FleetBackend.Call, user: JsonObject): FleetBackend.Answer {
         val body = call.body?.asJsonObject ?: return backend.error(422, "nothing to update")
         if (body.has("name") && str(body, "name") == null) return backend.error(422, "Name can't be blank")
         for (k in listOf("name", "alert_email", "entity_name")) str(body, k)?.let { user.addProperty(k, it) }
-        return FleetBackend.Answer(200, backend.success())
-    }
-
-    private fun vehicleIcons(user: JsonObject): FleetBackend.Answer {
-        val chosen = user["default_vehicle_icon_id"]?.asInt
-        return FleetBackend.Answer(200, JsonObject().apply {
-            add("data", backend.list(backend.items("helpdesk_vehicle_icons").map { icon ->
-                icon.asJsonObject.deepCopy().apply {
-                    addProperty("service_url", backend.baseUrl.removeSuffix("api/") + "icons/" + this["icon_kind"].asString + ".png")
-                    addProperty("selected", this["vehicle_icon_id"].asInt == chosen)
-                }
-            }))
-        })
-    }
-
-    private fun updateVehicleIcon(call: FleetBackend.Call, user: JsonObject): FleetBackend.Answer {
-        val body = call.body?.asJsonObject ?: return backend.error(422, "icon_kind is required")
-        val icon = backend.items("helpdesk_vehicle_icons").map { it.asJsonObject }.firstOrNull {
-            it["vehicle_icon_id"].asString == body["vehicle_icon_id"]?.takeUnless { v -> v.isJsonNull }?.asString ||
-                it["icon_kind"].asString == str(body, "icon_kind")
-        } ?: return backend.error(404, "No such icon")
-        user.add("default_vehicle_icon_id", icon["vehicle_icon_id"])
-        user.add("default_vehicle_icon_kind", icon["icon_kind"])
         return FleetBackend.Answer(200, backend.success())
     }
 
@@ -300,5 +281,21 @@ class HelpdeskRoutes(private val backend: FleetBackend) {
         d.add("vehicle_id", null)
         d.addProperty("assignment_status", 0)
         return FleetBackend.Answer(200, backend.success())
+    }
+
+    /** A small PNG for an icon kind: a rounded block in the kind's colour with its initial. */
+    private fun iconImage(kind: String): FleetBackend.Answer {
+        iconList().firstOrNull { it["icon_kind"].asString == kind } ?: return backend.error(404, "No such icon")
+        val image = java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_ARGB)
+        with(image.createGraphics()) {
+            color = java.awt.Color.getHSBColor((kind.hashCode() and 0xff) / 255f, 0.6f, 0.8f)
+            fillRoundRect(4, 12, 56, 40, 12, 12)
+            color = java.awt.Color.WHITE
+            font = java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 28)
+            drawString(kind.take(1).uppercase(), 22, 42)
+            dispose()
+        }
+        val bytes = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+        return FleetBackend.Answer(200, com.google.gson.JsonNull.INSTANCE, bytes, "image/png")
     }
 }
