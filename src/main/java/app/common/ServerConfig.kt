@@ -84,7 +84,8 @@ class ServerConfig {
     }
 
     fun getHostUrl() = Uri.parse(getServerEndpoint()).run {
-        String.format(getString(R.string.str_url_format), "$scheme", "$host")
+        // the authority keeps an endpoint's port, which host alone would drop
+        String.format(getString(R.string.str_url_format), "$scheme", "$authority")
     }
 
     fun resetServerIfNeeded() {

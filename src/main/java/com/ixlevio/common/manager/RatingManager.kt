@@ -32,10 +32,10 @@ class RatingManager constructor(private val httpApiService: ApiService) {
 
     companion object {
         /**
-         * This is false and nothing shown sets it true, so both recordScreen and
-         * showRatingIfEligible return early.
+         * The prompt is armed once a run of the app: recordScreen keeps the screen the user stayed
+         * on, and showRatingIfEligible, once it has shown the prompt, disarms it until the next run.
          */
-        private var ratingScreenShowing = false
+        private var ratingScreenShowing = true
 
         fun getSavedScreen(): String? {
             return PreferenceManager.getInstance().getNullableString("RATING_SCREEN", null)
