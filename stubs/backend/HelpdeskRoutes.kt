@@ -14,7 +14,12 @@ class HelpdeskRoutes(private val backend: FleetBackend) {
             listOf("settings_support_tickets", "portable_device_installations", "general_verify_driver")
                 .filter { name -> list.none { it.asString == name } }.forEach { list.add(it) }
         }
+        // P3: each standard vehicle icon's picture, served below (the path is relative to the host, as the app reads it)
+        for (icon in iconList()) if (!icon.has("service_url")) icon.addProperty("service_url", "/api/vehicle_icon_images/${icon["icon_kind"].asString}.png")
     }
+
+    /** The vehicle icons the app is offered (the vehicles' seed, vd_icons). */
+    private fun iconList() = backend.items("vd_icons").map { it.asJsonObject }
 
     /** The answer to [call] when it is one of this area's paths, else null. */
     fun route(call: FleetBackend.Call): FleetBackend.Answer? {
@@ -31,8 +36,13 @@ class HelpdeskRoutes(private val backend: FleetBackend) {
             m == "POST" && p == listOf("driver") -> backend.withUser(call) { saveDriver(call, it, null) }
             m == "PUT" && p.size == 2 && p[0] == "driver" -> backend.withUser(call) { saveDriver(call, it, p[1]) }
             m == "PUT" && p == listOf("user") -> backend.withUser(call) { updateUser(call, it) }
-            m == "GET" && p == listOf("vehicle_icons") -> backend.withUser(call) { vehicleIcons(it) }
-            m == "PUT" && p == listOf("vehicle_icon") -> backend.withUser(call) { updateVehicleIcon(call, it) }
+            m == "GET" && p.size == 2 && p[0] == "vehicle_icon_images" -> iconImage(p[1].removeSuffix(".png"))
+            m == "GET" && p == listOf("devices") -> backend.withUser(call) { devices(call, it) }
+            m == "GET" && p.size == 2 && p[0] == "device" -> backend.withUser(call) { device(p[1], it) }
+            m == "GET" && p == listOf("device") -> backend.withUser(call) { deviceBySerial(call, it) }
+            m == "GET" && p == listOf("portable_installation_vehicles") -> backend.withUser(call) { installableVehicles(it) }
+            m == "POST" && p == listOf("installation") -> backend.withUser(call) { install(call, it) }
+            m == "PUT" && p.size == 2 && p[0] == "installation" -> backend.withUser(call) { uninstall(p[1], it) }
             else -> null
         }
     }
@@ -180,7 +190,7 @@ class HelpdeskRoutes(private val backend: FleetBackend) {
         return FleetBackend.Answer(200, backend.success())
     }
 
-    // ---- profile (P2, P3)
+    // ---- profile (P2)
 
     private fun updateUser(call: FleetBackend.Call, user: JsonObject): FleetBackend.Answer {
         val body = call.body?.asJsonObject ?: return backend.error(422, "nothing to update")
@@ -189,26 +199,103 @@ class HelpdeskRoutes(private val backend: FleetBackend) {
         return FleetBackend.Answer(200, backend.success())
     }
 
-    private fun vehicleIcons(user: JsonObject): FleetBackend.Answer {
-        val chosen = user["default_vehicle_icon_id"]?.asInt
+    // ---- devices (P4)
+
+    private fun vehicleOf(id: JsonElement?): JsonObject? = id?.takeUnless { it.isJsonNull }?.let { v ->
+        backend.items("vehicles").map { it.asJsonObject }.firstOrNull { it["id"].asString == v.asString }
+    }
+
+    /** Assigned: 1 assigned, 3 unassignment pending, 5 unassignment failed; the rest are unassigned. */
+    private fun assigned(d: JsonObject) = d["assignment_status"].asInt in listOf(1, 3, 5)
+
+    /** A device as the list and the detail read it; id and device_id are both the device's id. */
+    private fun deviceJson(d: JsonObject, user: JsonObject) = JsonObject().apply {
+        val number = vehicleOf(d["vehicle_id"])?.get("number")?.asString
+        add("id", d["id"]); add("device_id", d["id"])
+        for (k in listOf("device_number", "device_name", "is_portable", "assignment_status")) add(k, d[k])
+        add("status", d["assignment_status"])
+        addProperty("registration_number", d["device_number"].asString)
+        addProperty("vehicle_number", number)
+        addProperty("assigned_vehicle", number)
+        add("fleet_name", user["entity_name"])
+        add("history", backend.list(d.getAsJsonArray("history").map { h ->
+            h.asJsonObject.deepCopy().apply { addProperty("vehicle_number", vehicleOf(remove("vehicle_id"))?.get("number")?.asString) }
+        }))
+    }
+
+    /** The user's devices filtered by status (assigned / unassigned) and text, in the window page..page_size, with each tab's count. */
+    private fun devices(call: FleetBackend.Call, user: JsonObject): FleetBackend.Answer {
+        val all = backend.ownedBy("helpdesk_devices", user).sortedBy { it["device_number"].asString }
+        val text = call.query["search_query"].orEmpty().trim()
+        val found = all.filter { d ->
+            text.isEmpty() || listOf(d["device_number"].asString, d["serial_number"].asString, vehicleOf(d["vehicle_id"])?.get("number")?.asString.orEmpty())
+                .any { it.contains(text, true) }
+        }
+        val shown = when (call.query["status"]) { "assigned" -> found.filter(::assigned); "unassigned" -> found.filterNot(::assigned); else -> found }
+        val from = (call.query["page"]?.toIntOrNull() ?: 0).coerceIn(0, shown.size)
+        val to = (call.query["page_size"]?.toIntOrNull() ?: shown.size).coerceIn(from, shown.size)
         return FleetBackend.Answer(200, JsonObject().apply {
-            add("data", backend.list(backend.items("helpdesk_vehicle_icons").map { icon ->
-                icon.asJsonObject.deepCopy().apply {
-                    addProperty("service_url", backend.baseUrl.removeSuffix("api/") + "icons/" + this["icon_kind"].asString + ".png")
-                    addProperty("selected", this["vehicle_icon_id"].asInt == chosen)
-                }
-            }))
+            add("devices", backend.list(shown.subList(from, to).map { deviceJson(it, user) }))
+            add("filters", JsonObject().apply {
+                addProperty("assigned", found.count(::assigned)); addProperty("unassigned", found.count { !assigned(it) })
+            })
         })
     }
 
-    private fun updateVehicleIcon(call: FleetBackend.Call, user: JsonObject): FleetBackend.Answer {
-        val body = call.body?.asJsonObject ?: return backend.error(422, "icon_kind is required")
-        val icon = backend.items("helpdesk_vehicle_icons").map { it.asJsonObject }.firstOrNull {
-            it["vehicle_icon_id"].asString == body["vehicle_icon_id"]?.takeUnless { v -> v.isJsonNull }?.asString ||
-                it["icon_kind"].asString == str(body, "icon_kind")
-        } ?: return backend.error(404, "No such icon")
-        user.add("default_vehicle_icon_id", icon["vehicle_icon_id"])
-        user.add("default_vehicle_icon_kind", icon["icon_kind"])
+    private fun ownDevice(id: String?, user: JsonObject) = backend.ownedBy("helpdesk_devices", user).firstOrNull { it["id"].asString == id }
+
+    private fun device(id: String, user: JsonObject) =
+        ownDevice(id, user)?.let { FleetBackend.Answer(200, deviceJson(it, user)) } ?: backend.error(404, "No such device")
+
+    /** The device of a scanned or typed serial number (or device number). */
+    private fun deviceBySerial(call: FleetBackend.Call, user: JsonObject): FleetBackend.Answer {
+        val serial = call.query["serial_number"].orEmpty().trim()
+        val d = backend.ownedBy("helpdesk_devices", user).firstOrNull { serial.isNotEmpty() && (it["serial_number"].asString.equals(serial, true) || it["device_number"].asString.equals(serial, true)) }
+            ?: return backend.error(404, "No device with serial number $serial")
+        return FleetBackend.Answer(200, JsonObject().apply { add("id", d["id"]) })
+    }
+
+    /** The user's vehicles that carry no portable device yet. */
+    private fun installableVehicles(user: JsonObject): FleetBackend.Answer {
+        val taken = backend.ownedBy("helpdesk_devices", user).filter(::assigned).map { it["vehicle_id"].asString }
+        return FleetBackend.Answer(200, backend.list(backend.ownedBy("vehicles", user).filter { it["id"].asString !in taken }
+            .map { v -> JsonObject().apply { add("id", v["id"]); add("vehicle_number", v["number"]) } }))
+    }
+
+    private fun install(call: FleetBackend.Call, user: JsonObject): FleetBackend.Answer {
+        val d = ownDevice(call.query["device_id"], user) ?: return backend.error(404, "No such device")
+        val v = backend.ownedBy("vehicles", user).firstOrNull { it["id"].asString == call.query["vehicle_id"] } ?: return backend.error(404, "No such vehicle")
+        if (assigned(d)) return FleetBackend.Answer(200, JsonObject().apply { addProperty("success", false); addProperty("message", "Device is already installed") })
+        if (backend.ownedBy("helpdesk_devices", user).any { assigned(it) && it["vehicle_id"].asString == v["id"].asString })
+            return FleetBackend.Answer(200, JsonObject().apply { addProperty("success", false); addProperty("message", "Vehicle already has a device") })
+        d.add("vehicle_id", v["id"])
+        d.addProperty("assignment_status", 1)
+        d.getAsJsonArray("history").add(JsonObject().apply { add("vehicle_id", v["id"]); addProperty("assigned_at", System.currentTimeMillis()); add("unassigned_at", null) })
         return FleetBackend.Answer(200, backend.success())
+    }
+
+    private fun uninstall(id: String, user: JsonObject): FleetBackend.Answer {
+        val d = ownDevice(id, user) ?: return backend.error(404, "No such device")
+        if (!assigned(d)) return FleetBackend.Answer(200, JsonObject().apply { addProperty("success", false); addProperty("message", "Device is not installed") })
+        d.getAsJsonArray("history").lastOrNull()?.asJsonObject?.addProperty("unassigned_at", System.currentTimeMillis())
+        d.add("vehicle_id", null)
+        d.addProperty("assignment_status", 0)
+        return FleetBackend.Answer(200, backend.success())
+    }
+
+    /** A small PNG for an icon kind: a rounded block in the kind's colour with its initial. */
+    private fun iconImage(kind: String): FleetBackend.Answer {
+        iconList().firstOrNull { it["icon_kind"].asString == kind } ?: return backend.error(404, "No such icon")
+        val image = java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_ARGB)
+        with(image.createGraphics()) {
+            color = java.awt.Color.getHSBColor((kind.hashCode() and 0xff) / 255f, 0.6f, 0.8f)
+            fillRoundRect(4, 12, 56, 40, 12, 12)
+            color = java.awt.Color.WHITE
+            font = java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 28)
+            drawString(kind.take(1).uppercase(), 22, 42)
+            dispose()
+        }
+        val bytes = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+        return FleetBackend.Answer(200, com.google.gson.JsonNull.INSTANCE, bytes, "image/png")
     }
 }
