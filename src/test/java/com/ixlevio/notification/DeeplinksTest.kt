@@ -10,12 +10,17 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.deeplink.DeeplinkLauncher
 import com.ixlevio.R
+import com.ixlevio.alertsAndSubscriptions.activities.AlertAndSubscriptionActivity
 import com.ixlevio.common.activity.DeeplinkLandingActivity
 import com.ixlevio.detailpages.DetailPageActivity
 import com.ixlevio.documents.DocumentNavigationActivity
 import com.ixlevio.newNavigation.landing.V3LandingNavigationActivity
 import com.ixlevio.reports.activity.SubReportActivity
+import com.ixlevio.sensor.activities.FuelStatisticsActivity
+import com.ixlevio.sensor.activities.SensorInformationActivity
 import com.ixlevio.start.AppDriver
+import com.ixlevio.user.data.UserPropertyActivity
+import com.ixlevio.vehicle1.activity.VehicleDetailActivity
 import com.ixlevio.webview.WebViewActivity
 import com.ixlevio.webview.generalWebView.GeneralWebViewActivity
 import org.junit.After
@@ -85,9 +90,15 @@ class DeeplinksTest {
 
         // the links the app opens itself, each to its screen
         val paths = listOf(
+            "/hometab?screen=" + Uri.encode(context.getString(R.string.deeplink_alert_screen)) to (V3LandingNavigationActivity::class.java to "AlertsFragment"),
             "/document_details?document_id=1005" to (DocumentNavigationActivity::class.java to "DocumentDetailsFragment"),
             "/taltazo/1001" to (DetailPageActivity::class.java to "TaltazoDetailFragment"),
             "/sub_reports_fragment" to (SubReportActivity::class.java to null),
+            "/alert_detail?alert_id=1&event_id=9001&alert_name=Overspeed&timestamp=1765600000000" to (AlertAndSubscriptionActivity::class.java to "AlertDetailsListFragment"),
+            "/fuel_statistics?vehicle_id=101" to (FuelStatisticsActivity::class.java to null),
+            "/vehicle_reports_fragment?vehicle_id=101" to (VehicleDetailActivity::class.java to "ReportsFragment"),
+            "/vehicle_sensor_info?vehicle_id=101" to (SensorInformationActivity::class.java to null),
+            "/kyc" to (UserPropertyActivity::class.java to "ProfileFragment"),
         )
         for ((path, screen) in paths) {
             val shown = open(path)
