@@ -250,6 +250,7 @@ abstract class BaseLandingNavigationActivity : UploadAttachmentsHost(), TabSelec
             DeeplinkEvent.HOME_TAB_DEEPLINK ->
                 (event.`object` as? android.net.Uri)?.getQueryParameter("screen")?.let { navigateToTabByKey(it) }
             DeeplinkEvent.DEEPLINK_ALERT -> navigateToTabByKey("alerts_tab")
+            DeeplinkEvent.DEEPLINK_MAINTAINES -> navigateToTabByKey("maintenance_tab")
             DeeplinkEvent.TALTAZO_LIST -> openTaltazoList()
         }
     }

@@ -99,6 +99,7 @@ class DeeplinksTest {
             "/vehicle_reports_fragment?vehicle_id=101" to (VehicleDetailActivity::class.java to "ReportsFragment"),
             "/vehicle_sensor_info?vehicle_id=101" to (SensorInformationActivity::class.java to null),
             "/kyc" to (UserPropertyActivity::class.java to "ProfileFragment"),
+            "/maintenance" to (V3LandingNavigationActivity::class.java to "MaintenanceFragment"),
         )
         for ((path, screen) in paths) {
             val shown = open(path)
