@@ -275,7 +275,7 @@ class FleetBackend(seed: File = File("stubs/backend/fleet.json")) {
 
     internal fun userJson(user: JsonObject, token: String?): JsonObject = JsonObject().apply {
         for (key in listOf("id", "login_id", "name", "alert_email", "region_name", "entity_name", "country_code",
-                "timezone", "distance_unit", "user_currency")) {
+                "timezone", "distance_unit", "user_currency", "kyc_status")) {
             user[key]?.let { add(key, it) }
         }
         addProperty("contact_number", user["phone_number"].asString)

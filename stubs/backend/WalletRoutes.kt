@@ -14,6 +14,10 @@ class WalletRoutes(private val backend: FleetBackend) {
         // the seed's wallets join fleet.json's list (the app reads types 1, prepaid, and 2, PG wallet)
         backend.state.getAsJsonArray("wallet_accounts")?.forEach { backend.items("wallets").add(it) }
         backend.state.remove("wallet_accounts")
+        // a user's KYC status (1 pending until a submission is on record) rides in the login and user answers
+        backend.users().filter { !it.has("kyc_status") }.forEach { user ->
+            user.addProperty("kyc_status", backend.ownedBy("kyc_records", user).firstOrNull()?.get("status")?.asInt ?: 1)
+        }
     }
 
     private fun ok(json: JsonElement) = FleetBackend.Answer(200, json)
@@ -43,13 +47,14 @@ class WalletRoutes(private val backend: FleetBackend) {
                 ok(backend.list(ledger(user, p[1]).drop(page).take(amount).map(::ledgerJson)))
             }
             m == "GET" && p.size == 2 && p[0] == "wallet_transactions" -> backend.withUser(call) { user ->
-                val page = (call.query["page"]?.toIntOrNull() ?: 1).coerceAtLeast(1)
-                val size = call.query["page_size"]?.toIntOrNull() ?: 20
-                val rows = filtered(call, ledger(user, p[1]))
+                // the app asks for the window of rows from `page` (an offset) to `page_size` (its end)
+                val from = (call.query["page"]?.toIntOrNull() ?: 0).coerceAtLeast(0)
+                val to = call.query["page_size"]?.toIntOrNull() ?: (from + 10)
+                val rows = filtered(call.query, ledger(user, p[1]))
                 ok(JsonObject().apply {
                     addProperty("total_credits", rows.filter { it["transaction_amount"].asDouble > 0 }.sumOf { it["transaction_amount"].asDouble })
                     addProperty("total_debits", rows.filter { it["transaction_amount"].asDouble < 0 }.sumOf { -it["transaction_amount"].asDouble })
-                    add("transactions", backend.list(rows.drop((page - 1) * size).take(size).map(::ledgerJson)))
+                    add("transactions", backend.list(rows.drop(from).take((to - from).coerceAtLeast(0)).map(::ledgerJson)))
                 })
             }
             m == "GET" && p == listOf("passbook_report") -> backend.withUser(call) { user ->
@@ -69,10 +74,11 @@ class WalletRoutes(private val backend: FleetBackend) {
                 val report = backend.items("passbook_reports").map { it.asJsonObject }.firstOrNull { it["token"].asString == p[1] }
                     ?: return backend.error(404, "No such report")
                 val user = backend.userById(report["user_id"].asLong)!!
-                val rows = ledger(user, report["wallet_type"].asString)
-                val csv = "date,details,amount\n" + rows.joinToString("\n") {
-                    "${it["transaction_ts"].asLong},${it["value_point_1"].asString},${it["transaction_amount"].asDouble}" }
-                FleetBackend.Answer(200, JsonObject(), csv.toByteArray(), "text/csv")
+                val query = report["query"].asJsonObject.entrySet().associate { it.key to it.value.asString }
+                val rows = filtered(query, ledger(user, report["wallet_type"].asString))
+                val lines = rows.map { "${java.text.SimpleDateFormat("dd MMM yyyy").format(java.util.Date(it["transaction_ts"].asLong))}  " +
+                    "${it["value_point_1"].asString}  ${it["transaction_amount"].asDouble}" }
+                FleetBackend.Answer(200, JsonObject(), TaltazoRoutes.pdf("Wallet passbook", lines), "application/pdf")
             }
             m == "POST" && p == listOf("wallet_txns_email") -> backend.withUser(call) { user ->
                 val email = call.query["email"]?.trim().orEmpty()
@@ -82,7 +88,8 @@ class WalletRoutes(private val backend: FleetBackend) {
                 ok(backend.success())
             }
             m == "GET" && p == listOf("payment_preferences") -> backend.withUser(call) { user ->
-                val pending = payments(user).lastOrNull { it["status"].asInt == 0 }
+                // a payment is processing once the app has asked for its status and it is not settled
+                val pending = payments(user).lastOrNull { it["status"].asInt == 0 && it["checks"].asInt > 0 }
                 ok(JsonObject().apply {
                     addProperty("pg_status", 1)
                     addProperty("all_modes_disabled", false)
@@ -112,7 +119,8 @@ class WalletRoutes(private val backend: FleetBackend) {
                 val amount = backend.field(call, "amount")?.toDoubleOrNull() ?: return@withUser backend.error(422, "amount is required")
                 val payment = payments(user).firstOrNull { it["id"].asString == p[1] }
                     ?: newPayment(backend, user, "upi", amount, "2", null, p[1])
-                progress(payment)
+                // the UPI check answers 201, as the app reads it
+                FleetBackend.Answer(201, progress(payment).json)
             }
             m == "GET" && p == listOf("taltazo_kyc") -> backend.withUser(call) { user -> ok(kycJson(kyc(user))) }
             (m == "POST" || m == "PUT") && p == listOf("taltazo_kyc") -> backend.withUser(call) { user -> saveKyc(call, user, m == "PUT") }
@@ -140,17 +148,20 @@ class WalletRoutes(private val backend: FleetBackend) {
     private fun ledger(user: JsonObject, type: String) = backend.ownedBy("wallet_ledger", user)
         .filter { it["wallet_type"].asString == type }.sortedByDescending { it["transaction_ts"].asLong }
 
-    private fun ledgerJson(row: JsonObject) = backend.withoutOwner(row).apply { remove("wallet_type"); remove("operation_type") }
+    private fun ledgerJson(row: JsonObject) = backend.withoutOwner(row).apply { remove("wallet_type"); remove("operation_type"); remove("vehicle_number") }
 
-    /** The passbook's filters: a time range (from/to in seconds or millis) and operation types. */
-    private fun filtered(call: FleetBackend.Call, rows: List<JsonObject>): List<JsonObject> {
-        fun millis(v: String?) = v?.toLongOrNull()?.let { if (it < 100_000_000_000L) it * 1000 else it }
-        val from = millis(call.query["from"] ?: call.query["start_time"])
-        val to = millis(call.query["to"] ?: call.query["end_time"])
-        val types = call.query["operation_type[]"]?.split(',')?.filter { it.isNotBlank() }.orEmpty()
+    /**
+     * The passbook's filters as the app sends them: timeframe "start-end" in seconds, transaction_type "credit,debit",
+     * and the selected vehicles' numbers (operation_type[] on the list, filter[] on a report).
+     */
+    private fun filtered(query: Map<String, String>, rows: List<JsonObject>): List<JsonObject> {
+        val range = query["timeframe"]?.split('-')?.mapNotNull { it.toLongOrNull() }?.takeIf { it.size == 2 }?.map { it * 1000 }
+        val types = query["transaction_type"]?.split(',')?.filter { it.isNotBlank() }.orEmpty()
+        val vehicles = (query["operation_type[]"] ?: query["filter[]"])?.split(',')?.filter { it.isNotBlank() }.orEmpty()
         return rows.filter { row ->
             val ts = row["transaction_ts"].asLong
-            (from == null || ts >= from) && (to == null || ts <= to) && (types.isEmpty() || row["operation_type"].asString in types)
+            (range == null || ts in range[0]..range[1] + 999) && (types.isEmpty() || row["operation_type"].asString in types) &&
+                (vehicles.isEmpty() || row["vehicle_number"]?.asString in vehicles)
         }
     }
 
@@ -229,9 +240,10 @@ class WalletRoutes(private val backend: FleetBackend) {
             add("amount", payment["amount"]); addProperty("status", status); addProperty("stop_hitting_api", status != 0)
             add("txn_epoch", payment["created_at"]); add("txn_id", payment["id"]); add("vehicle_number", payment["vehicle_number"])
             addProperty("pg_support_phone", "18001234567")
-            addProperty("deep_link", "https://app.fleetapp.example/?" + (if (walletType != null) "wallet_passbook=$walletType&" else
-                "screen=apply_taltazo_payment_status&") + "txn_id=${payment["id"].asString}&status=$status&amount=${payment["amount"].asDouble}" +
-                "&txn_epoch=${payment["created_at"].asLong}")
+            // a wallet payment's result opens on the app's pg_status link (its first parameter names the screen)
+            addProperty("deep_link", "https://app.fleetapp.example/" + (if (walletType != null) "pg_status?wallet_passbook=$walletType&" else
+                "?screen=apply_taltazo_payment_status&") + "txn_id=${payment["id"].asString}&status=$status&amount=${payment["amount"].asDouble}" +
+                "&txn_epoch=${payment["created_at"].asLong}&pg_support_phone=18001234567")
         })
     }
 
@@ -257,6 +269,7 @@ class WalletRoutes(private val backend: FleetBackend) {
         sent.forEach { record.addProperty(images.getValue(it), backend.baseUrl + "kyc_image/${user["id"].asString}/$it") }
         record.addProperty("status", 2)
         record.add("errors", JsonArray())
+        user.addProperty("kyc_status", 2)
         return ok(kycJson(record))
     }
 
@@ -264,7 +277,16 @@ class WalletRoutes(private val backend: FleetBackend) {
     fun rejectKyc(userId: Long, field: String, message: String) = synchronized(backend) {
         val record = backend.items("kyc_records").map { it.asJsonObject }.first { it["user_id"].asLong == userId }
         record.addProperty("status", 0)
+        backend.userById(userId)!!.addProperty("kyc_status", 0)
         record.add("errors", JsonArray().apply { add(JsonObject().apply { addProperty("field_name", field); addProperty("reasons", message) }) })
+    }
+
+    /** Test-side: the KYC reviewer verifies the user (status 3), a submission on record or not. */
+    fun verifyKyc(userId: Long) = synchronized(backend) {
+        val record = backend.items("kyc_records").map { it.asJsonObject }.firstOrNull { it["user_id"].asLong == userId }
+            ?: JsonObject().apply { addProperty("user_id", userId); backend.items("kyc_records").add(this) }
+        record.addProperty("status", 3)
+        backend.userById(userId)!!.addProperty("kyc_status", 3)
     }
 
     /**

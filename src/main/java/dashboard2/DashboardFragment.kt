@@ -149,6 +149,12 @@ class DashboardFragment : LandingBaseAnalytics() {
         }
     }
 
+    /** A wallet card's passbook row: the wallet's passbook opens (1 prepaid, 2 YES wallet). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onWalletPassbookRequested(event: events.TaltazoDialogEvent) {
+        if (event.message == "open_wallet_passbook") (event.`object` as? Int)?.let { AppNavigator().openWalletPassbook(requireActivity(), it) }
+    }
+
     override fun onDestroyView() {
         EventBus.getDefault().unregister(this)
         dashboardCardsView?.release()

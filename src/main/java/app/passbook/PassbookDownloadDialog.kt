@@ -61,9 +61,8 @@ class PassbookDownloadDialog : BaseDialogFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         dialogBinding = WalletPassbookDialogBinding.inflate(requireActivity().layoutInflater)
-        // The email views are bound to the same root as the dialog, so both bindings share one
-        // view tree.
-        editEmailBinding = EmailEditBinding.bind(dialogBinding.root)
+        // The email views are the dialog's included email layout.
+        editEmailBinding = dialogBinding.emailEdit
         super.onCreate(savedInstanceState)
     }
 

@@ -331,8 +331,9 @@ public class DashboardActivity extends UploadAttachmentsHost implements MenuItem
                 // name must be a registered tag.
                 switchResult = navigator.forTag(intent.getData().getQuery().split("=")[0]);
             }
-            // Outside the after-payment flow the deeplink is handed to the router and this screen closes
-            if (!intent.getBooleanExtra("afterPayment", false)) {
+            // Outside the after-payment flow a link not yet resolved by the app (no DECODED_LINK) is
+            // handed to the router and this screen closes; a resolved one shows its screen here
+            if (!intent.getBooleanExtra("afterPayment", false) && !intent.getBooleanExtra("DECODED_LINK", false)) {
                 ActivityRouter.openUri(DashboardActivity.this, intent.getData());
                 finish();
                 return;

@@ -1,6 +1,7 @@
 package com.ixlevio.user.data
 
 import android.os.Bundle
+import app.deeplink.DeeplinkRouter
 import com.ixlevio.R
 import app.profile.ProfileEditFragment
 import app.profile.ProfileFragment
@@ -36,5 +37,11 @@ class UserPropertyActivity : LocoBaseActivity() {
         val selection = switcher.select(intent.getStringExtra("active_fragment"))
         setToolbarTitle(if (selection.titleResId != 0) getString(selection.titleResId) else "", true)
         selection.show(R.id.user_property_container, false)
+    }
+
+    /** A kyc link is routed once the profile is up, which then opens the KYC flow (once). */
+    override fun onStart() {
+        super.onStart()
+        intent.data?.let { DeeplinkRouter.routeKyc(intent); intent.data = null }
     }
 }

@@ -499,6 +499,9 @@ class YesWalletController(
         }
         ViewUtils.show(binding.swipeRefreshLayout)
         registerEventBus()
+        // the first page loads as the passbook opens; a pull reloads it
+        binding.swipeRefreshLayout.setOnRefreshListener { onReload() }
+        requestPassbook()
     }
 
 }
