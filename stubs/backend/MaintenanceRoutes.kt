@@ -179,12 +179,17 @@ class MaintenanceRoutes(private val backend: FleetBackend) {
         if (tasks == null || tasks.size() == 0) return backend.error(422, "Select at least one service task")
         val truck = body["truck_id"].str() ?: existing?.get("truck_id").str() ?: return backend.error(422, "Select a vehicle")
         if (backend.ownedBy("vehicles", user).none { it["id"].asString == truck }) return backend.error(404, "No such vehicle")
+        // the recipients kept: those not sent with destroy; a schedule reminds someone
+        val notifications = (body["notifications"] as? JsonArray ?: existing?.getAsJsonArray("notifications") ?: JsonArray()).deepCopy()
+        notifications.removeAll { it.asJsonObject["destroy"]?.takeIf { d -> !d.isJsonNull }?.asBoolean == true }
+        if (notifications.size() == 0) return backend.error(422, "Select at least one recipient")
         val schedule = existing ?: JsonObject().apply {
             addProperty("id", backend.nextId("mnt_schedules")); add("user_id", user["id"]); addProperty("is_active", true)
             backend.items("mnt_schedules").add(this)
         }
         for ((key, value) in body.entrySet()) if (key !in listOf("id", "user_id") && !value.isJsonNull) schedule.add(key, value)
         schedule.addProperty("truck_id", truck.toLong())
+        schedule.add("notifications", notifications)
         // a condition sent with _destroy is dropped
         schedule.getAsJsonArray("conditions")?.forEach { g ->
             g.asJsonObject.getAsJsonArray("values")?.removeAll { it.asJsonObject["_destroy"]?.asBoolean == true }

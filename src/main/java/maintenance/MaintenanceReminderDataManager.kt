@@ -105,12 +105,13 @@ class MaintenanceReminderDataManager : BaseDataManager<ServiceReminder>() {
 
     fun fetchSchedules(pageSize: Int, pageOffset: Int, searchQuery: String, taskIds: List<Int>?, vendorIds: List<Int>?, isActive: Boolean, scheduleListSize: (Int) -> Unit) {
         val schedules = mutableListOf<ServiceSchedule>()
+        // The repository takes the offset first and the vehicles before the tasks.
         maintenanceReminderRepository.fetchSchedules(
-            pageSize,
             pageOffset,
+            pageSize,
             searchQuery,
-            taskIds,
             vendorIds,
+            taskIds,
             isActive
         ) {
             // Unlike reminders, a null result still reports size 0 and posts an empty event.
