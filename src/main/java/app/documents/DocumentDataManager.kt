@@ -169,7 +169,9 @@ class DocumentDataManager : BaseDataManager<Document>() {
 
     fun updateLocalValraVex(documentId: Int, reminder: ValraVexListItem? = null) {
         // Documents are keyed by the string form of their integer id.
-        val newDoc = Document.getNewDocumentToUpdateInDocumentManager(getDocumentById(documentId.toString()))
+        // A document the list has not loaded (reached from a driver or a vehicle) has nothing to update here.
+        val cached = getDocumentById(documentId.toString()) ?: return
+        val newDoc = Document.getNewDocumentToUpdateInDocumentManager(cached)
         newDoc.reminder = reminder
         updateDocument(newDoc)
     }

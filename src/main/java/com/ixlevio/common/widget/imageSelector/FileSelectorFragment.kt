@@ -97,11 +97,13 @@ class FileSelectorFragment : BaseFragment2(), UCropFragmentCallback {
         if (!getSuccessEvent().hasObservers())
             getSuccessEvent().observe(viewLifecycleOwner) { handleCameraResult(it) }
 
+        // A picked file (request code 1000, captureResultData) may be a PDF or an image; a gallery pick
+        // (request code 9000, galleryResultData) is an image.
         if (!getDismissEvent().hasObservers())
-            getDismissEvent().observe(viewLifecycleOwner) { handlePickerResult(it) }
+            getDismissEvent().observe(viewLifecycleOwner) { handleGalleryResult(it) }
 
         if (!getProgressEvent().hasObservers())
-            getProgressEvent().observe(viewLifecycleOwner) { handleGalleryResult(it) }
+            getProgressEvent().observe(viewLifecycleOwner) { handlePickerResult(it) }
 
         if (!getErrorEvent().hasObservers())
             getErrorEvent().observe(viewLifecycleOwner) { handleCropResult(it) }
@@ -195,6 +197,11 @@ class FileSelectorFragment : BaseFragment2(), UCropFragmentCallback {
         if (hasValue(R.styleable.FileSelectorAttr_multiSelection)) {
             viewModel.setMultiSelection(
                     getBoolean(R.styleable.FileSelectorAttr_multiSelection, false))
+        }
+
+        // The source the add button opens: an ImageSelectorType ordinal.
+        if (hasValue(R.styleable.FileSelectorAttr_openSource)) {
+            viewModel.setOpenSource(getInt(R.styleable.FileSelectorAttr_openSource, 0))
         }
 
         if (hasValue(R.styleable.FileSelectorAttr_croppable)) {
