@@ -929,9 +929,9 @@ interface ApiService {
 
     @GET("service_reminders_by_schedule/{schedule_id}")
     fun getServiceRemindersBySchedule(
+        @Path("schedule_id") scheduleId: Int,
         @Query("page_offset") pageOffset: Int,
-        @Query("page_size") pageSize: Int,
-        @Path("schedule_id") scheduleId: Int
+        @Query("page_size") pageSize: Int
     ): Call<List<ServiceReminder>>
 
     @GET("service_reminders_count")

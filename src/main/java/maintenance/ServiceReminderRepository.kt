@@ -171,7 +171,7 @@ class ServiceReminderRepository(private val httpApiService: ApiService) {
         }
         // Reminders of a schedule fall back to the filtered list when that call is unavailable
         val call = if (scheduleId != null) {
-            httpApiService.getServiceRemindersBySchedule(pageOffset, pageSize, scheduleId)
+            httpApiService.getServiceRemindersBySchedule(scheduleId, pageOffset, pageSize)
                 ?: httpApiService.getServiceReminders(
                     pageOffset,
                     pageSize,
