@@ -62,8 +62,11 @@ class TaltazoRoutes(private val backend: FleetBackend) {
                 val application = applications(user).lastOrNull { it["vehicle_number"].asString.equals(number, true) }
                 val tag = tags(user).firstOrNull { it["vehicle_number"].asString.equals(number, true) }
                 ok(JsonObject().apply {
-                    addProperty("taltazo_status", tag?.get("status")?.asInt ?: application?.get("status")?.asInt ?: 0)
-                    add("rc_images", application?.get("rc_images") ?: JsonArray())
+                    // a number never applied for has no status: the form stays open for it
+                    (tag?.get("status") ?: application?.get("status"))?.let { add("taltazo_status", it) }
+                    add("rc_images", backend.list((application?.getAsJsonArray("rc_images") ?: JsonArray()).map { it.asJsonObject }.map { rc ->
+                        JsonObject().apply { add("id", rc["id"]); addProperty("url", backend.baseUrl + "rc_image/" + rc["id"].asString) }
+                    }))
                     application?.get("npci_class_id")?.let { id -> npciClasses().firstOrNull { it["id"] == id }?.let { add("npci_class", it) } }
                     application?.get("delivery_address_id")?.let { id -> addresses(user).firstOrNull { it["id"] == id }?.let { add("delivery_address", addressJson(it)) } }
                 })
@@ -223,16 +226,25 @@ class TaltazoRoutes(private val backend: FleetBackend) {
         backend.items("taltazo_applications").add(this)
     }
 
-    /** T5: one application for each vehicle number asked; a number with a taltazo or an application is refused. */
+    /**
+     * T5: a taltazo is requested (status 1, applied, no serial yet) for each vehicle number asked; the answer maps
+     * each number to its new taltazo's id. A number that already has a taltazo is left out.
+     */
     private fun bulkApply(call: FleetBackend.Call, user: JsonObject): FleetBackend.Answer {
-        val numbers = call.query["vehicle_numbers[]"]?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty()
+        val numbers = call.query["vehicle_numbers[]"]?.split(',')?.map { it.replace(" ", "").trim() }?.filter { it.isNotEmpty() }.orEmpty()
         if (numbers.isEmpty()) return backend.error(422, "Select at least one vehicle")
         val result = JsonObject()
-        for (number in numbers) {
-            val taken = tags(user).any { it["vehicle_number"].asString.equals(number, true) } ||
-                applications(user).any { it["vehicle_number"].asString.equals(number, true) }
-            if (!taken) newApplication(user, number)
-            result.addProperty(number, if (taken) "Already requested" else "Requested")
+        for (number in numbers.distinct()) {
+            if (tags(user).any { it["vehicle_number"].asString.equals(number, true) }) continue
+            val vehicle = backend.ownedBy("vehicles", user).firstOrNull { it["number"].asString.equals(number, true) }
+            val id = (backend.items("taltazos").map { it.asJsonObject["id"].asString.toInt() }.maxOrNull() ?: 1000) + 1
+            backend.items("taltazos").add(JsonObject().apply {
+                addProperty("id", id.toString()); add("user_id", user["id"]); addProperty("status", 1)
+                addProperty("status_message", "Applied"); addProperty("serial_number", ""); addProperty("vehicle_number", number.uppercase())
+                add("assigned_to", vehicle?.get("id")); addProperty("balance", 0.0); addProperty("user_blocked", false)
+                addProperty("admin_blocked", false); addProperty("last_updated", System.currentTimeMillis())
+            })
+            result.addProperty(number, id.toString())
         }
         return ok(JsonObject().apply { add("message", JsonObject().apply { add("success", result) }) })
     }
@@ -268,7 +280,8 @@ class TaltazoRoutes(private val backend: FleetBackend) {
         application.addProperty("delivery_address_id", addressId)
         val images = call.files.values.flatten().size
         if (images > 0) application.add("rc_images", backend.list((1..images).map { i ->
-            JsonObject().apply { addProperty("id", "${application["id"].asString}-rc$i"); addProperty("url", "") } }))
+            JsonObject().apply { addProperty("id", "${application["id"].asString}-rc$i") } }))
+        if ((application.getAsJsonArray("rc_images")?.size() ?: 0) == 0) return backend.error(422, "Upload the vehicle's RC images")
         val amount = application["npci_class_id"]?.asInt?.let { id -> npciClasses().firstOrNull { it["id"].asInt == id } }
             ?.getAsJsonObject("cost_breakup")?.get("total")?.asString?.toDoubleOrNull() ?: 0.0
         val payment = WalletRoutes.newPayment(backend, user, "taltazo", amount, application["id"].asString, number)

@@ -8,6 +8,10 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.databinding.FormBindingImpl;
+import app.databinding.SecondaryButtonRecyclerBindingImpl;
+import app.databinding.DocumentsLayoutBindingImpl;
+import app.databinding.EmptyStateLayoutBindingImpl;
 import app.databinding.SensorInformationBindingImpl;
 import app.databinding.PhoneNumberEntryBindingImpl;
 import app.databinding.DeliveryAddressBinding;
@@ -165,6 +169,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_VIEWLOADER = 46;
 
   private static final int LAYOUT_WIDGETPHONENUMBER = 47;
+  private static final int LAYOUT_FORM = 48;
+  private static final int LAYOUT_SECONDARYBUTTONRECYCLER = 49;
+  private static final int LAYOUT_DOCUMENTSLAYOUT = 50;
+  private static final int LAYOUT_EMPTYSTATELAYOUT = 51;
 
   // Maps resource layout ids to the local ids used in the switch below
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(47);
@@ -218,6 +226,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vehicle_details_layout, LAYOUT_VEHICLEDETAILSLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vehicle_details_recyclerview_layout, LAYOUT_VEHICLEDETAILSRECYCLERVIEWLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_loader, LAYOUT_VIEWLOADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.form, LAYOUT_FORM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.secondary_button_recycler, LAYOUT_SECONDARYBUTTONRECYCLER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.documents_layout, LAYOUT_DOCUMENTSLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.empty_state_layout, LAYOUT_EMPTYSTATELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_phone_number, LAYOUT_WIDGETPHONENUMBER);
   }
 
@@ -524,6 +536,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for vehicle_details_recyclerview_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_FORM: {
+          if ("layout/form_0".equals(tag)) {
+            return new FormBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for form is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SECONDARYBUTTONRECYCLER: {
+          if ("layout/secondary_button_recycler_0".equals(tag)) {
+            return new SecondaryButtonRecyclerBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for secondary_button_recycler is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DOCUMENTSLAYOUT: {
+          if ("layout/documents_layout_0".equals(tag)) {
+            return new DocumentsLayoutBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for documents_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_EMPTYSTATELAYOUT: {
+          if ("layout/empty_state_layout_0".equals(tag)) {
+            return new EmptyStateLayoutBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for empty_state_layout is invalid. Received: " + tag);
+        }
         case  LAYOUT_VIEWLOADER: {
           if ("layout/view_loader_0".equals(tag)) {
             return new ViewLoaderBinding(bindingComponent, view);
@@ -658,6 +694,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/vehicle_details_layout_0", R.layout.vehicle_details_layout);
       sKeys.put("layout/vehicle_details_recyclerview_layout_0", R.layout.vehicle_details_recyclerview_layout);
       sKeys.put("layout/view_loader_0", R.layout.view_loader);
+      sKeys.put("layout/form_0", R.layout.form);
+      sKeys.put("layout/secondary_button_recycler_0", R.layout.secondary_button_recycler);
+      sKeys.put("layout/documents_layout_0", R.layout.documents_layout);
+      sKeys.put("layout/empty_state_layout_0", R.layout.empty_state_layout);
       sKeys.put("layout/widget_phone_number_0", R.layout.widget_phone_number);
     }
   }

@@ -110,8 +110,10 @@ abstract class BaseLandingNavigationActivity : UploadAttachmentsHost(), TabSelec
     fun initBaseActivity() {
         setVehiclesFabListener { appNavigator().openAllVehicleMap(this) }
         setAlertsFabListener { appNavigator().openSubscription(this, null, null, null, null) }
-        setTaltazoFabListener { appNavigator().openBuyTaltazo(this, null) }
-        setFabTitle(getString(R.string.buy_taltazo))
+        // the buy flow where it is enabled, else the request for taltazos on several vehicles (T5)
+        setTaltazoFabListener {
+            if (isBuyTaltazoFlow()) appNavigator().openBuyTaltazo(this, null) else appNavigator().openAddVehiclesForTaltazo(this)
+        }
         landingViewModel.getThirdPartyLink().let {
             if (!it.hasObservers()) it.observe(this) { links -> setThirdPartyLink(links) }
         }
@@ -207,14 +209,18 @@ abstract class BaseLandingNavigationActivity : UploadAttachmentsHost(), TabSelec
         landingTabList.value = LandingTabListItem(tabTag, tab?.text?.toString() ?: landingViewModel.tabTitle(tabTag))
         setMapFabVisible(tabTag == "tracking_Tab")
         setCardsFabVisible(tabTag == "alerts_tab")
-        setFabVisible(isCardsTab(tabTag) && !TaltaZoDataManager.getInstance().isTaltazoInAnyStatePresent())
+        // decided from the tab alone: the taltazo list may still be loading when the tab is selected
+        setFabTitle(getString(if (isBuyTaltazoFlow()) R.string.buy_taltazo else R.string.add_vehicles_for_taltazo_requests))
+        setFabVisible(isCardsTab(tabTag))
         if (!isCardsTab(tabTag)) setBuyTaltazoVisible(false)
         if (tabTag != "tracking_Tab") setTrackingFabVisible(false)
     }
 
+    private fun isBuyTaltazoFlow() = app.dashboard.feature.FeatureGatingManager.get().isFeatureEnabled("buy_taltazo_flow")
+
     private fun isCardsTab(tabTag: String?) = tabTag == "cards_tab" || tabTag == "taltazo_tab"
 
-    /** The request-taltazo button is offered to users who may use taltazo but hold none yet. */
+    /** The taltazo button (buy, or request) is offered on the cards tab to users who may use taltazo. */
     fun checkTaltazoShouldShow(isDemo: Boolean, onResult: (Boolean) -> Unit) {
         onResult(isDemo && CardListFragment.isFastagsAccessible())
     }
@@ -251,6 +257,9 @@ abstract class BaseLandingNavigationActivity : UploadAttachmentsHost(), TabSelec
                 (event.`object` as? android.net.Uri)?.getQueryParameter("screen")?.let { navigateToTabByKey(it) }
             DeeplinkEvent.DEEPLINK_ALERT -> navigateToTabByKey("alerts_tab")
             DeeplinkEvent.TALTAZO_LIST -> openTaltazoList()
+            DeeplinkEvent.DEEPLINK_BUY_TALTAZO -> appNavigator().openBuyTaltazo(this, null)
+            DeeplinkEvent.APPLY_TALTAZO_PG_STATUS ->
+                appNavigator().openTaltazoPaymentStatus(this, (event.`object` as? android.net.Uri)?.getQueryParameter("txn_id"))
         }
     }
 

@@ -228,6 +228,7 @@ class LimitingTaltazoFragment : Fragment() {
         binding.limitNestedLayout.confirmButton.tag = buttonTag
         binding.limitValueTv.text = DateFormatter.format(activeSince)
         binding.limitNestedLayout.cancelText.visibility = reapplyVisibility
+        binding.limitNestedLayout.cancelText.setText(R.string.reapply_limit)
         binding.limitFooterTv.visibility = footerVisibility
         // An empty spent amount hides the footer and its divider even if footerVisibility asked to
         // show them.

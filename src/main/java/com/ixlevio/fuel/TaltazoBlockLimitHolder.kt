@@ -5,10 +5,15 @@ import androidx.fragment.app.FragmentManager
 import app.databinding.TaltazoFragmentBinding
 import app.di.AppComponentHolder
 import app.navigation2.AppNavigator
+import app.taltazo.limit.LimitDetailsResponse
+import app.taltazo.limit.LimitingTaltazoDescription
+import app.taltazo.limit.LimitingTaltazoEvent
+import app.taltazo.limit.LimitingTaltazoService
 import app.ui.CurrencyFormatter
 import assetinput.ToastUtils
 import com.ixlevio.R
 import com.ixlevio.common.manager.data.TaltaZoDataManager
+import com.ixlevio.dashboard.activity.DashboardActivity
 import com.ixlevio.initlializer.notify.TaltazoManagerNotifier
 import com.ixlevio.taltazo.TaltazoHttpApiService
 import com.ixlevio.taltazo.model.TaltaZo
@@ -34,7 +39,13 @@ class TaltazoBlockLimitHolder(
     @Inject
     lateinit var activityNavigator: AppNavigator
 
+    @Inject
+    lateinit var limitingTaltazoService: LimitingTaltazoService
+
     private var taltazo: TaltaZo? = null
+
+    /** The tag's limit as last read (null when none is set): the limit button opens it. */
+    private var limit: LimitDetailsResponse? = null
 
     init {
         AppComponentHolder.getInstance().getComponentInjector().injectDependency(this)
@@ -53,6 +64,7 @@ class TaltazoBlockLimitHolder(
 
     fun refresh() {
         taltazo = taltazoId?.let { TaltaZoDataManager.getInstance().getItemFromId(it) }
+        taltazoId?.let { limitingTaltazoService.fetchLimitDetails(it, 30, 0) }
         val tag = taltazo ?: return
         val context = binding.root.context
         binding.vehicleNumberTv.text = tag.vehicleNumber
@@ -78,12 +90,38 @@ class TaltazoBlockLimitHolder(
     }
 
     private fun onLimitClicked() {
+        // T8: a tag with a limit opens it (deactivate, or reapply once breached)
+        limit?.let { current ->
+            val type = if (current.success == "breached") DashboardActivity.BREACHED_LIMIT_TYPE else DashboardActivity.ACTIVE_LIMIT_TYPE
+            val spent = current.transactions.orEmpty().sumOf { it.transactionAmount ?: 0.0 }.toLong()
+            activityNavigator.openActiveLimit(binding.root.context, null, taltazoId,
+                LimitingTaltazoDescription(current.name, current.amount ?: -1f, spent, null, null, null, type),
+                if (taltazo?.isUserBlocked() == true) 1 else 0)
+            return
+        }
         // A blocked tag has to be unblocked before a limit can be set.
         if (taltazo?.isUserBlocked() == true) {
             EventBus.getDefault().post(app.taltazo.limit.LimitingTaltazoEvent("CREATE_LIMIT_DIALOG"))
             return
         }
         activityNavigator.openCreateLimit(binding.root.context, taltazoId)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLimitEvent(event: LimitingTaltazoEvent) {
+        when (event.message) {
+            LimitingTaltazoEvent.limitDetailSuccess -> {
+                limit = (event.`object` as? LimitDetailsResponse)?.takeIf { it.success.isNotEmpty() }
+                binding.limitButton.setText(when (limit?.success) {
+                    null -> R.string.create_new_limit
+                    "breached" -> R.string.breached_limit
+                    else -> R.string.active_limit
+                })
+            }
+            // a limit created, reapplied or deactivated elsewhere is read again
+            LimitingTaltazoEvent.createLimitSuccess, LimitingTaltazoEvent.reapplyLimitSuccess,
+            LimitingTaltazoEvent.deactivateLimitSuccess -> refresh()
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -2,6 +2,7 @@ package com.ixlevio.taltazo
 
 import android.app.Activity
 import android.widget.EditText
+import app.deeplink.DeeplinkLauncher
 import com.google.android.material.tabs.TabLayout
 import com.ixlevio.R
 import com.ixlevio.dashboard.activity.DashboardActivity
@@ -42,11 +43,13 @@ class TaltazoTest {
         driver.backend.state.getAsJsonArray("taltazos").map { it.asJsonObject }.first { it["id"].asString == id }
     }
 
-    private fun limits() = synchronized(driver.backend) { driver.backend.state.getAsJsonArray("taltazo_limits").map { it.asJsonObject } }
+    private fun limits(tag: String = "1001") = synchronized(driver.backend) {
+        driver.backend.state.getAsJsonArray("taltazo_limits").map { it.asJsonObject }.filter { it["taltazo_id"].asString == tag }
+    }
 
     /**
      * T6: a dispatched taltazo's "Confirm receipt" asks to confirm it on its vehicle; the stand-in makes it active.
-     * T8 after it (one method: the app's singletons outlive a test method).
+     * T8 after it: create, deactivate, and reapply once breached (one method: the app's singletons outlive a test method).
      */
     @Test
     fun t6_t8_confirmReceiptThenCreateLimit() {
@@ -81,5 +84,39 @@ class TaltazoTest {
         driver.runUntil { create.isFinishing }
         assertEquals(1500.0, limits().single()["amount"].asDouble, 0.0)
         assertEquals("Monthly tolls", limits().single()["limit_name"].asString)
+
+        // T8: the detail's limit button now opens the active limit, which is deactivated
+        driver.runUntil { it === detail && Screen.find(it, "Active limit") != null }
+        Screen.tap(detail, "Active limit")
+        val active = driver.runUntil { it is DashboardActivity && Screen.find(it, "Monthly tolls") != null }
+        driver.screenshot(File("target/screenshots/t8_active_limit.png"))
+        assertNull(Screen.find(active, "Reapply limit"))
+        Screen.tap(active, "Deactivate limit")
+        driver.runUntil { Screen.dialogs(it).isNotEmpty() }
+        Screen.tap(active, "Deactivate limit") // the dialog's button
+        driver.runUntil { active.isFinishing }
+        assertTrue(limits().isEmpty())
+        driver.runUntil { it === detail && Screen.find(it, "Create new limit") != null }
+
+        // T8: the taltazo confirmed above passes a toll beyond its weekly limit: the limit reads breached and is reapplied
+        synchronized(driver.backend) {
+            driver.backend.state.getAsJsonArray("taltazo_tolls").add(com.google.gson.JsonObject().apply {
+                addProperty("taltazo_id", "1002"); addProperty("value_point_1", "Hoskote Toll Plaza"); addProperty("value_point_2", "KA02CD5678")
+                addProperty("value_point_3", "Toll"); addProperty("transaction_amount", 95.0); addProperty("transaction_ts", System.currentTimeMillis())
+            })
+        }
+        val setAt = limits("1002").single()["set_at"].asLong
+        DeeplinkLauncher(detail).openLink("https://app.fleetapp.example/taltazo/1002")
+        val detail2 = driver.runUntil { it is DetailPageActivity && it !== detail && Screen.find(it, "Breached limit") != null }
+        Screen.tap(detail2, "Breached limit")
+        val breached = driver.runUntil { it is DashboardActivity && Screen.find(it, "Reapply limit") != null }
+        driver.screenshot(File("target/screenshots/t8_breached_limit.png"))
+        assertTrue(Screen.texts(breached).contains("Weekly tolls"))
+        Screen.tap(breached, "Reapply limit")
+        driver.runUntil { breached.isFinishing }
+        assertEquals("Limit reapplied", ShadowToast.getTextOfLatestToast())
+        assertTrue(limits("1002").single()["set_at"].asLong > setAt)
+        assertEquals(50.0, limits("1002").single()["amount"].asDouble, 0.0)
+        driver.runUntil { it === detail2 && Screen.find(it, "Active limit") != null }
     }
 }
