@@ -40,7 +40,7 @@ class CydaNiaFragment : LandingBaseAnalytics(), TabVisibility {
 
             return vahanTab &&
                 FeatureGatingManager.get().isFeatureEnabled("tab_vahan_info") &&
-                !UserSession.PREFS.isLoggedIn()
+                UserSession.PREFS.isLoggedIn()
         }
 
     }

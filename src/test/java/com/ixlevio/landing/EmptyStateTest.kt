@@ -2,6 +2,9 @@ package com.ixlevio.landing
 
 import android.content.Context
 import android.view.View
+import android.webkit.WebView
+import app.common.ServerConfig
+import app.user.UserSession
 import androidx.test.core.app.ApplicationProvider
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
@@ -15,9 +18,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** D4 the empty state of a user without vehicles (the second seeded user), D2/U3 the legal-consent prompt. */
+/** D4 the empty state of a user without vehicles (the second seeded user), D11 its vahan tab, D2/U3 the legal-consent prompt. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class EmptyStateTest {
@@ -28,16 +32,23 @@ class EmptyStateTest {
     fun stop() = driver.stop()
 
     @Test
-    fun userWithoutVehiclesSeesEmptyStateAndConsentsToNewTerms() { // D4, D2 legal consent (U3)
+    fun userWithoutVehiclesSeesEmptyStateAndConsentsToNewTerms() { // D4, D11, D2 legal consent (U3)
         driver = AppDriver()
         val landing = driver.loginAsSeededUser(phone = "9876500001")
 
-        // fewer tabs for this role, and the tracking tab shows the empty state with its call to action
-        driver.runUntil { landingTabs(landing).size == 3 }
-        assertEquals(listOf("home_tab", "tracking_Tab", "more_tab"), landingTabs(landing).map { it.tag })
+        // fewer tabs for this role (its feature gate allows the vahan tab), and the tracking tab shows the empty state
+        driver.runUntil { landingTabs(landing).size == 4 }
+        assertEquals(listOf("home_tab", "vahan_info_tab", "tracking_Tab", "more_tab"), landingTabs(landing).map { it.tag })
         landingTabs(landing).first { it.tag == "tracking_Tab" }.select()
         driver.runUntil { shownTexts(landing.window.decorView).contains("Live tracking") }
         assertTrue(shownTexts(landing.window.decorView).toString(), shownTexts(landing.window.decorView).containsAll(listOf("Live tracking", "Buy a tracking device")))
+
+        // D11: the vahan tab's page is the login's registry address (ServerConfig's base_vahaanweb_url), with the user's key
+        landingTabs(landing).first { it.tag == "vahan_info_tab" }.select()
+        driver.runUntil { landing.findViewById<WebView?>(R.id.web_view)?.let { shadowOf(it).lastLoadedUrl } != null }
+        val url = ServerConfig.getInstance().getVahaanWebUrl()
+        assertEquals(driver.backend.baseUrl.removeSuffix("api/") + "embed", url)
+        assertEquals("$url?authKey=${UserSession.PREFS.getAuthKey()}", shadowOf(landing.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
 
         // new terms: the user has not consented to them, so the next start asks; accepting posts legal_consent
         val user = driver.backend.users().first { it["id"].asLong == 2L }
