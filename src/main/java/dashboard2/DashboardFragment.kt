@@ -20,12 +20,14 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.deeplink.DeeplinkLauncher
 import app.extensions.loadImage
+import app.fuel2.FuelWidgetController
 import app.landing.LandingBaseAnalytics
 import app.user.UserSession
 import com.ixlevio.common.manager.data.WalletManagerHolder
 import com.ixlevio.landing.dashboard.wallet.WalletCardController
 import dashboard.DashboardViewModel
 import dashboard.prisavel.DashboardCardsView
+import dashboard.prisavel.PrisaVelController
 import video.VideoFragment
 
 /**
@@ -38,6 +40,7 @@ class DashboardFragment : LandingBaseAnalytics() {
     private val viewModel by viewModels<DashboardViewModel>()
     private var walletCardController: WalletCardController? = null
     private var dashboardCardsView: DashboardCardsView? = null
+    private var fuelWidgetController: FuelWidgetController? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -52,6 +55,10 @@ class DashboardFragment : LandingBaseAnalytics() {
         super.onViewCreated(view, savedInstanceState)
         val cards = binding?.dashboardCards ?: return
         dashboardCardsView = DashboardCardsView(cards)
+        // the asset locator card: finds the vehicles nearest to a place
+        PrisaVelController(view.findViewById(com.ixlevio.R.id.asset_locator_card), requireActivity())
+        // the fuel price card: today's price and the days before, by state
+        fuelWidgetController = FuelWidgetController(cards)
         binding?.dashboardCardsLoader?.visibility = View.VISIBLE
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         WalletManagerHolder.getInstance().softInit()
@@ -153,6 +160,8 @@ class DashboardFragment : LandingBaseAnalytics() {
         EventBus.getDefault().unregister(this)
         dashboardCardsView?.release()
         dashboardCardsView = null
+        fuelWidgetController?.release()
+        fuelWidgetController = null
         walletCardController = null
         binding = null
         super.onDestroyView()

@@ -1,24 +1,23 @@
 package places
 
 import android.content.Context
-import android.location.Address
-import android.location.Geocoder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Filter
 import android.widget.Filterable
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.PlaceRecyclerItemBinding
-import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.tasks.Tasks
+import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.Place
+import com.google.android.libraries.places.api.net.FetchPlaceRequest
+import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
 import com.ixlevio.googlePlaces.model.PlaceAutocomplete
-import java.io.IOException
 
 /**
- * Search-as-you-type list of places for GooglePlacesAutocompleteActivity. The Places service cannot
- * be reached here (its SDK is a stand-in), so the matches come from the platform Geocoder; tapping a
- * row hands back a Place with the match's name, address and position. [showProgress] may be called
- * from the filter's worker thread.
+ * Search-as-you-type list of places for GooglePlacesAutocompleteActivity, from the Places client's autocomplete
+ * predictions; tapping a row looks the place up (name, address, position) and hands it back. [showProgress] may be
+ * called from the filter's worker thread.
  */
 class PlacesAutocompleteAdapter(
     context: Context,
@@ -26,8 +25,8 @@ class PlacesAutocompleteAdapter(
     private val showProgress: (Boolean) -> Unit,
 ) : RecyclerView.Adapter<PlaceViewHolder>(), Filterable {
 
-    private val geocoder = Geocoder(context)
-    private var matches: List<Pair<PlaceAutocomplete, Address>> = emptyList()
+    private val placesClient = Places.createClient(context)
+    private var matches: List<PlaceAutocomplete> = emptyList()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlaceViewHolder =
         PlaceViewHolder(PlaceRecyclerItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
@@ -35,35 +34,28 @@ class PlacesAutocompleteAdapter(
     override fun getItemCount(): Int = matches.size
 
     override fun onBindViewHolder(holder: PlaceViewHolder, position: Int) {
-        val (item, address) = matches[position]
+        val item = matches[position]
         holder.bind(item)
-        holder.itemView.setOnClickListener { onPlaceSelected(toPlace(item, address)) }
+        holder.itemView.setOnClickListener {
+            val fields = listOf(Place.Field.NAME, Place.Field.ADDRESS, Place.Field.LAT_LNG)
+            placesClient.fetchPlace(FetchPlaceRequest.newInstance(item.placeId.toString(), fields))
+                .addOnSuccessListener { response -> onPlaceSelected(response.place) }
+        }
     }
-
-    private fun toPlace(item: PlaceAutocomplete, address: Address): Place =
-        Place.builder()
-            .setName(item.area.toString())
-            .setAddress(item.address.toString())
-            .setLatLng(LatLng(address.latitude, address.longitude))
-            .build()
 
     override fun getFilter(): Filter = object : Filter() {
         override fun performFiltering(constraint: CharSequence?): FilterResults {
             showProgress(true)
             val query = constraint?.toString().orEmpty()
-            val found: List<Address> = if (query.isBlank()) emptyList() else try {
-                @Suppress("DEPRECATION")
-                geocoder.getFromLocationName(query, MAX_RESULTS).orEmpty()
-            } catch (e: IOException) {
+            val request = FindAutocompletePredictionsRequest.builder().setQuery(query).build()
+            val rows = try {
+                // an answer already at hand is read at once; else the filter's thread waits for it
+                val task = placesClient.findAutocompletePredictions(request)
+                (if (task.isComplete) task.result else Tasks.await(task))?.autocompletePredictions.orEmpty().map {
+                    PlaceAutocomplete(query, it.placeId, it.getPrimaryText(null), it.getFullText(null))
+                }
+            } catch (e: Exception) {
                 emptyList()
-            }
-            val rows = found.map { address ->
-                PlaceAutocomplete(
-                    query,
-                    "${address.latitude},${address.longitude}",
-                    address.featureName ?: query,
-                    address.getAddressLine(0) ?: ""
-                ) to address
             }
             return FilterResults().apply {
                 values = rows
@@ -73,13 +65,9 @@ class PlacesAutocompleteAdapter(
 
         override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
             @Suppress("UNCHECKED_CAST")
-            matches = results?.values as? List<Pair<PlaceAutocomplete, Address>> ?: emptyList()
+            matches = results?.values as? List<PlaceAutocomplete> ?: emptyList()
             notifyDataSetChanged()
             showProgress(false)
         }
-    }
-
-    companion object {
-        private const val MAX_RESULTS = 5
     }
 }

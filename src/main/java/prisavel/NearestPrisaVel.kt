@@ -124,7 +124,7 @@ class NearestPrisaVel : BaseNalMapFragment() {
         val linearLayoutManager = LinearLayoutManager(binding?.root?.context, RecyclerView.VERTICAL, false)
         val dividerItemDecoration = DividerItemDecoration(
             binding?.root?.context,
-            linearLayoutManager.findFirstCompletelyVisibleItemPosition()
+            linearLayoutManager.orientation
         )
         binding?.commonNal?.vehiclesList?.apply {
             layoutManager = linearLayoutManager

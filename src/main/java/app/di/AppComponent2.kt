@@ -263,6 +263,7 @@ interface AppComponent2 {
     fun inject(target: com.ixlevio.wallet.fragment.BasePassbookController)
     fun inject(target: cydania.CydaNiaViewModel)
     fun inject(target: dashboard.DashboardViewModel)
+    fun inject(target: app.fuel2.FuelWidgetController)
     fun inject(target: database.BaseDao)
     fun inject(target: datefilter.DateRangeViewModel)
     fun inject(target: deliveryaddress.TaltazoVehicleClassFragment)

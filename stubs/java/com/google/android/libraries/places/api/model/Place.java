@@ -8,6 +8,9 @@ import android.os.Parcelable;
 import com.google.android.gms.maps.model.LatLng;
 
 public class Place implements Parcelable {
+    /** The fields a place lookup asks for. */
+    public enum Field { NAME, ADDRESS, LAT_LNG }
+
     private final String name;
     private final String address;
     private final LatLng latLng;

@@ -1,0 +1,22 @@
+// Stand-in for the Places SDK's FetchPlaceRequest, which no registry serves here: the place id and the fields asked.
+package com.google.android.libraries.places.api.net;
+
+import com.google.android.libraries.places.api.model.Place;
+
+import java.util.List;
+
+public class FetchPlaceRequest {
+    private final String placeId;
+
+    private FetchPlaceRequest(String placeId) {
+        this.placeId = placeId;
+    }
+
+    public static FetchPlaceRequest newInstance(String placeId, List<Place.Field> placeFields) {
+        return new FetchPlaceRequest(placeId);
+    }
+
+    public String getPlaceId() {
+        return placeId;
+    }
+}
