@@ -31,6 +31,9 @@ class LandingRoutes(private val backend: FleetBackend) {
                 FleetBackend.Answer(200, backend.list(backend.ownedBy("vehicles", user).map(::marker)))
             }
             p == listOf("prisa_vel_vehicles") -> backend.withUser(call) { user -> nearest(call, user) }
+            p == listOf("dashboard_vehicle_cards") -> backend.withUser(call) { user -> vehicleCards(call, user) }
+            // the day's fuel prices and the days before, by state
+            p == listOf("fuel_prices") -> backend.withUser(call) { FleetBackend.Answer(200, backend.state["landing_fuel_prices"]) }
             else -> null
         }
     }
@@ -63,6 +66,30 @@ class LandingRoutes(private val backend: FleetBackend) {
                 add("orientation", location["orientation"])
                 add("distance_with_unit", JsonObject().apply { addProperty("value", Math.round(km * 10) / 10.0); addProperty("unit", "km") })
             }
+        }))
+    }
+
+    /**
+     * A dashboard card's performance list: each vehicle's value of the card's measure (`page`: 1 idling minutes, any
+     * other the distance), its number holding `query`, ordered by `sort_key` (`vehicle`: the number, else the value),
+     * `sort_order` 1 descending, the rows from `models_number` up to `buffer`.
+     */
+    private fun vehicleCards(call: FleetBackend.Call, user: JsonObject): FleetBackend.Answer {
+        val type = call.query["page"]?.toIntOrNull() ?: return backend.error(422, "page is required")
+        val key = call.query["sort_key"] ?: return backend.error(422, "sort_key is required")
+        val from = call.query["models_number"]?.toIntOrNull() ?: 0
+        val to = call.query["buffer"]?.toIntOrNull() ?: (from + 10)
+        val query = call.query["query"].orEmpty()
+        val rows = backend.ownedBy("vehicles", user).filter { it["number"].asString.contains(query, ignoreCase = true) }.map { vehicle ->
+            val stats = vehicle.getAsJsonObject("todays_stats")
+            val value = if (type == 1) JsonObject().apply { addProperty("value", stats["idling_time"].asDouble / 60); addProperty("unit", "min") }
+            else stats.getAsJsonObject("distance")
+            vehicle to value
+        }
+        val sorted = if (key == "vehicle") rows.sortedBy { it.first["number"].asString } else rows.sortedBy { it.second["value"].asDouble }
+        val ordered = if (call.query["sort_order"] == "1") sorted.reversed() else sorted
+        return FleetBackend.Answer(200, backend.list(ordered.drop(from).take(maxOf(0, to - from)).map { (vehicle, value) ->
+            JsonObject().apply { addProperty("vehicle_id", vehicle["id"].asLong); add("value", value) }
         }))
     }
 

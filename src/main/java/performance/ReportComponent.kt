@@ -321,10 +321,13 @@ class ReportComponent(
         super.onPause()
         // The sorting controller receives bus events only while this screen is resumed.
         sortingController?.let { ViewUtils.unregisterEventBus(it) }
+        unregisterEventBus()
     }
 
     override fun onResume() {
         super.onResume()
         sortingController?.registerEventBus()
+        // the picked date range and sort order reach this list only while it is on the bus
+        onRegister()
     }
 }

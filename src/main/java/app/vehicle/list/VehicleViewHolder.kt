@@ -164,8 +164,8 @@ class VehicleViewHolder(
                 movementStatusLayout.hide()
                 lastUpdatedTv.hide()
             } else {
-                // The status row is shown only when isLoggedIn is false, even when there is text.
-                movementStatusLayout.setVisible(!UserSession.PREFS.isLoggedIn)
+                // The status row is shown to a signed-in user whenever there is text.
+                movementStatusLayout.setVisible(UserSession.PREFS.isLoggedIn)
                 movementStatusTv.text = text
                 movementStatusTv.setTextColor(color)
             }
@@ -289,7 +289,7 @@ class VehicleViewHolder(
         if (movementStatus == 3) {
             if (speed != null) {
                 val unitValue = if (
-                    speed.value?.toInt() ?: 0 > 0 && !UserSession.PREFS.isLoggedIn
+                    speed.value?.toInt() ?: 0 > 0 && UserSession.PREFS.isLoggedIn
                 )
                     speed else null
                 if (unitValue != null) {
@@ -318,10 +318,9 @@ class VehicleViewHolder(
 
     private fun updateState(state: Int?) {
         with(vehicleListItemBinding) {
-            // The state label appears only for a known truck state id and only while isLoggedIn is
-            // false.
+            // The state label appears only for a known truck state id and a signed-in user.
             if (state != null && VehicleStateDataManager.getInstance()
-                    .getVehicleStateByTruckId(state) != null && !UserSession.PREFS.isLoggedIn
+                    .getVehicleStateByTruckId(state) != null && UserSession.PREFS.isLoggedIn
             ) {
                 stateTv.show()
                 stateTv.text =

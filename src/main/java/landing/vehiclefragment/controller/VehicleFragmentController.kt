@@ -348,6 +348,8 @@ class VehicleFragmentController(
 
 
         refreshAdapterData()
+        // the vehicle was changed in place, so the differ sees no change: its row is redrawn here
+        adapter?.getCurrentList()?.indexOfFirst { it.uniqueId == vehicle?.uniqueId }?.takeIf { it >= 0 }?.let { adapter?.notifyItemChanged(it) }
     }
 
     fun showAllVehicles() {

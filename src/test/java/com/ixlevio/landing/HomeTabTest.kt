@@ -5,17 +5,21 @@ import android.view.ViewGroup
 import com.ixlevio.dashboard.activity.DashboardActivity
 import com.ixlevio.landing.landingdashboard.VideoPlayerLandscapeActivity
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.ixlevio.R
 import com.ixlevio.start.AppDriver
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
-/** D1 the home tab, W13 its wallet card, D9 its video in landscape, D8 a card's performance summary. */
+/** D1 the home tab (with its fuel prices), W13 its wallet card, D9 its video in landscape, D8 a card's performance summary and D3's sorting dialog there. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class HomeTabTest {
@@ -26,7 +30,7 @@ class HomeTabTest {
     fun stop() = driver.stop()
 
     @Test
-    fun homeTabShowsCardsWalletVideoAndPerformance() { // D1, W13, D9, D8
+    fun homeTabShowsCardsWalletVideoAndPerformance() { // D1, W13, D9, D8, D3 sorting dialog
         driver = AppDriver()
         val landing = driver.loginAsSeededUser()
         val home = landing.findViewById<View>(R.id.dashboard_cards)
@@ -35,14 +39,20 @@ class HomeTabTest {
         assertTrue(landing.findViewById<View>(R.id.bannerCV).isShown)
         assertTrue(shownTexts(home).contains("Distance travelled today"))
 
+        // D1 fuel prices: today's petrol price in the first state, its change since the day before, the days before
+        driver.runUntil { shownTexts(home).contains("₹ 102.86") }
+        assertTrue(shownTexts(home).toString(), shownTexts(home).containsAll(listOf("Fuel prices", "₹ 102.86", "0.02", "1 d ago", "₹ 102.84", "0.06")))
+
         // W13: the stand-in's balance changes; a pull to refresh reads it again
         driver.backend.state.getAsJsonArray("wallets").map { it.asJsonObject }.first { it["type"].asString == "1" }
             .addProperty("balance", 999.0)
+        driver.backend.state.getAsJsonObject("landing_fuel_prices").getAsJsonArray("Karnataka")[0].asJsonObject.addProperty("petrol_price", 103.5)
         val swipe = landing.findViewById<SwipeRefreshLayout>(R.id.swipe_container)
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        driver.runUntil { shownTexts(home).any { it.contains("999") } }
+        driver.runUntil { shownTexts(home).any { it.contains("999") } && shownTexts(home).contains("₹ 103.5") }
         assertTrue(shownTexts(home).toString(), shownTexts(home).any { it.contains("999") })
+        assertTrue(shownTexts(home).toString(), shownTexts(home).containsAll(listOf("₹ 103.5", "0.66")))
 
         // D9: the benefits video's full-screen button plays it on in landscape
         landing.findViewById<View>(R.id.video_fullscreen_button).performClick()
@@ -57,5 +67,19 @@ class HomeTabTest {
         val screen = driver.runUntil { it is DashboardActivity && shownTexts(it.window.decorView).contains("Distance travelled today") }
         assertTrue(screen is DashboardActivity)
         assertTrue(shownTexts(screen.window.decorView).toString(), shownTexts(screen.window.decorView).contains("Distance travelled today"))
+
+        // D3 sorting dialog: the summary lists each vehicle's distance, highest first; picking another order reorders the rows
+        val rows = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        fun order() = (0 until rows.childCount).map { shownTexts(rows.getChildAt(it)) }
+        (screen.findViewById<ViewGroup>(R.id.date_time_picker)).getChildAt(0).performClick()
+        driver.runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0) // Today
+        driver.runUntil { rows.childCount == 2 }
+        assertEquals(listOf(listOf("KA01AB1234", "120 km"), listOf("KA02CD5678", "35 km")), order())
+        screen.findViewById<View>(R.id.sorting_container).performClick()
+        driver.runUntil { driver.shownTexts().contains("Lowest mileage") }
+        driver.clickText("Lowest mileage")
+        driver.runUntil { order().firstOrNull()?.firstOrNull() == "KA02CD5678" }
+        assertEquals(listOf(listOf("KA02CD5678", "35 km"), listOf("KA01AB1234", "120 km")), order())
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
+import app.vehicle.manager.VehicleFragmentDataManager
 import com.google.android.material.tabs.TabLayout
 import com.ixlevio.R
 import com.ixlevio.newNavigation.landing.V3LandingNavigationActivity
@@ -32,17 +33,30 @@ class VehicleListTest {
         return landing.findViewById(R.id.vehicle_list)
     }
 
+    /** The texts of the row of vehicle [number]. */
+    private fun rowTexts(list: RecyclerView, number: String): List<String> =
+        (0 until list.childCount).map { list.getChildAt(it) }.first { shownTexts(it).contains(number) }.let(::shownTexts)
+
     private fun rowNumbers(list: RecyclerView): List<String> {
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.vehicle_number_tv).text.toString() }
     }
 
     // one test method a class: the app keeps its singletons for the life of the JVM, so it logs in once
     @Test
-    fun trackingTabListsRowsAndSearches() { // D3 rows and search by number; error path: a search with no match
+    fun trackingTabListsRowsAndSearches() { // D3 rows with their state, live positions, search by number; error path: a search with no match
         driver = AppDriver()
         val landing = driver.loginAsSeededUser()
         val list = openTrackingTab(landing)
         assertEquals(listOf("KA01AB1234", "KA02CD5678"), rowNumbers(list).sorted())
+        assertTrue(rowTexts(list, "KA01AB1234").toString(), rowTexts(list, "KA01AB1234").containsAll(listOf("Active", "Running...", "42 km/h")))
+        assertTrue(rowTexts(list, "KA02CD5678").toString(), rowTexts(list, "KA02CD5678").containsAll(listOf("Active", "Stopped...")))
+
+        // a position pushed through the live socket moves the vehicle's data and redraws its row
+        driver.runUntil { driver.backend.live.subscribers(101) > 0 }
+        driver.backend.live.move(101, 12.9800, 77.6000, speed = 55.0)
+        driver.runUntil { "55 km/h" in rowTexts(list, "KA01AB1234") }
+        assertTrue(rowTexts(list, "KA01AB1234").toString(), "55 km/h" in rowTexts(list, "KA01AB1234"))
+        assertEquals("12.98", VehicleFragmentDataManager.getInstance().getVehicleByLongId(101L)?.location?.latitude)
 
         val search = landing.findViewById<SearchView>(R.id.search_view)
         search.isIconified = false
