@@ -89,7 +89,7 @@ class AddedVehiclesTaltazoFragment : BaseFragment2() {
 
         val mDividerItemDecoration = androidx.recyclerview.widget.DividerItemDecoration(
             context,
-            listOfVehicleLayoutManager.findFirstCompletelyVisibleItemPosition()
+            listOfVehicleLayoutManager.orientation
         )
 
         binding?.recyclerView?.addItemDecoration(mDividerItemDecoration)
