@@ -311,6 +311,13 @@ class VehicleFragmentController(
         if (datamanagerEvent.message == "notify_vehicle_manager_refreshed") {
             refreshVehicleViews()
         }
+        // a vehicle row's tap (VehicleViewHolder, VehicleNoGpsHolder, VehicleExpiredHolder) opens that vehicle's page
+        val vehicleId = datamanagerEvent.`object` as? Long ?: return
+        when (datamanagerEvent.message) {
+            "open_vehicle_detail_fragment" -> activityNavigator.openLocation(context as android.app.Activity, vehicleId)
+            "open_no_gps_fragment" -> activityNavigator.openNoGps(context, vehicleId)
+            "open_veh_expired_fragment" -> activityNavigator.openExpiredVehicles(context, vehicleId)
+        }
     }
 
 
