@@ -41,7 +41,12 @@ class VehicleRoutes(private val backend: FleetBackend) {
             m == "GET" && p.size == 2 && p[0] == "vehicle_track" -> vehicle(call, p[1]) { ok(backend.vehicleJson(it)) }
             m == "GET" && p.size == 2 && p[0] == "vehicle_details" -> vehicle(call, p[1]) { ok(details(it)) }
             m == "GET" && p.size == 2 && p[0] == "device_details" -> vehicle(call, p[1]) { v ->
-                ok(JsonObject().apply { addProperty("success", true); add("data", details(v)) })
+                // the vehicle's registration and display number with its GPS device (vd_devices)
+                val device = details(v).apply {
+                    add("id", v["id"]); addProperty("number", v["registration_number"]?.asString ?: v["number"].asString)
+                    state.getAsJsonObject("vd_devices")?.getAsJsonObject(v["id"].asString)?.entrySet()?.forEach { (k, value) -> add(k, value) }
+                }
+                ok(JsonObject().apply { addProperty("success", true); add("data", device) })
             }
             m == "GET" && p.size == 2 && (p[0] == "truck_polyline" || p[0] == "trace_route") -> vehicle(call, p[1]) { v ->
                 ok(JsonObject().apply {
@@ -108,6 +113,9 @@ class VehicleRoutes(private val backend: FleetBackend) {
                 val number = call.body?.asJsonObject?.get("display_number")?.asString?.trim()
                 if (number.isNullOrEmpty()) return@vehicle backend.error(422, "display_number is required")
                 v.addProperty("display_number", number)
+                // the vehicle is listed under its display number from now on; its registration stays in the device details
+                if (!v.has("registration_number")) v.add("registration_number", v["number"])
+                v.addProperty("number", number)
                 ok(JsonObject().apply { addProperty("success", true); addProperty("message", "Display number updated") })
             }
             m == "GET" && p == listOf("expired_expiring_vehicles") -> backend.withUser(call) { user ->
@@ -147,7 +155,7 @@ class VehicleRoutes(private val backend: FleetBackend) {
                 // the vehicle's lock PIN (vd_evvelin_pins)
                 val password = call.body?.asJsonObject?.get("password")?.asString
                 if (password.isNullOrEmpty() || password != state.getAsJsonObject("vd_evvelin_pins")[v["id"].asString]?.asString) {
-                    return@vehicle backend.error(401, "Incorrect password")
+                    return@vehicle backend.error(422, "Incorrect password")
                 }
                 val otp = (100000 + (v["id"].asLong * 7919 + backend.items("vd_evvelin_requests").size() * 104729) % 900000).toString()
                 backend.items("vd_evvelin_requests").add(JsonObject().apply { add("vehicle_id", v["id"]); addProperty("otp", otp) })
@@ -288,7 +296,7 @@ class VehicleRoutes(private val backend: FleetBackend) {
                 addProperty("coordinates", "${a.lat},${a.lng}")
                 addProperty("start_address", addressNear("${a.lat},${a.lng}")); addProperty("end_address", addressNear("${b.lat},${b.lng}"))
                 add("distance", unit(Math.round(km * 10) / 10.0, "km"))
-                addProperty("movement_status", if (moving) "running" else "stopped")
+                addProperty("movement_status", if (moving) "Moving" else "Stopped")
             }
         }
         return JsonObject().apply {

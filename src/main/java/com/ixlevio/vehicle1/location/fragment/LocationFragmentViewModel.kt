@@ -568,7 +568,7 @@ class LocationFragmentViewModel(vehicle: Vehicle?) : ViewModel() {
         cancelFetchingVehicleDetailsRecurringJob()
     }
 
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun getVehicleDetail(event: BusEvent) {
         when (event.message) {
             "notify_single_vehicle_updated_success" -> {
