@@ -12,9 +12,8 @@ import com.ixlevio.common.widget.LocoButton;
 import com.ixlevio.common.widget.LocoTextInputEditText;
 
 /**
- * Base for the feedback dialog's data binding (also the vehicle details part of the vehicle icon
- * screen). The constructor takes thirty-one views, but only twenty-one are kept as fields; the rest
- * are discarded after construction.
+ * Base for the feedback dialog's data binding. The constructor takes twenty-two views, but only
+ * twelve are kept as fields; the rest are discarded after construction.
  */
 public abstract class FeedbackDialogBinding extends ViewDataBinding {
   @NonNull
@@ -53,33 +52,6 @@ public abstract class FeedbackDialogBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvYourExperience;
 
-  @NonNull
-  public final ImageView editDisplayNumberIv;
-
-  @NonNull
-  public final TextView saveButton;
-
-  @NonNull
-  public final TextView odometerText;
-
-  @NonNull
-  public final TextView labelText;
-
-  @NonNull
-  public final TextView titleText;
-
-  @NonNull
-  public final TextView hintText;
-
-  @NonNull
-  public final TextView secondaryText;
-
-  @NonNull
-  public final TextView captionText;
-
-  @NonNull
-  public final TextView footerText;
-
   /**
    * Parameter order must match the generated subclass call exactly, since many adjacent parameters
    * share the TextView type and a swap would compile silently.
@@ -90,10 +62,7 @@ public abstract class FeedbackDialogBinding extends ViewDataBinding {
       ImageView ivImage, TextView laterBtn, TextView laterText, TextView onScaleBasis1,
       TextView onScaleBasis2, TextView onScaleBasis3, TextView onScaleBasis4, LocoButton submitBtn,
       TextView submitText, TextView tvCaption, TextView tvSubtitle, TextView tvSummary,
-      TextView tvTitle, TextView tvTitleHint, TextView tvYourExperience,
-      ImageView editDisplayNumberIv, TextView saveButton, TextView odometerText, TextView labelText,
-      TextView titleText, TextView hintText, TextView secondaryText, TextView captionText,
-      TextView footerText) {
+      TextView tvTitle, TextView tvTitleHint, TextView tvYourExperience) {
     // The superclass keeps the root and the number of observable local fields.
     super(_bindingComponent, _root, _localFieldCount);
     this.divider = divider;
@@ -108,14 +77,5 @@ public abstract class FeedbackDialogBinding extends ViewDataBinding {
     this.tvCaption = tvCaption;
     this.tvTitle = tvTitle;
     this.tvYourExperience = tvYourExperience;
-    this.editDisplayNumberIv = editDisplayNumberIv;
-    this.saveButton = saveButton;
-    this.odometerText = odometerText;
-    this.labelText = labelText;
-    this.titleText = titleText;
-    this.hintText = hintText;
-    this.secondaryText = secondaryText;
-    this.captionText = captionText;
-    this.footerText = footerText;
   }
 }

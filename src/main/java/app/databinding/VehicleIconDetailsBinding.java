@@ -19,7 +19,7 @@ public abstract class VehicleIconDetailsBinding extends ViewDataBinding {
 
   public final ToolbarBinding2 section;
 
-  public final FeedbackDialogBinding footer;
+  public final VehicleDetailsLayoutBinding footer;
 
   public final VehicleDetailsBinding header;
 
@@ -29,7 +29,7 @@ public abstract class VehicleIconDetailsBinding extends ViewDataBinding {
    */
   protected VehicleIconDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
         ConstraintLayout rootLayout, LoaderBinding2 content, ScrollView section,
-        ToolbarBinding2 footer, FeedbackDialogBinding header, VehicleDetailsBinding contentLayout) {
+        ToolbarBinding2 footer, VehicleDetailsLayoutBinding header, VehicleDetailsBinding contentLayout) {
     // The superclass tracks the given number of observable local fields for this layout.
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;

@@ -64,7 +64,7 @@ public class VehicleIconDetailsBinding2 extends VehicleIconDetailsBinding {
          (LoaderBinding2)bindings[5],
          (ScrollView)bindings[6],
          (ToolbarBinding2)bindings[2],
-         (FeedbackDialogBinding)bindings[4],
+         (VehicleDetailsLayoutBinding)bindings[4],
          (VehicleDetailsBinding)bindings[3]
       );
       this.dirtyFlags = -1L;
@@ -104,7 +104,7 @@ public class VehicleIconDetailsBinding2 extends VehicleIconDetailsBinding {
       }
    }
 
-   private boolean onChangeDetailsBinding(FeedbackDialogBinding binding, int fieldId) {
+   private boolean onChangeDetailsBinding(VehicleDetailsLayoutBinding binding, int fieldId) {
       if (fieldId != 0) {
          return false;
       } else {
@@ -132,7 +132,7 @@ public class VehicleIconDetailsBinding2 extends VehicleIconDetailsBinding {
          case 0:
             return this.onChangeRecyclerBinding((VehicleDetailsBinding)object, fieldId);
          case 1:
-            return this.onChangeDetailsBinding((FeedbackDialogBinding)object, fieldId);
+            return this.onChangeDetailsBinding((VehicleDetailsLayoutBinding)object, fieldId);
          case 2:
             return this.onChangeAppBarBinding((ToolbarBinding2)object, fieldId);
          case 3:

@@ -989,9 +989,6 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
         return true
     }
 
-    /**
-     * Returning false keeps this menu from being displayed.
-     */
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menu.clear()
         menuInflater.inflate(R.menu.menu_location, menu)
@@ -1004,7 +1001,7 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
         searchItem.isVisible = false
         sensorInfoMenuItem = menu.findItem(R.id.action_sensor_info)
         updateSensorInfoVisibility()
-        return false
+        return true
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

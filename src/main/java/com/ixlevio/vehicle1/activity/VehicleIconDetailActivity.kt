@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView
 import adapters.VehicleIconAdapter
 import analytics3.AnalyticsEvents
 import app.common.event.AlertEvent
-import app.databinding.FeedbackDialogBinding as VehicleDetailsBinding
+import app.databinding.VehicleDetailsBinding
+import app.databinding.VehicleDetailsLayoutBinding
 import app.databinding.VehicleIconDetailsBinding
-import app.databinding.VehicleDetailsBinding as VehicleIconsBinding
 import app.di.AppComponentHolder
 import app.extensions.hide
 import app.extensions.registerEventBus
@@ -466,8 +466,8 @@ class VehicleIconDetailActivity : LocoBaseActivity(), CheckboxDialogListener {
 
 
     lateinit var activityBinding: VehicleIconDetailsBinding
-    lateinit var vehicleIconsBinding: VehicleIconsBinding
-    lateinit var vehicleDetailsBinding: VehicleDetailsBinding
+    lateinit var vehicleIconsBinding: VehicleDetailsBinding
+    lateinit var vehicleDetailsBinding: VehicleDetailsLayoutBinding
 
     private fun showProgress(show: Boolean) {
         activityBinding.content.root.setVisible(show)
