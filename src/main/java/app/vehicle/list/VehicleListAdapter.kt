@@ -88,16 +88,18 @@ class VehicleListAdapter(
      */
     fun getVehicle(position: Int): Vehicle = differ.currentList[position]
 
+    // The base class runs its first filters on its worker thread from its own constructor, which can be before
+    // this adapter's listeners are assigned: that first report is skipped.
     override fun onFilterFinished(isLoading: Boolean) {
-        showLoaderListener.setProgressVisible(isLoading)
+        showLoaderListener?.setProgressVisible(isLoading)
     }
 
     override fun onSearchResult(isEmpty: Boolean, searchQuery: String) {
-        onSearchEmptyResultCallback.onSearchEmptyResult(isEmpty)
+        onSearchEmptyResultCallback?.onSearchEmptyResult(isEmpty)
     }
 
     override fun onEmptyState(isEmpty: Boolean) {
-        onFilterEmptyResultCallback.onFilterEmptyResult(isEmpty)
+        onFilterEmptyResultCallback?.onFilterEmptyResult(isEmpty)
     }
 
     fun getAdapterItems() = getCurrentList()

@@ -1,10 +1,8 @@
 package com.ixlevio.vehicle
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -16,7 +14,6 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.ixlevio.start.AppDriver
 import com.ixlevio.vehicle1.activity.VehicleDetailActivity
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** The vehicle-detail tests' way in (a vehicle's row on the tracking tab) and what they read off the screen. */
@@ -55,32 +52,6 @@ class VehicleScreens(val driver: AppDriver) {
     fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id)?.text?.toString() ?: ""
 
     fun shown(activity: Activity, id: Int) = activity.findViewById<View>(id)?.isShown == true
-
-    /**
-     * Taps [id] and lets the app run, without starting what it starts, until it starts an activity (a maps, dialer or
-     * share intent, which no activity of the app answers); that intent, taken off both of Robolectric's lists.
-     */
-    fun tapForIntent(activity: Activity, id: Int, seconds: Int = 20): Intent? {
-        activity.findViewById<View>(id).performClick()
-        val end = System.currentTimeMillis() + seconds * 1000L
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (shadowOf(activity).peekNextStartedActivity() != null) {
-                shadowOf(activity).nextStartedActivityForResult
-                return shadowOf(activity).nextStartedActivity
-            }
-            Thread.sleep(50)
-        }
-        return null
-    }
-
-    /** Picks the entry reading [text] in the list of the dialog on screen (a list dialog's rows take no plain taps). */
-    fun pickInDialog(text: String) {
-        val list = driver.views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<ListView>().first()
-        val i = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == text }
-        list.performItemClick(list.adapter.getView(i, null, list), i, list.adapter.getItemId(i))
-        driver.runUntilSettled()
-    }
 
     /** Lets [seconds] of app time pass (animations, polls), as the running app would. */
     fun pass(seconds: Int) = repeat(seconds * 2) {

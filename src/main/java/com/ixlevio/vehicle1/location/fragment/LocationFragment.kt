@@ -787,7 +787,7 @@ class LocationFragment : BaseFragment(), MapProvider {
     }
 
     private fun observeVehicleIcon() {
-        viewModel.vehicleIconLiveData.observeOnce(viewLifecycleOwner, { vehicleIconDetails ->
+        viewModel.vehicleIconLiveData.observeOnce(viewLifecycleOwner, { vehicleIconDetails: VehicleIconDetail? ->
             updateVehicleIcon(vehicleIconDetails)
             vehicleId?.let {
                 VehicleFragmentDataManager.getInstance().getVehicleByLongId(it)?.apply {
@@ -833,7 +833,7 @@ class LocationFragment : BaseFragment(), MapProvider {
     }
 
     private fun observeOrientation() {
-        viewModel.orientationLiveData.observeOnce(viewLifecycleOwner, { orientation ->
+        viewModel.orientationLiveData.observeOnce(viewLifecycleOwner, { orientation: Float? ->
             if (orientation != null) {
                 updateMarkerIcon(orientation)
             }
@@ -1218,7 +1218,7 @@ class LocationFragment : BaseFragment(), MapProvider {
     }
 
     private fun observeLastToll() {
-        viewModel.lastTollInfo.observeOnce(viewLifecycleOwner, { lastTollDetail ->
+        viewModel.lastTollInfo.observeOnce(viewLifecycleOwner, { lastTollDetail: com.ixlevio.taltazo.model.TaltazoTransactionDetail? ->
             if (lastTollDetail?.taltazoId != null) {
                 locationFragmentBinding.lastTollLayout.root.show()
                 locationFragmentBinding.lastTollLayout.bindLastTollInfo(lastTollDetail)
