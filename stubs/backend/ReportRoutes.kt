@@ -31,6 +31,10 @@ class ReportRoutes(private val backend: FleetBackend) {
             m == "POST" && p.size == 2 && p[0] == "report_vehicle_group_auto_complete" -> backend.withUser(call) { groupOptions(it) }
             m == "POST" && p.size == 2 && p[0] == "report_sub_user_auto_complete" -> backend.withUser(call) { subUserOptions(it) }
             m == "POST" && p.size == 2 && p[0] == "welvo_tix" -> backend.withUser(call) { hourly(call, p[1], it) }
+            m == "POST" && p.size == 2 && p[0] == "input_report" -> backend.withUser(call) { inputPeriods(call, p[1], it) }
+            m == "POST" && p.size == 2 && p[0] == "asset_report" -> backend.withUser(call) { assetReadings(call, p[1], it) }
+            m == "POST" && p.size == 2 && p[0] == "obd_fuel_card" -> backend.withUser(call) { obdFuelCard(p[1], it) }
+            m == "POST" && p.size == 2 && p[0] == "obd_fuel_report" -> backend.withUser(call) { obdFuelReadings(call, p[1], it) }
             m == "POST" && p.size == 2 && p[0] == "mi_report" -> backend.withUser(call) { reportCards(p[1], it) }
             m == "GET" && p.size == 2 && p[0] == "trip_report" -> backend.withUser(call) { trips(call, p[1], it) }
             m == "GET" && p == listOf("vehicles_sensors_data") -> backend.withUser(call) { sensorsOfVehicles(call, it) }
@@ -334,7 +338,7 @@ class ReportRoutes(private val backend: FleetBackend) {
         val capacity = tanks.mapNotNull { capacityOf(it) }.sum()
         val missing = tanks.filter { capacityOf(it) == null }
         return sensor("fuel-$vehicleId", "Fuel", "Fuel level in the tanks", "%.1f".format(fuel), "L").apply {
-            if (missing.isEmpty() && capacity > 0) addProperty("value_percentage", "%.0f%%".format(100 * fuel / capacity))
+            if (missing.isEmpty() && capacity > 0) addProperty("value_percentage", "%.0f".format(100 * fuel / capacity)) // the app adds the % sign
             addProperty("is_summarized", missing.isEmpty())
             add("configuration_required", backend.list(missing.map { t ->
                 JsonObject().apply { add("display_name", t["name"]); addProperty("fuel_tank_id", t["id"].asString); addProperty("type", "fuel_capacity") }
@@ -462,20 +466,25 @@ class ReportRoutes(private val backend: FleetBackend) {
             ?: return backend.error(422, "start is required")
         val to = millis(call.query["end"]?.let { com.google.gson.JsonPrimitive(it.toLongOrNull() ?: return backend.error(422, "end is required")) })
             ?: return backend.error(422, "end is required")
-        val hours = points(vehicle["id"].asLong, user, from, to).groupBy { it["ts"].asLong / 3_600_000L }
+        // the hours of the user's clock (a zone may be half an hour off UTC)
+        val hours = points(vehicle["id"].asLong, user, from, to).groupBy {
+            java.time.Instant.ofEpochMilli(it["ts"].asLong).atZone(zone(user)).truncatedTo(java.time.temporal.ChronoUnit.HOURS).toInstant().toEpochMilli()
+        }
         return FleetBackend.Answer(200, backend.list(hours.toSortedMap().map { (hour, pts) ->
-            val last = pts.last()
             JsonObject().apply {
                 add("distance_travelled", JsonObject().apply { addProperty("value", pts.sumOf { it["speed"].asDouble * 0.5 }); addProperty("unit", "km") })
                 add("avg_speed", JsonObject().apply { addProperty("value", pts.map { it["speed"].asDouble }.average()); addProperty("unit", "km/h") })
-                addProperty("start_ts", hour * 3_600_000L)
-                addProperty("end_ts", (hour + 1) * 3_600_000L)
-                add("location", JsonObject().apply {
-                    add("lat", last["lat"]); add("long", last["lng"])
-                    addProperty("address", "%.4f, %.4f".format(last["lat"].asDouble, last["lng"].asDouble))
-                })
+                addProperty("start_ts", hour)
+                addProperty("end_ts", hour + 3_600_000L)
+                add("location", place(pts.last()))
             }
         }))
+    }
+
+    /** A history point as the app's Location reads it: lat/long and the address as an object. */
+    private fun place(p: JsonObject) = JsonObject().apply {
+        add("lat", p["lat"]); add("long", p["lng"]); addProperty("received_ts", p["ts"].asLong)
+        add("address", JsonObject().apply { addProperty("address", "%.4f, %.4f".format(p["lat"].asDouble, p["lng"].asDouble)) })
     }
 
     // ---- R6 report cards (speed, stoppage ...), R7 trips
@@ -494,13 +503,16 @@ class ReportRoutes(private val backend: FleetBackend) {
             add("max_speed_with_unit", unit(pts.maxOfOrNull { it["speed"].asDouble } ?: 0.0, "km/h"))
             addProperty("stoppages", stoppages(pts).size.toDouble())
             addProperty("trips", periods(pts) { it["ignition"].asBoolean }.size)
-            addProperty("fuel", pts.lastOrNull()?.get("fuel")?.asDouble ?: 0.0)
+            // the fuel card reads the level as a percentage of the tanks' known capacity
+            val capacity = tanks(vehicle["id"].asLong).mapNotNull { capacityOf(it) }.sum()
+            addProperty("fuel", if (capacity > 0) Math.round(100 * (pts.lastOrNull()?.get("fuel")?.asDouble ?: 0.0) / capacity).toDouble() else 0.0)
             addProperty("temperature", pts.lastOrNull()?.get("temperature")?.asDouble ?: 0.0)
             addProperty("ignition", hoursOn("ignition")); addProperty("ac", hoursOn("ac")); addProperty("door", hoursOn("door"))
             addProperty("drum", hoursOn("drum")); addProperty("compressor", hoursOn("compressor"))
             addProperty("obd_fuel_value_with_unit", "%.1f L".format(pts.lastOrNull()?.get("fuel")?.asDouble ?: 0.0))
         }
-        return FleetBackend.Answer(200, backend.list((0..11).map { type -> JsonObject().apply { addProperty("card_type", type); add("data", inner) } }))
+        // the OBD fuel card (11) comes from obd_fuel_card
+        return FleetBackend.Answer(200, backend.list((0..10).map { type -> JsonObject().apply { addProperty("card_type", type); add("data", inner) } }))
     }
 
     /** The vehicle's trips (ignition on) in the asked period (seconds or millis), each with its start and end place. */
@@ -513,11 +525,75 @@ class ReportRoutes(private val backend: FleetBackend) {
         return FleetBackend.Answer(200, backend.list(periods(pts) { it["ignition"].asBoolean }.map { (start, end) ->
             val inTrip = pts.filter { it["ts"].asLong in start until end }
             JsonObject().apply {
-                addProperty("trip_start_ts", start / 1000); addProperty("trip_end_ts", end / 1000)
+                // the app reads these in millis
+                addProperty("trip_start_ts", start); addProperty("trip_end_ts", end)
                 addProperty("start_time", fmt(start, user).substringAfter(' ')); addProperty("end_time", fmt(end, user).substringAfter(' '))
                 addProperty("start_address", place(start)); addProperty("end_address", place(end))
                 addProperty("duration", "%d min".format((end - start) / 60_000))
                 add("distance_with_unit", unit(inTrip.sumOf { it["speed"].asDouble * 0.5 }, "km"))
+            }
+        }))
+    }
+
+    // ---- R8 input reports, R9 asset reports, R10 OBD fuel
+
+    /** The asked period of a call (query start/end, seconds or millis), or null when either is missing. */
+    private fun period(call: FleetBackend.Call): Pair<Long, Long>? {
+        val from = call.query["start"]?.toLongOrNull()?.let { millis(com.google.gson.JsonPrimitive(it)) } ?: return null
+        val to = call.query["end"]?.toLongOrNull()?.let { millis(com.google.gson.JsonPrimitive(it)) } ?: return null
+        return from to to
+    }
+
+    /** The history key of each input report. */
+    private val inputs = mapOf("engine_report" to "ignition", "ac_report" to "ac", "door_report" to "door",
+        "drum_report" to "drum", "compressor_report" to "compressor")
+
+    /** The periods (millis) in which the asked input of the vehicle was on. */
+    private fun inputPeriods(call: FleetBackend.Call, id: String, user: JsonObject): FleetBackend.Answer {
+        val vehicle = vehicles(user).firstOrNull { it["id"].asString == id } ?: return backend.error(404, "No such vehicle")
+        val key = inputs[call.query["type"]] ?: return backend.error(422, "No such input")
+        val (from, to) = period(call) ?: return backend.error(422, "start and end are required")
+        val pts = points(vehicle["id"].asLong, user, from, to)
+        return FleetBackend.Answer(200, backend.list(periods(pts) { it[key].asBoolean }.map { (start, end) ->
+            JsonObject().apply { addProperty("start_time", start); addProperty("end_time", end) }
+        }))
+    }
+
+    /** The fuel (report_type 0) or temperature (2) readings of the vehicle in the asked period, with their place. */
+    private fun assetReadings(call: FleetBackend.Call, id: String, user: JsonObject): FleetBackend.Answer {
+        val vehicle = vehicles(user).firstOrNull { it["id"].asString == id } ?: return backend.error(404, "No such vehicle")
+        val type = when (call.query["report_type"]) { "0" -> "fuel"; "2" -> "temperature"; else -> return backend.error(422, "No such report type") }
+        val (from, to) = period(call) ?: return backend.error(422, "start and end are required")
+        return FleetBackend.Answer(200, JsonObject().apply {
+            addProperty("input_type", type)
+            add("data", backend.list(points(vehicle["id"].asLong, user, from, to).map { p ->
+                JsonObject().apply { add("location", place(p)); add("${type}_value", p[type]) }
+            }))
+        })
+    }
+
+    /** The vehicle's fuel sensor card (as the sensor list reads it: level, and its share of the tanks once known). */
+    private fun obdFuelCard(id: String, user: JsonObject): FleetBackend.Answer {
+        val vehicle = vehicles(user).firstOrNull { it["id"].asString == id } ?: return backend.error(404, "No such vehicle")
+        val vid = vehicle["id"].asLong
+        if (tanks(vid).isEmpty()) return backend.error(404, "No fuel sensor")
+        return FleetBackend.Answer(200, JsonObject().apply { add("data", fuelSensor(vid, latest(vid, user))) })
+    }
+
+    /** The vehicle's fuel level in the asked period, one reading each interval (minutes), newest first. */
+    private fun obdFuelReadings(call: FleetBackend.Call, id: String, user: JsonObject): FleetBackend.Answer {
+        val vehicle = vehicles(user).firstOrNull { it["id"].asString == id } ?: return backend.error(404, "No such vehicle")
+        val (from, to) = period(call) ?: return backend.error(422, "start and end are required")
+        val step = (call.query["interval"]?.toLongOrNull() ?: return backend.error(422, "interval is required")).coerceAtLeast(1) * 60_000L
+        val pts = points(vehicle["id"].asLong, user, from, to)
+        if (pts.isEmpty()) return FleetBackend.Answer(200, JsonArray())
+        val times = generateSequence(pts.first()["ts"].asLong) { it + step }.takeWhile { it <= pts.last()["ts"].asLong }.toList()
+        return FleetBackend.Answer(200, backend.list(times.asReversed().map { t ->
+            val p = pts.last { it["ts"].asLong <= t }
+            JsonObject().apply {
+                addProperty("location", "%.4f, %.4f".format(p["lat"].asDouble, p["lng"].asDouble))
+                addProperty("time", fmt(t, user).substringAfter(' ') + " " + fmt(t, user).substring(8, 10) + "-" + fmt(t, user).substring(5, 7))
+                add("fuel_level", JsonObject().apply { addProperty("value", "%.1f L".format(p["fuel"].asDouble)) })
             }
         }))
     }

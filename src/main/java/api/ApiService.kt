@@ -672,6 +672,14 @@ interface ApiService {
         @Query("end") end: Long
     ): Call<AssetInputResponse>
 
+    @POST("input_report/{vehicle_id}")
+    fun requestInputReport(
+        @Path("vehicle_id") vehicleId: Long,
+        @Query("type") type: String,
+        @Query("start") start: Long,
+        @Query("end") end: Long
+    ): Call<List<app.inputreport.InputRequestResponseData>>
+
     @POST("mi_report/{vehicle_id}")
     fun requestMiReport(@Path("vehicle_id") vehicleId: Long): Call<ArrayList<ReportCardData>>
 

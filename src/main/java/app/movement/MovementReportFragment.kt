@@ -550,7 +550,7 @@ class MovementReportFragment : BaseFragment3(), MapProvider {
         initMapFragment()
         setupClickListeners()
         viewModel?.updateStartEndTime(
-            reportUtil.endOfDayMillis(),
+            reportUtil.startOfDayMillis(),
             reportUtil.endTimeMillis()
         )
         viewModel?.loadReports()?.let { reportsLiveData ->

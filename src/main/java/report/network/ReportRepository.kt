@@ -292,6 +292,24 @@ class ReportRepository constructor(
     }
 
     /**
+     * The periods in which the vehicle's input (type: the input report's name) was on, for
+     * start..end; answered on the event bus with InputRequestEvent("input_report_received", periods)
+     * or InputRequestEvent("input_report_failed", null).
+     */
+    fun requestInputReport(vehicleId: Long, type: String, start: Long, end: Long) {
+        httpApiService.requestInputReport(vehicleId, type, start, end)
+            .enqueue(object : ServiceCallback<List<app.inputreport.InputRequestResponseData>>() {
+                override fun handleSuccess(call: Call<List<app.inputreport.InputRequestResponseData>>?, response: Response<List<app.inputreport.InputRequestResponseData>>?) {
+                    EventBus.getDefault().post(app.inputreport.InputRequestEvent("input_report_received", response?.body() ?: emptyList<app.inputreport.InputRequestResponseData>()))
+                }
+
+                override fun handleFailure(call: Call<List<app.inputreport.InputRequestResponseData>>?, throwable: Throwable?) {
+                    EventBus.getDefault().post(app.inputreport.InputRequestEvent("input_report_failed", null))
+                }
+            })
+    }
+
+    /**
      * The vehicle's report cards; answered with ReportEvent("mi_report_received", cards, vehicleId)
      * or ReportEvent("mi_report_failed", null, vehicleId).
      */

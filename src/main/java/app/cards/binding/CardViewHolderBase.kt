@@ -6,6 +6,7 @@ import app.databinding.InputListHeadingBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.ixlevio.R
+import javax.inject.Inject
 
 /**
  * Base holder for an expandable list heading.
@@ -14,8 +15,9 @@ import com.ixlevio.R
 abstract class CardViewHolderBase<T, V>(val binding: InputListHeadingBinding) {
     private val context: Context = binding.root.context
     /**
-     * Must be set before updateExpandArrow runs, or the lateinit access throws.
+     * Injected through the subclass's injector (AppModule's image options) before updateExpandArrow runs.
      */
+    @Inject
     lateinit var requestOptions: RequestOptions
     /**
      * Updates the heading background and arrow for the expanded or collapsed state.

@@ -209,11 +209,10 @@ class ReportFragmentController(
         })
     }
 
-    lateinit var httpReportRequest: ReportRepository
+    var httpReportRequest: ReportRepository = AppComponentHolder.getInstance().reportComponent().reportRepository()
 
     /**
-     * httpReportRequest is lateinit, so this throws if it is reached with a nonzero vehicleId
-     * before the repository is assigned.
+     * Asks for the vehicle's report cards (movement and input); id 0 (no vehicle yet) asks nothing.
      */
     private fun fetchSelectedReport() {
         if (vehicleId != 0L) {

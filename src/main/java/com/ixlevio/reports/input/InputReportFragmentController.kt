@@ -11,6 +11,9 @@ import app.inputreport.InputReportAdapter
 import app.inputreport.InputRequestEvent
 import app.inputreport.InputRequestResponseData
 import app.inputreport.ReportGrouper
+import app.di.AppComponentHolder
+import datefilter.DatePickerEvent
+import daterange.DateRange
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -20,11 +23,13 @@ import org.greenrobot.eventbus.ThreadMode
  * bus as an InputRequestEvent carrying the list; the controller follows the fragment's lifecycle.
  */
 class InputReportFragmentController(
-    type: String,
+    private val type: String,
     binding: InputReportBinding,
     inflater: LayoutInflater,
-    vehicleId: Long
+    private val vehicleId: Long
 ) : ExpandableInputListViewHolder(binding), LifecycleObserver {
+
+    private val component = AppComponentHolder.getInstance().reportComponent()
 
     private val adapter = InputReportAdapter(binding.root.context, inflater, configMap, type)
 
@@ -35,6 +40,15 @@ class InputReportFragmentController(
         // The report has no chart, so a group tap only opens and closes groups.
         setupGroupClickListener(null)
         onRegister()
+        // The first report covers the current day up to now; a picked range asks again.
+        val time = component.speedTimeUtils()
+        component.reportRepository().requestInputReport(vehicleId, type, time.startOfDayMillis(), time.startTimeMillis())
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRangePicked(event: DatePickerEvent) {
+        val range = event.getObject() as? DateRange<*, *> ?: return
+        component.reportRepository().requestInputReport(vehicleId, type, range.firstParam as Long, range.secondParam as Long)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

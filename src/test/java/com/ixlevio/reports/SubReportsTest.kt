@@ -1,0 +1,145 @@
+package com.ixlevio.reports
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.deeplink.DeeplinkLauncher
+import com.ixlevio.R
+import com.ixlevio.reports.activity.SubReportActivity
+import com.ixlevio.start.AppDriver
+import org.junit.After
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The sub-report host (R6) through the app's deeplink sub_reports_fragment, logged in as the seeded user: hourly and
+ * OBD fuel (R10), movement (R7), input (R8) reports of vehicle 101, computed from the stand-in's history
+ * of the chosen day.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SubReportsTest {
+
+    private lateinit var driver: AppDriver
+
+    @After
+    fun stop() = driver.stop()
+
+    private fun open(type: String): Activity {
+        val from = driver.runUntil { !it.isFinishing }
+        DeeplinkLauncher(from).openLink("https://app.fleetapp.example/sub_reports_fragment?vehicle_id=101&report_type=$type")
+        return driver.runUntil { it !== from && it is SubReportActivity }
+    }
+
+    /** The texts of the rows shown in [list]. */
+    private fun rows(list: RecyclerView): List<String> = (0 until list.childCount).map { i ->
+        driver.views(list.getChildAt(i)).filterIsInstance<TextView>().joinToString(" ") { it.text.toString() }
+    }
+
+    /** Taps the screen's date field and picks the range reading [label]. */
+    private fun pickRange(screen: Activity, label: String) {
+        screen.findViewById<View>(R.id.date_time_picker).let { driver.views(it) }.first { it.hasOnClickListeners() }.performClick()
+        driver.runUntil { driver.shownTexts().contains(label) }
+        driver.clickText(label)
+    }
+
+    private val failures = ArrayList<String>()
+
+    /** Runs one job's checks; a failure is kept with what the screen showed (first pass). */
+    private fun job(name: String, block: () -> Unit) {
+        try { block() } catch (t: Throwable) {
+            failures += "$name: $t\n${t.stackTrace.take(8).joinToString("\n")}\n${runCatching { driver.describe() }.getOrNull()}"
+            runCatching { driver.screenshot(File("target/screenshots/$name-failed.png")) }
+            if (driver.top is SubReportActivity) driver.top.finish()
+            driver.runUntil(2) { false }
+        }
+    }
+
+    private fun count(list: RecyclerView?) = list?.adapter?.itemCount ?: 0
+
+    @Test
+    fun r6SubReports_r10HourlyAndObdFuel_r7Movement_r8Input() {
+        driver = AppDriver()
+        driver.loginAsSeededUser()
+        driver.runUntilSettled()
+
+        job("r6-speed-stoppage") {
+            // R6: the speed and stoppage reports show their card of today's figures
+            for (type in listOf("speed_report", "stoppage_report")) {
+                val screen = open(type)
+                val heading = if (type == "speed_report") "AVG SPEED" else "STOPPAGE"
+                driver.runUntil { driver.shownTexts().contains(heading) }
+                driver.screenshot(File("target/screenshots/r6-$type.png"))
+                assertTrue(driver.shownTexts().contains(heading))
+                screen.finish()
+            }
+        }
+        job("r10-hourly") {
+            // R10 hourly: one row an hour of today's history; yesterday gives other rows
+            val screen = open("hourly_report")
+            val list = screen.findViewById<RecyclerView>(R.id.hourly_report_recyclerview)
+            driver.runUntil { count(list) > 0 }
+            val today = rows(list)
+            driver.screenshot(File("target/screenshots/r10-hourly.png"))
+            assertTrue(today.isNotEmpty())
+            pickRange(screen, "Yesterday")
+            driver.runUntil { rows(list) != today && count(list) > 0 }
+            assertNotEquals(today, rows(list))
+            screen.finish()
+        }
+        job("r10-obd-fuel") {
+            // R10 OBD fuel: the fuel level every 5 minutes of today
+            val screen = open("obd_fuel_report")
+            val list = screen.findViewById<RecyclerView>(R.id.obd_report_reyclerview)
+            driver.runUntil { count(list) > 0 }
+            val first = count(list)
+            driver.screenshot(File("target/screenshots/r10-obd-fuel.png"))
+            // another interval (30 min) gives fewer readings
+            screen.findViewById<View>(R.id.filter_view).findViewById<android.widget.Spinner>(R.id.spinner).setSelection(1)
+            driver.runUntil { count(list) in 1 until first }
+            assertTrue(count(list) in 1 until first)
+            screen.finish()
+        }
+        job("r7-movement") {
+            // R7: today's trips (ignition-on periods of the stand-in's history) with their distance
+            val screen = open("movement_report")
+            val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
+            driver.runUntil { count(list) > 0 }
+            driver.screenshot(File("target/screenshots/r7-movement.png"))
+            assertTrue(count(list) > 0)
+            screen.finish()
+        }
+        job("r5-vehicle-reports") {
+            // R5: the vehicle's Reports tab (deeplink vehicle_reports_fragment): its movement cards, then the input cards
+            // with the OBD fuel card as a share of the tanks' capacity
+            val from = driver.runUntil { !it.isFinishing }
+            DeeplinkLauncher(from).openLink("https://app.fleetapp.example/vehicle_reports_fragment?vehicle_id=101")
+            driver.runUntil { it !== from && driver.shownTexts().contains("HOURLY") }
+            driver.screenshot(File("target/screenshots/r5-vehicle-reports.png"))
+            assertTrue(driver.shownTexts().contains("HOURLY"))
+            driver.clickText("Input")
+            val obdCard = Regex("""[0-9.]+ L \([0-9]+%\)""")
+            driver.runUntil { driver.shownTexts().any { obdCard.matches(it) } }
+            driver.screenshot(File("target/screenshots/r5-input-cards.png"))
+            assertTrue(driver.shownTexts().any { obdCard.matches(it) })
+            driver.top.finish()
+        }
+        job("r8-input") {
+            // R8: the engine's on periods, grouped by day
+            val screen = open("engine_report")
+            val list = screen.findViewById<android.widget.ExpandableListView>(R.id.expandable_list_view)
+            driver.runUntil { (list.expandableListAdapter?.groupCount ?: 0) > 0 }
+            driver.screenshot(File("target/screenshots/r8-input.png"))
+            val today = list.expandableListAdapter.getChildrenCount(0)
+            assertTrue(today > 0)
+            screen.finish()
+        }
+        assertTrue(failures.joinToString("\n\n"), failures.isEmpty())
+    }
+}
