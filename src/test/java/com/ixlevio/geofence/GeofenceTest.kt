@@ -112,6 +112,7 @@ class GeofenceTest {
         assertEquals(3, fences().size)
 
         // G1: search narrows the list to the matching geofence
+        driver.runUntil { driver.shownTexts().contains("Search") }
         driver.clickText("Search")
         driver.views(driver.top.window.decorView).filterIsInstance<SearchView>().first { it.isShown }.setQuery("Mysuru", false)
         // the search runs once typing pauses

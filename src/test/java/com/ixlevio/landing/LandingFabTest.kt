@@ -4,7 +4,7 @@ import android.view.View
 import com.ixlevio.R
 import com.ixlevio.alertsAndSubscriptions.activities.AlertAndSubscriptionActivity
 import com.ixlevio.start.AppDriver
-import com.ixlevio.taltazo_new.activities.BuyTaltazoNewActivity
+import com.ixlevio.dashboard.activity.DashboardActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,7 +27,7 @@ class LandingFabTest {
     @Test
     fun tabFabsShowOnTheirTabsAndOpenTheirScreens() { // D2 FABs: buy taltazo (cards tab), create subscription (alerts tab)
         driver = AppDriver()
-        // a new fleet owner (no vehicles, so no taltazo either) is offered one on the cards tab
+        // a new fleet owner (no vehicles, so no taltazo either) is offered taltazos on the cards tab
         driver.backend.state.getAsJsonArray("taltazos").removeAll { true }
         driver.backend.state.getAsJsonArray("vehicles").removeAll { it.asJsonObject["user_id"].asLong == 1L }
         val landing = driver.loginAsSeededUser()
@@ -37,11 +37,12 @@ class LandingFabTest {
 
         landingTabs(landing).first { it.tag == "cards_tab" }.select()
         driver.runUntil { buy.isShown }
-        assertTrue(shownTexts(buy).toString(), shownTexts(buy).contains("Buy taltazo"))
+        // without the buy flow's feature the owner is offered a taltazo request
+        assertTrue(shownTexts(buy).toString(), shownTexts(buy).contains("Request taltazos"))
         assertFalse(subscribe.isShown || landing.findViewById<View>(R.id.map_open).isShown)
         buy.performClick()
-        driver.runUntil { it is BuyTaltazoNewActivity }
-        assertTrue(driver.top is BuyTaltazoNewActivity)
+        driver.runUntil { it is DashboardActivity }
+        assertTrue(driver.describe(), driver.top is DashboardActivity && driver.top.intent.hasExtra("add_vehicles_for_taltazo_request"))
         driver.top.finish()
         driver.runUntil { it === landing }
 

@@ -42,6 +42,7 @@ class SensorsTest {
     fun f3SensorValues_f4SetTankCapacity() {
         driver = AppDriver()
         val landing = driver.loginAsSeededUser()
+        driver.runUntilSettled(20, 2)
         // the vehicle list's sensors entry opens the screen through the app's navigator with the vehicle's id
         app.navigation2.AppNavigator().openSensorInfo(landing, 102L)
         val screen = driver.runUntil { it is SensorInformationActivity }
