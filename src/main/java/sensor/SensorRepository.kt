@@ -61,9 +61,11 @@ class SensorRepository(private val httpApiService: ApiService) {
                     it.data?.fuelSensorData?.let { fuelSensorData ->
                         fuelSensorData.sensorId = "fuel"
                         // Removing then inserting at the same index keeps the sensor's position in
-                        // the list.
-                        sensorData.removeAt(index)
-                        sensorData.add(index, fuelSensorData)
+                        // the list; a list that no longer holds the sensor (refreshed meanwhile) is left as it is.
+                        if (index >= 0) {
+                            sensorData.removeAt(index)
+                            sensorData.add(index, fuelSensorData)
+                        }
                         // Only an explicit false starts the fetch job; a null isSummarized does
                         // not.
                         if (fuelSensorData.isSummarized == false) {
