@@ -1,6 +1,8 @@
 package com.ixlevio.landing
 
+import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** D3: the tracking tab's vehicle list, reached from the landing's tab bar. */
@@ -41,15 +44,43 @@ class VehicleListTest {
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.vehicle_number_tv).text.toString() }
     }
 
+    /** Taps the filter tab reading [name] (over its vehicle count). */
+    private fun tapFilter(landing: V3LandingNavigationActivity, name: String) {
+        val bar = landing.findViewById<ViewGroup>(R.id.filters_layout)
+        (0 until bar.childCount).map { bar.getChildAt(it) }.first { name in shownTexts(it) }.performClick()
+    }
+
     // one test method a class: the app keeps its singletons for the life of the JVM, so it logs in once
     @Test
-    fun trackingTabListsRowsAndSearches() { // D3 rows with their state, live positions, search by number; error path: a search with no match
+    fun trackingTabListsRowsAndSearches() { // D3 rows with their state, filter tabs, WhatsApp renewal chat, live positions, search by number; error path: a search with no match
         driver = AppDriver()
+        // a vehicle whose subscription runs out within the week, for a user who may chat about renewals
+        driver.backend.state.getAsJsonObject("features").getAsJsonArray("owner").add("general_chat_with_us")
+        driver.backend.state.getAsJsonArray("vehicles").map { it.asJsonObject }.first { it["id"].asLong == 102L }.addProperty("expiring", true)
         val landing = driver.loginAsSeededUser()
         val list = openTrackingTab(landing)
         assertEquals(listOf("KA01AB1234", "KA02CD5678"), rowNumbers(list).sorted())
         assertTrue(rowTexts(list, "KA01AB1234").toString(), rowTexts(list, "KA01AB1234").containsAll(listOf("Active", "Running...", "42 km/h")))
         assertTrue(rowTexts(list, "KA02CD5678").toString(), rowTexts(list, "KA02CD5678").containsAll(listOf("Active", "Stopped...")))
+
+        // D3 filter tabs: each status tab lists only its vehicles, All lists them all again
+        tapFilter(landing, "Running")
+        driver.runUntil { rowNumbers(list) == listOf("KA01AB1234") }
+        assertEquals(listOf("KA01AB1234"), rowNumbers(list))
+        tapFilter(landing, "Stopped")
+        driver.runUntil { rowNumbers(list) == listOf("KA02CD5678") }
+        assertEquals(listOf("KA02CD5678"), rowNumbers(list))
+        tapFilter(landing, "All")
+        driver.runUntil { rowNumbers(list).size == 2 }
+        assertEquals(listOf("KA01AB1234", "KA02CD5678"), rowNumbers(list).sorted())
+
+        // D3 WhatsApp: the renewal banner's chat card opens WhatsApp on the renewal message
+        val chat = landing.findViewById<View>(R.id.whatsapp_card)
+        assertTrue(chat.isShown)
+        chat.performClick()
+        val whatsapp = shadowOf(landing).nextStartedActivityForResult.intent.also { shadowOf(landing).nextStartedActivity }
+        assertEquals(listOf(Intent.ACTION_VIEW, "com.whatsapp", "wa.me"), listOf(whatsapp.action, whatsapp.`package`, whatsapp.data?.host))
+        assertEquals(landing.getString(R.string.whatsapp_message), whatsapp.data?.getQueryParameter("text"))
 
         // a position pushed through the live socket moves the vehicle's data and redraws its row
         driver.runUntil { driver.backend.live.subscribers(101) > 0 }
