@@ -133,7 +133,7 @@ class VehicleFragmentController(
     }
 
     fun showOfflineVehicles() {
-        adapter?.applyFilter(ActiveStatusTenFilter())
+        adapter?.applyFilter(ActiveStatusSixFilter())
 
     }
 
@@ -368,7 +368,7 @@ class VehicleFragmentController(
     }
 
     fun showIdleVehicles() {
-        adapter?.applyFilter(ActiveStatusSixFilter())
+        adapter?.applyFilter(ActiveStatusTenFilter())
     }
 
     fun showOverspeedVehicles() {

@@ -2,7 +2,6 @@ package com.ixlevio.landing
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
@@ -40,16 +39,6 @@ class VehicleListTest {
     private fun rowTexts(list: RecyclerView, number: String): List<String> =
         (0 until list.childCount).map { list.getChildAt(it) }.first { shownTexts(it).contains(number) }.let(::shownTexts)
 
-    private fun rowNumbers(list: RecyclerView): List<String> {
-        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.vehicle_number_tv).text.toString() }
-    }
-
-    /** Taps the filter tab reading [name] (over its vehicle count). */
-    private fun tapFilter(landing: V3LandingNavigationActivity, name: String) {
-        val bar = landing.findViewById<ViewGroup>(R.id.filters_layout)
-        (0 until bar.childCount).map { bar.getChildAt(it) }.first { name in shownTexts(it) }.performClick()
-    }
-
     // one test method a class: the app keeps its singletons for the life of the JVM, so it logs in once
     @Test
     fun trackingTabListsRowsAndSearches() { // D3 rows with their state, filter tabs, WhatsApp renewal chat, live positions, search by number; error path: a search with no match
@@ -77,6 +66,7 @@ class VehicleListTest {
         // D3 WhatsApp: the renewal banner's chat card opens WhatsApp on the renewal message
         val chat = landing.findViewById<View>(R.id.whatsapp_card)
         assertTrue(chat.isShown)
+        assertEquals("Subscriptions expiring this week: 1", landing.findViewById<TextView>(R.id.notifying_text).text.toString())
         chat.performClick()
         val whatsapp = shadowOf(landing).nextStartedActivityForResult.intent.also { shadowOf(landing).nextStartedActivity }
         assertEquals(listOf(Intent.ACTION_VIEW, "com.whatsapp", "wa.me"), listOf(whatsapp.action, whatsapp.`package`, whatsapp.data?.host))
