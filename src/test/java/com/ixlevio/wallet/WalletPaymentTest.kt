@@ -22,7 +22,8 @@ import java.io.File
 
 /**
  * The YES wallet card on the home tab: W10 its minimum-balance FAQ, W7 the add-money page (bank and UPI details,
- * share, the amount checks), W8 the payment modes and the UPI payment handed to the phone's UPI app.
+ * share, the amount checks), W8 the payment modes and the UPI payment handed to the phone's UPI app, W9 its status
+ * (unpaid at the gateway, then paid by the test's own call).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,5 +96,25 @@ class WalletPaymentTest {
 
         // W8: the payment modes for the amount; UPI asks the phone's UPI app to pay the wallet's UPI address
         payByUpi(load, "500", "UPI500")
+
+        // W9: the payment's status is checked at the gateway: pending, then failed; the passbook shows it as not done
+        val failed = driver.runUntil(30) { Screen.find(it, "Payment failed") != null }
+        driver.screenshot(File("target/screenshots/w9_payment_failed.png"))
+        assertTrue(Screen.texts(failed).toString(), Screen.texts(failed).containsAll(listOf("Your payment of ₹500.0 did not go through", "Transaction id: UPI500")))
+        val balance = yesWallet()["balance"].asDouble
+        // a payment that the gateway reports paid shows as done and credits the wallet
+        Screen.tap(failed, "Add money")
+        val again = driver.runUntil { it is DashboardActivity && it !== failed && Screen.find(it, "fleetwallet@upi") != null }
+        payByUpi(again, "600", "UPI600")
+        driver.runUntil(10) { synchronized(driver.backend) { driver.backend.state.getAsJsonArray("pg_payments")?.any { it.asJsonObject["id"].asString == "UPI600" } == true } }
+        WalletRoutes(driver.backend).markPaid("UPI600")
+        val paid = driver.runUntil(30) { Screen.find(it, "Payment successful") != null }
+        driver.screenshot(File("target/screenshots/w9_payment_success.png"))
+        assertTrue(Screen.texts(paid).toString(), Screen.texts(paid).containsAll(listOf("₹600.0 added to your wallet", "Transaction id: UPI600")))
+        assertEquals(balance + 600, yesWallet()["balance"].asDouble, 0.0)
+    }
+
+    private fun yesWallet() = synchronized(driver.backend) {
+        driver.backend.state.getAsJsonArray("wallets").map { it.asJsonObject }.first { it["type"].asString == "2" }
     }
 }
