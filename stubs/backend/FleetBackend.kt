@@ -41,8 +41,8 @@ class FleetBackend(seed: File = File("stubs/backend/fleet.json")) {
     /** Each area's routes, asked in turn for a call the routes here do not answer. */
     private val areas: List<(Call) -> Answer?> = listOf(
         LandingRoutes(this)::route, VehicleRoutes(this)::route, AlertRoutes(this)::route, ReportRoutes(this)::route,
-        MaintenanceRoutes(this)::route, DocumentRoutes(this)::route, WalletRoutes(this)::route,
-        TaltazoRoutes(this)::route, HelpdeskRoutes(this)::route, AccountRoutes(this)::route, NotificationRoutes(this)::route
+        MaintenanceRoutes(this)::route, DocumentRoutes(this)::route, TaltazoRoutes(this)::route,
+        WalletRoutes(this)::route, HelpdeskRoutes(this)::route, AccountRoutes(this)::route, NotificationRoutes(this)::route
     )
     /** authentication token -> user id */
     private val sessions = HashMap<String, Long>()

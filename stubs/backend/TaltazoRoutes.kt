@@ -11,6 +11,16 @@ class TaltazoRoutes(private val backend: FleetBackend) {
 
     private fun ok(json: JsonElement) = FleetBackend.Answer(200, json)
 
+    init {
+        // taltazo.json's owners of the buy flow: an owner's tabs and permissions, and its features with the buy flow
+        backend.state.getAsJsonArray("taltazo_users")?.map { it.asJsonObject }?.forEach { user ->
+            backend.state.getAsJsonArray("users").add(user)
+            val role = user["role"].asString
+            listOf("roles", "navbar").forEach { backend.state.getAsJsonObject(it).add(role, backend.state.getAsJsonObject(it)["owner"]) }
+            backend.state.getAsJsonObject("features").add(role, backend.state.getAsJsonObject("features").getAsJsonArray("owner").deepCopy().apply { add("buy_taltazo_flow") })
+        }
+    }
+
 
 
     /** The answer to [call] when it is one of this area's paths, else null. */
@@ -81,6 +91,11 @@ class TaltazoRoutes(private val backend: FleetBackend) {
             }
             m == "POST" && (p == listOf("taltazo_payment") || p == listOf("taltazo_payment", "submit")) ->
                 backend.withUser(call) { user -> taltazoPayment(call, user) }
+            m == "GET" && p.size == 2 && p[0] == "taltazo_payment_progress" -> backend.withUser(call) { user ->
+                val payment = backend.ownedBy("pg_payments", user).firstOrNull { it["id"].asString == p[1] && it["kind"].asString == "taltazo" }
+                    ?: return@withUser backend.error(404, "No such payment")
+                ok(paymentProgress(payment))
+            }
             m == "GET" && p.size == 2 && p[0] == "taltazo_certificate_exists" -> withTag(call, p[1]) { tag ->
                 ok(JsonObject().apply { addProperty("exists", certificate(tag) != null); addProperty("success", true) })
             }
@@ -102,22 +117,28 @@ class TaltazoRoutes(private val backend: FleetBackend) {
                     add("taltazo_id", tag["id"])
                     listOf("user_name", "address", "vehicle_make", "chassis_number").forEach { addProperty(it, backend.field(call, it)) }
                     addProperty("generated_at", System.currentTimeMillis())
+                    addProperty("key", java.util.UUID.randomUUID().toString())
                 })
                 ok(backend.success("Certificate generated"))
             }
             m == "GET" && p.size == 2 && p[0] == "taltazo_certificate" -> withTag(call, p[1]) { tag ->
-                certificate(tag) ?: return@withTag backend.error(404, "No certificate generated")
+                val cert = certificate(tag) ?: return@withTag backend.error(404, "No certificate generated")
                 ok(JsonObject().apply {
                     addProperty("success", true)
-                    addProperty("url", backend.baseUrl + "taltazo_certificate_file/" + tag["id"].asString)
+                    // the download manager asks without the session: the link carries the certificate's key
+                    addProperty("url", backend.baseUrl + "taltazo_certificate_file/" + tag["id"].asString + "?key=" + cert["key"].asString)
                 })
             }
-            m == "GET" && p.size == 2 && p[0] == "taltazo_certificate_file" -> withTag(call, p[1]) { tag ->
-                val cert = certificate(tag) ?: return@withTag backend.error(404, "No certificate generated")
-                FleetBackend.Answer(200, JsonObject(), pdf("Installation certificate", listOf(
+            m == "GET" && p.size == 2 && p[0] == "taltazo_certificate_file" -> run {
+                val tag = backend.items("taltazos").map { it.asJsonObject }.firstOrNull { it["id"].asString == p[1] }
+                    ?: return@run backend.error(404, "No such taltazo")
+                val cert = certificate(tag)?.takeIf { it["key"].asString == call.query["key"] }
+                    ?: return@run backend.error(404, "No certificate generated")
+                // the app downloads the certificate as an image
+                FleetBackend.Answer(200, JsonObject(), png(listOf("Installation certificate",
                     "Taltazo ${tag["serial_number"].asString}", "Vehicle ${tag["vehicle_number"].asString}",
                     "Owner ${cert["user_name"].asString}", "Address ${cert["address"].asString}",
-                    "Make ${cert["vehicle_make"].asString}", "Chassis ${cert["chassis_number"].asString}")), "application/pdf")
+                    "Make ${cert["vehicle_make"].asString}", "Chassis ${cert["chassis_number"].asString}")), "image/png")
             }
             m == "GET" && p.size == 2 && p[0] == "taltazo_limit" -> withTag(call, p[1]) { tag ->
                 val limit = limit(tag)
@@ -293,6 +314,25 @@ class TaltazoRoutes(private val backend: FleetBackend) {
         })
     }
 
+    /**
+     * T9: a taltazo payment at the gateway stand-in: pending on the first check, failed after, unless a test's own call
+     * marked it paid (WalletRoutes.markPaid). Its result opens on the app's apply_taltazo link with the payment's fields.
+     */
+    private fun paymentProgress(payment: JsonObject): JsonObject {
+        val checks = payment["checks"].asInt
+        payment.addProperty("checks", checks + 1)
+        if (payment["status"].asInt == 0 && checks >= 1) payment.addProperty("status", 6)
+        val status = payment["status"].asInt
+        return JsonObject().apply {
+            add("amount", payment["amount"]); addProperty("status", status); addProperty("stop_hitting_api", status != 0)
+            add("txn_epoch", payment["created_at"]); add("txn_id", payment["id"]); add("vehicle_number", payment["vehicle_number"])
+            addProperty("pg_support_phone", "18001234567")
+            addProperty("deep_link", "https://app.fleetapp.example/apply_taltazo?screen=apply_taltazo_payment_status&txn_id=${payment["id"].asString}" +
+                "&status=$status&amount=${payment["amount"].asDouble}&txn_epoch=${payment["created_at"].asLong}&pg_support_phone=18001234567" +
+                "&vehicle_number=${payment["vehicle_number"].asString}")
+        }
+    }
+
     companion object {
         /** A one-page PDF with [title] and [lines] (the certificate and passbook downloads). */
         fun pdf(title: String, lines: List<String>): ByteArray {
@@ -309,6 +349,16 @@ class TaltazoRoutes(private val backend: FleetBackend) {
             offsets.forEach { out.append(String.format("%010d 00000 n \n", it)) }
             out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
             return out.toString().toByteArray(Charsets.ISO_8859_1)
+        }
+
+        /** A small PNG image with [lines] written on it (the installation certificate download). */
+        fun png(lines: List<String>): ByteArray {
+            val image = java.awt.image.BufferedImage(480, 40 + lines.size * 20, java.awt.image.BufferedImage.TYPE_INT_RGB)
+            val g = image.createGraphics()
+            g.color = java.awt.Color.WHITE; g.fillRect(0, 0, image.width, image.height); g.color = java.awt.Color.BLACK
+            lines.forEachIndexed { i, line -> g.drawString(line, 20, 30 + i * 20) }
+            g.dispose()
+            return java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
         }
 
         private fun esc(s: String) = s.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")

@@ -46,12 +46,15 @@ public final class TaltazoFragmentBinding implements ViewBinding {
   public final Button limitButton;
 
   @NonNull
+  public final Button certificateButton;
+
+  @NonNull
   public final ProgressBar transactionsProgressBar;
 
   @NonNull
   public final RecyclerView transactionsRecyclerView;
 
-  private TaltazoFragmentBinding(@NonNull LinearLayout rootView, @NonNull TextView vehicleNumberTv, @NonNull TextView serialNumberTv, @NonNull TextView balanceTv, @NonNull TextView blockedTv, @NonNull TextView noTransactionsTv, @NonNull Button blockButton, @NonNull Button limitButton, @NonNull ProgressBar transactionsProgressBar, @NonNull RecyclerView transactionsRecyclerView) {
+  private TaltazoFragmentBinding(@NonNull LinearLayout rootView, @NonNull TextView vehicleNumberTv, @NonNull TextView serialNumberTv, @NonNull TextView balanceTv, @NonNull TextView blockedTv, @NonNull TextView noTransactionsTv, @NonNull Button blockButton, @NonNull Button limitButton, @NonNull Button certificateButton, @NonNull ProgressBar transactionsProgressBar, @NonNull RecyclerView transactionsRecyclerView) {
     this.rootView = rootView;
     this.vehicleNumberTv = vehicleNumberTv;
     this.serialNumberTv = serialNumberTv;
@@ -60,6 +63,7 @@ public final class TaltazoFragmentBinding implements ViewBinding {
     this.noTransactionsTv = noTransactionsTv;
     this.blockButton = blockButton;
     this.limitButton = limitButton;
+    this.certificateButton = certificateButton;
     this.transactionsProgressBar = transactionsProgressBar;
     this.transactionsRecyclerView = transactionsRecyclerView;
   }
@@ -131,6 +135,12 @@ public final class TaltazoFragmentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.certificate_button;
+      Button certificateButton = ViewBindings.findChildViewById(rootView, id);
+      if (certificateButton == null) {
+        break missingId;
+      }
+
       id = R.id.transactions_progress_bar;
       ProgressBar transactionsProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (transactionsProgressBar == null) {
@@ -143,7 +153,7 @@ public final class TaltazoFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TaltazoFragmentBinding((LinearLayout) rootView, vehicleNumberTv, serialNumberTv, balanceTv, blockedTv, noTransactionsTv, blockButton, limitButton, transactionsProgressBar, transactionsRecyclerView);
+      return new TaltazoFragmentBinding((LinearLayout) rootView, vehicleNumberTv, serialNumberTv, balanceTv, blockedTv, noTransactionsTv, blockButton, limitButton, certificateButton, transactionsProgressBar, transactionsRecyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -645,6 +645,7 @@ class AppNavigator {
         response?.let {
             requestTaltazoIntent.putExtra("PG_RESPONSE_OBJ", response)
         }
+        context?.startActivity(requestTaltazoIntent)
     }
 
     fun openCardDetail(activity: Activity, vehicleId: Long?) {

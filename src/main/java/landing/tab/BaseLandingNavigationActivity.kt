@@ -259,8 +259,12 @@ abstract class BaseLandingNavigationActivity : UploadAttachmentsHost(), TabSelec
             DeeplinkEvent.DEEPLINK_MAINTAINES -> navigateToTabByKey("maintenance_tab")
             DeeplinkEvent.TALTAZO_LIST -> openTaltazoList()
             DeeplinkEvent.DEEPLINK_BUY_TALTAZO -> appNavigator().openBuyTaltazo(this, null)
-            DeeplinkEvent.APPLY_TALTAZO_PG_STATUS ->
-                appNavigator().openTaltazoPaymentStatus(this, (event.`object` as? android.net.Uri)?.getQueryParameter("txn_id"))
+            DeeplinkEvent.APPLY_TALTAZO_PG_STATUS -> (event.`object` as? android.net.Uri).let { uri ->
+                // the gateway's link names the payment to check; the check's own link carries its result
+                if (uri?.getQueryParameter("status") != null)
+                    appNavigator().openPgResponse(this, app.payment.PgStatusParser.parse(android.content.Intent().setData(uri)))
+                else appNavigator().openTaltazoPaymentStatus(this, uri?.getQueryParameter("txn_id"))
+            }
         }
     }
 

@@ -15,7 +15,11 @@ import com.ixlevio.R
 import com.ixlevio.common.manager.data.TaltaZoDataManager
 import com.ixlevio.dashboard.activity.DashboardActivity
 import com.ixlevio.initlializer.notify.TaltazoManagerNotifier
+import com.ixlevio.taltazo.FileDownloader
 import com.ixlevio.taltazo.TaltazoHttpApiService
+import com.ixlevio.taltazo.model.FastCertficateUserDetails
+import com.ixlevio.taltazo.model.TaltazoCertiDownloadResponse
+import com.ixlevio.taltazo.model.TaltazoCertiExists
 import com.ixlevio.taltazo.model.TaltaZo
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -55,6 +59,7 @@ class TaltazoBlockLimitHolder(
         EventBus.getDefault().register(this)
         binding.blockButton.setOnClickListener { onBlockClicked() }
         binding.limitButton.setOnClickListener { onLimitClicked() }
+        binding.certificateButton.setOnClickListener { taltazoId?.let { taltazoHttpApiService.getTaltazoCertiExists(it) } }
         refresh()
     }
 
@@ -138,6 +143,19 @@ class TaltazoBlockLimitHolder(
             TaltazoManagerNotifier.TALTAZO_BLOCK_FAILURE,
             TaltazoManagerNotifier.TALTAZO_UNBLOCK_FAILURE -> ToastUtils.showToast(event.`object` as? String)
             TaltazoManagerNotifier.NOTIFY_FASTAGS_INITIALISED -> refresh()
+            // T7: a generated certificate is downloaded; else its form opens with the owner's details
+            TaltazoManagerNotifier.TALTAZO_CERTI_EXISTS_SUCCESS ->
+                if ((event.`object` as? TaltazoCertiExists)?.exists == true) taltazoHttpApiService.getTaltazoCertiDownload(id)
+                else taltazoHttpApiService.getTaltazoCertiUserDetails(id)
+            TaltazoManagerNotifier.TALTAZO_CERTI_USER_SUCCESS ->
+                activityNavigator.openTaltazoCertificate(binding.root.context, event.`object` as? FastCertficateUserDetails, id)
+            TaltazoManagerNotifier.TALTAZO_CERTI_DOWNLOAD_URL_SUCCESS -> (event.`object` as? TaltazoCertiDownloadResponse)?.url?.let { url ->
+                FileDownloader(binding.root.context).enqueueDownload(url, "type_taltazo_certi",
+                    "installation_certificate_" + (taltazo?.serialNumber ?: id) + ".png")
+                EventBus.getDefault().post(TaltazoManagerNotifier(TaltazoManagerNotifier.TALTAZO_CERTI_DOWNLOAD_SUCCESS))
+            }
+            TaltazoManagerNotifier.TALTAZO_CERTI_EXISTS_FAILURE, TaltazoManagerNotifier.TALTAZO_CERTI_USER_FAILURE,
+            TaltazoManagerNotifier.TALTAZO_CERTI_DOWNLOAD_URL_FAILURE -> ToastUtils.showToast(event.`object` as? String)
         }
     }
 }

@@ -1,6 +1,11 @@
 package com.ixlevio.taltazo.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Reply to the installation certificate exists check.
  */
-class TaltazoCertiExists
+class TaltazoCertiExists(
+    @SerializedName("exists")
+    val exists: Boolean? = null
+)
