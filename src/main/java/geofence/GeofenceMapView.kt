@@ -1,6 +1,9 @@
 package geofence
 
 import android.content.Context
+import android.content.ContextWrapper
+import androidx.fragment.app.FragmentActivity
+import app.location.mapdialog.CheckOnMapsDialog
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.model.LatLng
@@ -62,6 +65,17 @@ class GeofenceMapView(private val context: Context, private val googleMap: Googl
         addCircle()
         hideOverlays()
         cameraHelper.attachToMap(googleMap)
+        // A tap on the shown geofence's window offers to navigate there in a maps app
+        googleMap.setOnInfoWindowClickListener { tapped -> if (tapped == marker) showNavigateDialog() }
+    }
+
+    private fun showNavigateDialog() {
+        var host: Context? = context
+        while (host is ContextWrapper && host !is FragmentActivity) host = host.baseContext
+        val latLng = infoWindow.latLng ?: return
+        (host as? FragmentActivity)?.let {
+            CheckOnMapsDialog.newInstance(latLng, infoWindow.title).show(it.supportFragmentManager, "check_on_maps_dialog")
+        }
     }
 
     private fun hideOverlays() {

@@ -1,5 +1,6 @@
 package com.ixlevio.driver
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import com.ixlevio.R
@@ -12,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -41,6 +43,12 @@ class DriversTest {
         driver.clickText("Ravi Kumar")
         driver.screenshot(File("target/screenshots/drivers-list.png"))
         assertTrue(driver.describe(), driver.shownTexts().containsAll(listOf("Ravi Kumar", "9812345670")))
+        // DR1: the selected driver's call button dials the driver's number
+        driver.top.findViewById<View>(R.id.call_driver_button).performClick()
+        val dial = shadowOf(driver.top).nextStartedActivity
+        shadowOf(driver.top).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:9812345670", dial.data.toString())
 
         // DR2, error path: a driver without a name is not sent
         driver.top.findViewById<View>(R.id.add_driver_fab_layout).performClick()

@@ -2,6 +2,11 @@ package com.ixlevio.geofence
 
 import android.Manifest
 import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.widget.Button
+import com.google.android.gms.maps.GoogleMap
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
@@ -64,7 +69,25 @@ class GeofenceTest {
         // G1: a tapped row is shown on the map
         driver.clickText("Mysuru Warehouse")
         val map = listFragment().getGoogleMap()!!
-        assertTrue(map.markers.any { it.isVisible && it.position.latitude == 12.2958 && it.position.longitude == 76.6394 })
+        val shown = map.markers.first { it.isVisible && it.position.latitude == 12.2958 && it.position.longitude == 76.6394 }
+
+        // G1: the shown geofence's window tapped (the map hands the tap to the app's listener) offers Maps; Maps navigates there
+        val maps = ComponentName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity")
+        val pm = shadowOf(driver.top.packageManager)
+        pm.addActivityIfNotPresent(maps)
+        pm.addIntentFilterForActivity(maps, IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("geo"); addCategory(Intent.CATEGORY_DEFAULT) })
+        (GoogleMap::class.java.getDeclaredField("onInfoWindowClickListener").apply { isAccessible = true }
+            .get(map) as GoogleMap.OnInfoWindowClickListener).onInfoWindowClick(shown)
+        driver.runUntil { driver.shownTexts().contains("Open in Maps") }
+        driver.screenshot(File("target/screenshots/geofence-navigate.png"))
+        assertTrue(driver.describe(), driver.shownTexts().contains("Mysuru Warehouse"))
+        driver.roots().flatMap(driver::views).first { it is Button && it.text == "Open in Maps" }.performClick()
+        val navigate = shadowOf(driver.top).nextStartedActivity
+        shadowOf(driver.top).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_VIEW, navigate.action)
+        assertEquals("com.google.android.apps.maps", navigate.`package`)
+        assertEquals("geo:12.2958,76.6394?q=12.2958,76.6394(Mysuru Warehouse)", navigate.data.toString())
+        driver.runUntil(2)
 
         // S8: the new-geofence form asks for location where it is not yet granted; once granted, it starts at the device's location
         val app = ApplicationProvider.getApplicationContext<Application>()
