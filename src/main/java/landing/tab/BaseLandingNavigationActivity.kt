@@ -261,6 +261,9 @@ abstract class BaseLandingNavigationActivity : UploadAttachmentsHost(), TabSelec
             DeeplinkEvent.DEEPLINK_BUY_TALTAZO -> appNavigator().openBuyTaltazo(this, null)
             DeeplinkEvent.APPLY_TALTAZO_PG_STATUS ->
                 appNavigator().openTaltazoPaymentStatus(this, (event.`object` as? android.net.Uri)?.getQueryParameter("txn_id"))
+            // a link resolved here (not yet through the launcher) opens the screen its path names, as the app's own links do
+            DeeplinkEvent.OTHER_DEEPLINK -> if (!intent.getBooleanExtra("DECODED_LINK", false))
+                DeeplinkLauncher(this).openLink((event.`object` as? android.net.Uri)?.toString())
         }
     }
 

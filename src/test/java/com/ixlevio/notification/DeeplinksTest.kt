@@ -12,12 +12,14 @@ import app.deeplink.DeeplinkLauncher
 import com.ixlevio.R
 import com.ixlevio.alertsAndSubscriptions.activities.AlertAndSubscriptionActivity
 import com.ixlevio.common.activity.DeeplinkLandingActivity
+import com.ixlevio.dashboard.activity.DashboardActivity
 import com.ixlevio.detailpages.DetailPageActivity
 import com.ixlevio.documents.DocumentNavigationActivity
 import com.ixlevio.newNavigation.landing.V3LandingNavigationActivity
 import com.ixlevio.reports.activity.SubReportActivity
 import com.ixlevio.sensor.activities.FuelStatisticsActivity
 import com.ixlevio.sensor.activities.SensorInformationActivity
+import com.ixlevio.taltazo_new.activities.BuyTaltazoNewActivity
 import com.ixlevio.start.AppDriver
 import com.ixlevio.user.data.UserPropertyActivity
 import com.ixlevio.vehicle1.activity.VehicleDetailActivity
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import stubs.backend.WalletRoutes
 import java.io.File
 
 /**
@@ -131,8 +134,33 @@ class DeeplinksTest {
         driver.screenshot(File(shots, "general_web_view.png"))
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).checkActivities(false)
 
-        // an unknown path: the landing opens on its home tab
-        val unknown = open("/no_such_screen")
-        assertScreen(unknown, V3LandingNavigationActivity::class.java, "DashboardFragment")
+        // N3 taltazo links: buy opens the buy flow's vehicle classes; apply's opens the check of its payment
+        // (both go through the landing, which hands them on)
+        open("/buy_taltazo")
+        assertScreen(driver.top, BuyTaltazoNewActivity::class.java, "TaltazoVehicleClassFragment")
+        assertTrue(driver.describe(), driver.shownTexts().contains("Select taltazo vehicle type"))
+        val user = driver.backend.userById(1)!!
+        val taltazoPayment = WalletRoutes.newPayment(driver.backend, user, "taltazo", 500.0, "TA1", "MH12AB1234")
+        open("/apply_taltazo?txn_id=" + taltazoPayment["id"].asString)
+        assertScreen(driver.top, DashboardActivity::class.java, "CheckPaymentLoadingFragment")
+        // N3 wallet links: the yes-wallet passbook; a payment's result link shows the passbook and the payment's status
+        assertScreen(open("/yes_wallet?wallet_passbook=2"), DashboardActivity::class.java, "PassbookFragment")
+        assertTrue(driver.describe(), driver.shownTexts().contains(context.getString(R.string.yes_wallet_passbook)))
+        val payment = WalletRoutes.newPayment(driver.backend, user, "wallet", 250.0, "2", null).apply { addProperty("status", 6) }
+        open("/pg_status?wallet_passbook=2&txn_id=${payment["id"].asString}&status=${payment["status"].asInt}&amount=250.0" +
+            "&txn_epoch=${payment["created_at"].asLong}&pg_support_phone=18001234567")
+        driver.screenshot(File(shots, "pg_status.png"))
+        assertTrue(driver.describe() + driver.shownTexts(), driver.shownTexts().contains(context.getString(R.string.transaction_failed)))
+        // the same link tapped outside the app: resolved by the landing, then the screen its path names
+        val before = driver.top
+        driver.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link("/yes_wallet?wallet_passbook=2"))).setClass(context, DeeplinkLandingActivity::class.java))
+        settled(before)
+        assertScreen(driver.top, DashboardActivity::class.java, "PassbookFragment")
+
+        // an unknown path, tapped outside the app: the landing opens on its home tab
+        val last = driver.top
+        driver.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link("/no_such_screen"))).setClass(context, DeeplinkLandingActivity::class.java))
+        settled(last)
+        assertScreen(driver.top, V3LandingNavigationActivity::class.java, "DashboardFragment")
     }
 }
