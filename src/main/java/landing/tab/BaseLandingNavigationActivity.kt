@@ -265,6 +265,9 @@ abstract class BaseLandingNavigationActivity : UploadAttachmentsHost(), TabSelec
                     appNavigator().openPgResponse(this, app.payment.PgStatusParser.parse(android.content.Intent().setData(uri)))
                 else appNavigator().openTaltazoPaymentStatus(this, uri?.getQueryParameter("txn_id"))
             }
+            // a link resolved here (not yet through the launcher) opens the screen its path names, as the app's own links do
+            DeeplinkEvent.OTHER_DEEPLINK -> if (!intent.getBooleanExtra("DECODED_LINK", false))
+                DeeplinkLauncher(this).openLink((event.`object` as? android.net.Uri)?.toString())
         }
     }
 
