@@ -1,6 +1,8 @@
 package com.ixlevio.landing
 
+import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixlevio.R
 import com.ixlevio.start.AppDriver
@@ -11,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** D3 rules of the vehicle list's filter tabs: the tabs past "See more" and the vehicle-state tabs list the vehicles they count. */
+/** D3 rules of the vehicle list's filter tabs: the tabs past "See more" and the vehicle-state tabs list the vehicles they count; a search by a status of two words. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class VehicleFiltersTest {
@@ -22,7 +24,7 @@ class VehicleFiltersTest {
     fun stop() = driver.stop()
 
     @Test
-    fun offlineAndStateTabsListTheirVehicles() { // D3 filter tabs: device offline (status 6), vehicle states Active / Inactive
+    fun offlineAndStateTabsListTheirVehicles() { // D3 filter tabs: device offline (status 6), vehicle states Active / Inactive; search "Device offline"
         driver = AppDriver()
         val vehicles = driver.backend.state.getAsJsonArray("vehicles")
         vehicles.add(vehicles.map { it.asJsonObject }.first { it["id"].asLong == 102L }.deepCopy().apply {
@@ -47,5 +49,15 @@ class VehicleFiltersTest {
         tapFilter(landing, "Active")
         driver.runUntil { rowNumbers(list).size == 2 }
         assertEquals(listOf("KA01AB1234", "KA02CD5678"), rowNumbers(list).sorted())
+
+        // a search by a status of two words finds the vehicles in that status
+        tapFilter(landing, "All")
+        driver.runUntil { rowNumbers(list).size == 3 }
+        val search = landing.findViewById<SearchView>(R.id.search_view)
+        search.isIconified = false
+        search.findViewById<View>(androidx.appcompat.R.id.search_src_text).requestFocus()
+        search.setQuery("Device offline", false)
+        driver.runUntil { rowNumbers(list) == listOf("KA03EF9012") }
+        assertEquals(listOf("KA03EF9012"), rowNumbers(list))
     }
 }

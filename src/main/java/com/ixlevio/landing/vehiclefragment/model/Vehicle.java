@@ -40,12 +40,12 @@ public class Vehicle extends BaseVehicle implements SearchableItem {
     public static final int IDLE = 10;
     private List<SensorData> sensorDataList;
 
-    private final String awaitingDataText = "awaiting data";
+    private final String awaitingDataText = "awaitingdata";
     private final String idleText = "idle";
     private final String movingText = "moving";
     private final String offText = "off";
     private final String tamperedText = "tampered";
-    private final String deviceOfflineText = "device offline";
+    private final String deviceOfflineText = "deviceoffline";
 
     @SerializedName("data")
     private VehicleDataModel vehicleDataModel;
