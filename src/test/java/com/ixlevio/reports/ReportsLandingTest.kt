@@ -23,7 +23,7 @@ import java.io.File
 
 /**
  * Reports tab jobs R1 (report list, description sheet, generated reports), R2 (generate a report from the list, and its
- * error path: no vehicle), R3 (download, report-generated dialog), reached from the landing's More tab.
+ * error path: no vehicle), R3 (download, report-generated dialog, view and export as CSV), reached from the landing's More tab.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,7 +83,7 @@ class ReportsLandingTest {
 
     /** One login for the whole path (R1 -> R2 -> R3), as a user goes through it. */
     @Test
-    fun r1ReportsLanding_r2Generate_r3DownloadAndDialog() {
+    fun r1ReportsLanding_r2Generate_r3DownloadDialogAndExport() {
         val landing = openReportsTab()
         checkReportList(landing)
         // R2: Generate on the fuel report row opens the generate screen; the date range is preset, a vehicle is picked
@@ -123,6 +123,26 @@ class ReportsLandingTest {
         driver.screenshot(File("target/screenshots/r1-recent-reports.png"))
         val row = recentRows(landing)[0]
         assertEquals("Fuel report", row.findViewById<TextView>(R.id.report_name_tv).text.toString())
+
+        // R3 export: the row opens the saved report; the toolbar's More options offers Download, whose sheet exports the
+        // report as CSV: the app downloads the stand-in's CSV file of that report
+        row.performClick()
+        val viewer = driver.runUntil { it is ReportNavigationActivity && it.findViewById<View>(R.id.pdf_view) != null }
+        driver.screenshot(File("target/screenshots/r3-view-report.png"))
+        org.robolectric.Shadows.shadowOf(viewer).clickMenuItem(R.id.action_three_dots)
+        val menu = app.latestPopupWindow!!.contentView.let { all(it) }.filterIsInstance<android.widget.ListView>().first()
+        menu.performItemClick(null, 0, 0)
+        driver.runUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.csv_button)?.isShown == true }
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        sheet.findViewById<View>(R.id.csv_button).performClick()
+        sheet.findViewById<View>(R.id.buttons).findViewById<View>(R.id.primary_button).performClick()
+        driver.runUntil { app.peekNextStartedService() != null }
+        org.robolectric.Robolectric.buildService(com.ixlevio.newReports.service.ReportDownloadService::class.java, app.nextStartedService).create().startCommand(0, 2)
+        val downloads = org.robolectric.Shadows.shadowOf(landing.getSystemService(android.app.DownloadManager::class.java))
+        driver.runUntil { downloads.requestCount > 0 }
+        val request = org.robolectric.Shadows.shadowOf((0L..9L).mapNotNull { downloads.getRequest(it) }.last())
+        assertEquals("${run["token"].asString}.csv", request.uri.lastPathSegment)
+        assertEquals("Fuel report.csv", request.title.toString())
     }
 
     // ---- view helpers
