@@ -63,8 +63,10 @@ class DocumentRoutes(private val backend: FleetBackend) {
             call.method == "DELETE" && p.size == 4 && p[0] == "entity_document" -> backend.withUser(call) { user -> delete(user, p[3], p[1], p[2]) }
             get && p.size == 2 && p[0] == "entity_document_search" -> backend.withUser(call) { user ->
                 val q = call.query["search"] ?: call.query["query"] ?: call.query["q"]
+                // the app names the entities in the plural (vehicles, drivers, companies, users)
+                val type = mapOf("vehicles" to "vehicle", "drivers" to "driver", "companies" to "company", "users" to "user")[p[1]] ?: p[1]
                 ok(JsonArray().apply {
-                    entities(user, p[1]).map(::searchJson)
+                    entities(user, type).map(::searchJson)
                         .filter { q.isNullOrBlank() || listOf("value_point_1", "value_point_2").any { k -> it[k].asStringOrNull()?.contains(q, true) == true } }
                         .forEach(::add)
                 })

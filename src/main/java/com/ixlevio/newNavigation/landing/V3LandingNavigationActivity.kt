@@ -10,6 +10,7 @@ import com.ixlevio.R
 import app.databinding.LandingNavigationBinding
 import app.databinding.ProceedLoaderBinding
 import app.extensions.setVisible
+import app.injection3.TrackingHomeFragment
 import com.ixlevio.common.controller.LocoFragmentController
 import com.ixlevio.landing.common.model.RequestDemoCtaModel
 import landing.navigation.LandingTabFactory
@@ -260,8 +261,16 @@ class V3LandingNavigationActivity : BaseLandingNavigationActivity() {
         viewModel.updateThirdPartyTabs(thirdPartyLink)
     }
 
+    /** The documents tab's add-document sheet (its FAB, or its button on the empty list) shows over that tab only. */
     override fun setAddDocumentFabVisible(visible: Boolean) {
-        landingBinding?.serviceButtonBarCv?.setVisible(visible)
+        findViewById<View>(R.id.add_document_container)?.setVisible(visible)
+        if (visible && supportFragmentManager.findFragmentById(R.id.add_document_container) == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.add_document_container, TrackingHomeFragment.newInstance()).commit()
+        }
+    }
+
+    override fun onEmptyStateChanged() {
+        (supportFragmentManager.findFragmentById(R.id.add_document_container) as? TrackingHomeFragment)?.setButtonsVisible(true)
     }
 
     override fun setMapFabVisible(visible: Boolean) {
