@@ -63,6 +63,7 @@ class CardDetailViewHolder(private val context: Context, private val binding: Fr
     @set:Inject @setparam:Named("card_id")
     var cardId: Long? = 0
     private var cardConfig: CardDetails? = null
+    private var pageChosen = false
 
     private val onClickListener: View.OnClickListener = View.OnClickListener { v ->
 
@@ -236,12 +237,15 @@ class CardDetailViewHolder(private val context: Context, private val binding: Fr
             showErrorMessage(context.getString(R.string.card_block_wait))
         }
 
-        if (cardConfig?.isBlocked!!) {
+        if (pageChosen) {
+            // the page is chosen as the card first shows; later updates keep the tab the user is on
+        } else if (cardConfig?.isBlocked!!) {
             // Blocked cards open the second page of the pager, and all other cards open the first.
             binding.viewPager.root.currentItem = 1
         } else {
             binding.viewPager.root.currentItem = 0
         }
+        pageChosen = true
 
         if (cardConfig?.actionInProgress != null) {
             if (cardConfig?.actionInProgress?.isInProgress!!) {

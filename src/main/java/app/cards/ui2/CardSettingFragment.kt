@@ -57,6 +57,8 @@ class CardSettingFragment : BaseFragment3() {
 
     override fun setupController(view: View) {
         val controller = CardSettingController(binding)
+        // the notifying-mobile dialog is shown from this page
+        controller.fragmentManager = childFragmentManager
         // Registers the controller with the fragment lifecycle.
         lifecycle.addObserver(controller)
         this.controller = controller

@@ -54,10 +54,20 @@ class CardDetailTest {
         Screen.tap(detail, action.uppercase(), exact = false)
     }
 
+    private fun changeMobile(detail: Activity, number: String) {
+        driver.runUntil { Screen.dialogs(it).isEmpty() && Screen.find(it, "9876543210") != null }
+        Screen.tap(detail, "9876543210")
+        driver.runUntil { Screen.dialogs(it).isNotEmpty() }
+        // the dialog focuses its number field 300 ms after it shows
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        Screen.dialogs(detail).last().dialog!!.findViewById<EditText>(R.id.mobile_number).setText(number)
+        Screen.tap(detail, "CHANGE")
+    }
+
     /**
      * W2 + W3: the header shows the card's balance and vehicle; the passbook lists its transactions. Then W5 (add,
-     * withdraw and their errors) and W4 (block from the settings tab). One method: the app's singletons outlive a
-     * test method.
+     * withdraw and their errors) and W4 (block, unblock and the notifying mobile from the settings tab). One method:
+     * the app's singletons outlive a test method.
      */
     @Test
     fun w2_w3_w5_w4_cardDetailPassbookMoneySettings() {
@@ -88,11 +98,28 @@ class CardDetailTest {
         assertEquals(1000.0, card(301)["balance"].asDouble, 0.0)
 
         // W4: settings: block the card, then change the notifying mobile
-        Screen.tap(detail, "SETTINGS")
+        val tabs = detail.findViewById<TabLayout>(R.id.card_detail_tab_layout)
+        tabs.getTabAt(1)!!.view.performClick()
         driver.runUntil { it.findViewById<android.view.View?>(R.id.card_status_switch)?.isShown == true }
         driver.screenshot(File("target/screenshots/w4_card_settings.png"))
         detail.findViewById<android.view.View>(R.id.card_status_switch).performClick()
         driver.runUntil(8) { card(301)["blocked"].asBoolean }
         assertTrue(card(301)["blocked"].asBoolean)
+        // unblock: the switch follows the saved card, and the settings tab stays on screen after each update
+        val switch = detail.findViewById<SwitchCompat>(R.id.card_status_switch)
+        driver.runUntil { switch.isChecked && switch.isShown && Screen.find(it, "9876543210") != null }
+        switch.performClick()
+        driver.runUntil(8) { !card(301)["blocked"].asBoolean && !switch.isChecked && switch.isShown }
+
+        // the notifying mobile: a short number is refused by the stand-in, a whole one saved and shown
+        changeMobile(detail, "98765")
+        driver.runUntil(5) { ShadowToast.getTextOfLatestToast() == "Enter a valid mobile number" }
+        assertEquals("9876543210", card(301)["notifying_msisdn"].asString)
+        changeMobile(detail, "9123456780")
+        driver.runUntil(8) { Screen.find(it, "9123456780") != null }
+        driver.screenshot(File("target/screenshots/w4_notifying_mobile.png"))
+        // the settings tab stayed on screen through the updates
+        assertEquals(1, tabs.selectedTabPosition)
+        assertEquals("9123456780", card(301)["notifying_msisdn"].asString)
     }
 }
