@@ -1,21 +1,35 @@
 package com.ixlevio.wallet
 
+import android.app.Activity
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import app.deeplink.DeeplinkLauncher
+import androidx.fragment.app.FragmentActivity
 import com.ixlevio.R
+import com.ixlevio.common.files.CacheFileProvider
 import com.ixlevio.start.AppDriver
 import com.ixlevio.taltazo.kycFlow.KYCActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** W12: the kyc_form link opens the pending user's KYC form; a form without its ID images is refused before sending. */
+/**
+ * W12: the kyc_form link opens the pending user's KYC form; a form without its ID images is refused before sending;
+ * each ID image is then taken with the camera and shown in its place.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class KycTest {
@@ -26,7 +40,7 @@ class KycTest {
     fun tearDown() = driver.stop()
 
     @Test
-    fun w12_kycFormFromLink_missingImagesRefused() {
+    fun w12_kycFormFromLink_missingImagesRefused_imagesTaken() {
         val landing = driver.loginAsSeededUser()
         DeeplinkLauncher(landing).openLink("https://" + landing.getString(R.string.ixlevio_deeplink_host) + "/kyc?screen=kyc_form")
         val kyc = driver.runUntil(30) { it is KYCActivity }
@@ -42,5 +56,26 @@ class KycTest {
         driver.runUntil(5) { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Upload your PAN card image", ShadowToast.getTextOfLatestToast())
         assertEquals(0, driver.backend.state.getAsJsonArray("kyc_records").size())
+
+        // each ID image is taken with the camera into the app's file provider
+        val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(context).grantPermissions(android.Manifest.permission.CAMERA)
+        val provider = context.packageManager.resolveContentProvider("com.mtracker1.provider", PackageManager.GET_META_DATA)!!
+        Robolectric.buildContentProvider(CacheFileProvider::class.java).create(provider)
+        listOf(R.string.pan_image_frag, R.string.aadhar_front_image_frag, R.string.aadhar_back_image_frag).forEach { tag ->
+            val selector = (kyc as FragmentActivity).supportFragmentManager.findFragmentByTag(kyc.getString(tag))!!
+            driver.runUntil(5) { selector.view?.findViewById<View>(R.id.add_button)?.isShown == true }
+            selector.requireView().findViewById<View>(R.id.add_button).performClick()
+            // the camera app is outside the app: its capture is answered here, before the driver would start it
+            val camera = shadowOf(kyc).nextStartedActivityForResult.intent
+            shadowOf(kyc).nextStartedActivity
+            val photo = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+            File(kyc.cacheDir, photo.lastPathSegment!!).outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            shadowOf(kyc).receiveResult(camera, Activity.RESULT_OK, null)
+        }
+        // each selector now shows its photo in place of its add tile
+        driver.runUntil(5) { Screen.views(kyc.window.decorView).none { it.id == R.id.add_button } }
+        driver.screenshot(File("target/screenshots/w12_kyc_images.png"))
+        assertTrue(Screen.views(kyc.window.decorView).none { it.id == R.id.add_button })
     }
 }
