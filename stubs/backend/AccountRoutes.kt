@@ -1,6 +1,6 @@
 // Stand-in for the fleet backend's routes for login ways, onboarding, settings, update and rating (L3–L9, S2–S8, U1–U4): part of the backend stand-in
 // (FleetBackend.kt), which asks it for each call its own routes do not answer. Seed data: account.json (regions,
-// time zones, distance units; ratings, onboarding answers, logouts and unregistered devices as they come).
+// time zones, distance units, the intro's feature gates; ratings, onboarding answers, logouts and unregistered devices as they come).
 package stubs.backend
 
 import com.google.gson.JsonObject
@@ -17,6 +17,11 @@ class AccountRoutes(private val backend: FleetBackend) {
             backend.state.getAsJsonObject("navbar").add(name, role["navbar"].deepCopy())
             backend.state.getAsJsonObject("features").add(name, role["features"].deepCopy())
         }
+    }
+
+    init {
+        // S2: the intro cards an owner is shown after signing up (the carousel's feature gates)
+        backend.state.getAsJsonArray("account_onboarding_features")?.forEach { backend.state.getAsJsonObject("features").getAsJsonArray("owner").add(it) }
     }
 
     /** The answer to [call] when it is one of this area's paths, else null. */

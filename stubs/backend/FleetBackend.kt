@@ -327,7 +327,7 @@ class FleetBackend(seed: File = File("stubs/backend/fleet.json")) {
         }
         val user = users().firstOrNull {
             it["phone_number"].asString == number && (code == null || it["country_code"].asString.trimStart('+') == code.trimStart('+'))
-        } ?: return error(404, "No account with this number")
+        } ?: signUp(number, code) ?: return error(404, "No account with this number")
         return Answer(200, endpoints().apply {
             add("body", JsonObject().apply {
                 addProperty("message", "OTP sent to ${user["country_code"].asString} $number")
@@ -335,6 +335,19 @@ class FleetBackend(seed: File = File("stubs/backend/fleet.json")) {
                 addProperty("phone_id", user["phone_id"].asLong)
             })
         })
+    }
+
+    /** An unknown number of ten digits signs up: a new owner without vehicles, whose first OTP check says so (is_sign_up). */
+    private fun signUp(number: String, code: String?): JsonObject? {
+        if (number.length != 10 || !number.all(Char::isDigit)) return null
+        return JsonObject().apply {
+            addProperty("id", nextId("users")); addProperty("phone_id", users().maxOf { it["phone_id"].asLong } + 1)
+            addProperty("login_id", number); addProperty("password", ""); addProperty("name", ""); addProperty("alert_email", "")
+            addProperty("country_code", "+" + (code ?: "91").trimStart('+')); addProperty("phone_number", number)
+            addProperty("region_name", ""); addProperty("entity_name", ""); addProperty("timezone", "Asia/Kolkata")
+            addProperty("distance_unit", "km"); addProperty("user_currency", "INR"); addProperty("role", "owner")
+            addProperty("consented", false); addProperty("sign_up", true)
+        }.also { items("users").add(it) }
     }
 
     private fun userByPhoneId(call: Call): JsonObject? {
@@ -355,7 +368,7 @@ class FleetBackend(seed: File = File("stubs/backend/fleet.json")) {
         if (call.query["otp"] != otpFor(user)) return error(422, "Incorrect OTP")
         user.addProperty("otp_verified", true)
         return Answer(200, JsonObject().apply {
-            addProperty("is_sign_up", false)
+            addProperty("is_sign_up", user.remove("sign_up")?.asBoolean ?: false)
             add("user", userJson(user, newSession(user)))
         })
     }

@@ -59,10 +59,10 @@ object UserSession {
     fun getBaseUrl(): String? = PreferenceManager.getInstance().getString("base_server_endpoint", null)
 
     /**
-     * Regions saved under "regions" as JSON; null when none were saved.
+     * Regions a sign-up saved under "KEY_REGIONS" as JSON (BaseLoginViewModel); null when none were saved.
      */
     fun getRegions(): List<RegionsModel>? =
-        PreferenceManager.getInstance().getString("regions", null)?.let {
+        PreferenceManager.getInstance().getString("KEY_REGIONS", null)?.let {
             Gson().fromJson<List<RegionsModel>>(it, object : TypeToken<List<RegionsModel>>() {}.type)
         }
 

@@ -166,9 +166,32 @@ class SplashActivity : BaseActivity2() {
      */
     private fun finishSplash() {
         ViewUtils.unregisterFromEventBus(this)
+        if (openSignUpStep()) {
+            finish()
+            return
+        }
         getAppNavigator().openLanding(this)
         PreferenceManager.getUserPreferences().putBoolean("is_new_user", false)
         finish()
+    }
+
+    /**
+     * A user who has just signed up first picks a region (when the sign-up brought regions; the
+     * region screen sets IS_REGION_SHOWN and starts the app again), then a language and the intro
+     * (is_on_boarding_show). Returns false when no step is left.
+     */
+    private fun openSignUpStep(): Boolean {
+        val prefs = PreferenceManager.getInstance()
+        if (!prefs.getBoolean("IS_SIGN_UP", false)) return false
+        if (!UserSession.getRegions().isNullOrEmpty() && !prefs.getBoolean("IS_REGION_SHOWN", false)) {
+            getAppNavigator().openSelectRegion(this)
+            return true
+        }
+        if (!prefs.getBoolean("is_on_boarding_show", false)) {
+            getAppNavigator().openLanguageSelection(this, "onboarding")
+            return true
+        }
+        return false
     }
 
     private fun navigateHome() {

@@ -18,7 +18,6 @@ import dagger.Lazy
 import regions.RegionsAdapter
 import app.common.ResultHolder
 import app.user.UserRepository
-import utils.PermissionChecker
 import assetinput.ToastUtils
 import app.user.UserSession
 import javax.inject.Inject
@@ -84,11 +83,9 @@ class SelectRegionActivity : AppCompatActivity() {
         CoroutineScope(Dispatchers.Main).launch {
             if (result) {
                 PreferenceManager.getPrefs().setBoolean("IS_REGION_SHOWN", true)
-                // The splash restarts only when location permission is missing; otherwise the
-                // activity stays open after a successful update.
-                if (PermissionChecker.isLocationAllowed(this@SelectRegionActivity).not()) {
-                    activityNavigator.restartSplash(this@SelectRegionActivity)
-                }
+                // The app starts again on the chosen region; the splash asks for location itself
+                // when it is missing (the region screen stayed open when it was granted).
+                activityNavigator.restartSplash(this@SelectRegionActivity)
             } else {
                 ToastUtils.showError(R.string.something_went_wrong)
             }
