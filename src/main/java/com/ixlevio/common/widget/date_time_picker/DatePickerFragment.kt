@@ -1,5 +1,7 @@
 package com.ixlevio.common.widget.date_time_picker
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,11 +10,19 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.DatePickerFragmentBinding
+import app.ui.TimeUtils
+import com.ixlevio.R
+import com.ixlevio.datetimepicker.DateTimePickerActivity
+import com.ixlevio.datetimepicker.DateTimePickerViewModel
 import datefilter.DatePickerEvent
 import datefilter.DateRangeViewModel
 import daterange.DateRange
 import daterange.RangeSelection
 import org.greenrobot.eventbus.EventBus
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import org.joda.time.format.DateTimeFormat
+import java.util.TimeZone
 
 /**
  * The date-range field of report and history screens. Tapping it offers the preset ranges; the
@@ -105,17 +115,67 @@ class DatePickerFragment : Fragment() {
 
     private fun rangeCodes(): Array<CharSequence> =
         if (reportType == ReportType.HOURLY_REPORTS) arrayOf("0", "11", "12", "15", "1", "2")
-        else arrayOf("1", "2", "9", "10", "3", "6", "8", "7", "4", "13")
+        else arrayOf("1", "2", "9", "10", "3", "6", "8", "7", "4", "13", "14")
 
     private fun showRanges() {
         val context = context ?: return
         val ranges = viewModel.buildDateRanges(rangeCodes(), context)
         AlertDialog.Builder(context)
             .setItems(ranges.map { it.label ?: "" }.toTypedArray()) { dialog, index ->
-                onRangeSelected(ranges[index], index)
+                if (ranges[index].rangeType == Int.MAX_VALUE) pickCustom(ranges[index], index) else onRangeSelected(ranges[index], index)
                 dialog.dismiss()
             }
             .show()
+    }
+
+    /** The custom range being picked, its index in the list, and its start once picked. */
+    private var custom: RangeSelection? = null
+    private var customIndex = 0
+    private var customStart: Long? = null
+
+    /** Custom time: its start, then its end, each picked (date, then time) in the date-time picker. */
+    private fun pickCustom(selection: RangeSelection, index: Int) {
+        custom = selection
+        customIndex = index
+        customStart = null
+        openDateTimePicker(selection.endRange?.firstParam, selection.startRange?.firstParam)
+    }
+
+    /** The picker within [earliest] and now, in the user's timezone; its pick comes back to onActivityResult. */
+    private fun openDateTimePicker(selected: Long?, earliest: Long?) {
+        val timezone = TimeZone.getTimeZone(TimeUtils.getUserTimezone())
+        startActivityForResult(
+            DateTimePickerActivity.newDateTimePickerIntent(requireContext(), timezone, selected, earliest, System.currentTimeMillis(), true),
+            REQUEST_DATE_TIME
+        )
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val selection = custom
+        if (requestCode != REQUEST_DATE_TIME || selection == null) return
+        val picked = (data?.extras?.get(DateTimePickerViewModel.KEY_SELECTED_TIME_IN_MILLIS) as? Long)
+        if (resultCode != Activity.RESULT_OK || picked == null) {
+            custom = null
+            return
+        }
+        val start = customStart
+        if (start == null) {
+            // the end is picked from the start on
+            customStart = picked
+            openDateTimePicker(picked, picked)
+            return
+        }
+        custom = null
+        onRangeSelected(RangeSelection(selection.rangeType, customLabel(start, picked), DateRange(start, picked), selection.key), customIndex)
+    }
+
+    private fun customLabel(start: Long, end: Long): String {
+        val zone = DateTimeZone.forTimeZone(TimeZone.getTimeZone(TimeUtils.getUserTimezone()))
+        val date = DateTimeFormat.mediumDate()
+        val time = DateTimeFormat.shortTime()
+        return getString(R.string.str_s_str_hyphen_str_s_str, date.print(DateTime(start, zone)), time.print(DateTime(start, zone)),
+            date.print(DateTime(end, zone)), time.print(DateTime(end, zone)))
     }
 
     private fun onRangeSelected(selection: RangeSelection, index: Int) {
@@ -129,5 +189,10 @@ class DatePickerFragment : Fragment() {
         selectedLabel = selection.label
         binding?.dateText?.text = selection.label
         EventBus.getDefault().post(DatePickerEvent("date_range_selected", DateRange(if (earliest != null && start < earliest) earliest else start, end), hostType, index))
+    }
+
+    private companion object {
+        /** The date-time picker's request code (as AppNavigator.openDateTimePicker asks it). */
+        const val REQUEST_DATE_TIME = 556
     }
 }
