@@ -28,7 +28,8 @@ import java.io.File
 
 /**
  * W12: the kyc_form link opens the pending user's KYC form; a form without its ID images is refused before sending;
- * each ID image is then taken with the camera and shown in its place.
+ * each ID image is then taken with the camera and shown in its place, and the form with its images reaches the
+ * stand-in, where the KYC is in review.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,7 +41,7 @@ class KycTest {
     fun tearDown() = driver.stop()
 
     @Test
-    fun w12_kycFormFromLink_missingImagesRefused_imagesTaken() {
+    fun w12_kycFormFromLink_missingImagesRefused_imagesUploaded() {
         val landing = driver.loginAsSeededUser()
         DeeplinkLauncher(landing).openLink("https://" + landing.getString(R.string.ixlevio_deeplink_host) + "/kyc?screen=kyc_form")
         val kyc = driver.runUntil(30) { it is KYCActivity }
@@ -77,5 +78,12 @@ class KycTest {
         driver.runUntil(5) { Screen.views(kyc.window.decorView).none { it.id == R.id.add_button } }
         driver.screenshot(File("target/screenshots/w12_kyc_images.png"))
         assertTrue(Screen.views(kyc.window.decorView).none { it.id == R.id.add_button })
+        kyc.findViewById<View>(R.id.kyc_submit).performClick()
+        driver.runUntil(15) { kyc.isFinishing || kyc.isDestroyed }
+        val record = synchronized(driver.backend) { driver.backend.state.getAsJsonArray("kyc_records").single().asJsonObject }
+        // the form and its three images reached the stand-in: the KYC is in review
+        assertEquals(2, record["status"].asInt)
+        assertEquals("ABCDE1234F", record["pan_number"].asString)
+        assertTrue(record.toString(), listOf("pan_url", "aadhar_front_url", "aadhar_back_url").all { record.has(it) })
     }
 }
