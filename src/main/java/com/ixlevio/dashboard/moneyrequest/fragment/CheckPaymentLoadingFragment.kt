@@ -152,6 +152,9 @@ class CheckPaymentLoadingFragment : BaseFragment2() {
     ): View? {
         binding = CheckingStatusLayoutBinding.inflate(inflater, container, false)
         initViews()
+        // this view replaces the base class's, so its injection and first status check run here
+        setupComponents()
+        onFragmentViewInflated()
         return binding?.root
     }
 
