@@ -215,7 +215,7 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
         viewModel.selectedTabId = item.itemId
         when (item.itemId) {
             R.id.location -> {
-                viewModel.locationTag = "Live View"
+                viewModel.locationTag = "location_fragment"
                 viewModel.tabTitle = "location_fragment"
                 // set the BottomNavigationItemView color values
                 refreshBottomNavIcons()
@@ -274,7 +274,7 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
                     viewModel.trackEvent(AnalyticsEvents.VEHICLE_DETAIL_BottomNav_History)
                 }
 
-                viewModel.locationTag = "Performance"
+                viewModel.locationTag = "History"
                 viewModel.tabTitle = "History"
                 refreshBottomNavIcons()
                 FeatureFlags.instance.setMarkerVisibility(
@@ -701,7 +701,6 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
     }
 
     private fun showVehicleToolbar() {
-        viewModel.tabTitle = ""
         spinnerToolbar.show()
         toolbarTitle.text = viewModel.getVehicleNumber()
     }
@@ -764,7 +763,6 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
 
     fun updateToolbarTitle(title: String, flag: Boolean) {
         setToolbarTitle(title, flag)
-        viewModel.tabTitle = ""
         spinnerToolbar.show()
         toolbarTitle.text = title
         hideSpinner()

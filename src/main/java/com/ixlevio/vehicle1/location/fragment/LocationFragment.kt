@@ -153,7 +153,7 @@ class LocationFragment : BaseFragment(), MapProvider {
 
     override fun onStop() {
         super.onStop()
-        viewModel.onStop()
+        if (::viewModel.isInitialized) viewModel.onStop()
     }
 
 
