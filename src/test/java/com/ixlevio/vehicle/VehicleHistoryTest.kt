@@ -1,0 +1,69 @@
+package com.ixlevio.vehicle
+
+import android.view.View
+import android.widget.SeekBar
+import androidx.appcompat.app.AlertDialog
+import app.coordinateinfo.HistoryFragment
+import app.coordinateinfo.MarkerTag
+import com.google.android.gms.maps.model.LatLng
+import com.ixlevio.R
+import com.ixlevio.start.AppDriver
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** V3 history playback (a day's route, stops and timeline, the player) and V4 the vehicle's passbook, from the vehicle page's History tab. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class VehicleHistoryTest {
+
+    private val driver = AppDriver()
+    private val screens = VehicleScreens(driver)
+
+    @After
+    fun stop() = driver.stop()
+
+    @Test
+    fun v3HistoryPlaybackAndV4Passbook() {
+        val detail = screens.openVehicle(101)
+        driver.runUntil { screens.text(it, R.id.tv_currentLocation) == "MG Road, Bengaluru" }
+        detail.findViewById<View>(R.id.history).performClick()
+        screens.pass(3)
+
+        // V3: the range "Yesterday" from the picker's list gives that day's route from the stand-in's history
+        driver.views(detail.findViewById(R.id.date_time_picker)).first { it.hasOnClickListeners() }.performClick()
+        driver.runUntil(3)
+        val ranges = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        ranges.performItemClick(ranges.getChildAt(1), 1, 1)
+        val history = screens.fragments(detail).filterIsInstance<HistoryFragment>().first()
+        driver.runUntil { history.getGoogleMap()?.polylines?.isNotEmpty() == true }
+        screens.pass(3)
+        driver.screenshot(File("target/screenshots/v3-history-yesterday.png"))
+        val day = driver.backend.state.getAsJsonObject("vd_history").getAsJsonArray("101")
+            .map { it.asJsonObject }.first { it["days_ago"].asInt == 1 }.getAsJsonArray("points").map { it.asJsonArray }
+        val route = history.getGoogleMap()!!.polylines.first().points
+        assertEquals(day.map { LatLng(it[1].asDouble, it[2].asDouble) }, route)
+        // V4: the day's passbook counts its stop (09:00-09:40 standing) and its distance
+        val texts = driver.views(history.requireView()).filterIsInstance<android.widget.TextView>().filter { it.isShown }.map { it.text.toString() }
+        assertTrue(texts.toString(), texts.contains(detail.getString(R.string.yesterday)))
+        assertTrue(texts.toString(), texts.any { it.startsWith("Stops (1)") })
+        assertTrue(texts.toString(), texts.contains("8.4 km"))
+
+        // the player's bar steps the vehicle's marker through the day's points
+        val seek = history.requireView().findViewById<SeekBar>(R.id.seek_bar)
+        assertEquals(day.size - 1, seek.max)
+        val map = history.getGoogleMap()!!
+        for (i in 1 until day.size) {
+            seek.progress = i
+            val truck = map.markers.single { (it.tag as? MarkerTag)?.label == " truck tag" }
+            assertEquals(LatLng(day[i][1].asDouble, day[i][2].asDouble), truck.position)
+        }
+        driver.screenshot(File("target/screenshots/v3-history-stepped.png"))
+    }
+}
