@@ -147,7 +147,8 @@ class VehicleRoutes(private val backend: FleetBackend) {
                         backend.items("vd_renewal_requests").add(body.deepCopy().apply {
                             addProperty("id", backend.nextId("vd_renewal_requests")); add("user_id", user["id"])
                         })
-                        ok(JsonObject().apply { addProperty("success", true); addProperty("message", "Renewal request sent") })
+                        // message.success: the ids the request went through for, as the app reads it
+                        ok(JsonObject().apply { add("message", JsonObject().apply { add("success", JsonArray().apply { ids.forEach { add(it) } }) }) })
                     }
                 }
             }

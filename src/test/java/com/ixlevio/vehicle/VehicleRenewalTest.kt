@@ -1,0 +1,59 @@
+package com.ixlevio.vehicle
+
+import android.view.View
+import android.widget.EditText
+import com.ixlevio.R
+import com.ixlevio.start.AppDriver
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/** V7: an expired vehicle's page asks for its renewal; the request is recorded in the stand-in and the sent screen shows. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class VehicleRenewalTest {
+
+    private val driver = AppDriver()
+    private val screens = VehicleScreens(driver)
+
+    @After
+    fun stop() = driver.stop()
+
+    @Test
+    fun v7RenewalOfAnExpiredVehicle() {
+        synchronized(driver.backend) {
+            driver.backend.state.getAsJsonArray("vehicles").map { it.asJsonObject }.first { it["id"].asLong == 102L }.apply {
+                addProperty("expired", true)
+            }
+        }
+        val detail = screens.openVehicle(102)
+        driver.runUntil { screens.shown(it, R.id.tv_renewal) }
+        driver.screenshot(File("target/screenshots/v7-expired.png"))
+        detail.findViewById<View>(R.id.tv_renewal).performClick()
+        driver.runUntil(5) { driver.roots().flatMap(driver::views).any { it.id == R.id.name_edit && it.isShown } }
+        fun view(id: Int) = driver.roots().flatMap(driver::views).first { it.id == id && it.isShown }
+        (view(R.id.name_edit) as EditText).setText("Ravi")
+        val phone = driver.roots().flatMap(driver::views).filterIsInstance<EditText>().first { it.hint?.toString() == "Phone number" }
+        phone.requestFocus()
+        phone.setText("9876501234")
+        screens.pass(3)
+        driver.screenshot(File("target/screenshots/v7-renewal.png"))
+        view(R.id.tv_confirm).performClick()
+        val sent = detail.getString(R.string.renewal_request_sent)
+        driver.runUntil { driver.shownTexts().contains(sent) }
+        driver.screenshot(File("target/screenshots/v7-sent.png"))
+        val request = driver.backend.state.getAsJsonArray("vd_renewal_requests").single().asJsonObject
+        assertEquals("Ravi", request["name"].asString)
+        assertEquals("9876501234", request["phone_number"].asString)
+        assertEquals(listOf(102L), request.getAsJsonArray("vehicle_ids").map { it.asLong })
+        assertTrue(driver.shownTexts().contains(sent))
+        // the vehicle's page reads it back: renewal requested, no renew button
+        driver.runUntil { screens.shown(it, R.id.tv_renewal_requested) }
+        assertTrue(screens.shown(detail, R.id.tv_renewal_requested) && !screens.shown(detail, R.id.tv_renewal))
+    }
+}
