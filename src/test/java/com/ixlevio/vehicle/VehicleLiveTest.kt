@@ -13,7 +13,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import kotlin.math.abs
 
-/** V1: a vehicle's row on the tracking tab opens its live view: its marker at its position, its address, speed and state. */
+/** V1: a vehicle's row on the tracking tab opens its live view: its marker at its position, its address, speed and state; a pushed position moves the marker. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VehicleLiveTest {
@@ -38,5 +38,13 @@ class VehicleLiveTest {
         assertTrue(screens.text(detail, R.id.tv_motion_status_live).ifEmpty { screens.text(detail, R.id.tv_motion_status) }
             .startsWith(detail.getString(R.string.running_text)))
         assertTrue(screens.map(detail).markers.any { it.title?.startsWith("42") == true })
+
+        // a position pushed through the live socket moves the marker there (pushed again until the live view's own subscription is open)
+        for (i in 0 until 20) {
+            if (markerAt(detail, 12.98, 77.60)) break
+            driver.backend.live.move(101, 12.9800, 77.6000, speed = 55.0)
+            screens.pass(1)
+        }
+        assertTrue(markerAt(detail, 12.98, 77.60))
     }
 }
