@@ -1,0 +1,74 @@
+package com.ixlevio.vehicle
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.ixlevio.R
+import com.ixlevio.start.AppDriver
+import com.ixlevio.vehicle1.VehicleAssetActivity
+import com.ixlevio.vehicle1.activity.VehicleFaultsDetailActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/** From the live view: V5 the vehicle's faults (DTC), V10 its live-location link handed to the share sheet, V14 its summary (nearest vehicles) page. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class VehicleActionsTest {
+
+    private val driver = AppDriver()
+    private val screens = VehicleScreens(driver)
+
+    @After
+    fun stop() = driver.stop()
+
+    @Test
+    fun v5FaultsV10ShareLinkV14Summary() {
+        val detail = screens.openVehicle(101)
+        val faultCount = detail.resources.getQuantityString(R.plurals.fault_count, 2, 2)
+        driver.runUntil { driver.shownTexts().contains(faultCount) && screens.shown(it, R.id.share_location) }
+        driver.screenshot(File("target/screenshots/v5-live-actions.png"))
+
+        // V5: the fault count opens the vehicle's faults from the stand-in
+        driver.clickText(faultCount)
+        val faults = driver.runUntil { it is VehicleFaultsDetailActivity && screens.shown(it, R.id.faults_recycler_view) &&
+            driver.views(it.findViewById(R.id.faults_recycler_view)).size > 2 }
+        driver.screenshot(File("target/screenshots/v5-faults.png"))
+        val rows = driver.shownTexts()
+        assertTrue(rows.toString(), rows.any { it.startsWith("P0301") && it.contains("Cylinder 1 misfire detected") })
+        assertTrue(rows.any { it.startsWith("P0420") })
+        faults.finish()
+        driver.runUntil(5) { it === detail }
+
+        // V10: the share button asks the stand-in for a link and hands it to the share sheet
+        detail.findViewById<View>(R.id.share_location).performClick()
+        var shared: Intent? = null
+        val end = System.currentTimeMillis() + 20_000
+        while (shared == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shared = shadowOf(detail).nextStartedActivity
+            Thread.sleep(50)
+        }
+        shadowOf(detail).nextStartedActivityForResult
+        val link = driver.backend.state.getAsJsonArray("vd_share_links").last().asJsonObject
+        assertEquals(Intent.ACTION_CHOOSER, shared!!.action)
+        assertEquals(link["url"].asString, shared.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals(101, link["vehicle_id"].asInt)
+
+        // V14: the vehicle's summary page lists the vehicles near it
+        driver.runUntil(3)
+        detail.findViewById<View>(R.id.nearest_vehicle).performClick()
+        val summary = driver.runUntil { it is VehicleAssetActivity && it.findViewById<RecyclerView?>(R.id.rv_vehicles)?.childCount ?: 0 > 0 }
+        screens.pass(2)
+        driver.screenshot(File("target/screenshots/v14-summary.png"))
+        assertTrue(driver.describe(), summary is VehicleAssetActivity)
+        assertTrue(driver.shownTexts().contains("KA01AB1234"))
+    }
+}
