@@ -114,7 +114,6 @@ class WalletRoutes(private val backend: FleetBackend) {
                 })
             }
             m == "GET" && p.size == 2 && p[0] == "payment_progress" -> withPayment(call, p[1]) { progress(it) }
-            m == "GET" && p.size == 2 && p[0] == "taltazo_payment_progress" -> withPayment(call, p[1]) { progress(it) }
             m == "POST" && p.size == 2 && p[0] == "upi_payment_progress" -> backend.withUser(call) { user ->
                 val amount = backend.field(call, "amount")?.toDoubleOrNull() ?: return@withUser backend.error(422, "amount is required")
                 val payment = payments(user).firstOrNull { it["id"].asString == p[1] }

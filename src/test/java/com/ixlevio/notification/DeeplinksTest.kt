@@ -134,15 +134,15 @@ class DeeplinksTest {
         driver.screenshot(File(shots, "general_web_view.png"))
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).checkActivities(false)
 
-        // N3 taltazo links: buy opens the buy flow's vehicle classes; apply's opens the check of its payment
-        // (both go through the landing, which hands them on)
+        // N3 taltazo links: buy opens the buy flow's vehicle classes; apply's checks its payment, whose result shows
+        // in the buy flow (both go through the landing, which hands them on)
         open("/buy_taltazo")
         assertScreen(driver.top, BuyTaltazoNewActivity::class.java, "TaltazoVehicleClassFragment")
         assertTrue(driver.describe(), driver.shownTexts().contains("Select taltazo vehicle type"))
         val user = driver.backend.userById(1)!!
         val taltazoPayment = WalletRoutes.newPayment(driver.backend, user, "taltazo", 500.0, "TA1", "MH12AB1234")
         open("/apply_taltazo?txn_id=" + taltazoPayment["id"].asString)
-        assertScreen(driver.top, DashboardActivity::class.java, "CheckPaymentLoadingFragment")
+        assertScreen(driver.top, BuyTaltazoNewActivity::class.java, "TransactionStatusFragment")
         // N3 wallet links: the yes-wallet passbook; a payment's result link shows the passbook and the payment's status
         assertScreen(open("/yes_wallet?wallet_passbook=2"), DashboardActivity::class.java, "PassbookFragment")
         assertTrue(driver.describe(), driver.shownTexts().contains(context.getString(R.string.yes_wallet_passbook)))
