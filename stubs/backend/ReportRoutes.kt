@@ -564,10 +564,16 @@ class ReportRoutes(private val backend: FleetBackend) {
         val vehicle = vehicles(user).firstOrNull { it["id"].asString == id } ?: return backend.error(404, "No such vehicle")
         val type = when (call.query["report_type"]) { "0" -> "fuel"; "2" -> "temperature"; else -> return backend.error(422, "No such report type") }
         val (from, to) = period(call) ?: return backend.error(422, "start and end are required")
+        // the app shows fuel as a share (%) of the tanks' capacity, once every tank's capacity is known
+        val capacity = tanks(vehicle["id"].asLong).map { capacityOf(it) }.takeIf { it.none { c -> c == null } }?.sumOf { it!! } ?: 0.0
         return FleetBackend.Answer(200, JsonObject().apply {
             addProperty("input_type", type)
             add("data", backend.list(points(vehicle["id"].asLong, user, from, to).map { p ->
-                JsonObject().apply { add("location", place(p)); add("${type}_value", p[type]) }
+                JsonObject().apply {
+                    add("location", place(p))
+                    if (type == "fuel" && capacity > 0) addProperty("fuel_value", Math.round(1000 * p["fuel"].asDouble / capacity) / 10.0)
+                    else add("${type}_value", p[type])
+                }
             }))
         })
     }

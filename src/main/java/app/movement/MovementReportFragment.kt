@@ -344,10 +344,11 @@ class MovementReportFragment : BaseFragment3(), MapProvider {
         ViewUtils.show(binding.bottomSheetCardview)
         setBottomMarginForSheet(isSheetVisible = true)
         binding.partialTripReport.scroll.show()
-        // Later responses are appended to the existing adapter; the adapter is only built once, on
-        // the first response.
+        // Later responses replace the rows of the existing adapter (two answers drawn after both
+        // cleared the list would otherwise show each trip twice); the adapter is only built once,
+        // on the first response.
         if (movementAdapter != null) {
-            movementAdapter?.appendData(movementResponses)
+            movementAdapter?.setData(movementResponses.toMutableList())
         } else {
             setupRecyclerView(movementResponses)
         }

@@ -20,7 +20,7 @@ import java.io.File
 /**
  * The sub-report host (R6) through the app's deeplink sub_reports_fragment, logged in as the seeded user: hourly and
  * OBD fuel (R10), movement (R7), input (R8) reports of vehicle 101, computed from the stand-in's history
- * of the chosen day.
+ * of the chosen day; asset (fuel, temperature) reports (R9).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,7 +46,10 @@ class SubReportsTest {
     private fun pickRange(screen: Activity, label: String) {
         screen.findViewById<View>(R.id.date_time_picker).let { driver.views(it) }.first { it.hasOnClickListeners() }.performClick()
         driver.runUntil { driver.shownTexts().contains(label) }
-        driver.clickText(label)
+        val ranges = driver.roots().flatMap(driver::views).filterIsInstance<android.widget.ListView>().first()
+        val at = (0 until ranges.adapter.count).first { ranges.adapter.getItem(it).toString() == label }
+        ranges.performItemClick(ranges.getChildAt(at), at, ranges.adapter.getItemId(at))
+        driver.runUntilSettled()
     }
 
     private val failures = ArrayList<String>()
@@ -64,7 +67,7 @@ class SubReportsTest {
     private fun count(list: RecyclerView?) = list?.adapter?.itemCount ?: 0
 
     @Test
-    fun r6SubReports_r10HourlyAndObdFuel_r7Movement_r8Input() {
+    fun r6SubReports_r10HourlyAndObdFuel_r7Movement_r8Input_r9Asset() {
         driver = AppDriver()
         driver.loginAsSeededUser()
         driver.runUntilSettled()
@@ -111,8 +114,22 @@ class SubReportsTest {
             val screen = open("movement_report")
             val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
             driver.runUntil { count(list) > 0 }
-            driver.screenshot(File("target/screenshots/r7-movement.png"))
+            val today = rows(list)
             assertTrue(count(list) > 0)
+            // another day gives other trips; a trip tapped shows its route (the stand-in's history points) on the map
+            pickRange(screen, "Yesterday")
+            driver.runUntil { count(list) > 0 && rows(list).none { it in today } }
+            assertTrue(rows(list).none { it in today })
+            val map = (screen as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+                .filterIsInstance<app.movement.MovementReportFragment>().first().getGoogleMap()!!
+            fun route() = map.polylines.firstOrNull { it.points.size > 1 }
+            for (i in 0 until list.childCount) {
+                if (route() != null) break
+                list.getChildAt(i).performClick()
+                driver.runUntil(5) { route() != null }
+            }
+            driver.screenshot(File("target/screenshots/r7-movement.png"))
+            assertTrue(route() != null)
             screen.finish()
         }
         job("r5-vehicle-reports") {
@@ -138,7 +155,27 @@ class SubReportsTest {
             driver.screenshot(File("target/screenshots/r8-input.png"))
             val today = list.expandableListAdapter.getChildrenCount(0)
             assertTrue(today > 0)
+            // R8: the date field of the screen gives another day's periods
+            val todayGroup = list.expandableListAdapter.getGroup(0)
+            pickRange(screen, "Yesterday")
+            driver.runUntil { list.expandableListAdapter.groupCount > 0 && list.expandableListAdapter.getGroup(0) != todayGroup }
+            assertNotEquals(todayGroup, list.expandableListAdapter.getGroup(0))
             screen.finish()
+        }
+        job("r9-asset") {
+            // R9: the fuel report's readings of the picked day (a user picks it in the date field), then temperature
+            for ((type, unit) in listOf("fuel_report" to "%", "temperature_report" to "°C")) {
+                val screen = open(type)
+                val list = screen.findViewById<RecyclerView>(R.id.asset_report_recycler)
+                pickRange(screen, "Yesterday")
+                driver.runUntil { list.childCount > 0 }
+                driver.screenshot(File("target/screenshots/r9-$type.png"))
+                assertTrue(rows(list).first().contains(unit))
+                // fuel: a share of the tanks' capacity
+                if (type == "fuel_report") assertTrue(Regex("""([0-9.]+)%""").find(rows(list).first())!!.groupValues[1].toDouble() <= 100.0)
+                screen.finish()
+                driver.runUntil(2) { false }
+            }
         }
         assertTrue(failures.joinToString("\n\n"), failures.isEmpty())
     }

@@ -4,10 +4,11 @@ import app.coordinateinfo.PolyLineData
 import com.google.gson.annotations.SerializedName
 
 /**
- * The traced route of a trip; polyLineDataList holds the points the map draws.
+ * The traced route of a trip (its points as locations, or as movements like a vehicle's polyline);
+ * polyLineDataList holds the points the map draws.
  */
 data class HistoryData(
-    @SerializedName("locations")
+    @SerializedName(value = "locations", alternate = ["movements"])
     var locationList: List<PolyLineData>? = null
 ) {
     var polyLineDataList: List<PolyLineData>? = null
