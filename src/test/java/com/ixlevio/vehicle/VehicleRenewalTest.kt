@@ -12,8 +12,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import org.robolectric.shadows.ShadowToast
+import com.ixlevio.newNavigation.landing.V3LandingNavigationActivity
 
-/** V7: an expired vehicle's page asks for its renewal; the request is recorded in the stand-in and the sent screen shows. */
+/** V7: an expired vehicle's page asks for its renewal, then the tracking tab's renewal banner asks for all expired ones;
+ * each request is recorded in the stand-in and the sent screen shows. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VehicleRenewalTest {
@@ -27,9 +30,7 @@ class VehicleRenewalTest {
     @Test
     fun v7RenewalOfAnExpiredVehicle() {
         synchronized(driver.backend) {
-            driver.backend.state.getAsJsonArray("vehicles").map { it.asJsonObject }.first { it["id"].asLong == 102L }.apply {
-                addProperty("expired", true)
-            }
+            driver.backend.state.getAsJsonArray("vehicles").map { it.asJsonObject }.forEach { it.addProperty("expired", true) }
         }
         val detail = screens.openVehicle(102)
         driver.runUntil { screens.shown(it, R.id.tv_renewal) }
@@ -55,5 +56,30 @@ class VehicleRenewalTest {
         // the vehicle's page reads it back: renewal requested, no renew button
         driver.runUntil { screens.shown(it, R.id.tv_renewal_requested) }
         assertTrue(screens.shown(detail, R.id.tv_renewal_requested) && !screens.shown(detail, R.id.tv_renewal))
+
+        // all expired vehicles: the tracking tab's banner lists them; a blank name is refused, then the request goes
+        detail.finish()
+        val landing = driver.runUntil { it is V3LandingNavigationActivity && screens.shown(it, R.id.request_now_button) }
+        landing.findViewById<View>(R.id.request_now_button).performClick()
+        driver.runUntil { driver.shownTexts().containsAll(listOf("KA01AB1234", "KA02CD5678")) }
+        listOf("KA01AB1234", "KA02CD5678").forEach { driver.clickText(it) }
+        driver.screenshot(File("target/screenshots/v7-all.png"))
+        view(R.id.tv_confirm).performClick()
+        driver.runUntil(5) { driver.roots().flatMap(driver::views).any { it.id == R.id.name_edit && it.isShown } }
+        (view(R.id.name_edit) as EditText).setText("  ")
+        val phone2 = driver.roots().flatMap(driver::views).filterIsInstance<EditText>().first { it.hint?.toString() == "Phone number" }
+        phone2.requestFocus()
+        phone2.setText("9876501234")
+        screens.pass(3)
+        view(R.id.tv_confirm).performClick()
+        screens.pass(1)
+        assertEquals(detail.getString(R.string.username_cannot_be_empty), ShadowToast.getTextOfLatestToast())
+        assertEquals(1, driver.backend.state.getAsJsonArray("vd_renewal_requests").size())
+        (view(R.id.name_edit) as EditText).setText("Ravi")
+        view(R.id.tv_confirm).performClick()
+        driver.runUntil { driver.shownTexts().contains(sent) }
+        driver.screenshot(File("target/screenshots/v7-all-sent.png"))
+        val all = driver.backend.state.getAsJsonArray("vd_renewal_requests").last().asJsonObject
+        assertEquals(listOf(101L, 102L), all.getAsJsonArray("vehicle_ids").map { it.asLong }.sorted())
     }
 }
