@@ -77,10 +77,13 @@ class DocumentRoutes(private val backend: FleetBackend) {
             call.method == "POST" && p.size == 3 && p[0] == "document_with_entity" -> backend.withUser(call) { user -> saveDocument(user, call, p[1], p[2], null) }
             call.method == "PUT" && p.size == 3 && p[0] == "document_files" -> backend.withUser(call) { user -> saveDocument(user, call, p[1], null, p[2]) }
             call.method == "PUT" && p.size == 4 && p[0] == "document_with_entity" -> backend.withUser(call) { user -> saveDocument(user, call, p[1], p[2], p[3]) }
-            get && p.size == 2 && p[0] == "document_attachment" -> backend.withUser(call) { user ->
-                val attachment = documents(user).flatMap { it.getAsJsonArray("attachments").map { a -> a.asJsonObject } }.firstOrNull { it["id"].asString == p[1] }
-                    ?: return@withUser backend.error(404, "No such attachment")
-                FleetBackend.Answer(200, JsonObject(), files[attachment["id"].asLong] ?: ByteArray(0),
+            // document_attachment/{id}/{file name}, the original_url the details give (a file link, fetched without the session)
+            get && p.size in 2..3 && p[0] == "document_attachment" -> run {
+                val attachment = backend.items("doc_documents").flatMap { it.asJsonObject.getAsJsonArray("attachments").map { a -> a.asJsonObject } }
+                    .firstOrNull { it["id"].asString == p[1] } ?: return@run backend.error(404, "No such attachment")
+                // an uploaded file's bytes, else a seeded file's (base64 "data" in documents.json)
+                FleetBackend.Answer(200, JsonObject(), files[attachment["id"].asLong]
+                    ?: attachment["data"].asStringOrNull()?.let { java.util.Base64.getDecoder().decode(it) } ?: ByteArray(0),
                     attachment["content_type"].asStringOrNull() ?: "application/octet-stream")
             }
             p.isNotEmpty() && p[0] == "valra_vexes" -> backend.withUser(call) { user -> reminders(user, call) }

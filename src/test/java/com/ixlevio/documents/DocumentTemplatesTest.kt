@@ -1,8 +1,10 @@
 package com.ixlevio.documents
 
 import android.content.Context
+import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -95,5 +98,13 @@ class DocumentTemplatesTest {
         val reminder = reminders().first { it["document_id"].asInt == 1002 }
         assertTrue(reminder.getAsJsonArray("reminder_notifications_attributes").any { it.asJsonObject["value"]?.takeIf { v -> !v.isJsonNull }?.asString == "owner@fleet.example" })
         assertTrue(reminder.getAsJsonArray("reminder_conditions_attributes").any { it.asJsonObject["value"]?.takeIf { v -> !v.isJsonNull }?.asString == "7" })
+
+        // DOC8: the reminder deleted from its screen, once confirmed
+        driver.clickText(string(R.string.edit_reminder))
+        shadowOf(driver.top).clickMenuItem(R.id.delete)
+        driver.runUntilSettled()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        driver.runUntilSettled()
+        assertTrue(reminders().none { it["document_id"].asInt == 1002 })
     }
 }
