@@ -142,6 +142,8 @@ class DeeplinksTest {
         val user = driver.backend.userById(1)!!
         val taltazoPayment = WalletRoutes.newPayment(driver.backend, user, "taltazo", 500.0, "TA1", "MH12AB1234")
         open("/apply_taltazo?txn_id=" + taltazoPayment["id"].asString)
+        driver.runUntil(30) { it is BuyTaltazoNewActivity && fragments(it).contains("TransactionStatusFragment") }
+        driver.runUntilSettled(30, 8)
         assertScreen(driver.top, BuyTaltazoNewActivity::class.java, "TransactionStatusFragment")
         // N3 wallet links: the yes-wallet passbook; a payment's result link shows the passbook and the payment's status
         assertScreen(open("/yes_wallet?wallet_passbook=2"), DashboardActivity::class.java, "PassbookFragment")
