@@ -178,9 +178,9 @@ class VehicleRoutes(private val backend: FleetBackend) {
                 if (lat == null || lng == null) return@vehicle backend.error(422, "lat and lng are required")
                 val here = v.getAsJsonObject("location")
                 val km = distanceKm(here["lat"].asString.toDouble(), here["long"].asString.toDouble(), lat, lng)
-                // at 40 km/h on the road (1.3 times the straight line)
+                // at 40 km/h on the road (1.3 times the straight line); eta is the arrival time in epoch seconds, as the app shows it
                 ok(JsonObject().apply {
-                    addProperty("eta", (km * 1.3 / 40.0 * 3600).toLong())
+                    addProperty("eta", System.currentTimeMillis() / 1000 + (km * 1.3 / 40.0 * 3600).toLong())
                     add("distance", unit(Math.round(km * 1.3 * 10) / 10.0, "km"))
                     addProperty("polyline_points", encodePolyline(listOf(
                         here["lat"].asString.toDouble() to here["long"].asString.toDouble(), lat to lng)))

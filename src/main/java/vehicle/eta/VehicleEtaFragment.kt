@@ -84,6 +84,7 @@ class VehicleEtaFragment : BaseFragment2(), View.OnClickListener, OnMapReadyCall
         // getLong returns 0 when the key is absent, so this is null only when arguments itself is
         // null.
         val vehicleIds: Long? = arguments?.getLong("vehicle_id")
+        vehicleId = vehicleIds
         val appComponentHolder = AppComponentHolder.getInstance()
         appComponentHolder.getVehicleComponent(vehicleIds, this.context).inject(this@VehicleEtaFragment)
     }

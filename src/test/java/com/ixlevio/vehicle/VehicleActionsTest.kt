@@ -3,8 +3,13 @@ package com.ixlevio.vehicle
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.DateFormatter
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixlevio.R
+import com.ixlevio.googlePlaces.activity.GooglePlacesAutocompleteActivity
+import com.ixlevio.landing.NearestVehicleTest
 import com.ixlevio.start.AppDriver
 import com.ixlevio.vehicle1.VehicleAssetActivity
 import com.ixlevio.vehicle1.activity.VehicleFaultsDetailActivity
@@ -15,11 +20,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import kotlin.math.abs
 
-/** From the live view: V5 the vehicle's faults (DTC), V10 its live-location link handed to the share sheet, V14 its summary (nearest vehicles) page. */
+/** From the live view: V5 the vehicle's faults (DTC), V10 its live-location link handed to the share sheet, V14 its summary (nearest vehicles) page, V9 its ETA to a place, V15 its Documents tab. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [NearestVehicleTest.PlayServicesPresent::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VehicleActionsTest {
 
@@ -30,11 +38,14 @@ class VehicleActionsTest {
     fun stop() = driver.stop()
 
     @Test
-    fun v5FaultsV10ShareLinkV14Summary() {
+    fun v5FaultsV10ShareLinkV14SummaryV9EtaV15DocumentsTab() {
+        driver.backend.state.getAsJsonObject("features").getAsJsonArray("owner").add("manage_documents_v2")
         val detail = screens.openVehicle(101)
         val faultCount = detail.resources.getQuantityString(R.plurals.fault_count, 2, 2)
         driver.runUntil { driver.shownTexts().contains(faultCount) && screens.shown(it, R.id.share_location) }
         driver.screenshot(File("target/screenshots/v5-live-actions.png"))
+        // V15: the signed-in owner with the documents feature has the vehicle's Documents tab
+        assertTrue(detail.findViewById<BottomNavigationView>(R.id.navigation).menu.findItem(R.id.documents).isVisible)
 
         // V5: the fault count opens the vehicle's faults from the stand-in
         driver.clickText(faultCount)
@@ -70,5 +81,21 @@ class VehicleActionsTest {
         driver.screenshot(File("target/screenshots/v14-summary.png"))
         assertTrue(driver.describe(), summary is VehicleAssetActivity)
         assertTrue(driver.shownTexts().contains("KA01AB1234"))
+
+        // V9: the ETA action's place search; the picked place gets its arrival time and road distance from the vehicle's position
+        summary.finish()
+        driver.runUntil(10) { it === detail }
+        detail.findViewById<View>(R.id.eta).performClick()
+        val places = driver.runUntil { it is GooglePlacesAutocompleteActivity }
+        places.findViewById<EditText>(R.id.search_edit_text).setText("Koramangala")
+        val placeRows = places.findViewById<RecyclerView>(R.id.places_recycler_view)
+        driver.runUntil { placeRows.childCount == 1 }
+        placeRows.getChildAt(0).performClick()
+        val eta = driver.runUntil { it is VehicleAssetActivity && it !== summary && screens.text(it, R.id.distance).isNotEmpty() }
+        driver.screenshot(File("target/screenshots/v9-eta.png"))
+        assertEquals("Koramangala, Bengaluru, Karnataka, India", screens.text(eta, R.id.destination))
+        assertEquals("6.7 km", screens.text(eta, R.id.distance))
+        val arrival = DateFormatter.parse(screens.text(eta, R.id.time))!!
+        assertTrue(screens.text(eta, R.id.time), abs(arrival - (System.currentTimeMillis() + 607_000)) < 120_000)
     }
 }

@@ -593,9 +593,9 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
         historyMenuItem = bottomNav.findItem(R.id.history)
         locationMenuItem = bottomNav.findItem(R.id.location)
 
-        // Logged-in sessions hide documents and reports here, after hideRestrictedMenuItems may
+        // Signed-out sessions hide documents and reports here, after hideRestrictedMenuItems may
         // already have removed them.
-        if (UserSession.isLoggedIn()) {
+        if (!UserSession.isLoggedIn()) {
             documentsMenuItem?.isVisible = false
             reportsMenuItem?.isVisible = false
         }
