@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.ixlevio.R
+import com.ixlevio.documents.fragments.TemplateListFragment
 import landing.common.fragment.LandingBaseFragment
 
 /**
@@ -29,5 +30,19 @@ class DocumentsFragment : LandingBaseFragment() {
     }
 
     override fun getScreenName(): String = "Document Creative Fragment"
+
+    /** On a vehicle's detail page the tab hosts the documents area's list for that vehicle. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val vehicleId = arguments?.getLong("vehicle_id") ?: return
+        if (savedInstanceState == null) childFragmentManager.beginTransaction()
+            .replace(R.id.documents_container, TemplateListFragment().apply {
+                arguments = Bundle().apply {
+                    putString("entity_type", "vehicle")
+                    putString("entity_id", vehicleId.toString())
+                    putString("entry_source", "vehicle_details_to_per_template")
+                }
+            }).commit()
+    }
 
 }

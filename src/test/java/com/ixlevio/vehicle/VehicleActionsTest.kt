@@ -97,5 +97,14 @@ class VehicleActionsTest {
         assertEquals("6.7 km", screens.text(eta, R.id.distance))
         val arrival = DateFormatter.parse(screens.text(eta, R.id.time))!!
         assertTrue(screens.text(eta, R.id.time), abs(arrival - (System.currentTimeMillis() + 607_000)) < 120_000)
+
+        // V15: the Documents tab lists the vehicle's document types with its own documents counted by the stand-in
+        eta.finish()
+        driver.runUntil(10) { it === detail }
+        detail.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.documents
+        val oneDocument = detail.resources.getQuantityString(R.plurals.document_added, 1, 1)
+        driver.runUntil { driver.shownTexts().containsAll(listOf("Insurance", oneDocument, "Pollution certificate")) }
+        driver.screenshot(File("target/screenshots/v15-documents-tab.png"))
+        assertTrue(driver.shownTexts().contains(detail.getString(R.string.add_doc)))
     }
 }
