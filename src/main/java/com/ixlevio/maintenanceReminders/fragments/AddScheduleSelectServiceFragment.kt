@@ -198,7 +198,7 @@ class AddScheduleSelectServiceFragment : ScheduleBaseFragment() {
     private fun updateVehicleViews() {
         ViewUtils.setVisible(binding.editableVehicle.root, !viewModel.needsRefresh)
         ViewUtils.setVisible(binding.editableVehicle.serviceVehicleText, !viewModel.needsRefresh)
-        ViewUtils.setVisible(binding.nonEditableVehicle.etSelectedVehicle, viewModel.needsRefresh)
+        ViewUtils.setVisible(binding.nonEditableVehicle.root, viewModel.needsRefresh)
         // The read-only vehicle field is always disabled with no listener, whatever pendingRefresh
         // is.
         ViewUtils.setEnabledWithListener(binding.nonEditableVehicle.etSelectedVehicle, false, null)
