@@ -92,6 +92,7 @@ class ServiceScheduleAddTest {
         val saved = schedules().first { it["title"].asString == "Tyres and filter" }
         assertEquals(102, saved["truck_id"].asInt)
         assertEquals(listOf(3, 4), saved.getAsJsonArray("task_ids").map { it.asInt })
+        assertTrue(saved.getAsJsonArray("conditions").flatMap { it.asJsonObject.getAsJsonArray("values") }.any { it.asJsonObject["value"].asString == "45" })
         assertTrue(saved.getAsJsonArray("notifications").any { it.asJsonObject["value"]?.takeIf { v -> !v.isJsonNull }?.asString == "fleet@fleet.example" })
         driver.clickText(string(R.string.got_it))
         driver.runUntil { it !is AddServiceScheduleNavigationActivity && driver.shownTexts().contains("Tyres and filter") }
