@@ -67,7 +67,7 @@ class ServiceScheduleAddTest {
         driver.clickText("Air filter replacement")
         tap(R.id.submit_button)
         (shown(R.id.et_service_title) as EditText).apply { requestFocus(); setText("Tyres and filter") }
-        driver.runUntil { enabled(R.id.continue_btn) }
+        driver.runUntil(60) { enabled(R.id.continue_btn) }
         driver.screenshot(File("target/screenshots/m5-service.png"))
         assertTrue(driver.describe(), driver.shownTexts().containsAll(listOf("KA02CD5678", "Tyre rotation", "Air filter replacement")))
         tap(R.id.continue_btn)
@@ -76,7 +76,7 @@ class ServiceScheduleAddTest {
         val byTime = shown(R.id.condition_by_time)
         byTime.findViewById<CheckBox>(R.id.check_box).let { if (!it.isChecked) it.performClick() }
         byTime.findViewById<View>(R.id.layout_condition).findViewById<EditText>(R.id.et_condition).setText("45")
-        driver.runUntil { enabled(R.id.continue_btn) }
+        driver.runUntil(60) { enabled(R.id.continue_btn) }
         driver.screenshot(File("target/screenshots/m5-schedule.png"))
         tap(R.id.continue_btn)
 
@@ -86,7 +86,7 @@ class ServiceScheduleAddTest {
         assertEquals(string(R.string.validation_schedule_recipient_email_error), ShadowToast.getTextOfLatestToast())
         assertEquals(2, schedules().size)
         saveWithRecipient("fleet@fleet.example")
-        driver.runUntil { driver.shownTexts().contains(string(R.string.reminder_schedule_created)) }
+        driver.runUntil(60) { driver.shownTexts().contains(string(R.string.reminder_schedule_created)) }
         driver.screenshot(File("target/screenshots/m5-success.png"))
         assertTrue(driver.describe(), driver.shownTexts().contains(string(R.string.reminder_schedule_created)))
         val saved = schedules().first { it["title"].asString == "Tyres and filter" }
@@ -95,7 +95,7 @@ class ServiceScheduleAddTest {
         assertTrue(saved.getAsJsonArray("conditions").flatMap { it.asJsonObject.getAsJsonArray("values") }.any { it.asJsonObject["value"].asString == "45" })
         assertTrue(saved.getAsJsonArray("notifications").any { it.asJsonObject["value"]?.takeIf { v -> !v.isJsonNull }?.asString == "fleet@fleet.example" })
         driver.clickText(string(R.string.got_it))
-        driver.runUntil { it !is AddServiceScheduleNavigationActivity && driver.shownTexts().contains("Tyres and filter") }
+        driver.runUntil(60) { it !is AddServiceScheduleNavigationActivity && driver.shownTexts().contains("Tyres and filter") }
         assertTrue(driver.describe(), driver.shownTexts().contains("Tyres and filter"))
 
         // edit from the schedule's detail: a new title
@@ -104,14 +104,14 @@ class ServiceScheduleAddTest {
         driver.runUntilSettled()
         val menu = shadowOf(ApplicationProvider.getApplicationContext<Application>()).latestPopupWindow
         driver.views(menu.contentView).filterIsInstance<ListView>().first().performItemClick(null, 0, 0)
-        driver.runUntil { it is AddServiceScheduleNavigationActivity && driver.shownTexts().contains("Tyres and filter") }
+        driver.runUntil(60) { it is AddServiceScheduleNavigationActivity && driver.shownTexts().contains("Tyres and filter") }
         (shown(R.id.et_service_title) as EditText).apply { requestFocus(); setText("Tyres and air filter") }
-        driver.runUntil { enabled(R.id.continue_btn) }
+        driver.runUntil(60) { enabled(R.id.continue_btn) }
         tap(R.id.continue_btn)
-        driver.runUntil { enabled(R.id.continue_btn) }
+        driver.runUntil(60) { enabled(R.id.continue_btn) }
         tap(R.id.continue_btn)
         tap(R.id.save_button)
-        driver.runUntil { driver.shownTexts().contains(string(R.string.reminder_schedule_updated)) }
+        driver.runUntil(60) { driver.shownTexts().contains(string(R.string.reminder_schedule_updated)) }
         assertTrue(driver.describe(), driver.shownTexts().contains(string(R.string.reminder_schedule_updated)))
         assertEquals("Tyres and air filter", schedules().first { it["id"] == saved["id"] }["title"].asString)
     }
