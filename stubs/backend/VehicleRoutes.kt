@@ -1,7 +1,8 @@
 // Stand-in for the fleet backend's routes for vehicle detail (V1–V15): part of the backend stand-in
 // (FleetBackend.kt), which asks it for each call its own routes do not answer. Seed data: vehicles.json (vd_* keys):
 // history points per vehicle per day (days_ago, local "HH:mm"), faults, icons, immobiliser state; renewal
-// requests, share links and evvelin OTPs are recorded there as they are made.
+// requests, share links and evvelin OTPs are recorded there as they are made. Geofence visits are computed from the
+// owner's geofences (helpdesk_geofences).
 package stubs.backend
 
 import com.google.gson.JsonArray
@@ -63,15 +64,16 @@ class VehicleRoutes(private val backend: FleetBackend) {
             m == "GET" && p.size == 2 && (p[0] == "truck_timeline" || p[0] == "truck_timeline_by_transition") ->
                 vehicle(call, p[1]) { ok(timeline(it, call)) }
             m == "GET" && p.size == 2 && (p[0] == "truck_alerts" || p[0] == "truck_alert_history") -> vehicle(call, p[1]) { v ->
-                // the stops of the range, as the vehicle's stoppage events
-                ok(JsonObject().apply { add("alerts", backend.list(stops(points(v, call)).map { (from, to) ->
+                // the stops of the range, as the vehicle's stoppage events, then its geofence visits
+                val pts = points(v, call)
+                ok(JsonObject().apply { add("alerts", backend.list(stops(pts).map { (from, to) ->
                     JsonObject().apply {
                         addProperty("started_ts", from.time); addProperty("ended_ts", to.time)
                         addProperty("event_type", "stoppage")
                         add("start_location", location(from)); add("end_location", location(to))
                         add("value_with_unit", unit(((to.time - from.time) / 60).toDouble(), "min"))
                     }
-                })) })
+                } + geofenceVisits(v, pts))) })
             }
             m == "GET" && p.size == 2 && p[0] == "vehicle_dtc_faults" -> vehicle(call, p[1]) { v ->
                 ok(JsonObject().apply { addProperty("success", true); add("data", faults(v)) })
@@ -281,6 +283,27 @@ class VehicleRoutes(private val backend: FleetBackend) {
         }
         return out
     }
+
+    /**
+     * The vehicle's visits to its owner's geofences (helpdesk_geofences: centre lat/long, radius in m) along [points],
+     * as "Geofence" events: entry at the first point inside, exit at the first point outside after it (none while
+     * the range ends inside). The geofence goes in value as JSON, as the passbook reads it.
+     */
+    private fun geofenceVisits(v: JsonObject, points: List<Point>): List<JsonObject> =
+        state.getAsJsonArray("helpdesk_geofences")?.map { it.asJsonObject }.orEmpty().filter { it["user_id"].asLong == v["user_id"].asLong }
+            .flatMap { fence ->
+                val inside = points.map { distanceKm(it.lat, it.lng, fence["lat"].asString.toDouble(), fence["long"].asString.toDouble()) * 1000 <= fence["radius"].asDouble }
+                points.indices.filter { inside[it] && (it == 0 || !inside[it - 1]) }.map { entry ->
+                    val exit = (entry + 1 until points.size).firstOrNull { !inside[it] }?.let { points[it] }
+                    JsonObject().apply {
+                        addProperty("event_type", "Geofence")
+                        addProperty("started_ts", points[entry].time); exit?.let { addProperty("ended_ts", it.time) }
+                        add("start_location", location(points[entry])); exit?.let { add("end_location", location(it)) }
+                        val polygon = JsonObject().apply { add("id", fence["id"]); add("name", fence["name"]) }
+                        add("polygon", polygon); addProperty("value", polygon.toString())
+                    }
+                }
+            }.sortedBy { it["started_ts"].asLong }
 
     /** The range's timeline: each stretch between two points, moving or stopped, and the totals. */
     private fun timeline(v: JsonObject, call: FleetBackend.Call): JsonObject {

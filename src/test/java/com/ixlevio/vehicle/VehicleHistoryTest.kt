@@ -5,8 +5,11 @@ import android.widget.SeekBar
 import androidx.appcompat.app.AlertDialog
 import app.coordinateinfo.HistoryFragment
 import app.coordinateinfo.MarkerTag
+import app.dateformat.DateFormats
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ixlevio.R
+import com.ixlevio.common.widget.ImprovedBottomSheetBehavior
 import com.ixlevio.start.AppDriver
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,12 +17,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.LocalDate
+import java.time.LocalTime
+import java.time.ZoneId
+import java.util.Date
 
 /** V3 history playback (a day's route, stops and timeline, the player) and V4 the vehicle's passbook, from the vehicle page's History tab. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")  // a phone's screen: the history sheet has room for its list
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VehicleHistoryTest {
 
@@ -54,6 +63,19 @@ class VehicleHistoryTest {
         assertTrue(texts.toString(), texts.contains(detail.getString(R.string.yesterday)))
         assertTrue(texts.toString(), texts.any { it.startsWith("Stops (1)") })
         assertTrue(texts.toString(), texts.contains("8.4 km"))
+        // V4: the day's visit to the owner's geofence (entered at the 09:00 stop, left at 10:00) on the passbook's Alerts tab
+        val fence = driver.backend.state.getAsJsonArray("helpdesk_geofences").first().asJsonObject["name"].asString
+        val sheet = ImprovedBottomSheetBehavior.from(history.requireView().findViewById<View>(R.id.bottom_sheet_ll))
+        sheet.state = BottomSheetBehavior.STATE_EXPANDED  // the sheet pulled up reloads the passbook
+        driver.runUntil { sheet.state == BottomSheetBehavior.STATE_EXPANDED && !history.requireView().findViewById<View>(R.id.vehicle_passbook_loader_ll).isShown }
+        driver.runUntil { driver.shownTexts().contains("Alerts (1)") }
+        driver.clickText("Alerts (1)")
+        driver.runUntil { screens.pass(1); driver.shownTexts().any { fence in it } }  // the list lays its row out as frames pass
+        val row = driver.shownTexts()
+        driver.screenshot(File("target/screenshots/v4-passbook-geofence.png"))
+        assertTrue(row.toString(), row.contains("Geofence $fence (1h inside)"))
+        val at = { hhmm: String -> DateFormats.getTimeDayDate().format(Date(LocalDate.now().minusDays(1).atTime(LocalTime.parse(hhmm)).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli())) }
+        assertTrue(row.toString(), row.contains("Entered at ${at("09:00")}") && row.contains("Exited at ${at("10:00")}"))
 
         // the player's bar steps the vehicle's marker through the day's points
         val seek = history.requireView().findViewById<SeekBar>(R.id.seek_bar)

@@ -162,7 +162,7 @@ class PassbookController internal constructor(
         withContext(Dispatchers.Main) {
 
             updateTabTitles()
-            adapter?.submitList(listItems)
+            adapter?.setPendingItems(listItems)
             if (UserSession.PREFS.isLoggedIn()) {
                 // When logged in the All and Moving tabs are never added, so the list starts
                 // filtered to stoppages.
@@ -239,7 +239,7 @@ class PassbookController internal constructor(
     private fun reloadData(startDate: Long, endDate: Long) {
         // The adapter is given the emptied list before fetching so stale events vanish at once.
         listItems.clear()
-        adapter?.submitList(listItems)
+        adapter?.setPendingItems(listItems)
         // Resetting dataLoaded keeps updateVisibility from showing the no-data view until the new
         // fetch completes.
         dataLoaded = false
