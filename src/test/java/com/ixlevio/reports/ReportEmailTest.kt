@@ -63,7 +63,7 @@ class ReportEmailTest {
         send.performClick()
         input.setText("not-an-address")
         send.performClick()
-        driver.runUntil(3) { false }
+        driver.runUntil { screen.findViewById<TextView>(R.id.description_tv).text.toString() == screen.getString(R.string.invalid_email) }
         assertEquals(0, driver.backend.state.getAsJsonArray("rpt_emails").size())
         assertEquals(screen.getString(R.string.invalid_email), screen.findViewById<TextView>(R.id.description_tv).text.toString())
         assertTrue(driver.top is ReportNavigationActivity)

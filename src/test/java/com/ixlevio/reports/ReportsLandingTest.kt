@@ -90,7 +90,7 @@ class ReportsLandingTest {
         val screen = openGenerate(landing, 2)
         // R2 error path: without a vehicle the app keeps the screen and asks the stand-in for nothing
         screen.findViewById<com.ixlevio.common.newWidgets.LocoDualHorizontalButtons>(R.id.bottom_button_bar).primaryButton.performClick()
-        driver.runUntil(3) { false }
+        driver.runUntil { textView(it, it.getString(R.string.filter_required_validation, "Vehicles")) != null }
         assertEquals(0, driver.backend.state.getAsJsonArray("rpt_runs").size())
         assertTrue(driver.top is ReportNavigationActivity)
         pickVehicle(screen, "KA01AB1234")

@@ -49,7 +49,7 @@ class SubReportsTest {
         val ranges = driver.roots().flatMap(driver::views).filterIsInstance<android.widget.ListView>().first()
         val at = (0 until ranges.adapter.count).first { ranges.adapter.getItem(it).toString() == label }
         ranges.performItemClick(ranges.getChildAt(at), at, ranges.adapter.getItemId(at))
-        driver.runUntilSettled()
+        driver.runUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing != true }
     }
 
     private val failures = ArrayList<String>()
@@ -60,7 +60,7 @@ class SubReportsTest {
             failures += "$name: $t\n${t.stackTrace.take(8).joinToString("\n")}\n${runCatching { driver.describe() }.getOrNull()}"
             runCatching { driver.screenshot(File("target/screenshots/$name-failed.png")) }
             if (driver.top is SubReportActivity) driver.top.finish()
-            driver.runUntil(2) { false }
+            driver.runUntil { it !is SubReportActivity }
         }
     }
 
@@ -87,7 +87,7 @@ class SubReportsTest {
             // R10 hourly: one row an hour of today's history; yesterday gives other rows
             val screen = open("hourly_report")
             val list = screen.findViewById<RecyclerView>(R.id.hourly_report_recyclerview)
-            driver.runUntil { count(list) > 0 }
+            driver.runUntil { count(list) > 0 && list.childCount > 0 }
             val today = rows(list)
             driver.screenshot(File("target/screenshots/r10-hourly.png"))
             assertTrue(today.isNotEmpty())
@@ -113,7 +113,7 @@ class SubReportsTest {
             // R7: today's trips (ignition-on periods of the stand-in's history) with their distance
             val screen = open("movement_report")
             val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
-            driver.runUntil { count(list) > 0 }
+            driver.runUntil { count(list) > 0 && list.childCount > 0 }
             val today = rows(list)
             assertTrue(count(list) > 0)
             // another day gives other trips; a trip tapped shows its route (the stand-in's history points) on the map
@@ -123,10 +123,13 @@ class SubReportsTest {
             val map = (screen as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
                 .filterIsInstance<app.movement.MovementReportFragment>().first().getGoogleMap()!!
             fun route() = map.polylines.firstOrNull { it.points.size > 1 }
+            // the map's progress shows while a trip's route is asked for (the day's first trip on a new day, a tapped trip)
+            val loading = screen.findViewById<View>(R.id.progress_bar_map)
+            driver.runUntil { loading.visibility != View.VISIBLE }
             for (i in 0 until list.childCount) {
                 if (route() != null) break
                 list.getChildAt(i).performClick()
-                driver.runUntil(5) { route() != null }
+                driver.runUntil { loading.visibility != View.VISIBLE }
             }
             driver.screenshot(File("target/screenshots/r7-movement.png"))
             assertTrue(route() != null)
@@ -174,7 +177,7 @@ class SubReportsTest {
                 // fuel: a share of the tanks' capacity
                 if (type == "fuel_report") assertTrue(Regex("""([0-9.]+)%""").find(rows(list).first())!!.groupValues[1].toDouble() <= 100.0)
                 screen.finish()
-                driver.runUntil(2) { false }
+                driver.runUntil { screen.isDestroyed }
             }
         }
         assertTrue(failures.joinToString("\n\n"), failures.isEmpty())
