@@ -42,7 +42,8 @@ class SensorsTest {
     fun f3SensorValues_f4SetTankCapacity() {
         driver = AppDriver()
         val landing = driver.loginAsSeededUser()
-        driver.runUntilSettled(20, 2)
+        // the landing has loaded the vehicles, which the sensors screen reads its vehicle from
+        driver.runUntil { app.vehicle.manager.VehicleFragmentDataManager.getInstance().getVehicleByLongId(102L) != null }
         // the vehicle list's sensors entry opens the screen through the app's navigator with the vehicle's id
         app.navigation2.AppNavigator().openSensorInfo(landing, 102L)
         val screen = driver.runUntil { it is SensorInformationActivity }
@@ -60,7 +61,7 @@ class SensorsTest {
         // F4 error path: a zero capacity cannot be saved either; nothing reaches the stand-in
         dialog.findViewById<EditText>(R.id.et_capacity).setText("0")
         dialog.findViewById<View>(R.id.tv_save_changes).performClick()
-        driver.runUntil(2) { false }
+        driver.runUntil { capacityDialog(screen) != null && dialog.findViewById<View>(R.id.tv_save_changes).let { !it.isClickable || !it.isEnabled } }
         assertEquals(-1.0, tankCapacity(302), 0.0)
         dialog.findViewById<EditText>(R.id.et_capacity).setText("150")
         dialog.findViewById<View>(R.id.tv_save_changes).performClick()
