@@ -8,11 +8,14 @@ import android.net.Uri
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.deeplink.DeeplinkLauncher
 import com.ixlevio.R
 import com.ixlevio.alertsAndSubscriptions.activities.AlertAndSubscriptionActivity
 import com.ixlevio.common.activity.DeeplinkLandingActivity
 import com.ixlevio.dashboard.activity.DashboardActivity
+import com.ixlevio.dashboard.moneyrequest.fragment.CheckPaymentLoadingFragment
 import com.ixlevio.detailpages.DetailPageActivity
 import com.ixlevio.documents.DocumentNavigationActivity
 import com.ixlevio.newNavigation.landing.V3LandingNavigationActivity
@@ -73,6 +76,11 @@ class DeeplinksTest {
         shadowOf(activity).nextStartedActivity
         return shadowOf(activity).nextStartedActivityForResult?.intent
     }
+
+    /** The open screens checking a payment (a check screen stays on the bus until it closes). */
+    private fun checkScreens(): List<Activity> = Stage.values().filter { it != Stage.DESTROYED }
+        .flatMap { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(it) }
+        .filter { a -> (a as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty().any { it is CheckPaymentLoadingFragment } }
 
     private fun assertScreen(shown: Activity, activity: Class<*>, fragment: String?) {
         assertEquals(driver.describe(), activity, shown.javaClass)
@@ -142,8 +150,10 @@ class DeeplinksTest {
         val user = driver.backend.userById(1)!!
         val taltazoPayment = WalletRoutes.newPayment(driver.backend, user, "taltazo", 500.0, "TA1", "MH12AB1234")
         open("/apply_taltazo?txn_id=" + taltazoPayment["id"].asString)
-        driver.runUntil(30) { it is BuyTaltazoNewActivity && fragments(it).contains("TransactionStatusFragment") }
-        driver.runUntilSettled(30, 8)
+        // each landing left open takes the link and opens a check screen, and each answered check opens its result through
+        // the landings again: the step ends with the payment's final status, no check screen left and none still to start
+        driver.runUntil(240) { it is BuyTaltazoNewActivity && fragments(it).contains("TransactionStatusFragment") &&
+            taltazoPayment["status"].asInt != 0 && shadowOf(it).peekNextStartedActivityForResult() == null && checkScreens().isEmpty() }
         assertScreen(driver.top, BuyTaltazoNewActivity::class.java, "TransactionStatusFragment")
         // N3 wallet links: the yes-wallet passbook; a payment's result link shows the passbook and the payment's status
         assertScreen(open("/yes_wallet?wallet_passbook=2"), DashboardActivity::class.java, "PassbookFragment")
