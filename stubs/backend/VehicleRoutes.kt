@@ -64,12 +64,12 @@ class VehicleRoutes(private val backend: FleetBackend) {
             m == "GET" && p.size == 2 && (p[0] == "truck_timeline" || p[0] == "truck_timeline_by_transition") ->
                 vehicle(call, p[1]) { ok(timeline(it, call)) }
             m == "GET" && p.size == 2 && (p[0] == "truck_alerts" || p[0] == "truck_alert_history") -> vehicle(call, p[1]) { v ->
-                // the stops of the range, as the vehicle's stoppage events, then its geofence visits
+                // the stops of the range, as the vehicle's stoppage alerts (StoppageAlert, the type the passbook reads), then its geofence visits
                 val pts = points(v, call)
                 ok(JsonObject().apply { add("alerts", backend.list(stops(pts).map { (from, to) ->
                     JsonObject().apply {
                         addProperty("started_ts", from.time); addProperty("ended_ts", to.time)
-                        addProperty("event_type", "stoppage")
+                        addProperty("event_type", "StoppageAlert")
                         add("start_location", location(from)); add("end_location", location(to))
                         add("value_with_unit", unit(((to.time - from.time) / 60).toDouble(), "min"))
                     }
@@ -278,7 +278,7 @@ class VehicleRoutes(private val backend: FleetBackend) {
             if (points[i].speed > 0) { i++; continue }
             var j = i
             while (j + 1 < points.size && points[j + 1].speed == 0.0) j++
-            out.add(points[i] to points[j])
+            if (j > i) out.add(points[i] to points[j])  // a lone point at rest is no stop
             i = j + 1
         }
         return out

@@ -63,19 +63,20 @@ class VehicleHistoryTest {
         assertTrue(texts.toString(), texts.contains(detail.getString(R.string.yesterday)))
         assertTrue(texts.toString(), texts.any { it.startsWith("Stops (1)") })
         assertTrue(texts.toString(), texts.contains("8.4 km"))
-        // V4: the day's visit to the owner's geofence (entered at the 09:00 stop, left at 10:00) on the passbook's Alerts tab
+        // V4: the day's stop (09:00-09:40) and visit to the owner's geofence (entered at the 09:00 stop, left at 10:00) on the passbook's Alerts tab
         val fence = driver.backend.state.getAsJsonArray("helpdesk_geofences").first().asJsonObject["name"].asString
         val sheet = ImprovedBottomSheetBehavior.from(history.requireView().findViewById<View>(R.id.bottom_sheet_ll))
         sheet.state = BottomSheetBehavior.STATE_EXPANDED  // the sheet pulled up reloads the passbook
         driver.runUntil { sheet.state == BottomSheetBehavior.STATE_EXPANDED && !history.requireView().findViewById<View>(R.id.vehicle_passbook_loader_ll).isShown }
-        driver.runUntil { driver.shownTexts().contains("Alerts (1)") }
-        driver.clickText("Alerts (1)")
+        driver.runUntil { driver.shownTexts().contains("Alerts (2)") }
+        driver.clickText("Alerts (2)")
         driver.runUntil { screens.pass(1); driver.shownTexts().any { fence in it } }  // the list lays its row out as frames pass
         val row = driver.shownTexts()
         driver.screenshot(File("target/screenshots/v4-passbook-geofence.png"))
         assertTrue(row.toString(), row.contains("Geofence $fence (1h inside)"))
         val at = { hhmm: String -> DateFormats.getTimeDayDate().format(Date(LocalDate.now().minusDays(1).atTime(LocalTime.parse(hhmm)).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli())) }
         assertTrue(row.toString(), row.contains("Entered at ${at("09:00")}") && row.contains("Exited at ${at("10:00")}"))
+        assertTrue(row.toString(), row.contains("At ${at("09:40")}"))  // the stoppage alert reads its end
 
         // the player's bar steps the vehicle's marker through the day's points
         val seek = history.requireView().findViewById<SeekBar>(R.id.seek_bar)
