@@ -131,9 +131,8 @@ class ViewReportFragment : BaseNavigationFragment() {
         when (item.itemId) {
             R.id.action_three_dots -> {
                 // Anchors the dropdown to the toolbar's own action view, found through the
-                // activity since the toolbar is not in this fragment's binding; an entry kept in
-                // the overflow has no view of its own, so the toolbar anchors it then.
-                powerMenu.showAsDropDown(requireActivity().findViewById(R.id.action_three_dots) ?: requireActivity().findViewById(R.id.toolbar_container))
+                // activity since the toolbar is not in this fragment's binding.
+                powerMenu.showAsDropDown(requireActivity().findViewById(R.id.action_three_dots))
             }
         }
         return super.onOptionsItemSelected(item)
