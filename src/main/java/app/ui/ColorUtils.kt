@@ -40,9 +40,9 @@ object ColorUtils {
     @JvmStatic
     fun getPrimaryTranslucentColor(): Int = withAlpha(getPrimaryColor(), 26)
 
-    /** The theme's window background, used behind toolbars and the status bar. */
+    /** The theme's colour behind toolbars and the status bar, on which titles take the background colour. */
     @JvmStatic
-    fun getTextColorOnTheme(): Int = themeColor(android.R.attr.colorBackground)
+    fun getTextColorOnTheme(): Int = getPrimaryColor()
 
     @JvmStatic
     fun getTransparentColor(): Int = Color.TRANSPARENT
