@@ -3,12 +3,6 @@
 package stubs.backend
 
 import com.google.gson.JsonObject
-import kotlin.math.PI
-import kotlin.math.asin
-import kotlin.math.cos
-import kotlin.math.pow
-import kotlin.math.sin
-import kotlin.math.sqrt
 
 class LandingRoutes(private val backend: FleetBackend) {
 
@@ -91,11 +85,5 @@ class LandingRoutes(private val backend: FleetBackend) {
         return FleetBackend.Answer(200, backend.list(ordered.drop(from).take(maxOf(0, to - from)).map { (vehicle, value) ->
             JsonObject().apply { addProperty("vehicle_id", vehicle["id"].asLong); add("value", value) }
         }))
-    }
-
-    private fun distanceKm(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
-        fun rad(d: Double) = d * PI / 180
-        val a = sin(rad(lat2 - lat1) / 2).pow(2) + cos(rad(lat1)) * cos(rad(lat2)) * sin(rad(lng2 - lng1) / 2).pow(2)
-        return 2 * 6371.0 * asin(sqrt(a))
     }
 }

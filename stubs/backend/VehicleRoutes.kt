@@ -361,11 +361,12 @@ class VehicleRoutes(private val backend: FleetBackend) {
         }
         return out.toString()
     }
+}
 
-    private fun distanceKm(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
-        val dLat = Math.toRadians(lat2 - lat1)
-        val dLng = Math.toRadians(lng2 - lng1)
-        val a = sin(dLat / 2) * sin(dLat / 2) + cos(Math.toRadians(lat1)) * cos(Math.toRadians(lat2)) * sin(dLng / 2) * sin(dLng / 2)
-        return 6371.0 * 2 * atan2(sqrt(a), sqrt(1 - a))
-    }
+/** Great-circle distance in km between two points; the landing's nearest-vehicle search uses it too. */
+internal fun distanceKm(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
+    val dLat = Math.toRadians(lat2 - lat1)
+    val dLng = Math.toRadians(lng2 - lng1)
+    val a = sin(dLat / 2) * sin(dLat / 2) + cos(Math.toRadians(lat1)) * cos(Math.toRadians(lat2)) * sin(dLng / 2) * sin(dLng / 2)
+    return 6371.0 * 2 * atan2(sqrt(a), sqrt(1 - a))
 }
