@@ -23,9 +23,9 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * A new number signs up through the phone login, then the app's first steps for a new user: S4 the region
- * (saved in the stand-in, the app starts again on it), then the language (S5, as onboarding) and S2 the intro
- * carousel, which ends on the landing.
+ * A new number signs up through the phone login (L1 with a country picked: its calling code goes with the number),
+ * then the app's first steps for a new user: S4 the region (saved in the stand-in, the app starts again on it), then
+ * the language (S5, as onboarding) and S2 the intro carousel, which ends on the landing.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,7 +36,7 @@ class SignUpOnboardingTest {
     @After
     fun stop() = driver.stop()
 
-    private fun newUser() = driver.backend.state.getAsJsonArray("users").map { it.asJsonObject }.first { it["phone_number"].asString == "9123456780" }
+    private fun newUser() = driver.backend.state.getAsJsonArray("users").map { it.asJsonObject }.first { it["phone_number"].asString == "0501234567" }
 
     /** The row of [list] reading [text], once the list shows it. */
     private fun row(screen: android.app.Activity, listId: Int, text: String): View {
@@ -50,10 +50,17 @@ class SignUpOnboardingTest {
     fun s4RegionThenS2OnboardingAfterSigningUp() {
         driver = AppDriver()
         val login = AccountPaths.phoneLogin(driver)
-        login.findViewById<EditText>(R.id.et_number).setText("9123456780")
+        // L1: "+91" opens the country list; the country picked gives the number its code
+        login.findViewById<View>(R.id.ll_country_code).performClick()
+        driver.runUntil { driver.shownTexts().contains("United Arab Emirates (+971)") }
+        assertTrue(driver.shownTexts().contains(login.getString(R.string.cancel)))
+        driver.clickText("United Arab Emirates (+971)")
+        assertEquals("+971", login.findViewById<TextView>(R.id.country_code).text.toString())
+        login.findViewById<EditText>(R.id.et_number).setText("0501234567")
         login.findViewById<View>(R.id.go).performClick()
         driver.runUntil { it is EnterOtpActivityLight && it.findViewById<EditText?>(R.id.et_otp) != null }
-            .findViewById<EditText>(R.id.et_otp).setText("0876")
+            .findViewById<EditText>(R.id.et_otp).setText("7654")
+        assertEquals("+971", newUser()["country_code"].asString)
 
         // S4: the regions that came with the sign-up; the chosen one is saved and the app starts again
         val regions = driver.runUntil(40) { it is SelectRegionActivity }

@@ -3,7 +3,6 @@ package com.ixlevio.common.adapter
 import android.os.Build
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.RadioButtonRowBinding
@@ -36,7 +35,7 @@ class CountryCodeAdapter(
         R.layout.item_single_choice,
         parent,
         false)
-    val layoutParams = binding.container.layoutParams as ConstraintLayout.LayoutParams
+    val layoutParams = binding.container.layoutParams as ViewGroup.MarginLayoutParams
     // setMargins takes pixels, so the 15dp side margins and 12dp top and bottom margins go through
     // dpToPx first.
     layoutParams.setMargins(AppConfig.dpToPx(15f, parent.context).toInt(),
