@@ -105,7 +105,9 @@ class AppDriver {
     private fun step() {
         // Robolectric logs each start once in each of its two app-wide lists: take it once, for the activity on top
         val caller = top
-        shadowOf(caller).nextStartedActivityForResult?.let { shadowOf(caller).nextStartedActivity; start(it.intent, caller, it.requestCode) }
+        // a permission request shows the system's prompt, no activity of the app: the test answers it (lastRequestedPermission)
+        shadowOf(caller).nextStartedActivityForResult?.let { shadowOf(caller).nextStartedActivity
+            if (it.intent.action != "android.content.pm.action.REQUEST_PERMISSIONS") start(it.intent, caller, it.requestCode) }
         for (running in stack.toList()) {
             val activity = running.controller.get()
             if (!activity.isFinishing || stack.size == 1) continue

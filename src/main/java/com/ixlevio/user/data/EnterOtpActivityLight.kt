@@ -2,6 +2,7 @@ package com.ixlevio.user.data
 
 import android.os.Bundle
 import app.login.EnterOtpFragment
+import app.ui.PermissionHelper
 import com.ixlevio.common.base.BaseFragmentContainerActivity
 
 /**
@@ -21,5 +22,16 @@ class EnterOtpActivityLight : BaseFragmentContainerActivity() {
             intent.getStringExtra("source") ?: ""
         )
         supportFragmentManager.beginTransaction().replace(getContainerId(), fragment).commit()
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // The location asked for after a correct OTP (EnterOtpFragment.handleLoginSuccess): granted or not, the
+        // logged-in start goes on through the splash, as when it was already granted.
+        if (requestCode == PermissionHelper.LOCATION_REQUEST_CODE) {
+            PermissionHelper.handlePermissionResult(this, permissions)
+            getAppNavigator().restartSplash(this)
+            finish()
+        }
     }
 }
