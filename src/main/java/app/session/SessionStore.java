@@ -1,5 +1,7 @@
 package app.session;
 
+import com.ixlevio.R;
+import com.ixlevio.common.application.LocoApplication;
 import preferences.PreferenceManager;
 
 /**
@@ -79,12 +81,13 @@ public enum SessionStore {
         return prefs().getData("user_number", "");
     }
 
+    // The support contact is the app's own (strings support_phone_number, support_email): no answer carries one.
     public String getSupportPhoneNumber() {
-        return prefs().getData("support_phone_number", "");
+        return LocoApplication.getInstance().getString(R.string.support_phone_number);
     }
 
     public String getSupportEmail() {
-        return prefs().getData("support_email", "");
+        return LocoApplication.getInstance().getString(R.string.support_email);
     }
 
     public int getKycStatusValue() {

@@ -11,6 +11,7 @@ import com.ixlevio.start.AppDriver
 import com.ixlevio.user.login.SubLoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,19 +43,26 @@ class ContactUsTest {
         driver.screenshot(File("target/screenshots/contact-us-login.png"))
         val rows = driver.views(login.findViewById(R.id.layout_contact_info)).filterIsInstance<TextView>()
 
-        // the call row dials
-        rows.first { it.text.startsWith(login.getString(R.string.call_us_at_number, "")) }.performClick()
+        // the call row dials the number it shows
+        val call = rows.first { it.text.startsWith(login.getString(R.string.call_us_at_number, "")) }
+        call.performClick()
         val dial = shadowOf(login).nextStartedActivity
         shadowOf(login).nextStartedActivityForResult
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel", dial.data!!.scheme)
+        assertTrue(dial.data!!.schemeSpecificPart.isNotBlank())
+        assertEquals(login.getString(R.string.call_us_at_number, dial.data!!.schemeSpecificPart), call.text.toString())
 
-        // the email row writes an enquiry
-        rows.first { it.text.startsWith(login.getString(R.string.email_us, "")) }.performClick()
+        // the email row writes an enquiry to the address it shows
+        val email = rows.first { it.text.startsWith(login.getString(R.string.email_us, "")) }
+        email.performClick()
         val mail = shadowOf(login).nextStartedActivity
         shadowOf(login).nextStartedActivityForResult
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals("mailto", mail.data!!.scheme)
         assertEquals("Enquiry", mail.getStringExtra(Intent.EXTRA_SUBJECT))
+        val to = mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single()
+        assertTrue(to.contains("@"))
+        assertEquals(login.getString(R.string.email_us, to), email.text.toString())
     }
 }

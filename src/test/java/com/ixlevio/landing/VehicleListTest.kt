@@ -71,6 +71,7 @@ class VehicleListTest {
         val whatsapp = shadowOf(landing).nextStartedActivityForResult.intent.also { shadowOf(landing).nextStartedActivity }
         assertEquals(listOf(Intent.ACTION_VIEW, "com.whatsapp", "wa.me"), listOf(whatsapp.action, whatsapp.`package`, whatsapp.data?.host))
         assertEquals(landing.getString(R.string.whatsapp_message), whatsapp.data?.getQueryParameter("text"))
+        assertTrue(whatsapp.data.toString(), whatsapp.data!!.path!!.matches(Regex("/\\d+")))
 
         // a position pushed through the live socket moves the vehicle's data and redraws its row
         driver.runUntil { driver.backend.live.subscribers(101) > 0 }
