@@ -94,6 +94,11 @@ class DeeplinksTest {
         driver.runUntilSettled(20, 2)
         val shots = File("target/screenshots/deeplinks").apply { mkdirs() }
 
+        // a link for the app's host, whatever its path, resolves to the one activity that routes links
+        for (path in listOf("/hometab?screen=reports_tab", "/alert_detail?alert_id=1", "/pg_status?wallet_passbook=2", "/yes_wallet",
+                "/vehicle_sensor_info?vehicle_id=101", "/fuel_statistics?vehicle_id=101", "/vehicle_reports_fragment?vehicle_id=101"))
+            assertEquals(path, listOf(DeeplinkLandingActivity::class.java.name), context.packageManager.queryIntentActivities(
+                Intent(Intent.ACTION_VIEW, Uri.parse(link(path))).addCategory(Intent.CATEGORY_BROWSABLE), 0).map { it.activityInfo.name })
         // a link tapped outside the app: a VIEW intent whose dynamic link the app resolves, then the landing's tab
         driver.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link("/hometab?screen=reports_tab"))).setClass(context, DeeplinkLandingActivity::class.java))
         val tab = settled(landing)
