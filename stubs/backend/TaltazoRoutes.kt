@@ -310,7 +310,7 @@ class TaltazoRoutes(private val backend: FleetBackend) {
         return ok(JsonObject().apply {
             addProperty("success", true)
             addProperty("id", application["id"].asString)
-            addProperty("payment_link", backend.baseUrl.removeSuffix("api/") + "pg/pay/" + payment["id"].asString)
+            addProperty("payment_link", backend.baseUrl + "pg/pay/" + payment["id"].asString)
         })
     }
 

@@ -114,6 +114,7 @@ class WalletRoutes(private val backend: FleetBackend) {
                 })
             }
             m == "GET" && p.size == 2 && p[0] == "payment_progress" -> withPayment(call, p[1]) { progress(it) }
+            m == "GET" && p.size == 3 && p[0] == "pg" && p[1] == "pay" -> payPage(p[2])
             m == "POST" && p.size == 2 && p[0] == "upi_payment_progress" -> backend.withUser(call) { user ->
                 val amount = backend.field(call, "amount")?.toDoubleOrNull() ?: return@withUser backend.error(422, "amount is required")
                 val payment = payments(user).firstOrNull { it["id"].asString == p[1] }
@@ -226,6 +227,22 @@ class WalletRoutes(private val backend: FleetBackend) {
             }
             else -> backend.error(404, "no such card action: $action")
         }
+    }
+
+    /**
+     * The gateway's page for payment [id] (opened in the app's web page, without the app's session): it takes no
+     * payment and returns to the app's link host, a wallet payment to its pg_status link with the payment's status as it
+     * stands (the app adds the amount), a taltazo payment to its apply_taltazo link, whose check reads the status.
+     */
+    private fun payPage(id: String): FleetBackend.Answer {
+        val payment = backend.items("pg_payments").map { it.asJsonObject }.firstOrNull { it["id"].asString == id }
+            ?: return backend.error(404, "No such transaction")
+        val back = "https://app.fleetapp.example/" + (if (payment["kind"].asString == "taltazo") "apply_taltazo?txn_id=$id" else
+            "pg_status?wallet_passbook=${payment["ref"].asString}&txn_id=$id&status=${payment["status"].asInt}" +
+                "&txn_epoch=${payment["created_at"].asLong}&pg_support_phone=18001234567").replace("&", "&amp;")
+        val page = "<html><head><meta http-equiv=\"refresh\" content=\"0; url=$back\"></head><body><p>Payment of ₹${payment["amount"].asDouble}" +
+            " for $id</p><a href=\"$back\">Back to the app</a></body></html>"
+        return FleetBackend.Answer(200, JsonObject(), page.toByteArray(), "text/html; charset=utf-8")
     }
 
     /** Pending on the first check, failed after, unless a test's own call made it paid. */

@@ -111,8 +111,8 @@ class BuyTaltazoTest {
         val invoice = application["invoice_id"].asString
         assertTrue(web.intent.getStringExtra("url")!!.endsWith("pg/pay/$invoice"))
 
-        // T9: the gateway's link back checks the payment: unpaid, so it shows failed
-        DeeplinkLauncher(web).openLink("https://app.fleetapp.example/apply_taltazo?txn_id=$invoice")
+        // T9: the gateway's page returns to the app's link, which checks the payment: unpaid, so it shows failed
+        Screen.leavePaymentPage(web)
         driver.runUntil { it is DashboardActivity && it.intent.hasExtra("TALTAZO_CHECK_PAYMENT_STATUS_FRAGMENT") }
         driver.screenshot(File("target/screenshots/t9_checking.png"))
         val failed = driver.runUntil(30) { it is BuyTaltazoNewActivity && it !== buy && Screen.find(it, "failed", exact = false) != null }

@@ -43,6 +43,17 @@ object Screen {
             .firstOrNull { if (exact) it.text.toString() == text else it.text.toString().contains(text) }
     }
 
+    /**
+     * The payment gateway's page in the app's web page [web] returns to the app: the page is read from the stand-in and
+     * its web view is sent on to the link the page returns to, as the page navigates there.
+     */
+    fun leavePaymentPage(web: Activity) {
+        val page = java.net.URL(web.intent.getStringExtra("url")).readText()
+        val back = Regex("href=\"([^\"]+)\"").find(page)!!.groupValues[1].replace("&amp;", "&")
+        val view = views(web.window.decorView).filterIsInstance<android.webkit.WebView>().first()
+        org.robolectric.Shadows.shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, back)
+    }
+
     /** Taps the view showing [text], or the nearest parent that takes taps (a row, a card). */
     fun tap(activity: Activity, text: String, exact: Boolean = true) {
         var view: View = find(activity, text, exact) ?: error("no \"$text\" on screen: ${texts(activity)}")

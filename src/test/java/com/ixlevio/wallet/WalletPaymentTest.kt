@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.ixlevio.R
 import com.ixlevio.dashboard.activity.DashboardActivity
 import com.ixlevio.start.AppDriver
+import com.ixlevio.webview.WebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +24,7 @@ import java.io.File
 /**
  * The YES wallet card on the home tab: W10 its minimum-balance FAQ, W7 the add-money page (bank and UPI details,
  * share, the amount checks), W8 the payment modes and the UPI payment handed to the phone's UPI app, W9 its status
- * (unpaid at the gateway, then paid by the test's own call).
+ * (unpaid at the gateway, then paid by the test's own call); W8 by the gateway's page, which returns to the app's link.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -112,6 +113,28 @@ class WalletPaymentTest {
         driver.screenshot(File("target/screenshots/w9_payment_success.png"))
         assertTrue(Screen.texts(paid).toString(), Screen.texts(paid).containsAll(listOf("₹600.0 added to your wallet", "Transaction id: UPI600")))
         assertEquals(balance + 600, yesWallet()["balance"].asDouble, 0.0)
+
+        // W8 by the gateway's page: the page returns to the app's link, which shows the payment in the passbook with its
+        // amount; the gateway has it unpaid, so it is processing
+        Screen.tap(paid, "Add money")
+        val third = driver.runUntil { it is DashboardActivity && it !== paid && Screen.find(it, "fleetwallet@upi") != null }
+        amount(third, "₹700")
+        val mode = driver.runUntil { it is DashboardActivity && it !== third && Screen.find(it, "Net banking / card") != null }
+        Screen.tap(mode, "Net banking / card")
+        Screen.tap(mode, "Pay")
+        val web = driver.runUntil { it is WebViewActivity }
+        val id = web.intent.getStringExtra("url")!!.substringAfterLast('/')
+        Screen.leavePaymentPage(web)
+        val processing = driver.runUntil(60) { it is DashboardActivity && it !== mode && Screen.find(it, "Payment processing") != null }
+        driver.screenshot(File("target/screenshots/w9_payment_page_return.png"))
+        assertTrue(Screen.texts(processing).toString(), Screen.texts(processing).containsAll(listOf(
+            "Your payment of ₹700.0 is taking longer than usual", "Transaction id: $id")))
+        assertTrue(web.isFinishing)
+        assertEquals(0, payment(id)["status"].asInt)
+    }
+
+    private fun payment(id: String) = synchronized(driver.backend) {
+        driver.backend.state.getAsJsonArray("pg_payments").map { it.asJsonObject }.first { it["id"].asString == id }
     }
 
     private fun yesWallet() = synchronized(driver.backend) {
