@@ -50,7 +50,7 @@ class SubscriptionEditTest {
         driver.runUntil(20) { shown().any { it.id == R.id.input_et && (it as EditText).text.toString() == "80" } }
         // no value in a mandatory field: Continue stays off
         speedLimitField().setText("")
-        driver.runUntil(2)
+        driver.runUntil(60) { !shown().first { it.id == R.id.continue_button }.isEnabled }
         assertFalse(shown().first { it.id == R.id.continue_button }.isEnabled)
         speedLimitField().setText("90")
         driver.clickText(landing.getString(R.string.continue_text))

@@ -57,7 +57,7 @@ class SubscriptionFormTest {
         driver.runUntil(20) { shown().any { it.id == R.id.input_et } }
         // a speed out of the form's range keeps Continue off
         speedLimitField().setText("10")
-        driver.runUntil(2)
+        driver.runUntil(60) { !shown().first { it.id == R.id.continue_button }.isEnabled }
         assertFalse(shown().first { it.id == R.id.continue_button }.isEnabled)
         speedLimitField().setText("70")
         driver.clickText(landing.getString(R.string.continue_text))
@@ -77,11 +77,11 @@ class SubscriptionFormTest {
         assertEquals(landing.getString(R.string.invalid_email), ShadowToast.getTextOfLatestToast())
         email.setText("ops@fleetapp.example")
         driver.views(driver.top.window.decorView).first { it.id == R.id.add_contact_btn }.performClick()
-        driver.runUntil(2)
+        driver.runUntil(60) { findText(driver, "ops@fleetapp.example") != null }
         assertNotNull(findText(driver, "ops@fleetapp.example"))
         // A7: push notifications picked, the sound card lists the device's sounds; the choice is saved for the alert
         shown().first { it.id == R.id.sound_toggle }.performClick()
-        driver.runUntil(2)
+        driver.runUntil(60) { shown().any { it.id == R.id.sound_name_text_view } }
         driver.screenshot(File("target/screenshots/subscription-recipients.png"))
         shown().first { it.id == R.id.sound_name_text_view }.performClick()
         driver.runUntilSettled(10, 2)

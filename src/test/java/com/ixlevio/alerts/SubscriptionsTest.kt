@@ -55,16 +55,16 @@ class SubscriptionsTest {
         driver.runUntil(10) { findText(driver, "KA02CD5678") != null }
         assertNotNull(findText(driver, landing.getString(R.string.details)))
         ShadowDialog.getLatestDialog()?.dismiss()
-        driver.runUntil(3)
+        driver.runUntil(60) { findText(driver, "Harsh braking") != null }
         // delete the harsh braking one through its menu
         val row = findText(driver, "Harsh braking")!!.parent as android.view.View
         row.findViewById<android.view.View>(R.id.subscription_option_menu_button).performClick()
-        driver.runUntil(3)
+        driver.runUntil(60) { shadowOf(ApplicationProvider.getApplicationContext<Application>()).latestPopupWindow?.isShowing == true }
         val popup = shadowOf(ApplicationProvider.getApplicationContext<Application>()).latestPopupWindow
         val menu = driver.views(popup.contentView).filterIsInstance<ListView>().first()
         val delete = (0 until menu.adapter.count).first { menu.adapter.getItem(it).toString().contains("Delete") || it == 1 }
         menu.performItemClick(menu.adapter.getView(delete, null, menu), delete, menu.adapter.getItemId(delete))
-        driver.runUntil(3)
+        driver.runUntil(60) { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.isShowing == true }
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         driver.runUntil(10) { findText(driver, "Harsh braking") == null }
         assertFalse(driver.shownTexts().contains("Harsh braking"))

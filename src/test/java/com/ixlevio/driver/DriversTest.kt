@@ -3,6 +3,7 @@ package com.ixlevio.driver
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.ixlevio.R
 import com.ixlevio.dashboard.activity.DashboardActivity
 import com.ixlevio.newNavigation.landing.V3LandingNavigationActivity
@@ -55,17 +56,18 @@ class DriversTest {
         var form = form()
         driver.screenshot(File("target/screenshots/drivers-add.png"))
         form.findViewById<View>(R.id.country_icon).performClick()
-        driver.runUntil(2)
+        driver.runUntil(60) { ShadowToast.getTextOfLatestToast() == form.getString(R.string.enter_driver_name) }
         assertEquals(1, drivers().size)
         // DR2, error path: named but without a number, it is not sent either
         form.findViewById<EditText>(R.id.driver_name_input).setText("Suresh Patil")
         form.findViewById<View>(R.id.country_icon).performClick()
-        driver.runUntil(2)
+        driver.runUntil(60) { ShadowToast.getTextOfLatestToast() == form.getString(R.string.enter_driver_phone) }
         assertEquals(form.getString(R.string.enter_driver_phone), ShadowToast.getTextOfLatestToast())
         assertEquals(1, drivers().size)
 
         // DR2: named and numbered, the driver is added and listed after
         form.findViewById<EditText>(R.id.driver_name_input).setText("Suresh Patil")
+        driver.runUntil(60) { form.findViewById<View>(R.id.driver_phone_layout).findViewById<TextView?>(R.id.country_code)?.text?.isNotEmpty() == true }
         form.findViewById<View>(R.id.driver_phone_layout).findViewById<EditText>(R.id.et_number).setText("9812300001")
         form.findViewById<EditText>(R.id.license_number_input).setText("KA0120240001234")
         form.findViewById<View>(R.id.country_icon).performClick()

@@ -57,7 +57,7 @@ class DrivingLicenceTest {
         val input = web.findViewById<EditText>(R.id.phone_number_input)
         input.setText("98450")
         web.findViewById<View>(R.id.save_button).performClick()
-        driver.runUntil(1)
+        driver.runUntil(60) { ShadowToast.getTextOfLatestToast() == web.getString(R.string.correct_number_enter) }
         assertEquals(web.getString(R.string.correct_number_enter), ShadowToast.getTextOfLatestToast())
         val drivers = driver.backend.state.getAsJsonArray("drivers")
         assertEquals(1, drivers.size())

@@ -109,12 +109,12 @@ class GeofenceTest {
 
         // G2, error path: a geofence without a name is refused by the backend and not saved
         saveForm("", "300")
-        driver.runUntil(3)
+        driver.runUntil(60) { it.findViewById<View?>(R.id.center_progress)?.isShown == false }
         assertEquals(2, fences().size)
         assertTrue(driver.top is UserPropertyActivity)
         // G2, error path: a radius under 10 is flagged on the form
         driver.top.findViewById<EditText>(R.id.radius_value).setText("5")
-        driver.runUntil(1)
+        driver.runUntil(60) { ShadowToast.showedToast(app.getString(R.string.enter_value_between_10_50)) }
         assertTrue(ShadowToast.showedToast(app.getString(R.string.enter_value_between_10_50)))
 
         // G2: named, it is created and listed after

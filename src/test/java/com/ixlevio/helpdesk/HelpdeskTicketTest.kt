@@ -48,7 +48,7 @@ class HelpdeskTicketTest {
 
         // H2, error path: without a category the form says so and nothing is sent
         form.findViewById<LocoDualHorizontalButtons>(R.id.bottom_button_bar).primaryButton.performClick()
-        driver.runUntil(2)
+        driver.runUntil(60) { form.findViewById<LocoEditTextView>(R.id.dd_issue_category).error?.toString() == form.getString(R.string.please_select_issue_category) }
         assertEquals(form.getString(R.string.please_select_issue_category), form.findViewById<LocoEditTextView>(R.id.dd_issue_category).error)
         assertEquals(2, tickets().size)
 

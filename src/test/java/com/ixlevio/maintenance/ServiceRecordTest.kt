@@ -62,7 +62,7 @@ class ServiceRecordTest {
 
         // error paths: no service date, then no title
         view<View>(R.id.submit_button).performClick()
-        driver.runUntilSettled()
+        driver.runUntil(60) { ShadowToast.getTextOfLatestToast() == string(R.string.please_select_service_date) }
         assertEquals(string(R.string.please_select_service_date), ShadowToast.getTextOfLatestToast())
         view<View>(R.id.et_service_date).performClick()
         driver.runUntilSettled()
@@ -71,29 +71,32 @@ class ServiceRecordTest {
         driver.runUntilSettled()
         view<EditText>(R.id.et_service_title).setText("")
         view<View>(R.id.submit_button).performClick()
-        driver.runUntilSettled()
+        driver.runUntil(60) { ShadowToast.getTextOfLatestToast() == string(R.string.please_enter_service_title) }
         assertEquals(string(R.string.please_enter_service_title), ShadowToast.getTextOfLatestToast())
         assertEquals(1, records().size)
         view<EditText>(R.id.et_service_title).setText("Oil and brakes")
 
         // a new vendor, created from the vendor search
         view<View>(R.id.et_vendor).performClick()
-        driver.runUntilSettled()
+        driver.runUntil(60) { driver.shownTexts().containsAll(listOf("City Auto Works", "Highway Service Centre")) }
         assertTrue(driver.describe(), driver.shownTexts().containsAll(listOf("City Auto Works", "Highway Service Centre")))
         driver.screenshot(File("target/screenshots/m3-vendor-search.png"))
         driver.views(driver.top.window.decorView).filterIsInstance<SearchView>().first().setQuery("Fleet Garage", false)
         driver.runUntilSettled()
         driver.clickText(string(R.string.taptoadd_vendor))
         driver.screenshot(File("target/screenshots/m3-add-vendor.png"))
+        // the number is checked against the country code, once it shows
+        driver.runUntil(60) { it.findViewById<TextView?>(R.id.country_code)?.text?.isNotEmpty() == true }
         view<EditText>(R.id.et_number).apply { requestFocus(); setText("9811122233") }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         view<View>(R.id.add_vendor_button).performClick()
-        driver.runUntilSettled()
+        driver.runUntil(60) { driver.shownTexts().contains("Fleet Garage") &&
+            synchronized(driver.backend) { driver.backend.state.getAsJsonArray("mnt_vendors").any { it.asJsonObject["name"].asString == "Fleet Garage" } } }
         val vendor = driver.backend.state.getAsJsonArray("mnt_vendors").map { it.asJsonObject }.first { it["name"].asString == "Fleet Garage" }
         assertTrue(driver.describe(), driver.shownTexts().contains("Fleet Garage"))
 
         view<View>(R.id.submit_button).performClick()
-        driver.runUntilSettled()
+        driver.runUntil(60) { synchronized(driver.backend) { records().any { it["reminder_id"]?.asInt == 1 } && reminders().first { it["id"].asInt == 1 }["status"].asInt == 3 } }
         val record = records().first { it["reminder_id"]?.asInt == 1 }
         assertEquals(vendor["id"].asInt, record["vendor_id"].asInt)
         assertEquals(listOf(1, 2), record.getAsJsonArray("task_ids").map { it.asInt })
@@ -107,7 +110,7 @@ class ServiceRecordTest {
         driver.runUntilSettled()
         view<EditText>(R.id.et_service_remarks).setText("Brake pads changed")
         view<View>(R.id.submit_button).performClick()
-        driver.runUntilSettled()
+        driver.runUntil(60) { synchronized(driver.backend) { records().first { it["id"].asInt == 1 }["remarks"]?.asString == "Brake pads changed" } }
         assertEquals("Brake pads changed", records().first { it["id"].asInt == 1 }["remarks"].asString)
     }
 }

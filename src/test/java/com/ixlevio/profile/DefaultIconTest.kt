@@ -46,7 +46,7 @@ class DefaultIconTest {
         // the third icon picked (the picker lists the icon manager's icons) and saved after the confirmation
         val kind = VehicleIconManager.getInstance().getAllIcons()[2]!!.iconKind
         icons.findViewById<RecyclerView>(R.id.icons_rv).getChildAt(2).performClick()
-        driver.runUntil(1)
+        driver.runUntil(60) { save.isEnabled }
         assertTrue(save.isEnabled)
         save.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -86,7 +86,7 @@ class BuyTaltazoTest {
         field(add, "City").setText("Bengaluru")
         field(add, "Pincode").setText("5600")
         Screen.tap(buy, "Save")
-        driver.runUntil(3)
+        driver.runUntil(60) { Screen.views(add).filterIsInstance<TextInputLayout>().any { it.error?.toString() == buy.getString(R.string.invalid_pin_code) } }
         assertEquals(1, rows("delivery_addresses").size)
         field(add, "Pincode").setText("560025")
         Screen.tap(buy, "Save")

@@ -73,7 +73,7 @@ class RequestTaltazoTest {
         toast("Please enter valid vehicle number")
         form.findViewById<TextView>(R.id.vehicle_number).text = "KA09ZZ1234"
         Screen.tap(form, "Submit")
-        driver.runUntil(3)
+        driver.runUntil(60) { form.findViewById<TextInputLayout>(R.id.input_house_no).error?.toString() == "House number cannot be empty" }
         assertEquals("House number cannot be empty", form.findViewById<TextInputLayout>(R.id.input_house_no).error.toString())
         field(form, "House number").setText("4")
         field(form, "Address line 1").setText("Old Airport Road")

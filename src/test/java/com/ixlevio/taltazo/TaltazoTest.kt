@@ -72,7 +72,7 @@ class TaltazoTest {
         // empty amount: the form refuses it
         name.setText("Monthly tolls")
         create.findViewById<android.view.View>(R.id.applyLimitButton).performClick()
-        driver.runUntil(3)
+        driver.runUntil(60) { ShadowToast.getTextOfLatestToast() == create.getString(R.string.amount_is_not_valid) }
         assertEquals(create.getString(R.string.amount_is_not_valid), ShadowToast.getTextOfLatestToast())
         // zero: the stand-in refuses it and nothing is saved
         amount.setText("0")

@@ -77,7 +77,7 @@ class VehicleActionsTest {
         driver.runUntil(3)
         detail.findViewById<View>(R.id.nearest_vehicle).performClick()
         val summary = driver.runUntil { it is VehicleAssetActivity && it.findViewById<RecyclerView?>(R.id.rv_vehicles)?.childCount ?: 0 > 0 }
-        screens.pass(2)
+        driver.runUntil(60) { screens.pass(1); driver.shownTexts().contains("KA01AB1234") }
         driver.screenshot(File("target/screenshots/v14-summary.png"))
         assertTrue(driver.describe(), summary is VehicleAssetActivity)
         assertTrue(driver.shownTexts().contains("KA01AB1234"))

@@ -31,11 +31,12 @@ class VehicleDeeplinkTest {
     @After
     fun stop() = driver.stop()
 
-    private fun open(path: String): Activity {
+    private fun open(path: String, page: Class<*>): Activity {
         val before = driver.top
         val context = ApplicationProvider.getApplicationContext<Context>()
         DeeplinkLauncher(before).openLink("https://" + context.getString(R.string.ixlevio_deeplink_host) + path)
-        return driver.runUntil(30) { it !== before }.also { screens.pass(4) }
+        return driver.runUntil(30) { it !== before }.also { d ->
+            driver.runUntil(60) { screens.pass(1); screens.fragments(d).any { page.isInstance(it) && it.view?.parent is ViewPager && it.isMenuVisible } } }
     }
 
     /** The fragment on the pager's current page (the pager shows only that one's menu). */
@@ -48,7 +49,7 @@ class VehicleDeeplinkTest {
         driver.loginAsSeededUser()
         driver.runUntilSettled()
 
-        val live = open("/vehicle?vehicle_id=101")
+        val live = open("/vehicle?vehicle_id=101", LocationFragment::class.java)
         assertTrue(driver.describe(), live is VehicleDetailActivity)
         driver.runUntil { screens.text(it, R.id.tv_currentLocation) == "MG Road, Bengaluru" }
         assertEquals("MG Road, Bengaluru", screens.text(live, R.id.tv_currentLocation))
@@ -56,14 +57,14 @@ class VehicleDeeplinkTest {
         live.finish()
         driver.runUntil(5) { it !== live }
 
-        val passbook = open("/vehicle_passbook?vehicle_id=101")
+        val passbook = open("/vehicle_passbook?vehicle_id=101", LocationFragment::class.java)
         assertTrue(driver.describe(), passbook is VehicleDetailActivity)
         assertEquals(R.id.location, selectedTab(passbook))
         assertTrue(page(passbook) is LocationFragment)
         passbook.finish()
         driver.runUntil(5) { it !== passbook }
 
-        val history = open("/history_passbook?vehicle_id=101")
+        val history = open("/history_passbook?vehicle_id=101", HistoryFragment::class.java)
         driver.screenshot(File("target/screenshots/vehicle-deeplink-history.png"))
         assertTrue(driver.describe(), history is VehicleDetailActivity)
         assertEquals(R.id.history, selectedTab(history))
@@ -77,7 +78,7 @@ class VehicleDeeplinkTest {
             val context = ApplicationProvider.getApplicationContext<Context>()
             DeeplinkLauncher(before).openLink("https://" + context.getString(R.string.ixlevio_deeplink_host) + path)
             driver.runUntil(10) { it !== before }
-            screens.pass(2)
+            driver.runUntil(60) { screens.pass(1); it === before }
             assertTrue(path + driver.describe(), driver.top === before)
         }
     }

@@ -43,16 +43,16 @@ class VehicleHistoryTest {
         val detail = screens.openVehicle(101)
         driver.runUntil { screens.text(it, R.id.tv_currentLocation) == "MG Road, Bengaluru" }
         detail.findViewById<View>(R.id.history).performClick()
-        screens.pass(3)
+        driver.runUntil(60) { screens.pass(1); detail.findViewById<View?>(R.id.date_time_picker)?.let { p -> driver.views(p).any { it.hasOnClickListeners() } } == true }
 
         // V3: the range "Yesterday" from the picker's list gives that day's route from the stand-in's history
         driver.views(detail.findViewById(R.id.date_time_picker)).first { it.hasOnClickListeners() }.performClick()
-        driver.runUntil(3)
+        driver.runUntil(60) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         val ranges = (ShadowDialog.getLatestDialog() as AlertDialog).listView
         ranges.performItemClick(ranges.getChildAt(1), 1, 1)
         val history = screens.fragments(detail).filterIsInstance<HistoryFragment>().first()
         driver.runUntil { history.getGoogleMap()?.polylines?.isNotEmpty() == true }
-        screens.pass(3)
+        driver.runUntil(60) { screens.pass(1); driver.shownTexts().let { t -> t.contains("8.4 km") && t.any { it.startsWith("Stops (1)") } } }
         driver.screenshot(File("target/screenshots/v3-history-yesterday.png"))
         val day = driver.backend.state.getAsJsonObject("vd_history").getAsJsonArray("101")
             .map { it.asJsonObject }.first { it["days_ago"].asInt == 1 }.getAsJsonArray("points").map { it.asJsonArray }

@@ -62,7 +62,7 @@ class VehicleLiveTest {
         for (i in 0 until 20) {
             if (markerAt(detail, 12.98, 77.60)) break
             driver.backend.live.move(101, 12.9800, 77.6000, speed = 55.0)
-            screens.pass(1)
+            driver.runUntil(3) { screens.pass(1); markerAt(detail, 12.98, 77.60) }
         }
         assertTrue(markerAt(detail, 12.98, 77.60))
     }

@@ -2,6 +2,7 @@ package com.ixlevio.vehicle
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.ixlevio.R
 import com.ixlevio.start.AppDriver
 import org.junit.After
@@ -36,13 +37,13 @@ class VehicleRenewalTest {
         driver.runUntil { screens.shown(it, R.id.tv_renewal) }
         driver.screenshot(File("target/screenshots/v7-expired.png"))
         detail.findViewById<View>(R.id.tv_renewal).performClick()
-        driver.runUntil(5) { driver.roots().flatMap(driver::views).any { it.id == R.id.name_edit && it.isShown } }
+        driver.runUntil(60) { driver.roots().flatMap(driver::views).any { it.id == R.id.country_code && it.isShown && (it as TextView).text.isNotEmpty() } }
         fun view(id: Int) = driver.roots().flatMap(driver::views).first { it.id == id && it.isShown }
         (view(R.id.name_edit) as EditText).setText("Ravi")
         val phone = driver.roots().flatMap(driver::views).filterIsInstance<EditText>().first { it.hint?.toString() == "Phone number" }
         phone.requestFocus()
         phone.setText("9876501234")
-        screens.pass(3)
+        driver.runUntil(60) { screens.pass(1); view(R.id.tv_confirm).alpha == 1f }
         driver.screenshot(File("target/screenshots/v7-renewal.png"))
         view(R.id.tv_confirm).performClick()
         val sent = detail.getString(R.string.renewal_request_sent)
@@ -65,14 +66,14 @@ class VehicleRenewalTest {
         listOf("KA01AB1234", "KA02CD5678").forEach { driver.clickText(it) }
         driver.screenshot(File("target/screenshots/v7-all.png"))
         view(R.id.tv_confirm).performClick()
-        driver.runUntil(5) { driver.roots().flatMap(driver::views).any { it.id == R.id.name_edit && it.isShown } }
+        driver.runUntil(60) { driver.roots().flatMap(driver::views).any { it.id == R.id.country_code && it.isShown && (it as TextView).text.isNotEmpty() } }
         (view(R.id.name_edit) as EditText).setText("  ")
         val phone2 = driver.roots().flatMap(driver::views).filterIsInstance<EditText>().first { it.hint?.toString() == "Phone number" }
         phone2.requestFocus()
         phone2.setText("9876501234")
-        screens.pass(3)
+        driver.runUntil(60) { screens.pass(1); view(R.id.tv_confirm).alpha == 1f }
         view(R.id.tv_confirm).performClick()
-        screens.pass(1)
+        driver.runUntil(60) { ShadowToast.getTextOfLatestToast() == detail.getString(R.string.username_cannot_be_empty) }
         assertEquals(detail.getString(R.string.username_cannot_be_empty), ShadowToast.getTextOfLatestToast())
         assertEquals(1, driver.backend.state.getAsJsonArray("vd_renewal_requests").size())
         (view(R.id.name_edit) as EditText).setText("Ravi")
