@@ -49,7 +49,7 @@ class AddDocumentTest {
         // DOC6: the fleet's vehicles, searched
         assertTrue(driver.describe(), driver.shownTexts().containsAll(listOf("KA01AB1234", "KA02CD5678")))
         driver.views(driver.top.window.decorView).filterIsInstance<SearchView>().first().setQuery("KA02", false)
-        driver.runUntilSettled()
+        driver.runUntil(60) { !driver.shownTexts().contains("KA01AB1234") }
         assertFalse(driver.describe(), driver.shownTexts().contains("KA01AB1234"))
 
         // DOC7: a vehicle not in the fleet is added from the search

@@ -34,7 +34,7 @@ class DocumentReminderEditTest {
         // DOC5: the insurance's attachment opens full screen
         driver.clickText("Insurance")
         driver.views(driver.top.window.decorView).first { it.isShown && it.id == R.id.iv_thumb }.performClick()
-        driver.runUntilSettled()
+        driver.runUntil(60) { it is DocumentAttachmentDisplayActivity }
         assertEquals(DocumentAttachmentDisplayActivity::class.java, driver.top.javaClass)
         // the stored image, not the placeholder
         val image = driver.runUntil { a -> a.findViewById<ImageView?>(R.id.document_attachement_image_view)?.drawable is BitmapDrawable }

@@ -62,7 +62,7 @@ class DocumentTemplatesTest {
         val number = driver.views(driver.top.window.decorView).filterIsInstance<EditText>().first { it.isShown && it.text.toString() == "KA0120190001234" }
         number.requestFocus(); number.setText("")
         driver.top.findViewById<View>(R.id.btn_submit).performClick()
-        driver.runUntilSettled()
+        driver.runUntil(60) { ShadowToast.getTextOfLatestToast() == String.format(string(R.string.field_cannot_be_empty), "Licence number") }
         assertEquals(String.format(string(R.string.field_cannot_be_empty), "Licence number"), ShadowToast.getTextOfLatestToast())
         number.setText("KA0120190009999")
         driver.top.findViewById<View>(R.id.btn_submit).performClick()
@@ -88,7 +88,7 @@ class DocumentTemplatesTest {
         // refused without recipients: email ticked, no address
         driver.top.findViewById<View>(R.id.email_toggle).performClick()
         driver.top.findViewById<View>(R.id.save_button).performClick()
-        driver.runUntilSettled()
+        driver.runUntil(60) { ShadowToast.getTextOfLatestToast() == string(R.string.validation_schedule_recipient_email_error) }
         assertEquals(string(R.string.validation_schedule_recipient_email_error), ShadowToast.getTextOfLatestToast())
         assertEquals(listOf(1001), reminders().map { it["document_id"].asInt })
         driver.top.findViewById<EditText>(R.id.email_edit_text).setText("owner@fleet.example")
@@ -104,7 +104,7 @@ class DocumentTemplatesTest {
         shadowOf(driver.top).clickMenuItem(R.id.delete)
         driver.runUntilSettled()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        driver.runUntilSettled()
+        driver.runUntil(60) { synchronized(driver.backend) { reminders().none { it["document_id"].asInt == 1002 } } }
         assertTrue(reminders().none { it["document_id"].asInt == 1002 })
     }
 }

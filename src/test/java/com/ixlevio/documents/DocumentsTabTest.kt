@@ -49,7 +49,7 @@ class DocumentsTabTest {
         assertTrue(driver.describe(), driver.shownTexts().indexOf("Insurance") < driver.shownTexts().indexOf("Pollution certificate"))
         // search among the vehicle documents
         driver.views(landing.window.decorView).filterIsInstance<SearchView>().first().setQuery("KA02", false)
-        driver.runUntilSettled()
+        driver.runUntil(60) { driver.shownTexts().contains("Pollution certificate") && !driver.shownTexts().contains("Insurance") }
         assertTrue(driver.describe(), driver.shownTexts().contains("Pollution certificate"))
         assertFalse(driver.shownTexts().contains("Insurance"))
         driver.views(landing.window.decorView).filterIsInstance<SearchView>().first().setQuery("", false)
@@ -66,7 +66,7 @@ class DocumentsTabTest {
         shadowOf(driver.top).clickMenuItem(R.id.delete)
         driver.runUntilSettled()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        driver.runUntilSettled()
+        driver.runUntil(60) { synchronized(driver.backend) { !documents().contains(1001) } && !driver.shownTexts().contains("Insurance") }
         assertFalse(documents().contains(1001))
         assertFalse(driver.describe(), driver.shownTexts().contains("Insurance"))
     }

@@ -56,7 +56,7 @@ class ServiceScheduleTest {
         list.performItemClick(null, 1, 1)
         driver.runUntilSettled()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        driver.runUntilSettled()
+        driver.runUntil(60) { synchronized(driver.backend) { driver.backend.state.getAsJsonArray("mnt_schedules").none { it.asJsonObject["id"].asInt == 1 } } }
         assertFalse(driver.backend.state.getAsJsonArray("mnt_schedules").any { it.asJsonObject["id"].asInt == 1 })
     }
 }

@@ -66,7 +66,7 @@ class ChangePasswordAndPhoneTest {
         profile.findViewById<View>(R.id.phone_number_layout).performClick()
         val verify = driver.runUntil { it.findViewById<View?>(R.id.verify_button) != null }
         verify.findViewById<View>(R.id.verify_button).performClick()
-        driver.runUntilSettled(3, 1)
+        driver.runUntil(60) { verify.findViewById<View>(R.id.tv_invalid_phone).isShown }
         assertTrue(verify.findViewById<View>(R.id.tv_invalid_phone).isShown)
         assertEquals("9876543210", user()["phone_number"].asString)
         verify.findViewById<EditText>(R.id.et_number).setText("9876501234")
