@@ -36,8 +36,9 @@ class WalletRoutes(private val backend: FleetBackend) {
             m == "GET" && p.size == 2 && p[0] == "card" -> withCard(call, p[1]) { ok(cardJson(it)) }
             m == "GET" && p.size == 2 && p[0] == "card_passbook" -> withCard(call, p[1]) { card ->
                 val offset = call.query["offset"]?.toIntOrNull() ?: 0
-                val count = call.query["item_count"]?.toIntOrNull() ?: 20
-                ok(JsonObject().apply { add("transactions", backend.list(cardTxns(card).drop(offset).take(count).map(::withoutCard))) })
+                // the app asks for the window of rows from `offset` to `item_count` (its end)
+                val end = call.query["item_count"]?.toIntOrNull() ?: (offset + 20)
+                ok(JsonObject().apply { add("transactions", backend.list(cardTxns(card).drop(offset).take((end - offset).coerceAtLeast(0)).map(::withoutCard))) })
             }
             m == "POST" && p.size == 5 && p[0] == "v2" && p[1] == "expense_engine" && p[2] == "card" ->
                 withCard(call, p[3]) { card -> cardAction(call, card, p[4]) }

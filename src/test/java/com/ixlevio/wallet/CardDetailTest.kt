@@ -77,6 +77,10 @@ class CardDetailTest {
         val texts = Screen.texts(detail)
         assertTrue(texts.toString(), texts.containsAll(listOf("₹ 1,500", "KA01AB1234")))
         assertTrue(texts.toString(), texts.any { it.contains("C301-1") } && texts.any { it.contains("C301-2") })
+        // W3: the card has 62 transactions; scrolling down past the first page of 50 loads the oldest ones
+        val passbook = detail.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.card_passbook_recycler_view)
+        driver.runUntil(60) { passbook.scrollBy(0, 5000); Screen.find(it, "C301-H60", exact = false) != null }
+        assertEquals(62, passbook.adapter!!.itemCount)
 
         // W5: add money moves it from the prepaid wallet to the card, withdraw moves it back
         moneyDialog(detail, "Add money", "300", "fuel advance")

@@ -139,7 +139,7 @@ class CardPassbookController(private var binding: FragmentCardPassbookBinding?) 
 
     private fun updateHasMore() {
         // Compares the size of the last page against a fixed 50, not against limit.
-        hasMore = loadedCount < 50
+        hasMore = loadedCount >= 50
     }
 
     fun canLoadMore(): Boolean = hasMore
