@@ -24,9 +24,12 @@ class FleetBackend(seed: File = File("stubs/backend/fleet.json")) {
      * One request as the handlers see it. A form or multipart body comes as a JSON object of its fields; an
      * uploaded file part as {"filename", "content_type", "size"}, its bytes in [files] under the part's name.
      */
-    class Call(val method: String, val path: List<String>, val query: Map<String, String>,
+    class Call(val method: String, val path: List<String>, val queries: Map<String, List<String>>,
                val headers: Map<String, List<String>>, val body: JsonElement?, val ids: Set<Long> = emptySet(),
-               val files: Map<String, List<ByteArray>> = emptyMap())
+               val files: Map<String, List<ByteArray>> = emptyMap()) {
+        /** Each query parameter's value: the last one where a key repeats (every value stays in [queries]). */
+        val query: Map<String, String> = queries.mapValues { it.value.last() }
+    }
 
     /** An answer: JSON, or a file's [bytes] of [contentType] (a download). */
     class Answer(val status: Int, val json: JsonElement, val bytes: ByteArray? = null,
@@ -68,7 +71,7 @@ class FleetBackend(seed: File = File("stubs/backend/fleet.json")) {
             val body: JsonElement? = when {
                 type.startsWith("multipart/") -> multipart(raw, type.substringAfter("boundary=").trim('"'), files)
                 type.startsWith("application/x-www-form-urlencoded") ->
-                    JsonObject().apply { parseQuery(raw.toString(Charsets.UTF_8)).forEach { (k, v) -> addProperty(k, v) } }
+                    JsonObject().apply { parseQuery(raw.toString(Charsets.UTF_8)).forEach { (k, v) -> addProperty(k, v.last()) } }
                 raw.toString(Charsets.UTF_8).isBlank() -> null
                 else -> JsonParser.parseString(raw.toString(Charsets.UTF_8))
             }
@@ -125,11 +128,11 @@ class FleetBackend(seed: File = File("stubs/backend/fleet.json")) {
         return fields
     }
 
-    private fun parseQuery(raw: String?): Map<String, String> =
-        raw?.split('&')?.filter { it.isNotEmpty() }?.associate {
+    private fun parseQuery(raw: String?): Map<String, List<String>> =
+        raw?.split('&')?.filter { it.isNotEmpty() }?.map {
             val parts = it.split('=', limit = 2)
             URLDecoder.decode(parts[0], "UTF-8") to URLDecoder.decode(parts.getOrElse(1) { "" }, "UTF-8")
-        } ?: emptyMap()
+        }?.groupBy({ it.first }, { it.second }) ?: emptyMap()
 
     private fun route(call: Call): Answer {
         val p = call.path

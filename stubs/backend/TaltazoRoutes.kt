@@ -252,7 +252,7 @@ class TaltazoRoutes(private val backend: FleetBackend) {
      * each number to its new taltazo's id. A number that already has a taltazo is left out.
      */
     private fun bulkApply(call: FleetBackend.Call, user: JsonObject): FleetBackend.Answer {
-        val numbers = call.query["vehicle_numbers[]"]?.split(',')?.map { it.replace(" ", "").trim() }?.filter { it.isNotEmpty() }.orEmpty()
+        val numbers = call.queries["vehicle_numbers[]"]?.map { it.replace(" ", "").trim() }?.filter { it.isNotEmpty() }.orEmpty()
         if (numbers.isEmpty()) return backend.error(422, "Select at least one vehicle")
         val result = JsonObject()
         for (number in numbers.distinct()) {

@@ -58,12 +58,14 @@ class RequestTaltazoTest {
         toast("Please enter valid vehicle number")
         number.text = "KA09ZZ1234"
         Screen.tap(request, "Add")
+        number.text = "KA09ZZ5678"
+        Screen.tap(request, "Add")
         driver.screenshot(File("target/screenshots/t5_request.png"))
         Screen.tap(request, "Done")
-        val added = driver.runUntil { it is DashboardActivity && it !== request && Screen.find(it, "KA09ZZ1234") != null }
+        val added = driver.runUntil(60) { it is DashboardActivity && it !== request && Screen.find(it, "KA09ZZ1234") != null && Screen.find(it, "KA09ZZ5678") != null }
         driver.screenshot(File("target/screenshots/t5_requested.png"))
-        val tag = rows("taltazos").single { it["vehicle_number"].asString == "KA09ZZ1234" }
-        assertEquals(1, tag["status"].asInt)
+        assertTrue(Screen.texts(added).toString(), Screen.find(added, "KA09ZZ5678") != null)
+        for (asked in listOf("KA09ZZ1234", "KA09ZZ5678")) assertEquals(1, rows("taltazos").single { it["vehicle_number"].asString == asked }["status"].asInt)
 
         // T4: the requested taltazo's Apply opens the form; a missing vehicle number or address is refused
         Screen.tap(added, "Apply")
