@@ -327,8 +327,8 @@ class VehicleRoutes(private val backend: FleetBackend) {
             add("timeline", backend.list(rows))
             add("motion", JsonObject().apply {
                 add("total_distance", unit(Math.round(distance * 10) / 10.0, "km"))
-                add("total_running_time", unit(running / 3600.0, "h"))
-                add("total_stoppage_time", unit(stopped / 3600.0, "h"))
+                add("total_running_time", unit(running.toDouble(), "s"))
+                add("total_stoppage_time", unit(stopped.toDouble(), "s"))
                 add("idling_time", unit(0.0, "h"))
             })
         }

@@ -58,6 +58,11 @@ class VehicleHistoryTest {
             .map { it.asJsonObject }.first { it["days_ago"].asInt == 1 }.getAsJsonArray("points").map { it.asJsonArray }
         val route = history.getGoogleMap()!!.polylines.first().points
         assertEquals(day.map { LatLng(it[1].asDouble, it[2].asDouble) }, route)
+        // V3: the day's summary reads its totals: 1h 40m on the move, 40m standing (09:00-09:40)
+        val total = { id: Int -> history.requireView().findViewById<View>(id).findViewById<android.widget.TextView>(R.id.value_text).text.toString() }
+        driver.runUntil(60) { total(R.id.travel_time_binding) == "1h 40m" }
+        assertEquals("1h 40m", total(R.id.travel_time_binding))
+        assertEquals("40m", total(R.id.stoppage_time_binding))
         // V4: the day's passbook counts its stop (09:00-09:40 standing) and its distance
         val texts = driver.views(history.requireView()).filterIsInstance<android.widget.TextView>().filter { it.isShown }.map { it.text.toString() }
         assertTrue(texts.toString(), texts.contains(detail.getString(R.string.yesterday)))
