@@ -392,9 +392,10 @@ class DocumentListFragment : LandingBaseAnalytics(), TabAware, LandingTabListene
                 filterAdapter?.updateTabs(tabs)
             }
         }
-        // Search mode is switched off before the new data goes in, so the list shows the full data
-        // set rather than the old search results.
-        documentAdapter?.setSearchActive(false)
+        // Search mode stays on while the new data goes in, so the list is searched within the
+        // selected tab's filtered items (all of them while the query is empty) rather than within
+        // the full data set.
+        documentAdapter?.setSearchActive(true)
         documentAdapter?.setPendingItems(list)
     }
 

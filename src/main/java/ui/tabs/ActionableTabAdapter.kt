@@ -20,13 +20,14 @@ class ActionableTabAdapter(
     }
 
     /**
-     * Setting a new list (e.g. with fresh counts) retitles the tabs already built, matched by id.
+     * Setting a new list (e.g. with fresh counts) puts the new subtitles on the tabs already built,
+     * matched by id.
      */
     var tabsBar: List<ActionableTab> = actionableTabList
         set(value) {
             field = value
             value.forEach { item ->
-                customTabsBar.getTab(item.id)?.setTitle(item.name)?.setSubtitle(item.subTitle)
+                customTabsBar.getTab(item.id)?.setTitle(item.name)?.setDescriptionText(item.subTitle)
             }
         }
 

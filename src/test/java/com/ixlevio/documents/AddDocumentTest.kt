@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** A document added from the documents tab's add-document FAB (D2): its entity searched (DOC6) or added (DOC7), its file picked and uploaded (DOC4). */
@@ -95,5 +96,22 @@ class AddDocumentTest {
         assertEquals(added["id"].asLong, document["entity_id"].asLong)
         val attachment = document.getAsJsonArray("attachments").single().asJsonObject
         assertEquals("policy.pdf", attachment["filename"].asString)
+
+        // DOC7: a driver not in the fleet is added from the search: the toast names it and its templates open
+        while (driver.top !== landing) { driver.top.finish(); driver.runUntilSettled() }
+        fab.performClick()
+        driver.runUntilSettled()
+        driver.clickText(string(R.string.driver_document))
+        driver.views(driver.top.window.decorView).filterIsInstance<SearchView>().first().setQuery("Mohan Das", false)
+        driver.runUntilSettled()
+        shown(R.id.tv_add_new).performClick()
+        driver.runUntilSettled()
+        driver.top.findViewById<EditText>(R.id.et_number).setText("9811122233")
+        driver.screenshot(File("target/screenshots/doc7-add-driver.png"))
+        shown(R.id.add_driver_button).performClick()
+        driver.runUntil(60) { driver.shownTexts().contains("Driving licence") }
+        driver.screenshot(File("target/screenshots/doc7-driver-templates.png"))
+        assertEquals("Driver name Mohan Das added", ShadowToast.getTextOfLatestToast())
+        assertTrue(driver.backend.state.getAsJsonArray("doc_entities").any { it.asJsonObject["name"].asString == "Mohan Das" })
     }
 }

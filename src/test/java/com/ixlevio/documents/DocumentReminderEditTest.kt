@@ -10,6 +10,7 @@ import com.ixlevio.R
 import com.ixlevio.start.AppDriver
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,5 +62,8 @@ class DocumentReminderEditTest {
         driver.runUntilSettled()
         val reminder = reminders().single { it["id"].asInt == 8001 }
         assertTrue(reminder.toString(), reminder.getAsJsonArray("reminder_notifications_attributes").any { it.asJsonObject["value"]?.asString == "renewals@fleet.example" })
+        // DOC1: back on the list, the vehicle tab still lists the vehicle documents only
+        driver.runUntil(60) { it === landing && driver.shownTexts().contains("Pollution certificate") }
+        assertFalse(driver.describe(), driver.shownTexts().any { it in listOf("Office lease", "GST certificate", "Driving licence") })
     }
 }

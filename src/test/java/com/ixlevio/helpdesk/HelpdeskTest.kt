@@ -1,9 +1,11 @@
 package com.ixlevio.helpdesk
 
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixlevio.R
 import com.ixlevio.start.AppDriver
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,8 +29,12 @@ class HelpdeskTest {
         driver = AppDriver()
         val landing = driver.openFromMoreTab("Helpdesk")
         driver.runUntil { driver.shownTexts().contains("Truck not updating") }
-        driver.screenshot(File("target/screenshots/helpdesk-list.png"))
         assertTrue(driver.describe(), driver.shownTexts().containsAll(listOf("Truck not updating", "Invoice copy")))
+        // H1: each tab's count of the user's tickets: All, Resolved, Pending, In progress
+        val counts = { driver.views(landing.findViewById(R.id.ll_filters)).filter { it.id == R.id.description_text && it.isShown }.map { (it as TextView).text.toString() } }
+        driver.runUntil(60) { counts() == listOf("2", "1", "1", "0") }
+        driver.screenshot(File("target/screenshots/helpdesk-list.png"))
+        assertEquals(driver.describe(), listOf("2", "1", "1", "0"), counts())
 
         // H3: a ticket's details, with its resolution
         val list = landing.findViewById<RecyclerView>(R.id.support_ticket_list_rv)

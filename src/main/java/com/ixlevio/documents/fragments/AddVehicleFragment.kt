@@ -206,8 +206,8 @@ class AddVehicleFragment : BaseDocumentFragment() {
     private fun navigateAfterAdd(documentSearch: DocumentSearch) {
         val entityType = requireArguments().getString("entity_type")
         val entityTypeName = EntityTypeLabels.getNameLabel(entityType)
-        // The format string takes up to three arguments: the entity label, the typed vehicle
-        // number and the same string resource again.
+        // The format string takes two arguments: the entity label and the typed vehicle number;
+        // the third (the same string resource again) is not used.
         val message = String.format(
             getString(R.string.entity_added),
             entityTypeName,

@@ -302,8 +302,8 @@ class UploadAttachmentFragment :
             if (hasValue(0)) {
                 viewModel.onViewTitleChanged(this@UploadAttachmentFragment.getString(getResourceId(0, 0)))
             }
-            if (hasValue(4)) {
-                viewModel.maxFileCount = getInt(4, 0)
+            if (hasValue(R.styleable.FileSelectorAttr_maxCount)) {
+                viewModel.maxFileCount = getInt(R.styleable.FileSelectorAttr_maxCount, 0)
             }
             if (hasValue(5)) {
                 viewModel.openSource = getInt(5, 0)
