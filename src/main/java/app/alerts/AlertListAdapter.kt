@@ -72,13 +72,13 @@ class AlertListAdapter(
     }
 
     /**
-     * filterType and dateRange are stored before submitList so rows bound from the new list pass
-     * the current filter into the details screen.
+     * filterType and dateRange are stored before the new list is committed so rows bound from it
+     * pass the current filter into the details screen; the tab filter then filters the new list.
      */
     fun updateData(filterType: Int, dateRange: DateRange<Long, Long>?, data: List<Alert>) {
         this.filterType = filterType
         this.dateRange = dateRange
-        submitList(data)
+        setPendingItems(data)
     }
 
     override fun onCreateViewHolder(

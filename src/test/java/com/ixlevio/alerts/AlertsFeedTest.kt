@@ -39,10 +39,19 @@ class AlertsFeedTest {
         // the Room cache holds what the feed shows
         val cached = java.util.concurrent.Executors.newSingleThreadExecutor().submit<String?> { AlertsDaoHolder.alertsDao.getDataById_2(4)?.alertName }.get()
         assertEquals("Geofence exit", cached)
+        // the date range "Last 7 days": the week's counts show, and the filter tabs filter the week's rows
+        driver.clickText(landing.getString(R.string.today))
+        val ranges = driver.roots().flatMap(driver::views).filterIsInstance<android.widget.ListView>().first()
+        val week = (0 until ranges.adapter.count).first { ranges.adapter.getItem(it).toString() == landing.getString(R.string.last_7_days) }
+        ranges.performItemClick(ranges.getChildAt(week), week, ranges.adapter.getItemId(week))
+        driver.runUntil(60) { findText(driver, "${weeksCount(1)} Events") != null }
+        assertNotNull(driver.shownTexts().toString(), findText(driver, "${weeksCount(1)} Events"))
         // filter tabs: non critical alerts only
         driver.clickText("Non critical")
         driver.runUntil(5) { findText(driver, "Overspeed") == null }
         assertNotNull(findText(driver, "Ignition on"))
+        driver.runUntil(10) { findText(driver, "${weeksCount(3)} Events") != null }
+        assertNotNull(driver.shownTexts().toString(), findText(driver, "${weeksCount(3)} Events"))
         assertFalse(driver.shownTexts().contains("Overspeed"))
         driver.clickText("All")
         driver.runUntil(5) { findText(driver, "Overspeed") != null }
@@ -63,5 +72,12 @@ class AlertsFeedTest {
         driver.clickText(landing.getString(R.string.alert_auto_generated))
         driver.runUntil(5) { findText(driver, landing.getString(R.string.got_it)) != null }
         assertTrue(driver.shownTexts().any { it.startsWith("Overspeed alerts are generated") || it.contains("generated automatically") })
+    }
+
+    /** The events of an alert type in the stand-in within the last week (the seed's are under two days or over nine days old). */
+    private fun weeksCount(alertId: Long): Int {
+        val start = System.currentTimeMillis() / 1000 - 5 * 86_400
+        return driver.backend.state.getAsJsonArray("alert_events").map { it.asJsonObject }
+            .count { it["alert_id"].asLong == alertId && it["time"].asLong >= start }
     }
 }
