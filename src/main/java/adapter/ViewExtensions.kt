@@ -21,7 +21,7 @@ import sensor.SensorRepository
  */
 class ViewExtensions(
     private var sensorDataList: List<SensorData>,
-    private val vehicleId: Long?,
+    var vehicleId: Long?,
     private val selectedSensorListener: (SensorData) -> Unit
 ) : RecyclerView.Adapter<ViewExtensions.SensorViewHolder>() {
 

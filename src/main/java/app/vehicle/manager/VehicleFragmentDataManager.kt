@@ -79,9 +79,9 @@ class VehicleFragmentDataManager : ExpiringDataManager<Vehicle>() {
                 expanded,
                 callback,
             )
-            // Sensor data is requested only while the vehicle call has not yet executed.
+            // Sensor data is requested once the vehicle call is under way.
             pendingFetchJob?.run {
-                if (!isExecuted) {
+                if (isExecuted) {
                     SensorDataManager.getInstance().requestSensorData(getIdInLong(idList))
                 }
             }

@@ -51,6 +51,10 @@ class VehicleListTest {
         assertEquals(listOf("KA01AB1234", "KA02CD5678"), rowNumbers(list).sorted())
         assertTrue(rowTexts(list, "KA01AB1234").toString(), rowTexts(list, "KA01AB1234").containsAll(listOf("Active", "Running...", "42 km/h")))
         assertTrue(rowTexts(list, "KA02CD5678").toString(), rowTexts(list, "KA02CD5678").containsAll(listOf("Active", "Stopped...")))
+        // each row shows its vehicle's sensor cells from the stand-in's latest reading: fuel first, and past five sensors
+        // the cell that opens them all (the list asks for the visible vehicles' data every 20 s: the app's clock runs meanwhile)
+        driver.runUntil(60) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); "Fuel" in rowTexts(list, "KA01AB1234") }
+        assertTrue(rowTexts(list, "KA01AB1234").toString(), rowTexts(list, "KA01AB1234").containsAll(listOf("Fuel", "Temperature", landing.getString(R.string.more_information))))
 
         // D3 filter tabs: each status tab lists only its vehicles, All lists them all again
         tapFilter(landing, "Running")

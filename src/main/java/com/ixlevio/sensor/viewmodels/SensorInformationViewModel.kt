@@ -53,8 +53,8 @@ class SensorInformationViewModel(
 
     /**
      * The adapter is built with the vehicleId value held at construction and an empty list.
-     * Reassigning vehicleId or sensorDataList later does not reach this adapter through these
-     * fields.
+     * Reassigning sensorDataList later does not reach this adapter; updateVehicleOnDeeplink hands
+     * it the vehicle id it applies.
      */
     val vehicleSensorAdapter =
         ViewExtensions(
@@ -174,6 +174,7 @@ class SensorInformationViewModel(
 
     fun updateVehicleOnDeeplink(id: Long) {
         vehicleId = id
+        vehicleSensorAdapter.vehicleId = id
         vehicle = VehicleFragmentDataManager.getInstance().getVehicleByLongId(id)
     }
 }

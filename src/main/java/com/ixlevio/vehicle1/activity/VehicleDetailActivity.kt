@@ -653,7 +653,7 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
     }
 
     /**
-     * Sensor info shows only for a GPS-installed, unexpired vehicle outside a logged-in session; a
+     * Sensor info shows only for a GPS-installed, unexpired vehicle in a logged-in session; a
      * null vehicle hides it.
      */
     private fun updateSensorInfoVisibility() {
@@ -661,7 +661,7 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
         if (sensorInfo != null) {
             sensorInfo.isVisible = vehicle?.isGpsInstalled == true &&
                 vehicle?.isExpired == false &&
-                !UserSession.isLoggedIn()
+                UserSession.isLoggedIn()
         }
     }
 
