@@ -102,6 +102,8 @@ class ReportRoutes(private val backend: FleetBackend) {
         return ok(JsonObject().apply {
             add("filters", backend.list(listOf(
                 filter("date_time_range", "Date range", "date_time_range", true),
+                filter("sub_user_name", "Sub-users", "autocomplete", false),
+                filter("vehicle_group_name", "Vehicle groups", "autocomplete", false),
                 filter("truck_number", "Vehicles", "autocomplete", true)
             )))
         })
@@ -564,14 +566,15 @@ class ReportRoutes(private val backend: FleetBackend) {
         val vehicle = vehicles(user).firstOrNull { it["id"].asString == id } ?: return backend.error(404, "No such vehicle")
         val type = when (call.query["report_type"]) { "0" -> "fuel"; "2" -> "temperature"; else -> return backend.error(422, "No such report type") }
         val (from, to) = period(call) ?: return backend.error(422, "start and end are required")
-        // the app shows fuel as a share (%) of the tanks' capacity, once every tank's capacity is known
+        // the app shows fuel as a share (%) of the tanks' capacity, so it needs every tank's capacity
         val capacity = tanks(vehicle["id"].asLong).map { capacityOf(it) }.takeIf { it.none { c -> c == null } }?.sumOf { it!! } ?: 0.0
+        if (type == "fuel" && capacity <= 0) return backend.error(422, "Set the fuel tank capacity to see the fuel report")
         return FleetBackend.Answer(200, JsonObject().apply {
             addProperty("input_type", type)
             add("data", backend.list(points(vehicle["id"].asLong, user, from, to).map { p ->
                 JsonObject().apply {
                     add("location", place(p))
-                    if (type == "fuel" && capacity > 0) addProperty("fuel_value", Math.round(1000 * p["fuel"].asDouble / capacity) / 10.0)
+                    if (type == "fuel") addProperty("fuel_value", Math.round(1000 * p["fuel"].asDouble / capacity) / 10.0)
                     else add("${type}_value", p[type])
                 }
             }))

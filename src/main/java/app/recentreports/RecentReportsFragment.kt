@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -50,7 +50,10 @@ class RecentReportsFragment : BaseFragment2() {
         }
     }
 
-    private val viewModel: RecentGeneratedReportsViewModel by viewModels()
+    // Read from the fragment's current store: a tab switch removes the fragment, which clears the
+    // view model it had (and stops its report collectors), and adds it again with a new store.
+    private val viewModel: RecentGeneratedReportsViewModel
+        get() = ViewModelProvider(this)[RecentGeneratedReportsViewModel::class.java]
     private var binding: RecentGeneratedReportsBinding? = null
     private var pendingReport: RecentGeneratedReportModel? = null
     /**

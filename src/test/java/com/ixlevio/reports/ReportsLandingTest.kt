@@ -78,21 +78,36 @@ class ReportsLandingTest {
         driver.runUntil { selection(screen) == null }
     }
 
-    private fun selection(screen: android.app.Activity) = listFragment(screen)
-        .filterIsInstance<androidx.fragment.app.DialogFragment>().firstOrNull { it.tag == "truck_number" && it.dialog?.isShowing == true }
+    private fun selection(screen: android.app.Activity, tag: String = "truck_number") = listFragment(screen)
+        .filterIsInstance<androidx.fragment.app.DialogFragment>().firstOrNull { it.tag == tag && it.dialog?.isShowing == true }
 
     /** One login for the whole path (R1 -> R2 -> R3), as a user goes through it. */
     @Test
     fun r1ReportsLanding_r2Generate_r3DownloadDialogAndExport() {
         val landing = openReportsTab()
         checkReportList(landing)
+        // R1: before any report the Generated tab says it has none; back to the report list
+        click(textView(landing, landing.getString(R.string.report_tab_generated_reports))!!)
+        driver.runUntil { recentFragment(it)?.view?.findViewById<View>(R.id.last_30_days_tv)?.isShown == true }
+        click(textView(landing, landing.getString(R.string.report_tab_all_reports))!!)
+        driver.runUntil { reportRows(it).isNotEmpty() }
         // R2: Generate on the fuel report row opens the generate screen; the date range is preset, a vehicle is picked
         val screen = openGenerate(landing, 2)
+        assertTrue(driver.shownTexts().toString(), driver.shownTexts().contains("New Fuel report"))
         // R2 error path: without a vehicle the app keeps the screen and asks the stand-in for nothing
         screen.findViewById<com.ixlevio.common.newWidgets.LocoDualHorizontalButtons>(R.id.bottom_button_bar).primaryButton.performClick()
         driver.runUntil { textView(it, it.getString(R.string.filter_required_validation, "Vehicles")) != null }
         assertEquals(0, driver.backend.state.getAsJsonArray("rpt_runs").size())
         assertTrue(driver.top is ReportNavigationActivity)
+        // R2: the vehicle-group and sub-user choices are the user's groups and sub-users in the stand-in, after "All"
+        screen.window.decorView.findViewWithTag<View>("vehicle_group_name").performClick()
+        driver.runUntil { selection(screen, "vehicle_group_name")?.dialog?.window?.decorView?.let { d -> textView(d, "South fleet") } != null }
+        assertTrue(textView(selection(screen, "vehicle_group_name")!!.dialog!!.window!!.decorView, screen.getString(R.string.all_text)) != null)
+        selection(screen, "vehicle_group_name")!!.dismiss()
+        screen.window.decorView.findViewWithTag<View>("sub_user_name").performClick()
+        driver.runUntil { selection(screen, "sub_user_name")?.dialog?.window?.decorView?.let { d -> textView(d, "Ravi Kumar") } != null }
+        click(textView(selection(screen, "sub_user_name")!!.dialog!!.window!!.decorView, "Ravi Kumar")!!)
+        driver.runUntil { selection(screen, "sub_user_name") == null && textView(screen, "Ravi Kumar") != null }
         pickVehicle(screen, "KA01AB1234")
         driver.screenshot(File("target/screenshots/r2-generate.png"))
         screen.findViewById<com.ixlevio.common.newWidgets.LocoDualHorizontalButtons>(R.id.bottom_button_bar).primaryButton.performClick()
@@ -121,7 +136,14 @@ class ReportsLandingTest {
         // R1/R3: back on the landing, the app turns to the generated tab, which lists the new report
         driver.runUntil { recentRows(landing).isNotEmpty() }
         driver.screenshot(File("target/screenshots/r1-recent-reports.png"))
-        val row = recentRows(landing)[0]
+        var row = recentRows(landing)[0]
+        assertEquals("Fuel report", row.findViewById<TextView>(R.id.report_name_tv).text.toString())
+        // R1: it stays listed across tab switches
+        click(textView(landing, landing.getString(R.string.report_tab_all_reports))!!)
+        driver.runUntil { reportRows(it).isNotEmpty() }
+        click(textView(landing, landing.getString(R.string.report_tab_generated_reports))!!)
+        driver.runUntil { recentRows(landing).isNotEmpty() }
+        row = recentRows(landing)[0]
         assertEquals("Fuel report", row.findViewById<TextView>(R.id.report_name_tv).text.toString())
 
         // R3 export: the row opens the saved report; the toolbar's More options offers Download, whose sheet exports the
@@ -169,8 +191,10 @@ class ReportsLandingTest {
         listFragment(activity).filterIsInstance<ReportListFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_view)
             ?.takeIf { it.isShown }?.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } } ?: emptyList()
 
+    private fun recentFragment(activity: android.app.Activity) = listFragment(activity).filterIsInstance<RecentReportsFragment>().firstOrNull()
+
     private fun recentRows(activity: android.app.Activity): List<View> =
-        listFragment(activity).filterIsInstance<RecentReportsFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recent_reports_rv)
+        recentFragment(activity)?.view?.findViewById<RecyclerView>(R.id.recent_reports_rv)
             ?.takeIf { it.isShown }?.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } } ?: emptyList()
 
     private fun sheet(activity: android.app.Activity): ReportDetailsBottomSheet? =

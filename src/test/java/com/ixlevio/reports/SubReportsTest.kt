@@ -31,9 +31,9 @@ class SubReportsTest {
     @After
     fun stop() = driver.stop()
 
-    private fun open(type: String): Activity {
+    private fun open(type: String, vehicle: Long = 101): Activity {
         val from = driver.runUntil { !it.isFinishing }
-        DeeplinkLauncher(from).openLink("https://app.fleetapp.example/sub_reports_fragment?vehicle_id=101&report_type=$type")
+        DeeplinkLauncher(from).openLink("https://app.fleetapp.example/sub_reports_fragment?vehicle_id=$vehicle&report_type=$type")
         return driver.runUntil { it !== from && it is SubReportActivity }
     }
 
@@ -179,6 +179,14 @@ class SubReportsTest {
                 screen.finish()
                 driver.runUntil { screen.isDestroyed }
             }
+            // R9: vehicle 102's tank has no capacity, so no share can be told: the report shows no reading as one
+            val screen = open("fuel_report", 102)
+            val list = screen.findViewById<RecyclerView>(R.id.asset_report_recycler)
+            pickRange(screen, "Yesterday")
+            driver.runUntil { list.childCount > 0 || !screen.findViewById<View>(R.id.parent_layout).isShown }
+            assertTrue(rows(list).toString(), rows(list).isEmpty())
+            screen.finish()
+            driver.runUntil { screen.isDestroyed }
         }
         assertTrue(failures.joinToString("\n\n"), failures.isEmpty())
     }
