@@ -76,6 +76,7 @@ class MaintenanceRoutes(private val backend: FleetBackend) {
                     .filter { q.isNullOrBlank() || it["title"].str()?.contains(q, true) == true || truckNumber(user, it)?.contains(q, true) == true }
                     .filter { r -> call.query["vehicles[]"]?.let { r["truck_id"].str() == it } ?: true }
                     .filter { r -> call.query["tasks[]"]?.let { t -> r.getAsJsonArray("service_task_ids").any { it.asString == t } } ?: true }
+                    .filter { r -> call.query["status"]?.let { r["status"].str() == it } ?: true }
                     // age_in_days: the reminders due within that many days from now (overdue ones included)
                     .filter { r -> days == null || r["original_service_date"].asLong <= now() + days * DAY }
                     .map { reminderJson(user, it) }))

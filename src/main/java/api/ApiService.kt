@@ -932,7 +932,8 @@ interface ApiService {
         @Query("search_query") searchQuery: String?,
         @Query("tasks[]") tasksList: List<Int>?,
         @Query("vehicles[]") vehiclesList: List<Int>?,
-        @Query("age_in_days") ageInDays: Int?
+        @Query("age_in_days") ageInDays: Int?,
+        @Query("status") status: Int?
     ): Call<List<ServiceReminder>>
 
     @GET("service_reminders_by_schedule/{schedule_id}")

@@ -84,7 +84,7 @@ class MaintenanceReminderDataManager : BaseDataManager<ServiceReminder>() {
         // A new list per call, so each event carries only this page's reminders, not an
         // accumulated total.
         val reminders = mutableListOf<ServiceReminder>()
-        maintenanceReminderRepository.fetchReminders(pageOffset, pageSize, vehicleId, searchQuery, taskIds, vendorIds, status, isCompleted) {
+        maintenanceReminderRepository.fetchReminders(pageOffset, pageSize, vehicleId, searchQuery, taskIds, vendorIds, null, isCompleted, status) {
             // A null result sends no event, skips the size callback and does not mark the manager
             // initialised.
             if(it != null){

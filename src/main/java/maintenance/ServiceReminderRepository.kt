@@ -162,6 +162,7 @@ class ServiceReminderRepository(private val httpApiService: ApiService) {
         tasksList: List<Int>?,
         ageInDays: Int?,
         isNewSearch: Boolean?,
+        status: Int? = null,
         reminderResponseCallback: (List<ServiceReminder>?) -> Unit
     ) {
         // Only a null flag cancels the previous reminder call; true and false both leave it
@@ -178,7 +179,8 @@ class ServiceReminderRepository(private val httpApiService: ApiService) {
                     searchQuery,
                     tasksList,
                     vehiclesList,
-                    ageInDays
+                    ageInDays,
+                    status
                 )
         } else httpApiService.getServiceReminders(
             pageOffset,
@@ -186,7 +188,8 @@ class ServiceReminderRepository(private val httpApiService: ApiService) {
             searchQuery,
             tasksList,
             vehiclesList,
-            ageInDays
+            ageInDays,
+            status
         )
         // Stored before enqueue so the next search can cancel it; a null call also replaces the
         // saved one.

@@ -38,6 +38,7 @@ import dialogs.ConfirmationListener
 import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 import landing.pager.LandingTabListener
+import landing.tab.BaseLandingNavigationActivity
 import maintenance.MaintenanceReminderDataManager
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -390,6 +391,16 @@ class MaintenanceFragment : LandingBaseAnalytics(), TabAware, LandingTabListener
     override fun onDismiss() {
         // The first setup is triggered when the dialog is dismissed, not in onViewCreated.
         startInitCoroutine()
+        // the landing's bottom bar, shown with this tab: a new service record and the service schedules
+        val landing = activity as? BaseLandingNavigationActivity
+        landing?.addFabAction(getString(R.string.new_service_record)) {
+            activityNavigator.openServiceRecord(context, Bundle().apply {
+                putString("category", getString(R.string.service_record))
+                putString("entry_source", "SOURCE_DASHBOARD_SERVICE_RECORD_LIST")
+                putString("KEY_ACTION", "ACTION_ADD_RECORD")
+            })
+        }
+        landing?.setServiceScheduleAction(getString(R.string.service_schedule)) { openScheduleList() }
     }
 
     private fun openScheduleDetails(scheduleId: Int, truckId: Long) {
@@ -522,15 +533,7 @@ class MaintenanceFragment : LandingBaseAnalytics(), TabAware, LandingTabListener
                 )
             }
             binding.subscriptionExpiryTv.text = spannable
-            binding.subscriptionViewBtn.setOnClickListener {
-                val bundle = Bundle()
-                bundle.putString("category", getString(R.string.service_schedule))
-                bundle.putString(
-                    "entry_source",
-                    "SOURCE_DASHBOARD_SERVICE_RECORD_LIST"
-                )
-                activityNavigator.openServiceSchedule(requireContext(), bundle)
-            }
+            binding.subscriptionViewBtn.setOnClickListener { openScheduleList() }
             binding.subscriptionDismissBtn.setOnClickListener {
                 ViewUtils.hide(binding.subscriptionExpiryLl)
                 subscriptionDismissed = true
@@ -538,6 +541,16 @@ class MaintenanceFragment : LandingBaseAnalytics(), TabAware, LandingTabListener
         } else {
             ViewUtils.hide(binding.subscriptionExpiryLl)
         }
+    }
+
+    private fun openScheduleList() {
+        val bundle = Bundle()
+        bundle.putString("category", getString(R.string.service_schedule))
+        bundle.putString(
+            "entry_source",
+            "SOURCE_DASHBOARD_SERVICE_RECORD_LIST"
+        )
+        activityNavigator.openServiceSchedule(requireContext(), bundle)
     }
 
     private fun confirmDeleteReminder(title: String, id: Int) {

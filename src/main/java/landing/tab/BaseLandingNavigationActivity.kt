@@ -210,6 +210,7 @@ abstract class BaseLandingNavigationActivity : UploadAttachmentsHost(), TabSelec
         setMapFabVisible(tabTag == "tracking_Tab")
         setCardsFabVisible(tabTag == "alerts_tab")
         setAddDocumentFabVisible(tabTag == "documents_tab")
+        setEditServiceVisible(tabTag == "maintenance_tab")
         // decided from the tab alone: the taltazo list may still be loading when the tab is selected
         setFabTitle(getString(if (isBuyTaltazoFlow()) R.string.buy_taltazo else R.string.add_vehicles_for_taltazo_requests))
         setFabVisible(isCardsTab(tabTag))

@@ -8,6 +8,7 @@ import com.ixlevio.R
 import com.ixlevio.start.AppDriver
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +34,8 @@ class MaintenanceTabTest {
 
     /**
      * M1: the reminders dashboard lists the seeded user's due, overdue and completed reminders with their
-     * vehicles, and its filter tabs count them; M2: a reminder's sheet offers its actions.
+     * vehicles, and its filter tabs count them and list only the reminders of their status; M2: a reminder's
+     * sheet offers its actions.
      */
     @Test fun m1RemindersDashboard_m2ReminderSheet() {
         driver.openFromMoreTab(string(R.string.landing_maintenance_title))
@@ -43,6 +45,16 @@ class MaintenanceTabTest {
         assertEquals("1", count(R.string.overdue))
         assertEquals("1", count(R.string.upcoming))
         assertEquals("1", count(R.string.complete))
+
+        // the filter tabs: the completed reminder only, then the overdue one only
+        driver.clickText(string(R.string.complete))
+        driver.runUntil(60) { !driver.shownTexts().contains("Tyres") }
+        assertTrue(driver.describe(), driver.shownTexts().containsAll(listOf("Oil and brakes", "KA01AB1234")))
+        assertFalse(driver.describe(), driver.shownTexts().contains("Tyres"))
+        driver.clickText(string(R.string.overdue))
+        driver.runUntil(60) { !driver.shownTexts().contains("Oil and brakes") }
+        assertTrue(driver.describe(), driver.shownTexts().containsAll(listOf("Tyres", "KA02CD5678")))
+        assertFalse(driver.describe(), driver.shownTexts().contains("Oil and brakes"))
 
         // M2
         driver.clickText("Tyres")

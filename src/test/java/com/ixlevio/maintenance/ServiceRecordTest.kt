@@ -1,22 +1,29 @@
 package com.ixlevio.maintenance
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.ixlevio.R
+import com.ixlevio.common.files.CacheFileProvider
+import com.ixlevio.maintenanceReminders.activities.ServiceRecordNavigationActivity
 import com.ixlevio.start.AppDriver
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -35,6 +42,7 @@ class ServiceRecordTest {
     private fun string(id: Int) = ApplicationProvider.getApplicationContext<Context>().getString(id)
     private fun <T : View> view(id: Int): T = driver.top.findViewById<T>(id)!!
     private fun records() = driver.backend.state.getAsJsonArray("mnt_records").map { it.asJsonObject }
+    private fun shown(id: Int) = driver.roots().flatMap(driver::views).first { it.isShown && it.id == id }
     private fun reminders() = driver.backend.state.getAsJsonArray("mnt_reminders").map { it.asJsonObject }
 
     /** Taps the last shown row reading [text] (the list's rows are sorted by due date). */
@@ -47,9 +55,11 @@ class ServiceRecordTest {
     /**
      * M3: the upcoming "Oil and brakes" reminder marked complete: its record form comes filled from the reminder
      * (vehicle, title, tasks); saving without a service date or a title is refused with a message; with a date
-     * picked and a vendor created from the vendor search, the record is saved, the reminder is completed and
-     * the recurring schedule's next reminder follows. Then the first record, opened from its completed row, is
-     * edited and saved.
+     * picked, a file attached from the attachments' "+", odometer, cost and remarks typed (still there on return
+     * from the vendor search) and a vendor created from the vendor search, the record is saved with them, the
+     * reminder is completed and the recurring schedule's next reminder follows. Then the first record, opened from its completed row, is
+     * edited and saved. Last, the maintenance tab's new-record button (the landing's bottom bar) opens an empty
+     * record form that asks for its vehicle.
      */
     @Test fun m3AddAndEditServiceRecord() {
         driver.openFromMoreTab(string(R.string.landing_maintenance_title))
@@ -76,6 +86,24 @@ class ServiceRecordTest {
         assertEquals(1, records().size)
         view<EditText>(R.id.et_service_title).setText("Oil and brakes")
 
+        // a file picked from the attachments' "+"
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val info = context.packageManager.resolveContentProvider("com.mtracker1.provider", PackageManager.GET_META_DATA)!!
+        Robolectric.buildContentProvider(CacheFileProvider::class.java).create(info)
+        val file = File(context.cacheDir, "attachments/invoice.pdf").apply { parentFile!!.mkdirs(); writeText("%PDF invoice") }
+        shown(R.id.add_button).performClick()
+        driver.runUntilSettled()
+        shown(R.id.file_ll).performClick()
+        val pick = shadowOf(driver.top).nextStartedActivityForResult
+        shadowOf(driver.top).nextStartedActivity
+        shadowOf(driver.top).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(context, "com.mtracker1.provider", file)))
+        driver.runUntilSettled()
+        assertTrue(driver.describe(), driver.shownTexts().contains(String.format(string(R.string.str_braces), string(R.string.attachments), 1)))
+        // odometer, cost and remarks typed, then the vendor search
+        for ((id, text) in listOf(R.id.et_odometer_reading to "42500", R.id.et_service_expense to "1800.0", R.id.et_service_remarks to "Pads worn")) {
+            view<EditText>(id).apply { requestFocus(); setText(text) }
+        }
+
         // a new vendor, created from the vendor search
         view<View>(R.id.et_vendor).performClick()
         driver.runUntilSettled()
@@ -90,13 +118,17 @@ class ServiceRecordTest {
         view<View>(R.id.add_vendor_button).performClick()
         driver.runUntilSettled()
         val vendor = driver.backend.state.getAsJsonArray("mnt_vendors").map { it.asJsonObject }.first { it["name"].asString == "Fleet Garage" }
-        assertTrue(driver.describe(), driver.shownTexts().contains("Fleet Garage"))
+        assertTrue(driver.describe(), driver.shownTexts().containsAll(listOf("Fleet Garage", "42500", "1800.0", "Pads worn")))
 
         view<View>(R.id.submit_button).performClick()
         driver.runUntilSettled()
         val record = records().first { it["reminder_id"]?.asInt == 1 }
         assertEquals(vendor["id"].asInt, record["vendor_id"].asInt)
         assertEquals(listOf(1, 2), record.getAsJsonArray("task_ids").map { it.asInt })
+        assertEquals(42500, record["odometer_reading"].asInt)
+        assertEquals(1800.0, record["total_cost"].asDouble, 0.0)
+        assertEquals("Pads worn", record["remarks"].asString)
+        assertEquals(1, record.getAsJsonArray("attachments").size())
         assertEquals(3, reminders().first { it["id"].asInt == 1 }["status"].asInt)
         assertTrue(reminders().any { it["service_schedule_id"].asInt == 1 && it["status"].asInt == 1 })
 
@@ -109,5 +141,10 @@ class ServiceRecordTest {
         view<View>(R.id.submit_button).performClick()
         driver.runUntilSettled()
         assertEquals("Brake pads changed", records().first { it["id"].asInt == 1 }["remarks"].asString)
+
+        // a new record, from the maintenance tab's bottom bar
+        driver.runUntil(60) { it !is ServiceRecordNavigationActivity }
+        driver.clickText(string(R.string.new_service_record))
+        assertTrue(driver.describe(), driver.top is ServiceRecordNavigationActivity && driver.shownTexts().contains(string(R.string.select_vehicle)))
     }
 }

@@ -46,13 +46,15 @@ class ServiceScheduleAddTest {
     }
 
     /**
-     * M5: a new schedule: Continue stays off until vehicle, tasks and title are given; a time condition set;
+     * M5: a new schedule, from the schedules list that the maintenance tab's expiry banner (its words read) opens: Continue stays off until vehicle, tasks and title are given; a time condition set;
      * saving with email ticked but no address is refused; with an address the success screen shows and the
      * schedules list shows the new schedule, held by the stand-in. Then it is edited from its detail.
      */
     @Test fun m5AddAndEditSchedule() {
         driver.backend.state.getAsJsonArray("vehicles").first { it.asJsonObject["id"].asInt == 102 }.asJsonObject.addProperty("expired", true)
         driver.openFromMoreTab(string(R.string.landing_maintenance_title))
+        driver.screenshot(File("target/screenshots/m4-expiry-banner.png"))
+        assertTrue(driver.describe(), driver.shownTexts().contains("Expired subscription on 1 vehicle(s)"))
         driver.top.findViewById<View>(R.id.subscription_view_btn).performClick()
         driver.runUntilSettled()
         driver.clickText(string(R.string.create_new_schedule))

@@ -31,16 +31,13 @@ class ServiceScheduleTest {
     private fun string(id: Int) = ApplicationProvider.getApplicationContext<Context>().getString(id)
 
     /**
-     * M4: with a vehicle's subscription expired, the maintenance tab's banner leads to the schedules list,
+     * M4: the maintenance tab's service-schedule button (the landing's bottom bar) leads to the schedules list,
      * which shows the seeded schedules with their vehicles; a schedule's detail lists its reminders, and its
-     * delete (confirmed) removes it from the stand-in.
+     * delete (confirmed) removes it from the stand-in and from the list shown on return.
      */
     @Test fun m4SchedulesList_detail_delete() {
-        // a fleet with an expired vehicle subscription shows the banner that opens the schedules
-        driver.backend.state.getAsJsonArray("vehicles").first { it.asJsonObject["id"].asInt == 102 }.asJsonObject.addProperty("expired", true)
         driver.openFromMoreTab(string(R.string.landing_maintenance_title))
-        driver.top.findViewById<View>(R.id.subscription_view_btn).performClick()
-        driver.runUntilSettled()
+        driver.clickText(string(R.string.service_schedule))
         driver.screenshot(File("target/screenshots/m4-schedules.png"))
         assertTrue(driver.describe(), driver.shownTexts().containsAll(listOf("Oil and brakes", "Tyres", "KA01AB1234", "KA02CD5678")))
 
@@ -58,5 +55,8 @@ class ServiceScheduleTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         driver.runUntilSettled()
         assertFalse(driver.backend.state.getAsJsonArray("mnt_schedules").any { it.asJsonObject["id"].asInt == 1 })
+        driver.runUntil(60) { !driver.shownTexts().contains("Oil and brakes") }
+        assertTrue(driver.describe(), driver.shownTexts().containsAll(listOf("Tyres", "KA02CD5678")))
+        assertFalse(driver.describe(), driver.shownTexts().contains("Oil and brakes"))
     }
 }

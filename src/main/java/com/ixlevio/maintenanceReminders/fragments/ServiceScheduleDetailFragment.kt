@@ -245,7 +245,7 @@ class ServiceScheduleDetailFragment : BaseNavigationFragment() {
 
                 // Both lists are told to refresh before leaving the screen, whether the delete
                 // succeeded or failed, so the screens behind show current data.
-                EventBus.getDefault().post(ScheduleDetailEvent("update_schedule_list"))
+                EventBus.getDefault().postSticky(ScheduleDetailEvent("update_schedule_list"))
                 EventBus.getDefault().post(
                     MaintenanceReminderEvent(
                         "update_reminder_list",

@@ -259,6 +259,8 @@ class ServiceScheduleListFragment : BaseNavigationFragment() {
      * runs last.
      */
     override fun initViews2() {
+        // the list's own title, also on return from a schedule's detail (which shows the schedule's)
+        setToolbarTitle(getString(R.string.service_schedule))
         setupCreateButton()
         setupSearch()
         setupRecyclerView()

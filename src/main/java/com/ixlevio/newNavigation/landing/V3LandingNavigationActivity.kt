@@ -282,7 +282,7 @@ class V3LandingNavigationActivity : BaseLandingNavigationActivity() {
     }
 
     override fun setEditServiceVisible(visible: Boolean) {
-        proceedLoaderBinding?.confirmButton?.setVisible(visible)
+        landingBinding?.serviceButtonBarCv?.setVisible(visible)
     }
 
     override fun openTaltazoList() {
