@@ -108,16 +108,18 @@ class LanguageFragment : BaseFragment2() {
     }
 
     /**
-     * Only "permission_update_on_language_change" is handled: hides the loader, destroys all
-     * managers and reopens landing with a cleared task.
+     * Only "permission_update_on_language_change" is handled, once: hides the loader, destroys all
+     * managers and starts the app again from the splash, which builds them anew.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceivedPermissionEvent(languageEventBus: MessageEvent) {
         when (languageEventBus.message) {
             "permission_update_on_language_change" -> {
+                // Handled once: the managers that the restart builds post it again.
+                unregisterEventBus()
                 binding?.loaderLayout?.llLoader?.setGone()
                 AppInitialiser.getInstance().destroyAllManagers()
-                activityNavigator.openLandingClearTask(requireActivity())
+                activityNavigator.restartSplash(requireActivity())
             }
         }
     }

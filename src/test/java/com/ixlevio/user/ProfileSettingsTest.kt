@@ -12,6 +12,7 @@ import com.ixlevio.R
 import com.ixlevio.language.activity.SelectLanguageActivity
 import com.ixlevio.newNavigation.landing.V3LandingNavigationActivity
 import com.ixlevio.start.AppDriver
+import com.ixlevio.user.login.SubLoginActivity
 import com.ixlevio.user.profile.SelectTimezoneActivity
 import com.ixlevio.user.profile.SelectUnitActivity
 import org.junit.After
@@ -24,7 +25,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * From the profile: S6 time zone and S7 distance unit (each saved in the stand-in and the app, which starts again
- * on it), S5 language (the list from the stand-in's locales, the choice sent and applied).
+ * on it), S5 language (the list from the stand-in's locales, the choice sent and applied; the app starts again on it
+ * and logs out after it).
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileSettingsTest {
@@ -92,5 +94,10 @@ class ProfileSettingsTest {
         assertEquals("hi", user()["language"].asString)
         assertEquals("Hindi", prefs.getString("user_language_name", null))
         assertEquals("hi", languages.resources.configuration.locales[0].language)
+        // the app starts again on it, and a log out works after it
+        landing = driver.runUntil(30) { it is V3LandingNavigationActivity && it !== profile }
+        assertEquals("hi", landing.resources.configuration.locales[0].language)
+        AccountPaths.profileFrom(driver, landing).findViewById<View>(R.id.logout).performClick()
+        assertTrue(driver.runUntil(30) { it is SubLoginActivity } is SubLoginActivity)
     }
 }
