@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.ixlevio.R
+import app.deeplink.DeeplinkLauncher
 import com.ixlevio.allvehiclemap.AllVehicleMapActivity
 import com.ixlevio.newNavigation.landing.V3LandingNavigationActivity
 import com.ixlevio.start.AppDriver
@@ -46,6 +47,30 @@ class LandingShellTest {
         fab.performClick()
         val map = driver.runUntil { it is AllVehicleMapActivity && markers(it).size == 2 }
         assertEquals(listOf(12.9716 to 77.5946), markers(map).map { it.latitude to it.longitude }.filter { it.first == 12.9716 })
+        map.finish()
+        driver.runUntil { it === landing }
+
+        // D2: a More entry opens in the tabs' place; the back key brings the tabs back
+        openProfile(landing)
+        landing.onBackPressed()
+        driver.runUntil { tabBar(landing)?.isShown == true }
+        assertTrue(!landing.isFinishing && tabBar(landing)?.isShown == true)
+        // a link to a tab of the bar while a More entry is open: the tabs come back with that tab selected
+        openProfile(landing)
+        DeeplinkLauncher(landing).openLink("https://" + landing.getString(R.string.ixlevio_deeplink_host) + "/hometab?screen=tracking_Tab")
+        driver.runUntil(30) { tabBar(landing)?.isShown == true && landingTabs(landing).singleOrNull { it.isSelected }?.tag == "tracking_Tab" }
+        assertEquals("tracking_Tab", landingTabs(landing).single { it.isSelected }.tag)
+    }
+
+    private fun tabBar(landing: V3LandingNavigationActivity) = landing.findViewById<TabLayout?>(R.id.landing_primary_tab_layout)
+
+    /** The More tab's Profile entry, shown in place of the tabs. */
+    private fun openProfile(landing: V3LandingNavigationActivity) {
+        landingTabs(landing).first { it.tag == "more_tab" }.select()
+        driver.runUntil { shownTexts(landing.window.decorView).contains("Profile") }
+        driver.views(landing.window.decorView).first { it is TextView && it.isShown && it.text.toString() == "Profile" }.performClick()
+        driver.runUntil { landing.findViewById<View?>(R.id.logout)?.isShown == true && tabBar(landing) == null }
+        assertEquals(null, tabBar(landing))
     }
 
     @Suppress("UNCHECKED_CAST")

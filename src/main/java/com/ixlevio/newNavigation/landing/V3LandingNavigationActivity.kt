@@ -97,6 +97,8 @@ class V3LandingNavigationActivity : BaseLandingNavigationActivity() {
         fragmentController?.detachOrAttachFragment(
             supportFragmentManager.fragments.filterIsInstance<SecondaryTabFragment>().first()
         )
+        // The secondary tab took the primary tab's place in the host, so the primary tab comes back.
+        showPrimaryTab()
     }
 
     private fun observeTabs() {
@@ -122,11 +124,11 @@ class V3LandingNavigationActivity : BaseLandingNavigationActivity() {
 
     private suspend fun setPrimaryLandingTabFromSecondaryTab(tag: String) {
         // The secondary fragment is only detached when it is the current one, so its content does
-        // not stay on screen over the primary tab.
+        // not stay on screen in place of the primary tab.
         if (!viewModel.isTabAvailable(currentFragment?.tag)) {
             // Fragment transactions must run on the main thread, because the caller is running on
-            // the background dispatcher.
-            withContext(mainDispatcher) { removeSecondaryTab() }
+            // the background dispatcher; they run at once, so the primary tab is there to select.
+            withContext(mainDispatcher) { removeSecondaryTab(); supportFragmentManager.executePendingTransactions() }
         }
         setPrimaryLandingTabFromTag(tag)
     }
@@ -169,6 +171,12 @@ class V3LandingNavigationActivity : BaseLandingNavigationActivity() {
 
     override fun navigateBack() {
         currentTabVisibility.onNavigateBack()
+    }
+
+    /** The back key goes to the shown tab first; a secondary tab that closes brings the primary tab back. */
+    override fun onBackPressed() {
+        val tab = currentTabVisibility
+        if (!tab.handleBackPress()) super.onBackPressed() else if (tab is SecondaryTabFragment) showPrimaryTab()
     }
 
     override fun setToolbarIcon(iconRes: Int) {
