@@ -16,7 +16,7 @@ import java.lang.Override;
 import java.lang.String;
 
 /**
- * Views of R.layout.card_item.
+ * Views of R.layout.dialog_check_on_maps.
  */
 public final class CardItem implements ViewBinding {
   @NonNull
@@ -48,7 +48,7 @@ public final class CardItem implements ViewBinding {
   @NonNull
   public static CardItem inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.card_item, parent, false);
+    View root = inflater.inflate(R.layout.dialog_check_on_maps, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

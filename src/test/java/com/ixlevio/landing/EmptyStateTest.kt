@@ -42,6 +42,13 @@ class EmptyStateTest {
         landingTabs(landing).first { it.tag == "tracking_Tab" }.select()
         driver.runUntil { shownTexts(landing.window.decorView).contains("Live tracking") }
         assertTrue(shownTexts(landing.window.decorView).toString(), shownTexts(landing.window.decorView).containsAll(listOf("Live tracking", "Buy a tracking device")))
+        // its benefit cards one under the other, each the list's width, none with a maps button
+        val benefits = landing.findViewById<android.view.ViewGroup>(R.id.benefit_list_container)
+        val cards = (0 until benefits.childCount).map { benefits.getChildAt(it) }
+        assertEquals(listOf("Live tracking", "Fuel and trip reports"), cards.map { it.findViewById<TextView>(R.id.card_title).text.toString() })
+        assertEquals(listOf(0, 0), cards.map { it.left })
+        assertTrue(cards.map { it.top }.toString(), cards[1].top >= cards[0].bottom && cards.all { it.width == benefits.width })
+        assertTrue(shownTexts(benefits).toString(), !shownTexts(benefits).contains(landing.getString(R.string.check_on_maps)))
 
         // D11: the vahan tab's page is the login's registry address (ServerConfig's base_vahaanweb_url), with the user's key
         landingTabs(landing).first { it.tag == "vahan_info_tab" }.select()
