@@ -78,6 +78,8 @@ class ReportComponent(
         timeframe = performanceAssetModel.timeframe
         setupRecyclerView()
         setupScrollListener()
+        // The list opens on the card's own time frame, until a date range is picked.
+        fetchData()
     }
 
     private fun setupScrollListener() {

@@ -71,6 +71,9 @@ class HomeTabTest {
         // D3 sorting dialog: the summary lists each vehicle's distance, highest first; picking another order reorders the rows
         val rows = screen.findViewById<RecyclerView>(R.id.recycler_view)
         fun order() = (0 until rows.childCount).map { shownTexts(rows.getChildAt(it)) }
+        // D8: it opens on the card's own day, its rows shown before any range is picked
+        driver.runUntil { rows.childCount == 2 }
+        assertEquals(listOf(listOf("KA01AB1234", "120 km"), listOf("KA02CD5678", "35 km")), order())
         (screen.findViewById<ViewGroup>(R.id.date_time_picker)).getChildAt(0).performClick()
         driver.runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0) // Today
