@@ -186,6 +186,11 @@ class ReportsLandingFragment : LandingBaseAnalytics(), PositionListener {
         initFragments()
         setupFragmentController()
         initViews()
+        // The landing was opened from the report-generated pop-up: its generated reports, once.
+        if (requireActivity().intent.getBooleanExtra("open recent report from dialog", false)) {
+            requireActivity().intent.removeExtra("open recent report from dialog")
+            openRecentReportsTab()
+        }
         // Registered on each view creation. ReportListFragment reads the launcher through
         // getResultLauncher, which returns null before this runs.
         registerResultLauncher()

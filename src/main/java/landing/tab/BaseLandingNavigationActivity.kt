@@ -152,7 +152,7 @@ abstract class BaseLandingNavigationActivity : UploadAttachmentsHost(), TabSelec
 
     /**
      * A deeplink stored while the app was starting is opened once; a deeplink the landing screen
-     * was started with is routed to its tab.
+     * was started with is routed to its tab, as is the reports tab the report-generated pop-up asks for.
      */
     fun processPendingDeeplink() {
         val preferences = PreferenceManager.getInstance()
@@ -163,6 +163,9 @@ abstract class BaseLandingNavigationActivity : UploadAttachmentsHost(), TabSelec
         } else if (intent?.data != null) {
             // routed once started: the tab events it posts reach this screen only while it is on the bus
             lifecycleScope.launchWhenStarted { DeeplinkRouter.routeHomeTab(intent) }
+        } else if (intent?.getBooleanExtra("open recent report from dialog", false) == true) {
+            // "View report" of the report-generated pop-up: the reports tab, on its generated reports
+            navigateToTabByKey("reports_tab")
         }
     }
 

@@ -116,12 +116,12 @@ class ReportsLandingTest {
         val saved = File(File(landing.filesDir, "reports"), reports.ReportFileHelper.getFileName(run["token"].asString, landing))
         assertTrue(String(saved.readBytes(), Charsets.ISO_8859_1).startsWith("%PDF"))
         driver.screenshot(File("target/screenshots/r3-report-generated.png"))
-        dialog.finish()
 
-        // R1/R3: back on the landing, the app turns to the generated tab, which lists the new report
-        driver.runUntil { recentRows(landing).isNotEmpty() }
+        // R1/R3: the pop-up's "View report" opens the landing on the reports tab's generated reports, which list the new report
+        click(textView(popup.dialog!!.window!!.decorView, dialog.getString(R.string.view_report))!!)
+        val reports = driver.runUntil(40) { it is com.ixlevio.newNavigation.landing.V3LandingNavigationActivity && it !== landing && recentRows(it).isNotEmpty() }
         driver.screenshot(File("target/screenshots/r1-recent-reports.png"))
-        val row = recentRows(landing)[0]
+        val row = recentRows(reports)[0]
         assertEquals("Fuel report", row.findViewById<TextView>(R.id.report_name_tv).text.toString())
 
         // R3 export: the row opens the saved report; the toolbar's More options offers Download, whose sheet exports the
