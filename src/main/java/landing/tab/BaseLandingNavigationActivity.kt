@@ -266,6 +266,11 @@ abstract class BaseLandingNavigationActivity : UploadAttachmentsHost(), TabSelec
                     appNavigator().openPgResponse(this, app.payment.PgStatusParser.parse(android.content.Intent().setData(uri)))
                 else appNavigator().openTaltazoPaymentStatus(this, uri?.getQueryParameter("txn_id"))
             }
+            // a document link resolved here opens its details, once: the details screen posts the same event for its own link
+            DeeplinkEvent.DOCUMENT_DETAIL_DEEPLINK -> if (intent.data != null && !intent.getBooleanExtra("DECODED_LINK", false)) {
+                intent.putExtra("DECODED_LINK", true)
+                DeeplinkLauncher(this).openLink((event.`object` as? android.net.Uri)?.toString())
+            }
             // a link resolved here (not yet through the launcher) opens the screen its path names, as the app's own links do
             DeeplinkEvent.OTHER_DEEPLINK -> if (!intent.getBooleanExtra("DECODED_LINK", false))
                 DeeplinkLauncher(this).openLink((event.`object` as? android.net.Uri)?.toString())

@@ -98,6 +98,9 @@ class DeeplinksTest {
         driver.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link("/hometab?screen=reports_tab"))).setClass(context, DeeplinkLandingActivity::class.java))
         val tab = settled(landing)
         assertScreen(tab, V3LandingNavigationActivity::class.java, "ReportsLandingFragment")
+        driver.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link("/document_details?document_id=1005"))).setClass(context, DeeplinkLandingActivity::class.java))
+        settled(tab)
+        assertScreen(driver.top, DocumentNavigationActivity::class.java, "DocumentDetailsFragment")
 
         // the links the app opens itself, each to its screen
         val paths = listOf(
@@ -158,6 +161,7 @@ class DeeplinksTest {
         // N3 wallet links: the yes-wallet passbook; a payment's result link shows the passbook and the payment's status
         assertScreen(open("/yes_wallet?wallet_passbook=2"), DashboardActivity::class.java, "PassbookFragment")
         assertTrue(driver.describe(), driver.shownTexts().contains(context.getString(R.string.yes_wallet_passbook)))
+        assertScreen(open("/yes_wallet?screen=load_money_request_page"), DashboardActivity::class.java, "LoadMoneyRequestFragment")
         val payment = WalletRoutes.newPayment(driver.backend, user, "wallet", 250.0, "2", null).apply { addProperty("status", 6) }
         open("/pg_status?wallet_passbook=2&txn_id=${payment["id"].asString}&status=${payment["status"].asInt}&amount=250.0" +
             "&txn_epoch=${payment["created_at"].asLong}&pg_support_phone=18001234567")

@@ -42,7 +42,7 @@ import assetinput.ToastUtils
 class LoadMoneyRequestFragment : BaseFragment3() {
     companion object {
         fun newInstance(
-            title: String,
+            title: String?,
             walletType: Int,
             pgCheckStatusResponse: PgCheckStatusResponse?,
         ): LoadMoneyRequestFragment {
