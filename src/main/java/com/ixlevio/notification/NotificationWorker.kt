@@ -1,6 +1,9 @@
 package com.ixlevio.notification
 
 import android.content.Context
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import app.di.AppComponentHolder
 import app.notification.fcm.FcmHttpRepository
@@ -18,6 +21,14 @@ class NotificationWorker(context: Context, workerParams: WorkerParameters) : Bas
 
     @Inject
     lateinit var fcmHttpRepository: FcmHttpRepository
+
+    companion object {
+        /** Runs the worker every 12 hours, the first time 12 hours on (postInit has just sent the stored events); a run already scheduled is kept. */
+        fun schedule(context: Context) {
+            WorkManager.getInstance(context).enqueueUniquePeriodicWork(NotificationWorker::class.java.name, ExistingPeriodicWorkPolicy.KEEP,
+                PeriodicWorkRequest.Builder(NotificationWorker::class.java, 12, TimeUnit.HOURS).setInitialDelay(12, TimeUnit.HOURS).build())
+        }
+    }
 
     init {
         AppComponentHolder.getInstance().getComponentInjector().injectDependency(this)

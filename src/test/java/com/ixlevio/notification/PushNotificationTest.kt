@@ -15,11 +15,11 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.RemoteMessage
-import androidx.work.Configuration
-import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.ixlevio.R
+import com.ixlevio.dashboard.activity.DashboardActivity
 import com.ixlevio.documents.DocumentNavigationActivity
 import com.ixlevio.notification.fcm.LocoFcmListenerService
 import com.ixlevio.start.AppDriver
@@ -84,12 +84,11 @@ class PushNotificationTest {
         tap(posted)
         assertTrue(driver.describe(), driver.top is DocumentNavigationActivity && fragments(driver.top).contains("DocumentDetailsFragment"))
 
-        // N4: the notification-event worker, run by WorkManager, sends the stored "opened" event to the stand-in
-        WorkManager.initialize(context, Configuration.Builder().build())
-        val request = OneTimeWorkRequest.from(NotificationWorker::class.java)
-        WorkManager.getInstance(context).enqueue(request)
-        // no job scheduler runs here: the work is started as WorkManager's test driver starts it once its constraints are met
-        WorkManagerImpl.getInstance(context).startWork(request.id.toString())
+        // N4: the notification-event worker the app schedules once started sends the stored "opened" event when its run is due
+        val work = WorkManager.getInstance(context).getWorkInfosForUniqueWork(NotificationWorker::class.java.name).get().single()
+        assertEquals(WorkInfo.State.ENQUEUED, work.state)
+        // no job scheduler runs here: the due run is started as WorkManager's schedulers start it
+        WorkManagerImpl.getInstance(context).startWork(work.id.toString())
         val events = driver.backend.items("notif_events")
         driver.runUntil(20) { events.size() > 0 }
         assertEquals(driver.backend.state["notif_events"].toString(), 1, events.size())
@@ -121,8 +120,12 @@ private fun deliver(data: Map<String, String>) {
 private fun fragments(a: Activity): List<String> =
     (a as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty().flatMap { listOf(it) + it.childFragmentManager.fragments }.map { it.javaClass.simpleName }
 
-/** The next activity the app asked the system for from outside any screen (a notification's tap, a receiver). */
-private fun nextStarted(): Intent? = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+/**
+ * The next activity the app asked the system for from outside any screen (a notification's tap, a receiver), taken from
+ * both of Robolectric's lists as the driver takes a start: one left in a list is started again by the driver later.
+ */
+private fun nextStarted(): Intent? =
+    shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).let { it.nextStartedActivityForResult; it.nextStartedActivity }
 
 /** N2 the tap of a notification while logged out: the link waits for the login, then opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -139,8 +142,8 @@ class PushNotificationLoggedOutTest {
     @Test
     fun n2TapWhileLoggedOutOpensLinkAfterLogin() {
         driver = AppDriver()
-        val link = "https://" + context.getString(R.string.ixlevio_deeplink_host) + "/hometab?screen=reports_tab"
-        deliver(mapOf("id" to "78", "title" to "Monthly report ready", "desc" to "Open the reports", "page" to link))
+        val link = "https://" + context.getString(R.string.ixlevio_deeplink_host) + "/yes_wallet?wallet_passbook=2"
+        deliver(mapOf("id" to "78", "title" to "Wallet debited", "desc" to "Open the passbook", "page" to link))
         // the app is not running: the system starts what the notification's content intent names
         notifications.allNotifications.last().contentIntent.send()
         // the trampoline finishes in onCreate, so it never comes to the front; its broadcast reaches DeepLinkReceiver
@@ -161,8 +164,9 @@ class PushNotificationLoggedOutTest {
         driver.runUntil { it is EnterOtpActivityLight && it.findViewById<EditText?>(R.id.et_otp) != null }
             .findViewById<EditText>(R.id.et_otp)!!.setText("0123")
         driver.runUntil(40) { it is V3LandingNavigationActivity }
-        // the stored link is opened once the landing is up: the reports tab
-        val shown = driver.runUntil(30) { it is V3LandingNavigationActivity && fragments(it).contains("ReportsLandingFragment") }
-        assertTrue(driver.describe(), fragments(shown).contains("ReportsLandingFragment"))
+        // the stored link is opened once the landing is up: the wallet passbook, which stays on top
+        driver.runUntil(30) { it is DashboardActivity && fragments(it).contains("PassbookFragment") }
+        val shown = driver.runUntilSettled(30, 3)
+        assertTrue(driver.describe(), shown is DashboardActivity && fragments(shown).contains("PassbookFragment"))
     }
 }

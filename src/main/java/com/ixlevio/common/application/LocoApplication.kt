@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import app.di.AppComponentHolder
+import androidx.work.Configuration
 import app.ui.DeviceUtils
 import com.ixlevio.datetimepicker.AppDetailsRequester
 import java.util.Locale
@@ -13,7 +14,7 @@ import java.util.Locale
  * is currently resumed and whether any activity of the app is started (in the foreground), and
  * gives screens the app language's locale.
  */
-class LocoApplication : Application(), AppDetailsRequester {
+class LocoApplication : Application(), AppDetailsRequester, Configuration.Provider {
 
     private var currentActivity: Activity? = null
 
@@ -24,6 +25,9 @@ class LocoApplication : Application(), AppDetailsRequester {
         get() = startedActivities > 0
 
     override fun getLocale(): Locale = DeviceUtils.getLocale()
+
+    /** WorkManager starts on first use (the notification-event worker) with its default setup. */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     fun getCurrentActivity(): Activity? = currentActivity
 

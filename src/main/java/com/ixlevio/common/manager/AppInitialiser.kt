@@ -11,6 +11,7 @@ import com.ixlevio.common.manager.data.SensorDataManager
 import com.ixlevio.common.manager.data.VehicleStateDataManager
 import com.ixlevio.common.manager.data.WalletManagerHolder
 import com.ixlevio.taltazo.FileDownloader
+import com.ixlevio.notification.NotificationWorker
 import com.ixlevio.notification.model.NotificationEventDTO
 import com.ixlevio.notification.model.NotificationSoundUtil
 import com.ixlevio.notification.model.SoundDataModel
@@ -145,6 +146,7 @@ class AppInitialiser : ManagerDependency() {
                 }, notificationData
             )
         }
+        NotificationWorker.schedule(context)
 
         if (!fcmHttpApiService.isFcmUpdateDue()) {
             // An empty token, which is the preference default, is never registered.
