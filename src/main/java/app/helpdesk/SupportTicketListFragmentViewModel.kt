@@ -49,10 +49,9 @@ class SupportTicketListFragmentViewModel : BasePagedViewModel<SupportTicket>() {
                     is Result.Success -> {
                         it.value?.let { it1 ->
                             if (it1.data != null) {
-                                // With loading still true this is the first page after refresh(),
+                                // With loading still true this is a first page after refresh(),
                                 // so showTickets clears the adapter before adding it.
                                 showTickets(it1.data!!)
-                                loading = false
                                 // The total count becomes the size of this page alone, e.g. a
                                 // 50-item page gives 50.
                                 totalItems = it1.data!!.size
@@ -86,7 +85,8 @@ class SupportTicketListFragmentViewModel : BasePagedViewModel<SupportTicket>() {
 
     override fun loadItems(pageStart: Int, pageEnd: Int, isFirstTime: Boolean) {
         // The request starts on the IO dispatcher and returns nothing here; its result reaches the
-        // flow collector.
+        // flow collector. Only a later page turns loading off, so every reload's page replaces.
+        loading = isFirstTime
         viewModelScope.launch(Dispatchers.IO) {
             helpdeskSupportRepository.getSupportTicketListFlowable(
                 searchQuery,

@@ -32,12 +32,14 @@ class HelpdeskTest {
         assertTrue(driver.describe(), driver.shownTexts().containsAll(listOf("Truck not updating", "Invoice copy")))
         // H1: each tab's count of the user's tickets: All, Resolved, Pending, In progress
         val counts = { driver.views(landing.findViewById(R.id.ll_filters)).filter { it.id == R.id.description_text && it.isShown }.map { (it as TextView).text.toString() } }
-        driver.runUntil(60) { counts() == listOf("2", "1", "1", "0") }
+        // H1: each ticket listed once, as many rows as the All tab counts
+        val list = landing.findViewById<RecyclerView>(R.id.support_ticket_list_rv)
+        driver.runUntil(60) { counts() == listOf("2", "1", "1", "0") && list.adapter?.itemCount == 2 }
         driver.screenshot(File("target/screenshots/helpdesk-list.png"))
         assertEquals(driver.describe(), listOf("2", "1", "1", "0"), counts())
+        assertEquals(driver.describe(), 2, list.adapter?.itemCount)
 
         // H3: a ticket's details, with its resolution
-        val list = landing.findViewById<RecyclerView>(R.id.support_ticket_list_rv)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         driver.runUntil { driver.shownTexts().contains("Invoice sent by email") }
         driver.screenshot(File("target/screenshots/helpdesk-detail.png"))
