@@ -18,6 +18,7 @@ import java.io.File
 /** V13: assign a driver to a vehicle from its live view, then let the driver go. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 class VehicleDriverTest {
 
     private val driver = AppDriver()

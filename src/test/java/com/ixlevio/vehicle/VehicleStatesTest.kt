@@ -18,6 +18,7 @@ import java.io.File
 /** V8 the no-GPS screen; an unknown vehicle id opens no detail. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 class VehicleStatesTest {
 
     private val driver = AppDriver()
