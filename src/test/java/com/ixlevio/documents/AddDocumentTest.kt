@@ -1,16 +1,11 @@
 package com.ixlevio.documents
 
-import android.app.Activity
 import android.content.Context
-import android.content.Intent
-import android.content.pm.PackageManager
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.SearchView
-import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import com.ixlevio.R
-import com.ixlevio.common.files.CacheFileProvider
 import com.ixlevio.start.AppDriver
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,9 +13,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -70,18 +63,10 @@ class AddDocumentTest {
         // DOC4: a document for it, its file picked and uploaded
         driver.clickText("Insurance")
         driver.screenshot(File("target/screenshots/doc4-new-document.png"))
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val info = context.packageManager.resolveContentProvider("com.mtracker1.provider", PackageManager.GET_META_DATA)!!
-        Robolectric.buildContentProvider(CacheFileProvider::class.java).create(info)
-        val file = File(context.cacheDir, "attachments/policy.pdf").apply { parentFile!!.mkdirs(); writeText("%PDF policy") }
         shown(R.id.add_button).performClick()
         driver.runUntilSettled()
         driver.screenshot(File("target/screenshots/doc4-picker.png"))
-        driver.roots().flatMap(driver::views).first { it.id == R.id.file_ll }.performClick()
-        val pick = shadowOf(driver.top).nextStartedActivityForResult
-        shadowOf(driver.top).nextStartedActivity
-        shadowOf(driver.top).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(context, "com.mtracker1.provider", file)))
-        driver.runUntilSettled()
+        driver.pickFile("policy.pdf", "%PDF policy")
         driver.screenshot(File("target/screenshots/doc4-picked.png"))
         val inputs = driver.views(driver.top.window.decorView).filterIsInstance<EditText>().filter { it.isShown }
         inputs[0].requestFocus(); inputs[0].setText("POL-9000")

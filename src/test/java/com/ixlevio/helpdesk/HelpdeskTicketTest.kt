@@ -1,15 +1,7 @@
 package com.ixlevio.helpdesk
 
-import android.app.Activity
-import android.content.Context
-import android.content.Intent
-import android.content.pm.PackageManager
 import android.view.View
-import androidx.core.content.FileProvider
-import androidx.test.core.app.ApplicationProvider
-import androidx.recyclerview.widget.RecyclerView
 import com.ixlevio.R
-import com.ixlevio.common.files.CacheFileProvider
 import com.ixlevio.start.AppDriver
 import com.ixlevio.common.newWidgets.LocoEditTextView
 import com.ixlevio.common.newWidgets.LocoDualHorizontalButtons
@@ -18,9 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -67,17 +57,9 @@ class HelpdeskTicketTest {
         choose(R.id.dd_issue_vehicle, "KA02CD5678")
         assertTrue(driver.describe(), driver.shownTexts().containsAll(listOf("Device not tracking", "No GPS signal", "KA02CD5678")))
         // H2: a file attached from the attachment box: its picker, then the file picked
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val info = context.packageManager.resolveContentProvider("com.mtracker1.provider", PackageManager.GET_META_DATA)!!
-        Robolectric.buildContentProvider(CacheFileProvider::class.java).create(info)
-        val file = File(context.cacheDir, "attachments/gps-log.pdf").apply { parentFile!!.mkdirs(); writeText("%PDF gps log") }
         driver.views(form.window.decorView).first { it.id == R.id.upload_attachment_llc }.performClick()
         driver.runUntil(60) { driver.roots().flatMap(driver::views).any { it.id == R.id.file_ll && it.isShown } }
-        driver.roots().flatMap(driver::views).first { it.id == R.id.file_ll }.performClick()
-        val pick = shadowOf(driver.top).nextStartedActivityForResult
-        shadowOf(driver.top).nextStartedActivity
-        shadowOf(driver.top).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(context, "com.mtracker1.provider", file)))
-        driver.runUntilSettled()
+        driver.pickFile("gps-log.pdf", "%PDF gps log")
         driver.screenshot(File("target/screenshots/helpdesk-new.png"))
         form.findViewById<LocoDualHorizontalButtons>(R.id.bottom_button_bar).primaryButton.performClick()
         driver.runUntil { tickets().size == 3 }

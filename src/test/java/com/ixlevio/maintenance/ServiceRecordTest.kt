@@ -1,21 +1,16 @@
 package com.ixlevio.maintenance
 
-import android.app.Activity
 import android.content.Context
-import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
-import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.ixlevio.R
-import com.ixlevio.common.files.CacheFileProvider
 import com.ixlevio.maintenanceReminders.activities.ServiceRecordNavigationActivity
 import com.ixlevio.start.AppDriver
 import org.junit.After
@@ -23,7 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -87,17 +81,9 @@ class ServiceRecordTest {
         view<EditText>(R.id.et_service_title).setText("Oil and brakes")
 
         // a file picked from the attachments' "+"
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val info = context.packageManager.resolveContentProvider("com.mtracker1.provider", PackageManager.GET_META_DATA)!!
-        Robolectric.buildContentProvider(CacheFileProvider::class.java).create(info)
-        val file = File(context.cacheDir, "attachments/invoice.pdf").apply { parentFile!!.mkdirs(); writeText("%PDF invoice") }
         shown(R.id.add_button).performClick()
         driver.runUntilSettled()
-        shown(R.id.file_ll).performClick()
-        val pick = shadowOf(driver.top).nextStartedActivityForResult
-        shadowOf(driver.top).nextStartedActivity
-        shadowOf(driver.top).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(context, "com.mtracker1.provider", file)))
-        driver.runUntilSettled()
+        driver.pickFile("invoice.pdf", "%PDF invoice")
         assertTrue(driver.describe(), driver.shownTexts().contains(String.format(string(R.string.str_braces), string(R.string.attachments), 1)))
         // odometer, cost and remarks typed, then the vendor search
         for ((id, text) in listOf(R.id.et_odometer_reading to "42500", R.id.et_service_expense to "1800.0", R.id.et_service_remarks to "Pads worn")) {

@@ -132,6 +132,23 @@ class AppDriver {
     /** The texts of the shown text views, a dialog's first. */
     fun shownTexts(): List<String> = roots().flatMap(::views).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
 
+    /**
+     * Answers the app's file chooser, shown with its "file" choice: the app's own file provider serves [name] (holding
+     * [text]) as the picked file; the app settles.
+     */
+    fun pickFile(name: String, text: String) {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val info = context.packageManager.resolveContentProvider("com.mtracker1.provider", android.content.pm.PackageManager.GET_META_DATA)!!
+        Robolectric.buildContentProvider(com.ixlevio.common.files.CacheFileProvider::class.java).create(info)
+        val file = File(context.cacheDir, "attachments/$name").apply { parentFile!!.mkdirs(); writeText(text) }
+        roots().flatMap(::views).first { it.id == R.id.file_ll && it.isShown }.performClick()
+        val pick = shadowOf(top).nextStartedActivityForResult
+        shadowOf(top).nextStartedActivity
+        shadowOf(top).receiveResult(pick.intent, Activity.RESULT_OK,
+            Intent().setData(androidx.core.content.FileProvider.getUriForFile(context, "com.mtracker1.provider", file)))
+        runUntilSettled()
+    }
+
     /** Taps the shown view reading [text] (or the nearest parent that takes taps) and lets the app settle. */
     fun clickText(text: String) {
         val view = roots().flatMap(::views).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == text }
