@@ -2,7 +2,8 @@
 // part of the backend stand-in (FleetBackend.kt), which asks it for each call its own routes do not answer.
 // Seed data: stubs/backend/alerts.json (alert types, events per vehicle, comments, subscriptions with their
 // recipients, the subscription form of each alert kind, the sounds and each user's chosen sound). Event and comment
-// times are seeded as minutes before the server starts, so the feed's date ranges always find them.
+// times are seeded as minutes before the server starts, kept within the day of the vehicle's owner (in the owner's
+// timezone) that lies as many whole days back: just after midnight, the last hour's events are at midnight.
 package stubs.backend
 
 import com.google.gson.JsonArray
@@ -11,8 +12,11 @@ import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import java.text.SimpleDateFormat
+import java.time.Instant
+import java.time.ZoneId
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class AlertRoutes(private val backend: FleetBackend) {
 
@@ -20,13 +24,21 @@ class AlertRoutes(private val backend: FleetBackend) {
 
     init {
         val now = System.currentTimeMillis() / 1000
+        val events = backend.items("alert_events").map { it.asJsonObject }.associateBy { it["id"].asLong }
         for (kind in listOf("alert_events", "alert_comments")) {
             backend.items(kind).map { it.asJsonObject }.filter { it.has("minutes_ago") }.forEach {
-                it.addProperty(if (kind == "alert_events") "time" else "created_at", now - it["minutes_ago"].asLong * 60)
+                val minutes = it["minutes_ago"].asLong
+                val vehicle = (if (kind == "alert_events") it else events.getValue(it["event_id"].asLong))["vehicle_id"]
+                val zone = zone(backend.users().firstOrNull { u -> vehicles(u).any { v -> v["id"] == vehicle } })
+                val day = Instant.ofEpochSecond(now).atZone(zone).toLocalDate().minusDays(minutes / 1440).atStartOfDay(zone).toEpochSecond()
+                it.addProperty(if (kind == "alert_events") "time" else "created_at", maxOf(now - minutes * 60, day))
                 it.remove("minutes_ago")
             }
         }
     }
+
+    private fun zone(user: JsonObject?): ZoneId =
+        runCatching { ZoneId.of(user?.get("timezone")?.asString) }.getOrDefault(ZoneId.of("Asia/Kolkata"))
 
     /** The answer to [call] when it is one of this area's paths, else null. */
     fun route(call: FleetBackend.Call): FleetBackend.Answer? {
@@ -128,7 +140,7 @@ class AlertRoutes(private val backend: FleetBackend) {
         val size = if (to > from) to - from else to
         val own = vehicles(user).associateBy { it["id"].asLong }
         val comments = backend.items("alert_comments").map { it.asJsonObject }
-        val format = SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.ENGLISH)
+        val format = SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.ENGLISH).apply { timeZone = TimeZone.getTimeZone(zone(user)) }
         return answer(200, backend.list(all.drop(from).take(size).map { e ->
             JsonObject().apply {
                 add("id", e["id"])

@@ -32,6 +32,7 @@ class AlertEventsTest {
         driver = AppDriver()
         AlertsUi.openOverspeedEvents(driver)
         driver.screenshot(File("target/screenshots/alert-events.png"))
+        assertTrue(driver.shownTexts().toString(), shownNumbers().isNotEmpty())
         assertEquals(driver.shownTexts().toString(), AlertsUi.todaysCount(driver, 1), shownNumbers().size)
         // A4: the event's comments open in a sheet that lists the saved one
         driver.clickText("1 comment")

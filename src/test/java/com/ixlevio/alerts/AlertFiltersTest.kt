@@ -7,6 +7,7 @@ import com.ixlevio.start.AppDriver
 import com.ixlevio.alerts.AlertsUi.findText
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -51,12 +52,14 @@ class AlertFiltersTest {
         ranges.performItemClick(ranges.adapter.getView(index, null, ranges), index, ranges.adapter.getItemId(index))
         driver.runUntilSettled(10, 2)
         driver.clickText(driver.top.getString(R.string.apply))
-        val day = java.text.SimpleDateFormat("dd MMM yyyy", java.util.Locale.ENGLISH).format(java.util.Date(System.currentTimeMillis() - 86_400_000L))
-        driver.runUntil(20) { driver.shownTexts().any { it.startsWith(day) } }
+        // the user's yesterday, in the user's timezone
+        val format = java.text.SimpleDateFormat("dd MMM yyyy", java.util.Locale.ENGLISH).apply { timeZone = java.util.TimeZone.getTimeZone(AlertsUi.userZone(driver)) }
+        val day = format.format(java.util.Date(AlertsUi.dayStart(driver, 1) * 1000))
+        driver.runUntil(60) { driver.shownTexts().any { it.startsWith(day) } }
         val yesterday = driver.backend.state.getAsJsonArray("alert_events").map { it.asJsonObject }.filter {
-            it["alert_id"].asLong == 1L && it["vehicle_id"].asLong == 101L &&
-                java.text.SimpleDateFormat("dd MMM yyyy", java.util.Locale.ENGLISH).format(java.util.Date(it["time"].asLong * 1000)) == day
+            it["alert_id"].asLong == 1L && it["vehicle_id"].asLong == 101L && format.format(java.util.Date(it["time"].asLong * 1000)) == day
         }
+        assertTrue(yesterday.isNotEmpty())
         assertEquals(driver.describe(), yesterday.size, driver.shownTexts().count { it.startsWith(day) })
         assertEquals(List(yesterday.size) { "KA01AB1234" }, shownNumbers())
     }

@@ -33,7 +33,8 @@ class AlertsFeedTest {
         val landing = AlertsUi.openFeed(driver)
         driver.screenshot(File("target/screenshots/alerts-feed.png"))
         val shown = driver.shownTexts()
-        assertTrue(shown.toString(), shown.contains("${AlertsUi.todaysCount(driver, 1)} Events"))
+        val today = AlertsUi.todaysCount(driver, 1)
+        assertTrue(shown.toString(), today > 0 && shown.contains("$today Events"))
         // the first date range is today's
         assertTrue(shown.toString(), shown.any { it.contains("Today", ignoreCase = true) })
         // the Room cache holds what the feed shows
@@ -74,9 +75,9 @@ class AlertsFeedTest {
         assertTrue(driver.shownTexts().any { it.startsWith("Overspeed alerts are generated") || it.contains("generated automatically") })
     }
 
-    /** The events of an alert type in the stand-in within the last week (the seed's are under two days or over nine days old). */
+    /** The events of an alert type in the stand-in within the last 7 days (from the user's day six days back). */
     private fun weeksCount(alertId: Long): Int {
-        val start = System.currentTimeMillis() / 1000 - 5 * 86_400
+        val start = AlertsUi.dayStart(driver, 6)
         return driver.backend.state.getAsJsonArray("alert_events").map { it.asJsonObject }
             .count { it["alert_id"].asLong == alertId && it["time"].asLong >= start }
     }

@@ -7,6 +7,8 @@ import com.ixlevio.R
 import com.ixlevio.alertsAndSubscriptions.activities.AlertAndSubscriptionActivity
 import com.ixlevio.newNavigation.landing.V3LandingNavigationActivity
 import com.ixlevio.start.AppDriver
+import java.time.LocalDate
+import java.time.ZoneId
 import landing.viewmodel.V3LandingNavigationActivityViewModel
 
 /** The alerts screens as a user reaches them, on AppDriver's views, roots, shownTexts and clickText. */
@@ -45,12 +47,17 @@ object AlertsUi {
     /** The vehicle numbers of the shown events. */
     fun shownNumbers(driver: AppDriver) = driver.shownTexts().filter { it == "KA01AB1234" || it == "KA02CD5678" }
 
-    /**
-     * Today's events of an alert type in the stand-in, as the feed's first date range (today) counts them: the seed's
-     * events are either less than an hour old or more than a day old.
-     */
+    /** The seeded user's timezone in the stand-in: the app takes its days in it. */
+    fun userZone(driver: AppDriver): ZoneId = ZoneId.of(driver.backend.state.getAsJsonArray("users").map { it.asJsonObject }
+        .first { it["phone_number"].asString == "9876543210" }["timezone"].asString)
+
+    /** The start (seconds) of the seeded user's day [daysBack] days before today, in the user's timezone. */
+    fun dayStart(driver: AppDriver, daysBack: Long = 0): Long =
+        LocalDate.now(userZone(driver)).minusDays(daysBack).atStartOfDay(userZone(driver)).toEpochSecond()
+
+    /** Today's events of an alert type in the stand-in, as the feed's first date range (today, from the user's midnight) counts them. */
     fun todaysCount(driver: AppDriver, alertId: Long): Int {
-        val start = System.currentTimeMillis() / 1000 - 3 * 3600
+        val start = dayStart(driver)
         return driver.backend.state.getAsJsonArray("alert_events").map { it.asJsonObject }
             .count { it["alert_id"].asLong == alertId && it["time"].asLong >= start }
     }

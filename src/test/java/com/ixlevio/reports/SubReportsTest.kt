@@ -100,12 +100,16 @@ class SubReportsTest {
             // R10 OBD fuel: the fuel level every 5 minutes of today
             val screen = open("obd_fuel_report")
             val list = screen.findViewById<RecyclerView>(R.id.obd_report_reyclerview)
-            driver.runUntil { count(list) > 0 }
-            val first = count(list)
+            driver.runUntil(60) { count(list) > 0 && list.childCount > 0 }
+            val today = rows(list)
             driver.screenshot(File("target/screenshots/r10-obd-fuel.png"))
-            // another interval (30 min) gives fewer readings
+            assertTrue(today.isNotEmpty())
+            // yesterday (a whole day of readings at any hour): another interval (30 min) gives fewer readings
+            pickRange(screen, "Yesterday")
+            driver.runUntil(60) { count(list) > 0 && list.childCount > 0 && rows(list) != today }
+            val first = count(list)
             screen.findViewById<View>(R.id.filter_view).findViewById<android.widget.Spinner>(R.id.spinner).setSelection(1)
-            driver.runUntil { count(list) in 1 until first }
+            driver.runUntil(60) { count(list) in 1 until first }
             assertTrue(count(list) in 1 until first)
             screen.finish()
         }
