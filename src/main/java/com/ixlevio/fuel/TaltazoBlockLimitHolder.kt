@@ -29,7 +29,7 @@ import javax.inject.Inject
 /**
  * Header of the taltazo detail screen: the tag's vehicle, serial number and balance, the
  * block/unblock button (confirmed through BlockUnblockConfirmationDialog) and the limit button.
- * The tag is read from TaltaZoDataManager on every refresh.
+ * The tag is read from TaltaZoDataManager on every refresh, and fetched when it is not cached yet.
  */
 class TaltazoBlockLimitHolder(
     private val binding: TaltazoFragmentBinding,
@@ -68,7 +68,7 @@ class TaltazoBlockLimitHolder(
     }
 
     fun refresh() {
-        taltazo = taltazoId?.let { TaltaZoDataManager.getInstance().getItemFromId(it) }
+        taltazo = taltazoId?.let { TaltaZoDataManager.getInstance().run { getItemFromId(it) ?: getAndFetch(it) } }
         taltazoId?.let { limitingTaltazoService.fetchLimitDetails(it, 30, 0) }
         val tag = taltazo ?: return
         val context = binding.root.context
@@ -142,7 +142,8 @@ class TaltazoBlockLimitHolder(
             }
             TaltazoManagerNotifier.TALTAZO_BLOCK_FAILURE,
             TaltazoManagerNotifier.TALTAZO_UNBLOCK_FAILURE -> ToastUtils.showToast(event.`object` as? String)
-            TaltazoManagerNotifier.NOTIFY_FASTAGS_INITIALISED -> refresh()
+            TaltazoManagerNotifier.NOTIFY_FASTAGS_INITIALISED,
+            TaltazoManagerNotifier.NOTIFY_SINGLE_TALTAZO_UPDATED_SUCCESS -> refresh()
             // T7: a generated certificate is downloaded; else its form opens with the owner's details
             TaltazoManagerNotifier.TALTAZO_CERTI_EXISTS_SUCCESS ->
                 if ((event.`object` as? TaltazoCertiExists)?.exists == true) taltazoHttpApiService.getTaltazoCertiDownload(id)

@@ -5,7 +5,9 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
@@ -30,6 +32,7 @@ import com.ixlevio.webview.WebViewActivity
 import com.ixlevio.webview.generalWebView.GeneralWebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -111,7 +114,6 @@ class DeeplinksTest {
         val paths = listOf(
             "/hometab?screen=" + Uri.encode(context.getString(R.string.deeplink_alert_screen)) to (V3LandingNavigationActivity::class.java to "AlertsFragment"),
             "/document_details?document_id=1005" to (DocumentNavigationActivity::class.java to "DocumentDetailsFragment"),
-            "/taltazo/1001" to (DetailPageActivity::class.java to "TaltazoDetailFragment"),
             "/sub_reports_fragment" to (SubReportActivity::class.java to null),
             "/alert_detail?alert_id=1&event_id=9001&alert_name=Overspeed&timestamp=1765600000000" to (AlertAndSubscriptionActivity::class.java to "AlertDetailsListFragment"),
             "/fuel_statistics?vehicle_id=101" to (FuelStatisticsActivity::class.java to null),
@@ -149,6 +151,17 @@ class DeeplinksTest {
         assertEquals("https://example.org/terms", shadowOf(generalWeb).lastLoadedUrl)
         driver.screenshot(File(shots, "general_web_view.png"))
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).checkActivities(false)
+
+        // N3 a taltazo's link, the cards tab never loaded since the login: its page's header shows the tag's vehicle,
+        // serial number and last toll, the block button's word for a tag the stand-in holds unblocked, and no "Blocked"
+        val tag = open("/taltazo/1001")
+        assertScreen(tag, DetailPageActivity::class.java, "TaltazoDetailFragment")
+        val header = { listOf(R.id.vehicle_number_tv, R.id.serial_number_tv, R.id.balance_tv, R.id.block_button).map { tag.findViewById<TextView>(it).text.toString() } }
+        val expected = listOf("KA01AB1234", "607469-001-1001", "₹ 85", "Block taltazo")
+        driver.runUntil(60) { header() == expected && !tag.findViewById<View>(R.id.blocked_tv).isShown }
+        driver.screenshot(File(shots, "taltazo_1001.png"))
+        assertEquals(driver.describe(), expected, header())
+        assertFalse(driver.describe(), tag.findViewById<View>(R.id.blocked_tv).isShown)
 
         // N3 taltazo links: buy opens the buy flow's vehicle classes; apply's checks its payment, whose result shows
         // in the buy flow (both go through the landing, which hands them on)
