@@ -1,6 +1,6 @@
 // Stand-in for the fleet backend's routes for vehicle detail (V1–V15): part of the backend stand-in
 // (FleetBackend.kt), which asks it for each call its own routes do not answer. Seed data: vehicles.json (vd_* keys):
-// history points per vehicle per day (days_ago, local "HH:mm"), faults, icons, immobiliser state; renewal
+// history points per vehicle per day (days_ago, "HH:mm" in the user's timezone), faults, icons, immobiliser state; renewal
 // requests, share links and evvelin OTPs are recorded there as they are made. Geofence visits are computed from the
 // owner's geofences (helpdesk_geofences).
 package stubs.backend
@@ -259,7 +259,8 @@ class VehicleRoutes(private val backend: FleetBackend) {
     private fun points(v: JsonObject, call: FleetBackend.Call): List<Point> {
         val start = call.query["start_time"]?.toLongOrNull() ?: 0L
         val end = call.query["end_time"]?.toLongOrNull() ?: Long.MAX_VALUE
-        val zone = ZoneId.systemDefault()
+        // the seed's days are the user's days (their timezone), as the app asks for them
+        val zone = runCatching { ZoneId.of(backend.currentUser(call)?.get("timezone")?.asString) }.getOrDefault(ZoneId.of("Asia/Kolkata"))
         val days = state.getAsJsonObject("vd_history")[v["id"].asString]?.asJsonArray ?: return emptyList()
         return days.flatMap { d ->
             val day = LocalDate.now(zone).minusDays(d.asJsonObject["days_ago"].asLong)

@@ -4,11 +4,15 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.dateformat.DateFormats
 import app.deeplink.DeeplinkLauncher
+import app.ui.DateFormatter
+import com.google.android.gms.maps.model.LatLng
 import com.ixlevio.R
 import com.ixlevio.reports.activity.SubReportActivity
 import com.ixlevio.start.AppDriver
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.util.Date
 
 /**
  * The sub-report host (R6) through the app's deeplink sub_reports_fragment, logged in as the seeded user: hourly and
@@ -110,16 +115,15 @@ class SubReportsTest {
             screen.finish()
         }
         job("r7-movement") {
-            // R7: today's trips (ignition-on periods of the stand-in's history) with their distance
+            // R7: today's trips (ignition-on periods of the stand-in's history) with their distance: none before the day's first
             val screen = open("movement_report")
             val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
-            driver.runUntil { count(list) > 0 && list.childCount > 0 }
+            driver.runUntil(60) { screen.findViewById<View>(R.id.progress_bar_content).visibility != View.VISIBLE }
             val today = rows(list)
-            assertTrue(count(list) > 0)
-            // another day gives other trips; a trip tapped shows its route (the stand-in's history points) on the map
+            // yesterday (all past, so never empty) gives other trips; a trip tapped shows its route, that day's history points, on the map
             pickRange(screen, "Yesterday")
-            driver.runUntil { count(list) > 0 && rows(list).none { it in today } }
-            assertTrue(rows(list).none { it in today })
+            driver.runUntil(60) { count(list) > 0 && list.childCount > 0 && rows(list).none { it in today } }
+            assertTrue(count(list) > 0 && rows(list).none { it in today })
             val map = (screen as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
                 .filterIsInstance<app.movement.MovementReportFragment>().first().getGoogleMap()!!
             fun route() = map.polylines.firstOrNull { it.points.size > 1 }
@@ -132,7 +136,9 @@ class SubReportsTest {
                 driver.runUntil { loading.visibility != View.VISIBLE }
             }
             driver.screenshot(File("target/screenshots/r7-movement.png"))
-            assertTrue(route() != null)
+            val day = driver.backend.state.getAsJsonObject("vd_history").getAsJsonArray("101")
+                .map { it.asJsonObject }.first { it["days_ago"].asInt == 1 }.getAsJsonArray("points").map { it.asJsonArray }
+            assertEquals(day.map { LatLng(it[1].asDouble, it[2].asDouble) }, route()?.points)
             screen.finish()
         }
         job("r5-vehicle-reports") {
@@ -151,18 +157,15 @@ class SubReportsTest {
             driver.top.finish()
         }
         job("r8-input") {
-            // R8: the engine's on periods, grouped by day
+            // R8: the engine's on periods, grouped by day; the date field of the screen gives the user's yesterday's periods
             val screen = open("engine_report")
             val list = screen.findViewById<android.widget.ExpandableListView>(R.id.expandable_list_view)
-            driver.runUntil { (list.expandableListAdapter?.groupCount ?: 0) > 0 }
-            driver.screenshot(File("target/screenshots/r8-input.png"))
-            val today = list.expandableListAdapter.getChildrenCount(0)
-            assertTrue(today > 0)
-            // R8: the date field of the screen gives another day's periods
-            val todayGroup = list.expandableListAdapter.getGroup(0)
             pickRange(screen, "Yesterday")
-            driver.runUntil { list.expandableListAdapter.groupCount > 0 && list.expandableListAdapter.getGroup(0) != todayGroup }
-            assertNotEquals(todayGroup, list.expandableListAdapter.getGroup(0))
+            val yesterday = DateFormats.dateFormat().format(Date(DateFormatter.getDayStart(System.currentTimeMillis(), -1)))
+            driver.runUntil(60) { (list.expandableListAdapter?.groupCount ?: 0) > 0 && list.expandableListAdapter.getGroup(0) == yesterday }
+            driver.screenshot(File("target/screenshots/r8-input.png"))
+            assertEquals(yesterday, list.expandableListAdapter.getGroup(0))
+            assertTrue(list.expandableListAdapter.getChildrenCount(0) > 0)
             screen.finish()
         }
         job("r9-asset") {

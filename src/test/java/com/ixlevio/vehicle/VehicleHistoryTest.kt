@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import app.coordinateinfo.HistoryFragment
 import app.coordinateinfo.MarkerTag
 import app.dateformat.DateFormats
+import app.ui.TimeUtils
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ixlevio.R
@@ -79,7 +80,9 @@ class VehicleHistoryTest {
         val row = driver.shownTexts()
         driver.screenshot(File("target/screenshots/v4-passbook-geofence.png"))
         assertTrue(row.toString(), row.contains("Geofence $fence (1h inside)"))
-        val at = { hhmm: String -> DateFormats.getTimeDayDate().format(Date(LocalDate.now().minusDays(1).atTime(LocalTime.parse(hhmm)).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli())) }
+        // the times of the user's yesterday, in the user's timezone as the app keeps it
+        val zone = ZoneId.of(TimeUtils.getUserTimezone())
+        val at = { hhmm: String -> DateFormats.getTimeDayDate().format(Date(LocalDate.now(zone).minusDays(1).atTime(LocalTime.parse(hhmm)).atZone(zone).toInstant().toEpochMilli())) }
         assertTrue(row.toString(), row.contains("Entered at ${at("09:00")}") && row.contains("Exited at ${at("10:00")}"))
         assertTrue(row.toString(), row.contains("At ${at("09:40")}"))  // the stoppage alert reads its end
 
