@@ -1,10 +1,13 @@
 package com.ixlevio.documents
 
 import android.content.Context
+import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.textfield.TextInputLayout
 import com.ixlevio.R
 import com.ixlevio.start.AppDriver
 import org.junit.After
@@ -98,5 +101,38 @@ class AddDocumentTest {
         driver.screenshot(File("target/screenshots/doc7-driver-templates.png"))
         assertEquals("Driver name Mohan Das added", ShadowToast.getTextOfLatestToast())
         assertTrue(driver.backend.state.getAsJsonArray("doc_entities").any { it.asJsonObject["name"].asString == "Mohan Das" })
+
+        // DOC7: a consigner added from the search, each field typed into the box its label names; the templates
+        // screen shows the label and the name side by side, the templates below
+        while (driver.top !== landing) { driver.top.finish(); driver.runUntilSettled() }
+        fab.performClick()
+        driver.runUntilSettled()
+        driver.clickText(string(R.string.consigner_document))
+        driver.views(driver.top.window.decorView).filterIsInstance<SearchView>().first().setQuery("Acme Freight", false)
+        driver.runUntilSettled()
+        shown(R.id.tv_add_new).performClick()
+        driver.runUntilSettled()
+        fun field(label: Int) = driver.views(driver.top.window.decorView).filterIsInstance<TextInputLayout>()
+            .first { it.isShown && it.hint == string(label) }.editText!!
+        field(R.string.consigner_name).setText("Acme Freight Co")
+        field(R.string.email_id).setText("desk@acme.example")
+        driver.top.findViewById<EditText>(R.id.et_number).setText("9822233344")
+        field(R.string.login_password).setText("secret12")
+        field(R.string.confirm_password_hint).setText("secret12")
+        driver.runUntilSettled()
+        driver.screenshot(File("target/screenshots/doc7-add-consigner.png"))
+        val boxes = listOf(R.string.consigner_name, R.string.email_id, R.string.login_password, R.string.confirm_password_hint).map { rect(field(it)) }
+        assertTrue(boxes.toString(), boxes.zipWithNext().all { (a, b) -> a.bottom <= b.top })
+        shown(R.id.add_consigner_button).performClick()
+        driver.runUntil(60) { driver.shownTexts().contains("GST certificate") }
+        driver.screenshot(File("target/screenshots/doc7-consigner-templates.png"))
+        val consigner = driver.backend.state.getAsJsonArray("doc_entities").map { it.asJsonObject }.first { it["name"].asString == "Acme Freight Co" }
+        assertEquals(listOf("company", "desk@acme.example", "9822233344"), listOf("entity_type", "email", "phone_number").map { consigner[it].asString })
+        val label = rect(shown(R.id.category_heading_tv)); val name = rect(shown(R.id.category_value_tv))
+        assertEquals("Consigner name:", (shown(R.id.category_heading_tv) as TextView).text.toString())
+        assertTrue("$label $name", label.right <= name.left && label.top == name.top)
+        assertTrue(rect(shown(R.id.rv_templates)).top >= maxOf(label.bottom, name.bottom))
     }
+
+    private fun rect(view: View) = IntArray(2).also(view::getLocationOnScreen).let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
 }
