@@ -104,7 +104,7 @@ class ServiceRecordTest {
         view<EditText>(R.id.et_number).apply { requestFocus(); setText("9811122233") }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         view<View>(R.id.add_vendor_button).performClick()
-        driver.runUntil(60) { driver.shownTexts().contains("Fleet Garage") &&
+        driver.runUntil(60) { driver.shownTexts().containsAll(listOf("Fleet Garage", "42500", "1800.0", "Pads worn")) &&
             synchronized(driver.backend) { driver.backend.state.getAsJsonArray("mnt_vendors").any { it.asJsonObject["name"].asString == "Fleet Garage" } } }
         val vendor = driver.backend.state.getAsJsonArray("mnt_vendors").map { it.asJsonObject }.first { it["name"].asString == "Fleet Garage" }
         assertTrue(driver.describe(), driver.shownTexts().containsAll(listOf("Fleet Garage", "42500", "1800.0", "Pads worn")))
