@@ -1,5 +1,6 @@
 package com.ixlevio.maintenance
 
+import android.app.Activity
 import android.content.Context
 import android.os.Looper
 import android.view.View
@@ -10,6 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.dateformat.DateFormats
 import com.ixlevio.R
 import com.ixlevio.maintenanceReminders.activities.ServiceRecordNavigationActivity
 import com.ixlevio.start.AppDriver
@@ -24,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
+import java.util.Date
 
 /** A service record (M3), added by marking a reminder complete and edited from its completed row, as a user does from the maintenance tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,9 +52,9 @@ class ServiceRecordTest {
     /**
      * M3: the upcoming "Oil and brakes" reminder marked complete: its record form comes filled from the reminder
      * (vehicle, title, tasks); saving without a service date or a title is refused with a message; with a date
-     * picked, a file attached from the attachments' "+", odometer, cost and remarks typed (still there on return
-     * from the vendor search) and a vendor created from the vendor search, the record is saved with them, the
-     * reminder is completed and the recurring schedule's next reminder follows. Then the first record, opened from its completed row, is
+     * picked, a file attached from the attachments' "+", odometer, cost and remarks typed (still there, with the
+     * date, on return from the vendor search by Back and by a vendor chosen), a vendor created from the vendor search and
+     * then an existing one picked from it, the record is saved with them, the reminder is completed and the recurring schedule's next reminder follows. Then the first record, opened from its completed row, is
      * edited and saved. Last, the maintenance tab's new-record button (the landing's bottom bar) opens an empty
      * record form that asks for its vehicle.
      */
@@ -73,6 +76,7 @@ class ServiceRecordTest {
         val picker = (driver.top as FragmentActivity).supportFragmentManager.fragments.first { it.tag == "date_picker" } as DialogFragment
         picker.dialog!!.findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
         driver.runUntilSettled()
+        val date = view<EditText>(R.id.et_service_date).text.toString()
         view<EditText>(R.id.et_service_title).setText("")
         view<View>(R.id.submit_button).performClick()
         driver.runUntil(60) { ShadowToast.getTextOfLatestToast() == string(R.string.please_enter_service_title) }
@@ -90,6 +94,15 @@ class ServiceRecordTest {
             view<EditText>(id).apply { requestFocus(); setText(text) }
         }
 
+        // the vendor search left by Back: the form is back, done loading, with the date and typed values
+        view<View>(R.id.et_vendor).performClick()
+        driver.runUntil(60) { driver.shownTexts().contains("City Auto Works") }
+        driver.top.onBackPressed()
+        val formBack = { it: Activity -> it.findViewById<View?>(R.id.progress_view)?.isShown == false &&
+            driver.shownTexts().containsAll(listOf(date, "42500", "1800.0", "Pads worn")) }
+        driver.runUntil(60, formBack)
+        assertTrue(driver.describe(), formBack(driver.top))
+
         // a new vendor, created from the vendor search
         view<View>(R.id.et_vendor).performClick()
         driver.runUntil(60) { driver.shownTexts().containsAll(listOf("City Auto Works", "Highway Service Centre")) }
@@ -104,15 +117,24 @@ class ServiceRecordTest {
         view<EditText>(R.id.et_number).apply { requestFocus(); setText("9811122233") }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         view<View>(R.id.add_vendor_button).performClick()
-        driver.runUntil(60) { driver.shownTexts().containsAll(listOf("Fleet Garage", "42500", "1800.0", "Pads worn")) &&
+        driver.runUntil(60) { driver.shownTexts().containsAll(listOf("Fleet Garage", date, "42500", "1800.0", "Pads worn")) &&
             synchronized(driver.backend) { driver.backend.state.getAsJsonArray("mnt_vendors").any { it.asJsonObject["name"].asString == "Fleet Garage" } } }
-        val vendor = driver.backend.state.getAsJsonArray("mnt_vendors").map { it.asJsonObject }.first { it["name"].asString == "Fleet Garage" }
-        assertTrue(driver.describe(), driver.shownTexts().containsAll(listOf("Fleet Garage", "42500", "1800.0", "Pads worn")))
+        assertTrue(driver.describe(), driver.shownTexts().containsAll(listOf("Fleet Garage", date, "42500", "1800.0", "Pads worn")))
+        assertTrue(driver.backend.state.getAsJsonArray("mnt_vendors").any { it.asJsonObject["name"].asString == "Fleet Garage" })
+
+        // an existing vendor, picked from the vendor search
+        view<View>(R.id.et_vendor).performClick()
+        driver.runUntil(60) { driver.shownTexts().contains("City Auto Works") }
+        driver.clickText("City Auto Works")
+        driver.runUntil(60) { driver.shownTexts().containsAll(listOf("City Auto Works", date, "42500", "1800.0", "Pads worn")) }
+        assertTrue(driver.describe(), driver.shownTexts().containsAll(listOf("City Auto Works", date, "42500", "1800.0", "Pads worn")))
 
         view<View>(R.id.submit_button).performClick()
         driver.runUntil(60) { synchronized(driver.backend) { records().any { it["reminder_id"]?.asInt == 1 } && reminders().first { it["id"].asInt == 1 }["status"].asInt == 3 } }
         val record = records().first { it["reminder_id"]?.asInt == 1 }
+        val vendor = driver.backend.state.getAsJsonArray("mnt_vendors").map { it.asJsonObject }.first { it["name"].asString == "City Auto Works" }
         assertEquals(vendor["id"].asInt, record["vendor_id"].asInt)
+        assertEquals(date, DateFormats.displayFormat().format(Date(record["serviced_on"].asLong * 1000)))
         assertEquals(listOf(1, 2), record.getAsJsonArray("task_ids").map { it.asInt })
         assertEquals(42500, record["odometer_reading"].asInt)
         assertEquals(1800.0, record["total_cost"].asDouble, 0.0)

@@ -218,7 +218,8 @@ class AddServiceRecordFragment : BaseNavigationFragment() {
                 if (requireArguments().containsKey("key_service_reminder_id")) {
                     val id =
                         requireArguments().getInt("key_service_reminder_id")
-                    fetchServiceReminder(id)
+                    // A record already being filled is kept when the view is made again.
+                    if (viewModel.serviceRecord?.reminderId == null) fetchServiceReminder(id)
                 } else {
                     // With no reminder id, the record id is read instead; if it is absent, getInt
                     // returns 0.
