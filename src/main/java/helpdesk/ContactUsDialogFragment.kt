@@ -66,8 +66,8 @@ class ContactUsDialogFragment : BaseDialogFragment() {
         setupClickListeners()
         val contactBinding = binding
         contactBinding.dialogTitleTv.setText(getString(R.string.contact_us))
-        contactBinding.phoneNumberTv.text = AppConfig.formatPhoneNumber(requireContext(), UserSession.PREFS.getPhoneNumber())
-        contactBinding.emailTv.text = UserSession.PREFS.getEmailId()
+        contactBinding.phoneNumberTv.text = AppConfig.formatPhoneNumber(requireContext(), UserSession.PREFS.getSupportPhoneNumber())
+        contactBinding.emailTv.text = UserSession.PREFS.getSupportEmail()
     }
 
     private fun setupClickListeners() {
@@ -79,8 +79,8 @@ class ContactUsDialogFragment : BaseDialogFragment() {
             activityNavigator.dialPhone(requireContext(), binding.phoneNumberTv.text.toString())
         }
         binding.emailTv.setOnClickListener {
-            // Passes the stored email directly, not the text view's content.
-            activityNavigator.chooseEmailApp(requireContext(), UserSession.PREFS.getEmailId())
+            // Passes the support email directly, not the text view's content.
+            activityNavigator.chooseEmailApp(requireContext(), UserSession.PREFS.getSupportEmail())
         }
     }
 

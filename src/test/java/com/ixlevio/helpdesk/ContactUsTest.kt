@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.telephony.PhoneNumberUtils
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.ixlevio.R
@@ -19,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** H4 contact us: the login screen's contact rows build the call and email intents. */
+/** H4 contact us: the login screen's contact rows and its Contact us dialog build the call and email intents to the support contact. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ContactUsTest {
@@ -64,5 +65,27 @@ class ContactUsTest {
         val to = mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single()
         assertTrue(to.contains("@"))
         assertEquals(login.getString(R.string.email_us, to), email.text.toString())
+
+        // the login's Contact us button: a dialog with the support number and address, which it dials and mails
+        val number = login.getString(R.string.support_phone_number)
+        val address = login.getString(R.string.support_email)
+        driver.clickText(login.getString(R.string.contact_us))
+        val row = { id: Int -> driver.roots().flatMap(driver::views).filterIsInstance<TextView>().firstOrNull { it.id == id && it.isShown } }
+        driver.runUntil(60) { row(R.id.phone_number_tv)?.text?.toString()?.let(PhoneNumberUtils::normalizeNumber) == number && row(R.id.email_tv)?.text?.toString() == address }
+        val phone = row(R.id.phone_number_tv)!!
+        val email2 = row(R.id.email_tv)!!
+        assertEquals(number, PhoneNumberUtils.normalizeNumber(phone.text.toString()))
+        assertEquals(address, email2.text.toString())
+        phone.performClick()
+        val dialSupport = shadowOf(login).nextStartedActivity
+        shadowOf(login).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_DIAL, dialSupport.action)
+        assertEquals("tel", dialSupport.data!!.scheme)
+        assertEquals(number, PhoneNumberUtils.normalizeNumber(dialSupport.data!!.schemeSpecificPart))
+        email2.performClick()
+        val chooser = shadowOf(login).nextStartedActivity
+        shadowOf(login).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals("mailto:$address", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.dataString)
     }
 }
