@@ -148,7 +148,7 @@ class SupportTicketListFragment :
     }
 
     private fun refreshIfNotLoading() {
-        if (viewModel.progressVisible.value == false) {
+        if (viewModel.progressVisible.value == true) {
             return
         }
         setSearchVisible(false)

@@ -11,6 +11,7 @@ import app.databinding.LandingNavigationBinding
 import app.databinding.ProceedLoaderBinding
 import app.extensions.setVisible
 import app.injection3.TrackingHomeFragment
+import helpdesk.HelpdeskHostFragment
 import com.ixlevio.common.controller.LocoFragmentController
 import com.ixlevio.landing.common.model.RequestDemoCtaModel
 import landing.navigation.LandingTabFactory
@@ -173,8 +174,9 @@ class V3LandingNavigationActivity : BaseLandingNavigationActivity() {
         currentTabVisibility.onNavigateBack()
     }
 
-    /** The back key goes to the shown tab first; a secondary tab that closes brings the primary tab back. */
+    /** The back key goes to the shown tab first (Helpdesk's own screens before the tab); a secondary tab that closes brings the primary tab back. */
     override fun onBackPressed() {
+        if ((currentFragment as? HelpdeskHostFragment)?.handleBackInNavHost() == true) return
         val tab = currentTabVisibility
         if (!tab.handleBackPress()) super.onBackPressed() else if (tab is SecondaryTabFragment) showPrimaryTab()
     }
