@@ -41,7 +41,7 @@ class GeofenceTest {
     @After
     fun stop() = driver.stop()
 
-    private fun fences() = driver.backend.state.getAsJsonArray("helpdesk_geofences").map { it.asJsonObject }
+    private fun fences() = synchronized(driver.backend) { driver.backend.state.getAsJsonArray("helpdesk_geofences").map { it.asJsonObject } }
 
     private fun listFragment() = (driver.top as FragmentActivity).supportFragmentManager.fragments
         .flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<GeofenceListFragment>().first()
@@ -119,7 +119,8 @@ class GeofenceTest {
 
         // G2: named, it is created and listed after
         saveForm("Hubli Yard", "300")
-        driver.runUntil { driver.shownTexts().contains("Hubli Yard") }
+        // the form's own name field reads it too: the list is back once the form is gone
+        driver.runUntil(60) { fences().any { f -> f["name"].asString == "Hubli Yard" } && it.findViewById<View?>(R.id.input_Geofence_name) == null && driver.shownTexts().contains("Hubli Yard") }
         val created = fences().first { it["name"].asString == "Hubli Yard" }
         assertEquals(300, created["radius"].asInt)
         assertEquals(15.3647, created["lat"].asDouble, 0.0001)
@@ -129,7 +130,7 @@ class GeofenceTest {
         driver.clickText("Hubli Yard")
         driver.top.findViewById<View>(R.id.edit_geofence).performClick()
         saveForm("Hubli North Yard", "450")
-        driver.runUntil { driver.shownTexts().contains("Hubli North Yard") }
+        driver.runUntil(60) { fences().any { f -> f["name"].asString == "Hubli North Yard" } && it.findViewById<View?>(R.id.input_Geofence_name) == null && driver.shownTexts().contains("Hubli North Yard") }
         val edited = fences().first { it["name"].asString == "Hubli North Yard" }
         assertEquals(450, edited["radius"].asInt)
         assertEquals(3, fences().size)

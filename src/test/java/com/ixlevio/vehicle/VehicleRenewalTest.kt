@@ -1,6 +1,7 @@
 package com.ixlevio.vehicle
 
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import com.ixlevio.R
@@ -62,8 +63,13 @@ class VehicleRenewalTest {
         detail.finish()
         val landing = driver.runUntil { it is V3LandingNavigationActivity && screens.shown(it, R.id.request_now_button) }
         landing.findViewById<View>(R.id.request_now_button).performClick()
-        driver.runUntil { driver.shownTexts().containsAll(listOf("KA01AB1234", "KA02CD5678")) }
-        listOf("KA01AB1234", "KA02CD5678").forEach { driver.clickText(it) }
+        // the dialog's rows (a check box each), not the tracking tab's rows under it that read the same numbers
+        fun row(number: String) = driver.roots().flatMap(driver::views).filter { it.id == R.id.checkbox && it.isShown }
+            .map { it.parent as View }.firstOrNull { it.findViewById<TextView>(R.id.tv_title).text.toString() == number }
+        val numbers = listOf("KA01AB1234", "KA02CD5678")
+        driver.runUntil(60) { numbers.all { row(it) != null } }
+        numbers.forEach { row(it)!!.performClick() }
+        driver.runUntil(60) { numbers.all { row(it)?.findViewById<CheckBox>(R.id.checkbox)?.isChecked == true } }
         driver.screenshot(File("target/screenshots/v7-all.png"))
         view(R.id.tv_confirm).performClick()
         driver.runUntil(60) { driver.roots().flatMap(driver::views).any { it.id == R.id.country_code && it.isShown && (it as TextView).text.isNotEmpty() } }
