@@ -83,7 +83,11 @@ class PerformanceFragment : BaseFragment3() {
             val assetFetchLiveData: LiveData<ResultHolder<List<VehicleCardModel>>> = RC.getAssetLiveData()
 
 
+            // The repository's LiveData is shared and still holds the previous screen's result;
+            // only the results of this screen's own requests are shown.
+            val previous = assetFetchLiveData.value
             val assetFetchObserver = Observer<ResultHolder<List<VehicleCardModel>>> { it ->
+                if (it === previous) return@Observer
                 it.error?.run {
                     // A "Canceled" error is dropped without a toast; any other error shows a
                     // generic message and leaves the asset list unchanged.

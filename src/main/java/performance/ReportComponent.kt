@@ -185,6 +185,8 @@ class ReportComponent(
         // scrolling requests no further pages.
         assetList?.let {
             loading = false
+            // A first page replaces the list; later pages are added below it.
+            if (offset == 0) adapter?.clearItems()
             adapter?.addItems(it)
             updateHasMore()
         } ?: adapter?.updateRetryVisibility(true)

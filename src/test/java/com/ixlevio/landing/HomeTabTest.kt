@@ -16,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -84,5 +85,21 @@ class HomeTabTest {
         driver.clickText("Lowest mileage")
         driver.runUntil { order().firstOrNull()?.firstOrNull() == "KA02CD5678" }
         assertEquals(listOf(listOf("KA02CD5678", "35 km"), listOf("KA01AB1234", "120 km")), order())
+
+        // D8: each opening lists its own card's rows once: back, the same card again, then the other card
+        fun reopen(title: String, expected: List<List<String>>) {
+            // opened from the landing, the summary is not its task's root (Robolectric takes every activity for one)
+            shadowOf(driver.top).setIsTaskRoot(false)
+            driver.top.onBackPressed()
+            driver.runUntil(60) { it === landing }
+            (0 until home.childCount).map { home.getChildAt(it) }.first { shownTexts(it).contains(title) }.performClick()
+            val list = driver.runUntil(60) { it is DashboardActivity && it.findViewById<View?>(R.id.recycler_view) != null }
+                .findViewById<RecyclerView>(R.id.recycler_view)
+            fun shown() = (0 until list.childCount).map { shownTexts(list.getChildAt(it)) }
+            driver.runUntil(60) { shown() == expected }
+            assertEquals(title, expected, shown())
+        }
+        reopen("Distance travelled today", listOf(listOf("KA01AB1234", "120 km"), listOf("KA02CD5678", "35 km")))
+        reopen("Running hours today", listOf(listOf("KA02CD5678", "15 min"), listOf("KA01AB1234", "10 min")))
     }
 }
