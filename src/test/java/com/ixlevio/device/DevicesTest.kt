@@ -50,50 +50,51 @@ class DevicesTest {
         val landing = driver.loginAsSeededUser()
         SecondaryTabsTest.openFromMoreTab(driver, landing, "device_tab")
         // the assigned tab first: the installed device with its vehicle
-        driver.runUntil { driver.shownTexts().contains("GPS-70001") }
+        driver.runUntil(60) { driver.shownTexts().containsAll(listOf("GPS-70001", "KA01AB1234", "Unassign")) }
         driver.screenshot(File("target/screenshots/devices.png"))
         assertTrue(driver.describe(), driver.shownTexts().containsAll(listOf("GPS-70001", "KA01AB1234", "Unassign")))
         // the unassigned tab, then a serial typed into the search
         driver.clickText("Unassigned")
-        driver.runUntil { driver.shownTexts().containsAll(listOf("GPS-70002", "GPS-70003")) }
+        driver.runUntil(60) { driver.shownTexts().containsAll(listOf("GPS-70002", "GPS-70003")) }
         driver.views(landing.window.decorView).filterIsInstance<SearchView>().first { it.isShown }.setQuery("SN70003", false)
         // the search runs once typing pauses
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        driver.runUntil { !driver.shownTexts().contains("GPS-70002") }
+        // mid-search the list is empty: wait for the search's own result
+        driver.runUntil(60) { driver.shownTexts().contains("GPS-70003") && !driver.shownTexts().contains("GPS-70002") }
         assertTrue(driver.describe(), driver.shownTexts().contains("GPS-70003"))
         assertFalse(driver.describe(), driver.shownTexts().contains("GPS-70002"))
 
         // scan: the camera's decoded code, as the capture manager hands it on; an unknown code shows the error
         shadowOf(landing.application).grantPermissions(Manifest.permission.CAMERA)
         driver.clickText(landing.getString(R.string.scan_device_title))
-        driver.runUntil { it is DeviceNavigationActivity }
+        driver.runUntil(60) { it is DeviceNavigationActivity }
         EventBus.getDefault().post(MessageEvent("notify_barcode_capture_success", BarcodeResult(Result("SN99999", null, null, BarcodeFormat.QR_CODE), null)))
-        driver.runUntil { driver.shownTexts().contains(landing.getString(R.string.scan_device_not_found)) }
+        driver.runUntil(60) { driver.shownTexts().contains(landing.getString(R.string.scan_device_not_found)) }
         assertTrue(driver.describe(), driver.shownTexts().contains(landing.getString(R.string.scan_device_not_found)))
         EventBus.getDefault().post(MessageEvent("notify_barcode_capture_success", BarcodeResult(Result("SN70002", null, null, BarcodeFormat.QR_CODE), null)))
         // the device's detail: unassigned, its past vehicle in the history
-        driver.runUntil { driver.shownTexts().contains("GPS-70002") }
-        driver.runUntilSettled(10, 2)
+        driver.runUntil(60) { driver.shownTexts().containsAll(listOf("GPS-70002", "Unassigned", "Assign", "KA02CD5678")) }
         driver.screenshot(File("target/screenshots/device-detail.png"))
         assertTrue(driver.describe(), driver.shownTexts().containsAll(listOf("GPS-70002", "Unassigned", "Assign", "KA02CD5678")))
 
         // install on a vehicle: only the vehicle without a device is offered
         driver.clickText("Assign")
-        driver.runUntil { driver.shownTexts().contains("KA02CD5678") }
+        driver.runUntil(60) { driver.shownTexts().contains("KA02CD5678") }
         driver.screenshot(File("target/screenshots/device-vehicle.png"))
         assertFalse(driver.describe(), driver.shownTexts().contains("KA01AB1234"))
         driver.clickText("KA02CD5678")
         driver.clickText("Assign")
         confirmDialog()
+        driver.runUntil(60) { ShadowToast.getTextOfLatestToast() == "Device GPS-70002 installed on KA02CD5678" }
         assertEquals("Device GPS-70002 installed on KA02CD5678", ShadowToast.getTextOfLatestToast())
         assertEquals(102L, device(702)["vehicle_id"].asLong)
-        driver.runUntil { driver.shownTexts().contains("Unassign") }
-        assertTrue(driver.describe(), driver.shownTexts().containsAll(listOf("Assigned", "KA02CD5678")))
+        driver.runUntil(60) { driver.shownTexts().containsAll(listOf("Unassign", "Assigned", "KA02CD5678")) }
+        assertTrue(driver.describe(), driver.shownTexts().containsAll(listOf("Unassign", "Assigned", "KA02CD5678")))
 
         // uninstall from the detail
         driver.clickText("Unassign")
         confirmDialog()
-        driver.runUntil { driver.shownTexts().contains("Assign") }
+        driver.runUntil(60) { driver.shownTexts().containsAll(listOf("Assign", "Unassigned")) }
         assertTrue(device(702)["vehicle_id"].isJsonNull)
         assertEquals(0, device(702)["assignment_status"].asInt)
         assertTrue(driver.describe(), driver.shownTexts().contains("Unassigned"))

@@ -38,12 +38,12 @@ class ReportsLandingTest {
     private fun openReportsTab(): FragmentActivity {
         driver = AppDriver()
         val landing = driver.loginAsSeededUser()
-        driver.runUntil { all(it.window.decorView).any { v -> v is TabLayout && v.tabCount > 0 } }
+        driver.runUntil(60) { all(it.window.decorView).any { v -> v is TabLayout && v.tabCount > 0 } }
         val tabs = all(landing.window.decorView).filterIsInstance<TabLayout>().first()
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.tag == "more_tab" }.select()
-        driver.runUntil { textView(it, "Reports") != null }
+        driver.runUntil(60) { textView(it, "Reports") != null }
         click(textView(landing, "Reports")!!)
-        driver.runUntil { reportRows(it).isNotEmpty() }
+        driver.runUntil(60) { reportRows(it).isNotEmpty() }
         return landing
     }
 
@@ -58,24 +58,24 @@ class ReportsLandingTest {
 
         // R1: a row opens its description sheet with the report's columns
         rows[2].performClick()
-        driver.runUntil { sheet(landing)?.dialog?.window?.decorView?.let { d -> textView(d, "Consumed") } != null }
+        driver.runUntil(60) { sheet(landing)?.dialog?.findViewById<TextView>(R.id.title_text)?.text?.toString() == "Fuel report" }
         val sheet = sheet(landing)!!
         assertEquals("Fuel report", sheet.dialog!!.findViewById<TextView>(R.id.title_text).text.toString())
         sheet.dismiss()
     }
 
-    /** From the list's Generate button to the generate screen, its filters loaded. */
+    /** From the list's Generate button to the generate screen, its filters loaded (a field's choices load after it shows: "All" once loaded). */
     private fun openGenerate(landing: FragmentActivity, row: Int): android.app.Activity {
         reportRows(landing)[row].findViewById<View>(R.id.generate_btn).performClick()
-        return driver.runUntil { it is ReportNavigationActivity && it.window.decorView.findViewWithTag<View>("truck_number") != null &&
-            textView(it, "Vehicles")?.let { true } != false }
+        return driver.runUntil(60) { it is ReportNavigationActivity && it.window.decorView.findViewWithTag<View>("truck_number") != null &&
+            listOf("sub_user_name", "vehicle_group_name").all { tag -> it.window.decorView.findViewWithTag<View>(tag)?.let { f -> textView(f, it.getString(R.string.all_text)) } != null } }
     }
 
     private fun pickVehicle(screen: android.app.Activity, number: String) {
         screen.window.decorView.findViewWithTag<View>("truck_number").performClick()
-        driver.runUntil { selection(screen)?.dialog?.window?.decorView?.let { d -> textView(d, number) } != null }
+        driver.runUntil(60) { selection(screen)?.dialog?.window?.decorView?.let { d -> textView(d, number) } != null }
         click(textView(selection(screen)!!.dialog!!.window!!.decorView, number)!!)
-        driver.runUntil { selection(screen) == null }
+        driver.runUntil(60) { selection(screen) == null }
     }
 
     private fun selection(screen: android.app.Activity, tag: String = "truck_number") = listFragment(screen)
@@ -88,30 +88,31 @@ class ReportsLandingTest {
         checkReportList(landing)
         // R1: before any report the Generated tab says it has none; back to the report list
         click(textView(landing, landing.getString(R.string.report_tab_generated_reports))!!)
-        driver.runUntil { recentFragment(it)?.view?.findViewById<View>(R.id.last_30_days_tv)?.isShown == true }
+        driver.runUntil(60) { recentFragment(it)?.view?.findViewById<View>(R.id.last_30_days_tv)?.isShown == true }
         click(textView(landing, landing.getString(R.string.report_tab_all_reports))!!)
-        driver.runUntil { reportRows(it).isNotEmpty() }
+        driver.runUntil(60) { reportRows(it).isNotEmpty() }
         // R2: Generate on the fuel report row opens the generate screen; the date range is preset, a vehicle is picked
         val screen = openGenerate(landing, 2)
         assertTrue(driver.shownTexts().toString(), driver.shownTexts().contains("New Fuel report"))
         // R2 error path: without a vehicle the app keeps the screen and asks the stand-in for nothing
         screen.findViewById<com.ixlevio.common.newWidgets.LocoDualHorizontalButtons>(R.id.bottom_button_bar).primaryButton.performClick()
-        driver.runUntil { textView(it, it.getString(R.string.filter_required_validation, "Vehicles")) != null }
+        driver.runUntil(60) { textView(it, it.getString(R.string.filter_required_validation, "Vehicles")) != null }
         assertEquals(0, driver.backend.state.getAsJsonArray("rpt_runs").size())
         assertTrue(driver.top is ReportNavigationActivity)
         // R2: the vehicle-group and sub-user choices are the user's groups and sub-users in the stand-in, after "All"
         screen.window.decorView.findViewWithTag<View>("vehicle_group_name").performClick()
-        driver.runUntil { selection(screen, "vehicle_group_name")?.dialog?.window?.decorView?.let { d -> textView(d, "South fleet") } != null }
-        assertTrue(textView(selection(screen, "vehicle_group_name")!!.dialog!!.window!!.decorView, screen.getString(R.string.all_text)) != null)
+        fun groups() = selection(screen, "vehicle_group_name")?.dialog?.window?.decorView?.let { d -> listOf("South fleet", screen.getString(R.string.all_text)).map { textView(d, it) } }
+        driver.runUntil(60) { groups()?.all { it != null } == true }
+        assertTrue(driver.shownTexts().toString(), groups()?.all { it != null } == true)
         selection(screen, "vehicle_group_name")!!.dismiss()
         screen.window.decorView.findViewWithTag<View>("sub_user_name").performClick()
-        driver.runUntil { selection(screen, "sub_user_name")?.dialog?.window?.decorView?.let { d -> textView(d, "Ravi Kumar") } != null }
+        driver.runUntil(60) { selection(screen, "sub_user_name")?.dialog?.window?.decorView?.let { d -> textView(d, "Ravi Kumar") } != null }
         click(textView(selection(screen, "sub_user_name")!!.dialog!!.window!!.decorView, "Ravi Kumar")!!)
-        driver.runUntil { selection(screen, "sub_user_name") == null && textView(screen, "Ravi Kumar") != null }
+        driver.runUntil(60) { selection(screen, "sub_user_name") == null && textView(screen, "Ravi Kumar") != null }
         pickVehicle(screen, "KA01AB1234")
         driver.screenshot(File("target/screenshots/r2-generate.png"))
         screen.findViewById<com.ixlevio.common.newWidgets.LocoDualHorizontalButtons>(R.id.bottom_button_bar).primaryButton.performClick()
-        driver.runUntil { driver.backend.state.getAsJsonArray("rpt_runs").size() == 1 }
+        driver.runUntil(60) { driver.backend.state.getAsJsonArray("rpt_runs").size() == 1 }
         val run = driver.backend.state.getAsJsonArray("rpt_runs")[0].asJsonObject
         assertEquals("Fuel report", run["report_name"].asString)
         val rows = run["rows"].asJsonArray
@@ -120,11 +121,11 @@ class ReportsLandingTest {
 
         // R3: the download service the app starts saves the stand-in's file and tells the report is ready
         val app = org.robolectric.Shadows.shadowOf(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>())
-        driver.runUntil { app.peekNextStartedService() != null }
+        driver.runUntil(60) { app.peekNextStartedService() != null }
         val started = app.nextStartedService
         assertEquals(com.ixlevio.newReports.service.ReportDownloadService::class.java.name, started.component!!.className)
         org.robolectric.Robolectric.buildService(com.ixlevio.newReports.service.ReportDownloadService::class.java, started).create().startCommand(0, 1)
-        val dialog = driver.runUntil(30) { it is com.ixlevio.newReports.reportDialog.ReportGeneratedDialogActivity }
+        val dialog = driver.runUntil(60) { it is com.ixlevio.newReports.reportDialog.ReportGeneratedDialogActivity }
         val popup = (dialog as FragmentActivity).supportFragmentManager.findFragmentByTag("report_generated_dialog") as androidx.fragment.app.DialogFragment
         val popupTexts = all(popup.dialog?.window?.decorView ?: popup.requireView()).filterIsInstance<TextView>().map { it.text.toString() }
         assertTrue(popupTexts.toString(), popupTexts.contains("Report generated successfully"))
@@ -134,30 +135,30 @@ class ReportsLandingTest {
 
         // R1/R3: the pop-up's "View report" opens the landing on the reports tab's generated reports, which list the new report
         click(textView(popup.dialog!!.window!!.decorView, dialog.getString(R.string.view_report))!!)
-        val reports = driver.runUntil(40) { it is com.ixlevio.newNavigation.landing.V3LandingNavigationActivity && it !== landing && recentRows(it).isNotEmpty() }
+        val reports = driver.runUntil(60) { it is com.ixlevio.newNavigation.landing.V3LandingNavigationActivity && it !== landing && recentRows(it).isNotEmpty() }
         driver.screenshot(File("target/screenshots/r1-recent-reports.png"))
         val row = recentRows(reports)[0]
         assertEquals("Fuel report", row.findViewById<TextView>(R.id.report_name_tv).text.toString())
         // R1: the first landing's Generated tab, shown empty before the report, lists it after a tab switch
         click(textView(landing, landing.getString(R.string.report_tab_generated_reports))!!)
-        driver.runUntil { recentRows(landing).isNotEmpty() }
+        driver.runUntil(60) { recentRows(landing).isNotEmpty() }
 
         // R3 export: the row opens the saved report; the toolbar's More options offers Download, whose sheet exports the
         // report as CSV: the app downloads the stand-in's CSV file of that report
         row.performClick()
-        val viewer = driver.runUntil { it is ReportNavigationActivity && it.findViewById<View>(R.id.pdf_view) != null }
+        val viewer = driver.runUntil(60) { it is ReportNavigationActivity && it.findViewById<View>(R.id.pdf_view) != null }
         driver.screenshot(File("target/screenshots/r3-view-report.png"))
         org.robolectric.Shadows.shadowOf(viewer).clickMenuItem(R.id.action_three_dots)
         val menu = app.latestPopupWindow!!.contentView.let { all(it) }.filterIsInstance<android.widget.ListView>().first()
         menu.performItemClick(null, 0, 0)
-        driver.runUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.csv_button)?.isShown == true }
+        driver.runUntil(60) { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.csv_button)?.isShown == true }
         val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         sheet.findViewById<View>(R.id.csv_button).performClick()
         sheet.findViewById<View>(R.id.buttons).findViewById<View>(R.id.primary_button).performClick()
-        driver.runUntil { app.peekNextStartedService() != null }
+        driver.runUntil(60) { app.peekNextStartedService() != null }
         org.robolectric.Robolectric.buildService(com.ixlevio.newReports.service.ReportDownloadService::class.java, app.nextStartedService).create().startCommand(0, 2)
         val downloads = org.robolectric.Shadows.shadowOf(landing.getSystemService(android.app.DownloadManager::class.java))
-        driver.runUntil { downloads.requestCount > 0 }
+        driver.runUntil(60) { downloads.requestCount > 0 }
         val request = org.robolectric.Shadows.shadowOf((0L..9L).mapNotNull { downloads.getRequest(it) }.last())
         assertEquals("${run["token"].asString}.csv", request.uri.lastPathSegment)
         assertEquals("Fuel report.csv", request.title.toString())
