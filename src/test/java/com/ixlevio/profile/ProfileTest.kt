@@ -32,7 +32,8 @@ class ProfileTest {
         val landing = driver.openFromMoreTab("Profile") as V3LandingNavigationActivity
         driver.runUntil { driver.shownTexts().contains("Demo Fleet Owner") }
         driver.screenshot(File("target/screenshots/profile.png"))
-        assertTrue(driver.describe(), driver.shownTexts().containsAll(listOf("Demo Fleet Owner", "demo@fleetapp.example", "Asia/Kolkata")))
+        val zone = driver.backend.state.getAsJsonArray("users").map { it.asJsonObject }.first { it["phone_number"].asString == "9876543210" }["timezone"].asString
+        assertTrue(driver.describe(), driver.shownTexts().containsAll(listOf("Demo Fleet Owner", "demo@fleetapp.example", zone)))
 
         // P2: edit name and email from the profile's edit action; saved and shown on return
         shadowOf(landing).clickMenuItem(R.id.action_edit)
