@@ -211,7 +211,8 @@ abstract class BaseSearchAdapter<T : SearchableItem> protected constructor(itemL
         if (filters == null) {
             filters = ArrayList()
         }
-        filters?.let {
+        // A new list goes to the worker, which may still be filtering with the current one.
+        ArrayList<ItemFilter<T>>().let {
             it.clear()
             it.add(filter)
             postFilters(it)
