@@ -2,6 +2,7 @@ package com.ixlevio.profile
 
 import android.widget.EditText
 import com.ixlevio.R
+import com.ixlevio.alerts.AlertsUi
 import com.ixlevio.newNavigation.landing.V3LandingNavigationActivity
 import com.ixlevio.start.AppDriver
 import com.ixlevio.user.data.UserPropertyActivity
@@ -32,8 +33,7 @@ class ProfileTest {
         val landing = driver.openFromMoreTab("Profile") as V3LandingNavigationActivity
         driver.runUntil { driver.shownTexts().contains("Demo Fleet Owner") }
         driver.screenshot(File("target/screenshots/profile.png"))
-        val zone = driver.backend.state.getAsJsonArray("users").map { it.asJsonObject }.first { it["phone_number"].asString == "9876543210" }["timezone"].asString
-        assertTrue(driver.describe(), driver.shownTexts().containsAll(listOf("Demo Fleet Owner", "demo@fleetapp.example", zone)))
+        assertTrue(driver.describe(), driver.shownTexts().containsAll(listOf("Demo Fleet Owner", "demo@fleetapp.example", AlertsUi.userZone(driver).id)))
 
         // P2: edit name and email from the profile's edit action; saved and shown on return
         shadowOf(landing).clickMenuItem(R.id.action_edit)
