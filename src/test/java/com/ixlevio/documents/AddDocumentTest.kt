@@ -86,14 +86,18 @@ class AddDocumentTest {
         assertEquals("policy.pdf", attachment["filename"].asString)
 
         // DOC7: a driver not in the fleet is added from the search: the toast names it and its templates open
-        while (driver.top !== landing) { driver.top.finish(); driver.runUntilSettled() }
-        fab.performClick()
-        driver.runUntilSettled()
-        driver.clickText(string(R.string.driver_document))
-        driver.views(driver.top.window.decorView).filterIsInstance<SearchView>().first().setQuery("Mohan Das", false)
-        driver.runUntilSettled()
-        shown(R.id.tv_add_new).performClick()
-        driver.runUntilSettled()
+        // back on the landing, + opens the entity type's search; a name not in the fleet offers its add form
+        fun addNew(kind: Int, name: String) {
+            while (driver.top !== landing) { driver.top.finish(); driver.runUntilSettled() }
+            fab.performClick()
+            driver.runUntilSettled()
+            driver.clickText(string(kind))
+            driver.views(driver.top.window.decorView).filterIsInstance<SearchView>().first().setQuery(name, false)
+            driver.runUntilSettled()
+            shown(R.id.tv_add_new).performClick()
+            driver.runUntilSettled()
+        }
+        addNew(R.string.driver_document, "Mohan Das")
         driver.top.findViewById<EditText>(R.id.et_number).setText("9811122233")
         driver.screenshot(File("target/screenshots/doc7-add-driver.png"))
         shown(R.id.add_driver_button).performClick()
@@ -104,14 +108,7 @@ class AddDocumentTest {
 
         // DOC7: a consigner added from the search, each field typed into the box its label names; the templates
         // screen shows the label and the name side by side, the templates below
-        while (driver.top !== landing) { driver.top.finish(); driver.runUntilSettled() }
-        fab.performClick()
-        driver.runUntilSettled()
-        driver.clickText(string(R.string.consigner_document))
-        driver.views(driver.top.window.decorView).filterIsInstance<SearchView>().first().setQuery("Acme Freight", false)
-        driver.runUntilSettled()
-        shown(R.id.tv_add_new).performClick()
-        driver.runUntilSettled()
+        addNew(R.string.consigner_document, "Acme Freight")
         fun field(label: Int) = driver.views(driver.top.window.decorView).filterIsInstance<TextInputLayout>()
             .first { it.isShown && it.hint == string(label) }.editText!!
         field(R.string.consigner_name).setText("Acme Freight Co")
