@@ -72,6 +72,7 @@ class ContactUsTest {
         driver.clickText(login.getString(R.string.contact_us))
         val row = { id: Int -> driver.roots().flatMap(driver::views).filterIsInstance<TextView>().firstOrNull { it.id == id && it.isShown } }
         driver.runUntil(60) { row(R.id.phone_number_tv)?.text?.toString()?.let(PhoneNumberUtils::normalizeNumber) == number && row(R.id.email_tv)?.text?.toString() == address }
+        driver.assertNoOverlap()
         val phone = row(R.id.phone_number_tv)!!
         val email2 = row(R.id.email_tv)!!
         assertEquals(number, PhoneNumberUtils.normalizeNumber(phone.text.toString()))

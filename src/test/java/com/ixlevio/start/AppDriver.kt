@@ -7,12 +7,15 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -131,6 +134,27 @@ class AppDriver {
 
     /** The texts of the shown text views, a dialog's first. */
     fun shownTexts(): List<String> = roots().flatMap(::views).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+
+    /**
+     * Fails when two shown views with content under [root] (a text, a hint, an image, a check box; a dialog's window
+     * first) overlap on screen.
+     */
+    fun assertNoOverlap(root: View = roots().first()) {
+        val shown = views(root).filter { v ->
+            v.isShown && when (v) {
+                is CompoundButton -> true
+                is TextView -> v.text.isNotBlank() || (v is EditText && !v.hint.isNullOrBlank())
+                is ImageView -> v.drawable != null
+                else -> false
+            }
+        }.mapNotNull { v -> Rect().takeIf { v.getGlobalVisibleRect(it) && !it.isEmpty }?.let { v to it } }
+        val name = { v: View -> runCatching { v.resources.getResourceEntryName(v.id) }.getOrElse { v.javaClass.simpleName } +
+            ((v as? TextView)?.text?.takeIf { it.isNotBlank() }?.let { " \"$it\"" } ?: "") }
+        val pairs = shown.indices.flatMap { i -> (i + 1 until shown.size).map { shown[i] to shown[it] } }
+            .filter { (a, b) -> Rect.intersects(a.second, b.second) }
+            .map { (a, b) -> "${name(a.first)} ${a.second} / ${name(b.first)} ${b.second}" }
+        if (pairs.isNotEmpty()) throw AssertionError("shown views overlap:\n" + pairs.joinToString("\n"))
+    }
 
     /**
      * Answers the app's file chooser, shown with its "file" choice: the app's own file provider serves [name] (holding
