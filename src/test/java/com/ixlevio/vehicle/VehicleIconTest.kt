@@ -54,6 +54,7 @@ class VehicleIconTest {
         // another icon than the vehicle's own (listed first), confirmed for this vehicle only
         icons.findViewById<RecyclerView>(R.id.vehicle_details_recyclerview).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         driver.runUntil(5) { driver.shownTexts().contains(it.getString(R.string.yes_text)) }
+        driver.assertNoOverlap()
         driver.clickText(icons.getString(R.string.yes_text))
         driver.runUntil { vehicle(101)["icon_kind"]?.asString.let { it != null && it != "truck" } }
         assertTrue(vehicle(101)["icon_kind"].asString in listOf("car", "bus", "bike"))

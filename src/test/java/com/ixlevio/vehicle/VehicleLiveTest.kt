@@ -3,6 +3,7 @@ package com.ixlevio.vehicle
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import com.ixlevio.R
 import com.ixlevio.start.AppDriver
 import org.junit.After
@@ -44,6 +45,9 @@ class VehicleLiveTest {
         assertTrue(screens.text(detail, R.id.tv_motion_status_live).ifEmpty { screens.text(detail, R.id.tv_motion_status) }
             .startsWith(detail.getString(R.string.running_text)))
         assertTrue(screens.map(detail).markers.any { it.title?.startsWith("42") == true })
+        // the sheet's report of today: distance, travel, stopped (and idle) time each in its own place
+        driver.runUntil { it.findViewById<View>(R.id.ll_container)?.findViewById<TextView>(R.id.stopped_time)?.text?.isNotEmpty() == true }
+        driver.assertNoOverlap(detail.findViewById(R.id.scroll_view))
 
         // call driver dials the assigned driver's number; navigate opens maps at the vehicle's position
         val phone = driver.backend.state.getAsJsonArray("drivers").map { it.asJsonObject }.first { it["assigned_to"].asInt == 101 }["phone_number"].asString

@@ -45,11 +45,14 @@ class VehicleRenewalTest {
         phone.requestFocus()
         phone.setText("9876501234")
         driver.runUntil(60) { screens.pass(1); view(R.id.tv_confirm).alpha == 1f }
+        driver.runUntil { (view(R.id.tv_distance) as TextView).text.isNotEmpty() }
         driver.screenshot(File("target/screenshots/v7-renewal.png"))
+        driver.assertNoOverlap()
         view(R.id.tv_confirm).performClick()
         val sent = detail.getString(R.string.renewal_request_sent)
         driver.runUntil { driver.shownTexts().contains(sent) }
         driver.screenshot(File("target/screenshots/v7-sent.png"))
+        driver.assertNoOverlap()
         val request = driver.backend.state.getAsJsonArray("vd_renewal_requests").single().asJsonObject
         assertEquals("Ravi", request["name"].asString)
         assertEquals("9876501234", request["phone_number"].asString)
@@ -71,6 +74,7 @@ class VehicleRenewalTest {
         numbers.forEach { row(it)!!.performClick() }
         driver.runUntil(60) { numbers.all { row(it)?.findViewById<CheckBox>(R.id.checkbox)?.isChecked == true } }
         driver.screenshot(File("target/screenshots/v7-all.png"))
+        driver.assertNoOverlap()
         view(R.id.tv_confirm).performClick()
         driver.runUntil(60) { driver.roots().flatMap(driver::views).any { it.id == R.id.country_code && it.isShown && (it as TextView).text.isNotEmpty() } }
         (view(R.id.name_edit) as EditText).setText("  ")
@@ -86,6 +90,7 @@ class VehicleRenewalTest {
         view(R.id.tv_confirm).performClick()
         driver.runUntil { driver.shownTexts().contains(sent) }
         driver.screenshot(File("target/screenshots/v7-all-sent.png"))
+        driver.assertNoOverlap()
         val all = driver.backend.state.getAsJsonArray("vd_renewal_requests").last().asJsonObject
         assertEquals(listOf(101L, 102L), all.getAsJsonArray("vehicle_ids").map { it.asLong }.sorted())
     }
