@@ -192,12 +192,12 @@ class ReportDetailsBottomSheet : BaseBottomSheetFragment() {
         }
 
         bottomSheet.layoutParams.apply {
-            height = AppConfig.toDp(90)
+            height = AppConfig.percentOfScreenHeight(90)
             // The sheet's full height is stored in the fragment's peekHeight field; onSlide uses
             // it as the expanded extent.
             peekHeight = height
         }
-        val collapsedPeekHeight = AppConfig.toDp(60)
+        val collapsedPeekHeight = AppConfig.percentOfScreenHeight(60)
 
         // Assigning the layout params back requests a new layout, so the height change takes
         // effect.
@@ -207,7 +207,7 @@ class ReportDetailsBottomSheet : BaseBottomSheetFragment() {
         BottomSheetBehavior.from(bottomSheet).apply {
             isHideable = false
             // The behaviour's peek is smaller than the stored sheet height, so the sheet can
-            // expand from 60 dp toward 90 dp.
+            // expand from 60% toward 90% of the screen height.
             this.peekHeight = collapsedPeekHeight
             isFitToContents = true
         }

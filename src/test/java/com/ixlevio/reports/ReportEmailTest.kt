@@ -78,6 +78,9 @@ class ReportEmailTest {
         assertEquals("r4token0000000001", sent["report_token"].asString)
         assertEquals("ops@fleet.example", sent["emails"].asJsonArray[0].asString)
         assertEquals("pdf", sent["attachment_type"].asString)
+        // the pop-up telling it is sent: its icon, title, text and Got it button each in its own place
+        driver.runUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.dialog_positive_button)?.isShown == true }
+        driver.assertNoOverlap()
     }
 
     private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()

@@ -60,6 +60,9 @@ class ReportsLandingTest {
         rows[2].performClick()
         driver.runUntil(60) { sheet(landing)?.dialog?.findViewById<TextView>(R.id.title_text)?.text?.toString() == "Fuel report" }
         val sheet = sheet(landing)!!
+        // the sheet's title, description and Generate button each in its own place, once its columns are loaded
+        driver.runUntil(60) { (sheet.dialog!!.findViewById<RecyclerView>(R.id.labels_recycler_view).adapter?.itemCount ?: 0) > 0 }
+        driver.assertNoOverlap()
         assertEquals("Fuel report", sheet.dialog!!.findViewById<TextView>(R.id.title_text).text.toString())
         sheet.dismiss()
     }
@@ -89,6 +92,13 @@ class ReportsLandingTest {
         // R1: before any report the Generated tab says it has none; back to the report list
         click(textView(landing, landing.getString(R.string.report_tab_generated_reports))!!)
         driver.runUntil(60) { recentFragment(it)?.view?.findViewById<View>(R.id.last_30_days_tv)?.isShown == true }
+        // R1: its info icon opens the description sheet: the text and the close icon each in place; the icon closes it
+        recentFragment(landing)!!.view!!.findViewById<View>(R.id.out_of_order_iv).performClick()
+        fun shownSheet() = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.description_tv)?.isShown == true }
+        driver.runUntil(60) { shownSheet() != null }
+        driver.assertNoOverlap()
+        shownSheet()!!.findViewById<View>(R.id.close_btn).performClick()
+        driver.runUntil(60) { shownSheet() == null }
         click(textView(landing, landing.getString(R.string.report_tab_all_reports))!!)
         driver.runUntil(60) { reportRows(it).isNotEmpty() }
         // R2: Generate on the fuel report row opens the generate screen; the date range is preset, a vehicle is picked
@@ -129,6 +139,7 @@ class ReportsLandingTest {
         val popup = (dialog as FragmentActivity).supportFragmentManager.findFragmentByTag("report_generated_dialog") as androidx.fragment.app.DialogFragment
         val popupTexts = all(popup.dialog?.window?.decorView ?: popup.requireView()).filterIsInstance<TextView>().map { it.text.toString() }
         assertTrue(popupTexts.toString(), popupTexts.contains("Report generated successfully"))
+        driver.assertNoOverlap(popup.dialog!!.window!!.decorView)
         val saved = File(File(landing.filesDir, "reports"), reports.ReportFileHelper.getFileName(run["token"].asString, landing))
         assertTrue(String(saved.readBytes(), Charsets.ISO_8859_1).startsWith("%PDF"))
         driver.screenshot(File("target/screenshots/r3-report-generated.png"))
@@ -147,6 +158,11 @@ class ReportsLandingTest {
         // report as CSV: the app downloads the stand-in's CSV file of that report
         row.performClick()
         val viewer = driver.runUntil(60) { it is ReportNavigationActivity && it.findViewById<View>(R.id.pdf_view) != null }
+        // R3: the PDF fills the screen below the orientation card (the orientation icon at its end)
+        val pdf = viewer.findViewById<View>(R.id.pdf_view)
+        driver.runUntil(60) { pdf.isLaidOut && pdf.height > 0 }
+        driver.assertNoOverlap(viewer.window.decorView)
+        assertTrue(pdf.top >= viewer.findViewById<View>(R.id.orientation_view).bottom && pdf.height > (pdf.parent as View).height / 2)
         driver.screenshot(File("target/screenshots/r3-view-report.png"))
         org.robolectric.Shadows.shadowOf(viewer).clickMenuItem(R.id.action_three_dots)
         val menu = app.latestPopupWindow!!.contentView.let { all(it) }.filterIsInstance<android.widget.ListView>().first()

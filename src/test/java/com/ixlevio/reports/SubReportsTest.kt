@@ -108,6 +108,7 @@ class SubReportsTest {
             driver.runUntil(60) { count(list) > 0 && list.childCount > 0 }
             val today = rows(list)
             driver.screenshot(File("target/screenshots/r10-obd-fuel.png"))
+            driver.assertNoOverlap(list)
             assertTrue(today.isNotEmpty())
             // yesterday (a whole day of readings at any hour): another interval (30 min) gives fewer readings
             pickRange(screen, "Yesterday")
@@ -167,9 +168,13 @@ class SubReportsTest {
             pickRange(screen, "Yesterday")
             val yesterday = DateFormats.dateFormat().format(Date(DateFormatter.getDayStart(System.currentTimeMillis(), -1)))
             driver.runUntil(60) { (list.expandableListAdapter?.groupCount ?: 0) > 0 && list.expandableListAdapter.getGroup(0) == yesterday }
-            driver.screenshot(File("target/screenshots/r8-input.png"))
             assertEquals(yesterday, list.expandableListAdapter.getGroup(0))
             assertTrue(list.expandableListAdapter.getChildrenCount(0) > 0)
+            // the day tapped opens its periods: start and end time stacked, the duration beside them
+            list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0))
+            driver.runUntil(60) { list.childCount > 1 && list.isLaidOut && !list.isLayoutRequested }
+            driver.screenshot(File("target/screenshots/r8-input.png"))
+            driver.assertNoOverlap(list)
             screen.finish()
         }
         job("r9-asset") {
