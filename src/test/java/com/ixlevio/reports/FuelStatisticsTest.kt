@@ -56,6 +56,12 @@ class FuelStatisticsTest {
         val overall = chartPoints(screen)
         val consumption = screen.findViewById<TextView>(R.id.fuel_consumption_tv).text.toString()
         driver.screenshot(File("target/screenshots/f1-fuel-statistics.png"))
+        // F1: a point of the graph tapped shows the chart's marker (its fuel and time), drawn over the chart
+        val chart = screen.findViewById<CombinedChart>(R.id.fuel_chart)
+        chart.highlightValue(chart.data.dataSets[0].values[0].x, 0)
+        (screen.window.decorView as ViewGroup).addView(chart.marker as View); driver.runUntil(1)
+        driver.assertNoOverlap(chart.marker as View)
+        (screen.window.decorView as ViewGroup).removeView(chart.marker as View)
 
         // F1: another interval gives another number of points
         val interval = screen.findViewById<android.widget.Spinner>(R.id.interval_spinner)

@@ -1,12 +1,15 @@
 package com.ixlevio.vehicle
 
 import android.view.View
+import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.SeekBar
 import androidx.appcompat.app.AlertDialog
 import app.coordinateinfo.HistoryFragment
 import app.coordinateinfo.MarkerTag
 import app.dateformat.DateFormats
 import app.ui.TimeUtils
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ixlevio.R
@@ -96,5 +99,23 @@ class VehicleHistoryTest {
             assertEquals(LatLng(day[i][1].asDouble, day[i][2].asDouble), truck.position)
         }
         driver.screenshot(File("target/screenshots/v3-history-stepped.png"))
+
+        // V3: the vehicle's window on the map tapped (the map hands the tap to the app's listener) opens the point's address, time and speed
+        val truck = map.markers.single { (it.tag as? MarkerTag)?.label == " truck tag" }
+        (GoogleMap::class.java.getDeclaredField("onInfoWindowClickListener").apply { isAccessible = true }
+            .get(map) as GoogleMap.OnInfoWindowClickListener).onInfoWindowClick(truck)
+        driver.runUntil { driver.roots().first().findViewById<View?>(R.id.coordinate_progressbar)?.visibility == View.GONE }
+        driver.assertNoOverlap()
+        driver.roots().first().findViewById<View>(R.id.close_cordinate_dialog).performClick()
+
+        // V3: a stop's marker tapped shows the map's window over it: how long the vehicle stood there, where and when
+        val stop = map.markers.first { (it.tag as? MarkerTag)?.label == "stoppage marker tag" }
+        (GoogleMap::class.java.getDeclaredField("onMarkerClickListener").apply { isAccessible = true }
+            .get(map) as GoogleMap.OnMarkerClickListener).onMarkerClick(stop)
+        val window = (GoogleMap::class.java.getDeclaredField("infoWindowAdapter").apply { isAccessible = true }
+            .get(map) as GoogleMap.InfoWindowAdapter).getInfoContents(stop)!!
+        (history.childFragmentManager.findFragmentById(R.id.map_fragment)!!.requireView() as ViewGroup).addView(window, WRAP_CONTENT, WRAP_CONTENT)
+        driver.runUntil(1)
+        driver.assertNoOverlap(window)
     }
 }
