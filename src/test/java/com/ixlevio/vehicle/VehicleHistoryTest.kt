@@ -117,5 +117,16 @@ class VehicleHistoryTest {
         (history.childFragmentManager.findFragmentById(R.id.map_fragment)!!.requireView() as ViewGroup).addView(window, WRAP_CONTENT, WRAP_CONTENT)
         driver.runUntil(1)
         driver.assertNoOverlap(window)
+
+        // V3: the geofence's marker (the depot the vehicle entered at 09:00) tapped shows its window: the geofence's name and when the vehicle entered
+        val gate = map.markers.single { (it.tag as? MarkerTag)?.label == "geofence marker tag" }
+        (GoogleMap::class.java.getDeclaredField("onMarkerClickListener").apply { isAccessible = true }
+            .get(map) as GoogleMap.OnMarkerClickListener).onMarkerClick(gate)
+        val gateWindow = (GoogleMap::class.java.getDeclaredField("infoWindowAdapter").apply { isAccessible = true }
+            .get(map) as GoogleMap.InfoWindowAdapter).getInfoContents(gate)!!
+        (history.childFragmentManager.findFragmentById(R.id.map_fragment)!!.requireView() as ViewGroup).addView(gateWindow, WRAP_CONTENT, WRAP_CONTENT)
+        driver.runUntil(1)
+        driver.assertNoOverlap(gateWindow)
+        assertTrue(gateWindow.findViewById<android.widget.TextView>(R.id.geofence_location_address_tv).let { it.isShown && it.text.toString() == fence })
     }
 }
