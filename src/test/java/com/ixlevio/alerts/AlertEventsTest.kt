@@ -38,6 +38,7 @@ class AlertEventsTest {
         driver.clickText("1 comment")
         driver.runUntil(10) { findText(driver, "Driver called, slowing down") != null }
         assertNotNull(driver.shownTexts().toString(), findText(driver, "Driver called, slowing down"))
+        driver.assertNoOverlap()
         val sheet = driver.roots().first()
         (driver.views(sheet).first { it.id == R.id.add_comment_et } as LocoEditTextView).setText("Stopped at the depot")
         driver.views(sheet).first { it.id == R.id.send_iv }.performClick()

@@ -85,8 +85,10 @@ class SubscriptionFormTest {
         driver.screenshot(File("target/screenshots/subscription-recipients.png"))
         shown().first { it.id == R.id.sound_name_text_view }.performClick()
         driver.runUntilSettled(10, 2)
+        driver.assertNoOverlap()
         driver.clickText("Chime")
         driver.clickText(landing.getString(R.string.save_text))
+        driver.assertNoOverlap()
         driver.clickText(landing.getString(R.string.save_text))
         driver.runUntil(10) { findText(driver, "Chime") != null }
         val choice = driver.backend.state.getAsJsonArray("alert_sound_choices").map { it.asJsonObject }.first { it["alert_name"].asString == "overspeed" }

@@ -84,6 +84,10 @@ class SensorsTest {
         val sensors = driver.runUntil { it is SensorInformationActivity && textView(it, "Temperature") != null }
         assertTrue(textView(sensors, "KA01AB1234") != null)
         driver.screenshot(File("target/screenshots/f3-sensors.png"))
+        // the Fuel sensor's icon: its name and description in the info dialog
+        driver.views(sensors.window.decorView).first { it.id == R.id.sensor_caution_icon_iv && it.isShown }.performClick()
+        driver.runUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let { d -> d.isShowing && d.findViewById<View?>(R.id.dialog_heading_tv) != null } == true }
+        driver.assertNoOverlap()
         sensors.finish()
         driver.runUntil { it === landing }
 
