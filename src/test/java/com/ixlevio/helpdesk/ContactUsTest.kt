@@ -88,5 +88,8 @@ class ContactUsTest {
         shadowOf(login).nextStartedActivityForResult
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals("mailto:$address", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.dataString)
+        // its close icon (shown, with a size to tap) closes it
+        driver.roots().flatMap(driver::views).first { it.id == R.id.close_dialog_iv && it.isShown && it.width > 0 && it.height > 0 }.performClick()
+        assertTrue(!org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing)
     }
 }

@@ -88,6 +88,9 @@ class SensorsTest {
         driver.views(sensors.window.decorView).first { it.id == R.id.sensor_caution_icon_iv && it.isShown }.performClick()
         driver.runUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let { d -> d.isShowing && d.findViewById<View?>(R.id.dialog_heading_tv) != null } == true }
         driver.assertNoOverlap()
+        // its "Got it" closes it (a tap outside does not)
+        driver.clickText(sensors.getString(R.string.got_it))
+        assertTrue(!org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing)
         sensors.finish()
         driver.runUntil { it === landing }
 
