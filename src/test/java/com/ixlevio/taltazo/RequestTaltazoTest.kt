@@ -1,13 +1,22 @@
 package com.ixlevio.taltazo
 
+import android.Manifest
 import android.app.Activity
 import android.app.DownloadManager
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.ixlevio.R
+import com.ixlevio.common.files.CacheFileProvider
 import com.ixlevio.dashboard.activity.DashboardActivity
 import com.ixlevio.detailpages.DetailPageActivity
 import com.ixlevio.start.AppDriver
@@ -17,6 +26,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -71,6 +81,23 @@ class RequestTaltazoTest {
         Screen.tap(added, "Apply")
         val form = driver.runUntil { it is DashboardActivity && it.intent.hasExtra("apply_taltazo_fragment") && Screen.find(it, "Submit") != null }
         driver.screenshot(File("target/screenshots/t4_apply_form.png"))
+        // T4: an RC photo taken with the camera shows in the form's attachments, its row placed
+        shadowOf(form.application).grantPermissions(Manifest.permission.CAMERA)
+        Robolectric.buildContentProvider(CacheFileProvider::class.java)
+            .create(form.packageManager.resolveContentProvider("com.mtracker1.provider", PackageManager.GET_META_DATA)!!)
+        val attachments = form.findViewById<RecyclerView>(R.id.attachment_recycler)
+        attachments.getChildAt(attachments.childCount - 1).performClick()
+        driver.runUntil(5) { driver.roots().flatMap(driver::views).any { it.id == R.id.camera_ll && it.isShown } }
+        driver.roots().flatMap(driver::views).first { it.id == R.id.camera_ll && it.isShown }.performClick()
+        // the camera app is outside the app: its capture is answered here, before the driver would start it
+        val camera = shadowOf(form).nextStartedActivityForResult.intent
+        shadowOf(form).nextStartedActivity
+        File(form.cacheDir, camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.lastPathSegment!!).outputStream()
+            .use { Bitmap.createBitmap(96, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.DKGRAY) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null)
+        driver.runUntil(5) { attachments.getChildAt(0)?.findViewById<ImageView>(R.id.document_display_image)?.drawable != null }
+        driver.assertNoOverlap()
+        driver.screenshot(File("target/screenshots/t4_apply_photo.png"))
         Screen.tap(form, "Submit")
         toast("Please enter valid vehicle number")
         form.findViewById<TextView>(R.id.vehicle_number).text = "KA09ZZ1234"

@@ -49,7 +49,8 @@ class TaltazoTest {
 
     /**
      * T6: a dispatched taltazo's "Confirm receipt" asks to confirm it on its vehicle; the stand-in makes it active.
-     * T8 after it: create, deactivate, and reapply once breached (one method: the app's singletons outlive a test method).
+     * T8 after it: create, deactivate, the blocked dialog of a blocked tag, and reapply once breached (one method: the
+     * app's singletons outlive a test method).
      */
     @Test
     fun t6_t8_confirmReceiptThenCreateLimit() {
@@ -97,6 +98,15 @@ class TaltazoTest {
         driver.runUntil { active.isFinishing }
         assertTrue(limits().isEmpty())
         driver.runUntil { it === detail && Screen.find(it, "Create new limit") != null }
+        // T8 on a tag the user blocked: no limit is set, the blocked dialog (its title over its message) says why
+        Screen.tap(detail, "Block taltazo")
+        driver.runUntil { Screen.find(it, "Confirm") != null }
+        Screen.tap(detail, "Confirm")
+        driver.runUntil { Screen.find(it, "Unblock taltazo") != null }
+        Screen.tap(detail, "Create new limit")
+        driver.runUntil { Screen.find(it, detail.getString(R.string.unblock_to_set_limit)) != null }
+        driver.assertNoOverlap()
+        driver.roots().flatMap(driver::views).first { it.id == R.id.okTv }.performClick()
 
         // T8: the taltazo confirmed above passes a toll beyond its weekly limit: the limit reads breached and is reapplied
         synchronized(driver.backend) {
