@@ -84,7 +84,7 @@ public class DocumentImageAdapter extends RecyclerView.Adapter {
 
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_document_display_list, parent, false);
             view.findViewById(R.id.cancel_button).setOnClickListener(deleteClickListener);
-            DocumentDisplayItemBinding binding = DocumentDisplayItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            DocumentDisplayItemBinding binding = DocumentDisplayItemBinding.bind(view);
             BitmapViewHolder bitmapViewHolder = new BitmapViewHolder(binding);
             return bitmapViewHolder;
 

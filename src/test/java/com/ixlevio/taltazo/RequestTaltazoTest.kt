@@ -6,6 +6,7 @@ import android.app.DownloadManager
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.Rect
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
@@ -23,6 +24,7 @@ import com.ixlevio.start.AppDriver
 import com.ixlevio.wallet.Screen
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +35,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
+import java.time.Duration
 
 /** T5 request taltazos for vehicles, T4 the older apply form, T7 the installation certificate, as the seeded owner. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,7 +89,13 @@ class RequestTaltazoTest {
         Robolectric.buildContentProvider(CacheFileProvider::class.java)
             .create(form.packageManager.resolveContentProvider("com.mtracker1.provider", PackageManager.GET_META_DATA)!!)
         val attachments = form.findViewById<RecyclerView>(R.id.attachment_recycler)
-        attachments.getChildAt(attachments.childCount - 1).performClick()
+        // the add-photo tile as a user sees it: the form on its own window, scrolled to the attachments (also after a photo)
+        val tile = {
+            form.window.decorView.requestLayout(); shadowOf(form.mainLooper).idleFor(Duration.ofMillis(50))
+            attachments.requestRectangleOnScreen(Rect(0, 0, attachments.width, attachments.height), true); shadowOf(form.mainLooper).idle()
+            attachments.findViewHolderForAdapterPosition(attachments.adapter!!.itemCount - 1)?.itemView?.takeIf { it.getGlobalVisibleRect(Rect()) }
+        }
+        tile()!!.performClick()
         driver.runUntil(5) { driver.roots().flatMap(driver::views).any { it.id == R.id.camera_ll && it.isShown } }
         driver.roots().flatMap(driver::views).first { it.id == R.id.camera_ll && it.isShown }.performClick()
         // the camera app is outside the app: its capture is answered here, before the driver would start it
@@ -96,8 +105,13 @@ class RequestTaltazoTest {
             .use { Bitmap.createBitmap(96, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.DKGRAY) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null)
         driver.runUntil(5) { attachments.getChildAt(0)?.findViewById<ImageView>(R.id.document_display_image)?.drawable != null }
-        driver.assertNoOverlap()
         driver.screenshot(File("target/screenshots/t4_apply_photo.png"))
+        assertNotNull(tile())
+        driver.assertNoOverlap()
+        // its delete takes the photo off the list
+        attachments.getChildAt(0).findViewById<View>(R.id.cancel_button).apply { assertTrue(getGlobalVisibleRect(Rect())) }.performClick()
+        driver.runUntil(5) { attachments.adapter!!.itemCount == 1 }
+        assertEquals(1, attachments.adapter!!.itemCount)
         Screen.tap(form, "Submit")
         toast("Please enter valid vehicle number")
         form.findViewById<TextView>(R.id.vehicle_number).text = "KA09ZZ1234"

@@ -106,7 +106,9 @@ class TaltazoTest {
         Screen.tap(detail, "Create new limit")
         driver.runUntil { Screen.find(it, detail.getString(R.string.unblock_to_set_limit)) != null }
         driver.assertNoOverlap()
-        driver.roots().flatMap(driver::views).first { it.id == R.id.okTv }.performClick()
+        Screen.tap(detail, "OK") // its OK closes it
+        driver.runUntil(5) { Screen.find(it, detail.getString(R.string.unblock_to_set_limit)) == null }
+        assertNull(Screen.find(detail, detail.getString(R.string.unblock_to_set_limit)))
 
         // T8: the taltazo confirmed above passes a toll beyond its weekly limit: the limit reads breached and is reapplied
         synchronized(driver.backend) {

@@ -17,6 +17,7 @@ import com.ixlevio.start.AppDriver
 import com.ixlevio.taltazo.kycFlow.KYCActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -101,7 +102,10 @@ class KycTest {
         assertTrue(record.toString(), listOf("pan_url", "aadhar_front_url", "aadhar_back_url").all { record.has(it) })
         // the link again: the KYC in review shows its status, the image over the heading over the description
         DeeplinkLauncher(driver.top).openLink("https://" + landing.getString(R.string.ixlevio_deeplink_host) + "/kyc?screen=kyc_form")
-        driver.runUntil(30) { Screen.find(it, landing.getString(R.string.kyc_under_process_desc)) != null }
+        val status = driver.runUntil(30) { Screen.find(it, landing.getString(R.string.kyc_under_process_desc)) != null }
         driver.assertNoOverlap()
+        Screen.tap(status, "OK") // its OK closes it
+        driver.runUntil(5) { Screen.find(it, landing.getString(R.string.kyc_under_process_desc)) == null }
+        assertNull(Screen.find(status, landing.getString(R.string.kyc_under_process_desc)))
     }
 }
