@@ -72,7 +72,8 @@ class FuelStatisticsTest {
         // F1: one tank (the reserve tank, 100 L) shows its own capacity and share
         val tank = screen.findViewById<android.widget.Spinner>(R.id.fuel_tank_spinner)
         tank.setSelection((0 until tank.count).first { tank.getItemAtPosition(it).toString() == "Reserve tank" })
-        driver.runUntil { screen.findViewById<TextView>(R.id.fuel_capacity_tv).text.toString() == "100 L" }
+        driver.runUntil { screen.findViewById<TextView>(R.id.fuel_capacity_tv).text.toString() == "100 L" &&
+            screen.findViewById<TextView>(R.id.fuel_consumption_tv).text.toString() != consumption }
         assertNotEquals(consumption, screen.findViewById<TextView>(R.id.fuel_consumption_tv).text.toString())
 
         // A9: the refuel / fuel theft entries open the list of those events with their amount and place
