@@ -108,23 +108,24 @@ class VehicleHistoryTest {
         driver.assertNoOverlap()
         driver.roots().first().findViewById<View>(R.id.close_cordinate_dialog).performClick()
 
-        // V3: a stop's marker tapped shows the map's window over it: how long the vehicle stood there, where and when
-        val stop = map.markers.first { (it.tag as? MarkerTag)?.label == "stoppage marker tag" }
-        (GoogleMap::class.java.getDeclaredField("onMarkerClickListener").apply { isAccessible = true }
-            .get(map) as GoogleMap.OnMarkerClickListener).onMarkerClick(stop)
-        val window = (GoogleMap::class.java.getDeclaredField("infoWindowAdapter").apply { isAccessible = true }
-            .get(map) as GoogleMap.InfoWindowAdapter).getInfoContents(stop)!!
-        (history.childFragmentManager.findFragmentById(R.id.map_fragment)!!.requireView() as ViewGroup).addView(window, WRAP_CONTENT, WRAP_CONTENT)
+        // a marker tapped (the map hands the tap to the app's listener) shows the window the app's adapter makes, drawn over the map
+        val tapMarker = { label: String ->
+            val marker = map.markers.first { (it.tag as? MarkerTag)?.label == label }
+            (GoogleMap::class.java.getDeclaredField("onMarkerClickListener").apply { isAccessible = true }
+                .get(map) as GoogleMap.OnMarkerClickListener).onMarkerClick(marker)
+            (GoogleMap::class.java.getDeclaredField("infoWindowAdapter").apply { isAccessible = true }
+                .get(map) as GoogleMap.InfoWindowAdapter).getInfoContents(marker)!!
+                .also { (history.childFragmentManager.findFragmentById(R.id.map_fragment)!!.requireView() as ViewGroup).addView(it, WRAP_CONTENT, WRAP_CONTENT) }
+        }
+
+        // V3: a stop's marker tapped shows how long the vehicle stood there, where and when
+        val window = tapMarker("stoppage marker tag")
         driver.runUntil(1)
         driver.assertNoOverlap(window)
 
-        // V3: the geofence's marker (the depot the vehicle entered at 09:00) tapped shows its window: the geofence's name and when the vehicle entered
-        val gate = map.markers.single { (it.tag as? MarkerTag)?.label == "geofence marker tag" }
-        (GoogleMap::class.java.getDeclaredField("onMarkerClickListener").apply { isAccessible = true }
-            .get(map) as GoogleMap.OnMarkerClickListener).onMarkerClick(gate)
-        val gateWindow = (GoogleMap::class.java.getDeclaredField("infoWindowAdapter").apply { isAccessible = true }
-            .get(map) as GoogleMap.InfoWindowAdapter).getInfoContents(gate)!!
-        (history.childFragmentManager.findFragmentById(R.id.map_fragment)!!.requireView() as ViewGroup).addView(gateWindow, WRAP_CONTENT, WRAP_CONTENT)
+        // V3: the geofence's marker (the depot the vehicle entered at 09:00, the day's one visit) shows the geofence's name and when the vehicle entered
+        assertEquals(1, map.markers.count { (it.tag as? MarkerTag)?.label == "geofence marker tag" })
+        val gateWindow = tapMarker("geofence marker tag")
         driver.runUntil(1)
         driver.assertNoOverlap(gateWindow)
         assertTrue(gateWindow.findViewById<android.widget.TextView>(R.id.geofence_location_address_tv).let { it.isShown && it.text.toString() == fence })
