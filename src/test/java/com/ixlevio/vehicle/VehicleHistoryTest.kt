@@ -115,18 +115,16 @@ class VehicleHistoryTest {
                 .get(map) as GoogleMap.OnMarkerClickListener).onMarkerClick(marker)
             (GoogleMap::class.java.getDeclaredField("infoWindowAdapter").apply { isAccessible = true }
                 .get(map) as GoogleMap.InfoWindowAdapter).getInfoContents(marker)!!
-                .also { (history.childFragmentManager.findFragmentById(R.id.map_fragment)!!.requireView() as ViewGroup).addView(it, WRAP_CONTENT, WRAP_CONTENT) }
+                .also { (history.childFragmentManager.findFragmentById(R.id.map_fragment)!!.requireView() as ViewGroup).addView(it, WRAP_CONTENT, WRAP_CONTENT); driver.runUntil(1) }
         }
 
         // V3: a stop's marker tapped shows how long the vehicle stood there, where and when
         val window = tapMarker("stoppage marker tag")
-        driver.runUntil(1)
         driver.assertNoOverlap(window)
 
         // V3: the geofence's marker (the depot the vehicle entered at 09:00, the day's one visit) shows the geofence's name and when the vehicle entered
         assertEquals(1, map.markers.count { (it.tag as? MarkerTag)?.label == "geofence marker tag" })
         val gateWindow = tapMarker("geofence marker tag")
-        driver.runUntil(1)
         driver.assertNoOverlap(gateWindow)
         assertTrue(gateWindow.findViewById<android.widget.TextView>(R.id.geofence_location_address_tv).let { it.isShown && it.text.toString() == fence })
     }
