@@ -41,7 +41,7 @@ class SearchableAdapter(
 
         fun bind(name: String, checked: Boolean) {
             binding.titleText.text = name
-            binding.radioButton.isSelected = checked
+            binding.radioButton.isChecked = checked
         }
     }
 }
