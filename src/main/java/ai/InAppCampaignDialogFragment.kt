@@ -280,7 +280,7 @@ class InAppCampaignDialogFragment : BaseDialogFragment() {
         if (!InAppNotifManager.isShown) {
             // The length in seconds becomes milliseconds here, and the timer ticks once per
             // second.
-            CountdownTimer(timeToCount,  this, TimeUnit.SECONDS.toMillis(1))
+            CountdownTimer(TimeUnit.SECONDS.toMillis(timeToCount),  this, TimeUnit.SECONDS.toMillis(1))
                 .start()
                 .also {
                     countDownTimer = it
