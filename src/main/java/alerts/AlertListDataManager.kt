@@ -140,9 +140,9 @@ class AlertListDataManager : BaseDataManager<Alert>() {
 
     private suspend fun waitAndSetAlertCount() {
         var errorMessage: String? = null
-        // pendingRequests is never cleared, so earlier batches are awaited again on later
-        // refreshes.
-        pendingRequests.awaitAll().forEach {
+        // pendingRequests is cleared once its batches are awaited, so later refreshes wait only
+        // for their own batches.
+        pendingRequests.awaitAll().also { pendingRequests.clear() }.forEach {
             when(it) {
                 is Outcome.Success -> {
                     it.value?.alertCountList?.forEach { alertHeader ->
