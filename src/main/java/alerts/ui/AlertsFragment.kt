@@ -40,7 +40,7 @@ class AlertsFragment : LandingBaseAnalytics(), PositionListener, LandingTabListe
         // Positions follow what is enabled: if only subscriptions is enabled, it sits at position
         // 0.
         var tabs = ArrayList<String>()
-        if (AlertsFragment2.isAlertsEnabled()) {
+        if (isAlertsEnabled()) {
             tabs.add(getString(R.string.passbook_alerts))
         }
         if (SubscriptionFragment.isEnabled) {
@@ -79,17 +79,19 @@ class AlertsFragment : LandingBaseAnalytics(), PositionListener, LandingTabListe
     }
 
     private fun getSubscriptionsFragment(): SubscriptionFragment? {
-        return if (childFragmentManager.fragments.isNotEmpty()
-            && childFragmentManager.fragments[1] is SubscriptionFragment
+        val index = if (isAlertsEnabled()) 1 else 0
+        return if (childFragmentManager.fragments.size > index
+            && childFragmentManager.fragments[index] is SubscriptionFragment
         )
-            childFragmentManager.fragments[1] as SubscriptionFragment
+            childFragmentManager.fragments[index] as SubscriptionFragment
         else
             null
     }
 
     private fun reloadCurrentFragment() {
-        // Any position other than 0 refreshes the subscriptions page.
-        if (currentTab == 0) {
+        // Position 0 refreshes the alerts page only when alerts is enabled; otherwise the
+        // subscriptions page is refreshed.
+        if (currentTab == 0 && isAlertsEnabled()) {
             getAlertsFragment()?.refreshAlerts()
         } else {
             getSubscriptionsFragment()?.refreshSubscriptions()
