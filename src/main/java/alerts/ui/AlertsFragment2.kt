@@ -306,7 +306,7 @@ class AlertsFragment2 : BaseFragment2(), TabListener {
     }
 
     private fun setupSearch() {
-        lifecycle.addObserver(
+        viewLifecycleOwner.lifecycle.addObserver(
             AlertSearchController(
                 alertsAdapter,
                 binding?.searchView
@@ -347,9 +347,9 @@ class AlertsFragment2 : BaseFragment2(), TabListener {
     }
 
     fun refreshAlerts() {
-        // A refresh is skipped while the list is showing, which is whenever the last loading state
-        // was false.
-        if (listVisible) return
+        // A refresh is skipped while a load is in progress, which is whenever the list is not
+        // showing.
+        if (!listVisible) return
         lifecycleScope.launchWhenStarted {
             (parentFragment as? LandingActionListener)?.onSecondaryAction()
             awaitStartedAndRefresh()
