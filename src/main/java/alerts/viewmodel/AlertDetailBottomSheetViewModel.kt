@@ -16,6 +16,7 @@ import com.ixlevio.alertsAndSubscriptions.model.AlertDetailCommentsModel
 import com.ixlevio.common.base.BasePagedViewModel
 import com.ixlevio.common.base.BasePaginatedListAdapter
 import com.ixlevio.common.base.PaginatedResponse
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -27,6 +28,7 @@ class AlertDetailBottomSheetViewModel : BasePagedViewModel<AlertDetailCommentsMo
     private var commentableId: Int? = null
     private var commentableType: String? = null
     private var loadedCount = 0
+    private var commentsJob: Job? = null
     /**
      * Exposed as LiveData but written through a cast to MutableLiveData, so EventLiveData must
      * stay a MutableLiveData subtype.
@@ -46,11 +48,12 @@ class AlertDetailBottomSheetViewModel : BasePagedViewModel<AlertDetailCommentsMo
     val commentsStore by lazy { AlertDataAdapter(arrayListOf()) }
 
     /**
-     * Each call starts another collector on the shared commentsFlow, so with several loaded pages
-     * every emission is handled once per collector, each tagging it with its own isFirstCall.
+     * Each call replaces the previous collector on the shared commentsFlow, so every emission is
+     * handled once and tagged with the isFirstCall of the latest request.
      */
     private fun observeCommentsResponse(isFirstCall: Boolean) {
-        viewModelScope.launch {
+        commentsJob?.cancel()
+        commentsJob = viewModelScope.launch {
             alertsAndSubscriptionRepository.commentsFlow.collect { response ->
                 when (response) {
                     is Result.Success -> {
