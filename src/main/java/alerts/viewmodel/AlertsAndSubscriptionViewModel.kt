@@ -91,7 +91,7 @@ class AlertsAndSubscriptionViewModel : ViewModel() {
      * null, filtersReady is set at once.
      */
     fun loadAlertFilters() {
-        if (appliedFilters == null)
+        if (appliedFilters == null && filterId != null)
             filterId?.let { id ->
                 alertsAndSubscriptionRepository.fetchAlertFilter(id) { filters ->
                     appliedFilters = filters
