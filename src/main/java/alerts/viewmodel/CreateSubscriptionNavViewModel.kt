@@ -303,9 +303,9 @@ class CreateSubscriptionNavViewModel : VehicleFilterViewModel() {
                 return@async field
             }
 
-            // The search ends at the first field that has options
-            field.options?.let { options ->
-                return@async options.firstOrNull { it.isMandatory == true && it.fieldValue == null }
+            // The search goes on past a field whose mandatory options are all filled
+            field.options?.firstOrNull { it.isMandatory == true && it.fieldValue == null }?.let { missing ->
+                return@async missing
             }
         }
         return@async null
