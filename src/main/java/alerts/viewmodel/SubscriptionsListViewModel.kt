@@ -65,10 +65,10 @@ class SubscriptionsListViewModel : BasePagedViewModel<Subscription>() {
     }
 
     /**
-     * This reports more items only while the loaded count is below one page size of 50.
+     * This reports the last page once the loaded count is below one page size of 50.
      */
     override val isLastPage: Boolean
-        get() = !(totalItems < pageSize)
+        get() = totalItems < pageSize
 
     /**
      * The list is copied, not kept, so later changes to the caller's list have no effect. Loading
