@@ -59,6 +59,7 @@ class SupportTicketAdapter(private val supportTicketClickListener: (SupportTicke
             // With no updatedAt the time row is hidden; when it equals createdAt the ticket has
             // never changed, so the created label is used.
             t.updatedAt?.run {
+                ticketUpdateTimeTv.visibility = View.VISIBLE
                 ticketUpdateTimeTv.setText(
                     String.format(
                         if (this == t.createdAt) root.context.getString(R.string.created_at)
@@ -91,7 +92,7 @@ class SupportTicketAdapter(private val supportTicketClickListener: (SupportTicke
             // getDrawable may share state across views; the cast is safe-guarded so a non-gradient
             // drawable skips tinting.
             val background = ContextCompat.getDrawable(context, R.drawable.bg_white_rounded_12)
-                as? GradientDrawable
+                ?.mutate() as? GradientDrawable
             background?.run {
                 // Alpha 51 of 255 is about 20% opacity, so the text color shows as a faint fill.
                 val withAlpha = ColorUtils.withAlpha(argbColor, 51)
