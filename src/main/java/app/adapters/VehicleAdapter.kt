@@ -25,10 +25,12 @@ class VehicleAdapter(
 ) : BaseSearchAdapter<Vehicle>(vehicleList) {
 
     /**
-     * Positions compare against bindingAdapterPosition, so after filtering the check mark can land
-     * on a different vehicle than the one chosen.
+     * The check mark follows selectedVehicle; selectedPosition is refreshed to the adapter position
+     * when the chosen vehicle's row is bound.
      */
     var selectedPosition = RecyclerView.NO_POSITION
+
+    private var selectedVehicle: Vehicle? = null
 
     class VehicleDiffCallback : DiffUtil.ItemCallback<Vehicle>() {
         /**
@@ -78,6 +80,7 @@ class VehicleAdapter(
      */
     fun setSelectedVehicle(obj: Vehicle?) {
         selectedPosition = vehicleList.indexOf(obj)
+        selectedVehicle = obj
     }
 
     inner class VehicleViewHolder(
@@ -98,6 +101,7 @@ class VehicleAdapter(
         private fun handleItemClick(holder: VehicleViewHolder, vehicle: Vehicle?) = with(holder) {
             val previousPosition = selectedPosition
             selectedPosition = holder.absoluteAdapterPosition
+            selectedVehicle = vehicle
             notifyItemChanged(previousPosition)
             notifyItemChanged(selectedPosition)
             onItemClickListener(vehicle)
@@ -106,7 +110,9 @@ class VehicleAdapter(
         override fun setData(vehicle: Vehicle) {
             itemBinding?.titleTv?.setText(vehicle?.vehicleNumber)
             itemBinding?.containerLayout?.setOnClickListener { handleItemClick(this@VehicleViewHolder, vehicle) }
-            setChecked(selectedPosition == bindingAdapterPosition)
+            val isSelected = vehicle == selectedVehicle
+            if (isSelected) selectedPosition = bindingAdapterPosition
+            setChecked(isSelected)
         }
     }
 
