@@ -70,7 +70,7 @@ class AlertDetailAdapter : BasePaginatedListAdapter<AlertDetail>() {
             // A null list leaves the value text and grid as they were, which on a recycled row may
             // be a previous alert's data.
             t.alertDataList?.let { alertDataList ->
-                binding.valueTv.text = alertDataList.first().alertValue
+                binding.valueTv.text = alertDataList.firstOrNull()?.alertValue
                 bindAlertDataList(alertDataList, t.uniqueId)
             }
             t.commentCount?.let {
