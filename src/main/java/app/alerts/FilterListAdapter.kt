@@ -61,8 +61,9 @@ class FilterListAdapter(
                 if (multiSelect) {
                     toggleItemSelection(bindingAdapterPosition)
                 } else {
-                    // In single-select mode the id is added without removing earlier ones, so
-                    // selectedIds may build up over several taps.
+                    // In single-select mode earlier ids are cleared before the id is added, so
+                    // selectedIds holds only the latest tap.
+                    getSelectedIds().clear()
                     getSelectedIds().add(t.uniqueId.toLong())
                 }
 
