@@ -64,8 +64,9 @@ class SubscriptionAlertAdapter(
                     if (isMultiSelect) {
                         toggleItemSelection(bindingAdapterPosition)
                     } else {
-                        // Single-select only adds ids and never removes earlier ones; uniqueId
+                        // Single-select replaces any earlier id with this one; uniqueId
                         // must parse as a Long or the click throws.
+                        getSelectedIds().clear()
                         getSelectedIds().add(item.uniqueId.toLong())
                     }
                     // The listener always gets whether any selection remains after this tap.
