@@ -58,6 +58,7 @@ class AttachmentAdapter(
 
         private fun onThumbClick(view: View) {
             // Thumbnails without a url ignore the tap.
+            if (bindingAdapterPosition == RecyclerView.NO_POSITION) return
             val url = attachments[bindingAdapterPosition].uri
             if (url != null) pickListener?.invoke(
                 Uri.parse(url), attachments[bindingAdapterPosition], bindingAdapterPosition
