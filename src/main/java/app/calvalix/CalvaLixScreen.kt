@@ -34,6 +34,8 @@ class CalvaLixScreen(
     @Volatile
     private var currentPageHost: String? = null
 
+    private var retriedAfterError = false
+
     init {
         ViewUtils.register(this)
         setupWebView()
@@ -91,7 +93,10 @@ class CalvaLixScreen(
                 view: WebView, request: WebResourceRequest, error: WebResourceError,
             ) {
                 super.onReceivedError(view, request, error)
-                reloadWebView()
+                if (request.isForMainFrame && !retriedAfterError) {
+                    retriedAfterError = true
+                    reloadWebView()
+                }
             }
         }
     }
@@ -178,6 +183,7 @@ class CalvaLixScreen(
 
     private fun showCalvaLix() {
         binding.calvaLixLayout.verifiedTickLayout.clearAnimation()
+        retriedAfterError = false
         reloadWebView()
         ViewUtils.show(binding.webTnc)
         ViewUtils.hide(binding.afterScrapView)
