@@ -77,6 +77,7 @@ class CardsFragment : LandingBaseAnalytics(), TabVisibility {
         childFragmentTransaction.replace(R.id.fragment_container, fragment)
         childFragmentTransaction.commit()
         emptyStateFragment = fragment
+        taltazoFragment = null
     }
 
     /**
