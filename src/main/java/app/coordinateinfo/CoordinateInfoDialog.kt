@@ -73,13 +73,13 @@ class CoordinateInfoDialog : BaseDialogFragment() {
 
         binding.coordinateProgressbar.makeVisible()
 
-        // Bundle.getLong returns 0 for a missing key, so an unsaved time or start epoch comes back
-        // as 0, not null.
+        // Bundle.getLong returns 0 for a missing key, so an unsaved time comes back as 0, not null;
+        // an unsaved start epoch stays null.
         savedInstanceState?.let { bundle ->
             coordinateAddress = bundle.getString(KEY_COORDINATE_ADDRESS)
             currentLocationTime = bundle.getLong(KEY_CURRENT_LOCATION)
             speedModel = bundle.getParcelable(KEY_CURRENT_SPEED)
-            startEpoch = bundle.getLong(KEY_START_EPOCH)
+            startEpoch = if (bundle.containsKey(KEY_START_EPOCH)) bundle.getLong(KEY_START_EPOCH) else null
 
             bindViews()
             binding.coordinateProgressbar.makeGone()
@@ -90,7 +90,7 @@ class CoordinateInfoDialog : BaseDialogFragment() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putString(KEY_COORDINATE_ADDRESS, coordinateAddress)
-        // Longs are written only when set; absent keys read back as 0 on restore.
+        // Longs are written only when set; an absent time reads back as 0 on restore.
         currentLocationTime?.let {
             outState.putLong(KEY_CURRENT_LOCATION, it)
         }
