@@ -154,6 +154,7 @@ class HistoryFragment : BaseFragment(), MapProvider, CoordinateDialogCallback {
         // component is cleared to match its creation in loadVehicleData.
         googleMap = null
         playerController?.onDestroy()
+        playerController?.let { lifecycle.removeObserver(it) }
         playerController = null
         historyMapController = null
         bottomSheetController = null
@@ -290,9 +291,12 @@ class HistoryFragment : BaseFragment(), MapProvider, CoordinateDialogCallback {
         super.setupController(view)
         if (playerController == null) {
             playerController = HistoryPlayerController(binding.playerControls)
-            // Only one controller is kept per fragment instance, so the lifecycle observer is
-            // added once even if the view is recreated.
+            // A controller is created for each view, and its lifecycle observer is removed again
+            // in onDestroyView.
             lifecycle.addObserver(playerController!!)
+        }
+        if (historyMapController == null) {
+            historyMapController = HistoryMapController()
         }
         if (checkVehicleId()) {
             bottomSheetController = VehicleHistoryBottomSheet(
