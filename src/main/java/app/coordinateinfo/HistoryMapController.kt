@@ -102,6 +102,8 @@ class HistoryMapController {
                     it
                 )
             }
+        geofenceMarkers?.forEach { it?.remove() }
+        geofenceMarkers = null
         this.geofenceLocations = buildGeofenceLocations
         // Markers are only added when a map is attached and at least one entry alert produced a
         // location.
@@ -182,6 +184,8 @@ class HistoryMapController {
                     it
                 )
             }
+        stoppageMarkers?.forEach { it?.remove() }
+        stoppageMarkers = null
         this.stoppageHistory = buildStoppageHistory
         if (buildStoppageHistory != null) {
             googleMap?.let {
@@ -407,10 +411,12 @@ class HistoryMapController {
     }
 
     fun clearData() {
-        // Only the cached responses and marker lists are reset, so the next initialize has nothing
-        // to replay.
+        // The cached responses and marker lists are reset and plotted markers are removed, so the
+        // next initialize has nothing to replay.
         timelineResponse = null
         geofenceHistory = null
+        geofenceMarkers?.forEach { it?.remove() }
+        stoppageMarkers?.forEach { it?.remove() }
         geofenceMarkers = null
         stoppageMarkers = null
     }
