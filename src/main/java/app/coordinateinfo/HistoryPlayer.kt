@@ -148,6 +148,7 @@ class HistoryPlayer(
      */
     private fun estimateTotalDistance(array: ArrayList<PolyLineData>): Double {
         // estimate calculation only, averages a sample of the first segments
+        if (array.isEmpty()) return 0.0
         val limit = if (array.size > sampleLimit) {
             sampleLimit
         } else if (array.isNotEmpty() && array.size < sampleLimit) {
@@ -224,7 +225,7 @@ class HistoryPlayer(
                     historyPlayerInterface.isReady() && movements.size > endCoordinateIndex + 1 -> {
                         cancelAnimation()
                         endCoordinateIndex += 1
-                        startRef.element = endRef.element
+                        startRef.element = movements[endCoordinateIndex - 1]
                         endRef.element = movements[endCoordinateIndex]
                         animateBetween(startRef.element!!, endRef.element!!, null)
                         start()
@@ -259,7 +260,7 @@ class HistoryPlayer(
             }
 
             // Moving the refs to the next pair means the update listener closure is not affected,
-            // because it captured the doubles. Only the end handler sees the new refs.
+            // because it captured the doubles. The end handler takes its pair from movements.
             override fun onAnimationPause(animation: Animator) {
                 if (movements.size > endCoordinateIndex + 1) {
                     startRef.element = movements[endCoordinateIndex]
@@ -278,7 +279,7 @@ class HistoryPlayer(
         var duration = 3000.0
         val speed = historyPlayerInterface.getState()
         totalDistance?.let {
-            if (map?.cameraPosition != null) {
+            if (map?.cameraPosition != null && it > 0) {
                 val cameraPosition = map?.cameraPosition
                 val coordinateDistance = calculateDistance(startLat, startLng, endLat, endLng)
                 val distance = coordinateDistance * (cameraPosition?.zoom!!)
