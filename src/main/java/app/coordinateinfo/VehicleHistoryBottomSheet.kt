@@ -62,6 +62,7 @@ class VehicleHistoryBottomSheet(
     private var passbookController: PassbookController? = null
     private var isExpanded = false
     private var expandedTime = 0L
+    private var callbackBehavior: ImprovedBottomSheetBehavior<*>? = null
     @Inject
     lateinit var cardsHttpApiService: CardsHttpApiService
 
@@ -249,8 +250,7 @@ class VehicleHistoryBottomSheet(
         loadHistory()
         attachBottomSheetBehavior()
         setupLayout()
-        // Each call adds the same callback object again, so repeated shows register it more than
-        // once.
+        // The callback is added once per behavior, so repeated shows do not register it again.
         registerBottomSheetCallback()
         setupPassbook()
     }
@@ -268,6 +268,9 @@ class VehicleHistoryBottomSheet(
     }
 
     private fun registerBottomSheetCallback() {
-        bottomSheetBehavior?.addBottomSheetCallback(bottomSheetCallback)
+        val behavior = bottomSheetBehavior ?: return
+        if (behavior === callbackBehavior) return
+        behavior.addBottomSheetCallback(bottomSheetCallback)
+        callbackBehavior = behavior
     }
 }
