@@ -44,9 +44,9 @@ object InAppNotifManager {
                 response?.id
             )
         }
-        // Uses <=, so a campaign with numberOfSessions 2 may be shown while the stored count is 0,
-        // 1 or 2.
-        var canShow = !notifRecorded && entry.noOfShownSession <= (response?.numberOfSessions ?: 0)
+        // Uses <, so a campaign with numberOfSessions 2 may be shown while the stored count is 0
+        // or 1.
+        var canShow = !notifRecorded && entry.noOfShownSession < (response?.numberOfSessions ?: 0)
         // Recurrence schedule 1 allows at most one impression per day
         if (canShow && response?.recurrenceSchedule == 1) {
             val dayFormat = DateFormats.getDayFormat()
