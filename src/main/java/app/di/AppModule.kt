@@ -44,10 +44,11 @@ class AppModule(private val mLocoApplication: LocoApplication) {
 
     /** Only the main-thread Handler is the unqualified binding; this one is asked for by name. */
     @Provides
+    @Singleton
     @Named("background")
     fun provideBackgroundHandler(): Handler {
-        // Each injection starts its own HandlerThread at background priority; it keeps running
-        // until its looper is quit.
+        // One HandlerThread at background priority is started and shared by every injection; it
+        // keeps running until its looper is quit.
         val handlerThread = HandlerThread("appBgThread", Process.THREAD_PRIORITY_BACKGROUND)
         handlerThread.start()
         // The looper is read only after start(), since the thread needs to have prepared it.
