@@ -5,7 +5,7 @@ import android.os.Handler;
 import javax.inject.Provider;
 
 /**
- * Provider whose get() returns the Handler from provideBackgroundHandler on every call, with no
+ * Provider whose get() returns a Handler bound to the main looper on every call, with no
  * caching of its own.
  */
 public final class MainHandlerProvider implements Provider<Handler> {
@@ -23,7 +23,7 @@ public final class MainHandlerProvider implements Provider<Handler> {
    * The result is passed through Preconditions.checkNotNullFromProvides before being handed out.
    */
   public static Handler provideMainHandler(AppModule instance) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideBackgroundHandler());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideMainHandler());
   }
 
   @Override
