@@ -93,10 +93,9 @@ class AttachmentAdapter(val list: List<Attachment2>) :
                                     // The authority string must match a provider declared in the
                                     // manifest, or getUriForFile throws.
                                     val uri = FileProvider.getUriForFile(binding.root.context, "com.mtracker1.provider", file)
-                                    // This runs after the download returns, when
-                                    // bindingAdapterPosition may have changed or be NO_POSITION
-                                    // (-1), which would make list[-1] throw.
-                                    list[bindingAdapterPosition].localPath = uri.toString()
+                                    // This runs after the download returns, so localPath is
+                                    // written on the attachment that started the download.
+                                    t.localPath = uri.toString()
 
                                     val pdfConfigurator = binding.documentAttachmentPdfView.fromFile(file)
                                     loadPdf(pdfConfigurator)
