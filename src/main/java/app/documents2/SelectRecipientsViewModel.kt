@@ -180,7 +180,9 @@ class SelectRecipientsViewModel<T: SearchableItem>(
                 // The row is read again at click time, because the bound item may differ from the
                 // one passed to setData once the list has changed.
                 view.setOnClickListener {
-                    navigationListener.invoke(getCurrentList()[bindingAdapterPosition])
+                    val position = bindingAdapterPosition
+                    if (position < 0) return@setOnClickListener
+                    navigationListener.invoke(getCurrentList()[position])
                 }
             }
         }
