@@ -173,7 +173,7 @@ fun TextInputLayout.setUpperHintColor(@ColorInt stableColor: Int, @ColorInt floa
 
 /**
  * Vector drawables are tinted in place and returned as is; other drawables are wrapped for tinting
- * and then unwrapped.
+ * and the tinted wrapper is returned.
  */
 fun tintDrawableCompat(drawable: Drawable, @ColorInt color: Int): Drawable {
     when (drawable) {
@@ -182,5 +182,5 @@ fun tintDrawableCompat(drawable: Drawable, @ColorInt color: Int): Drawable {
     }
     val wrapped = DrawableCompat.wrap(drawable)
     DrawableCompat.setTint(wrapped, color)
-    return DrawableCompat.unwrap(wrapped)
+    return wrapped
 }
