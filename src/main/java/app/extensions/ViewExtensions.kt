@@ -318,6 +318,7 @@ fun LocoTextInputEditText.togglePasswordVisibility(pwdShowImage: ImageView) {
 fun TextView.setImageSpanAt(atText: String, resourceId: Int, alignMiddle: Int = ALIGN_BOTTOM) {
     val spannableStringBuilder = SpannableStringBuilder(text)
     val startIndexOfLink = text.indexOf(atText)
+    if (startIndexOfLink < 0) return
     val imageSpan = if (alignMiddle == ALIGN_CENTER) {
         VerticalCenterImageSpan(context, resourceId)
     } else {
