@@ -320,7 +320,7 @@ class FilterTabBar(
         CoroutineScope(Dispatchers.Main).launch {
             tabs.values.forEach {
                 it.binding?.root?.let { layout ->
-                    ViewUtils.setVisible(layout, collapse.not() || tabs.values.size < maxVisibleTabs, true)
+                    ViewUtils.setVisible(layout, collapse.not() || !shouldCollapse(it.id), true)
                 }
             }
         }
@@ -343,7 +343,7 @@ class FilterTabBar(
             // Every selection, the first one too, fires onTabSelected (the pages load their first filter from it).
             tab.select()
             if (selecting != null) {
-                selecting.deselect()
+                selecting.applyUnselectedStyle()
             }
         }
         // The flag is cleared before afterTabSelected, so scrolling and style updates can run even
