@@ -60,13 +60,13 @@ class SupportTicketFragmentViewModel : ViewModel() {
                 when (taltazoResponse) {
                     is Result.Success -> {
                         val response = taltazoResponse.value
-                        // Loading is cleared only on success; a server failure posts the error but
-                        // leaves loading as true.
+                        // Loading is cleared on success and on a server failure.
                         mutableLoading.postValue(false)
                         mutableCreated.postValue(true)
                     }
 
                     is Result.ServerFailure -> {
+                        mutableLoading.postValue(false)
                         mutableError.postValue(taltazoResponse.message)
                     }
                     else -> {}
@@ -127,6 +127,7 @@ class SupportTicketFragmentViewModel : ViewModel() {
         // setting the value.
         viewModelScope.launch(Dispatchers.IO) {
             helpdeskSupportRepository.getSupportTicketDetails(ticketId).collect {
+                mutableLoading.postValue(false)
                 (detailsLiveData as MutableLiveData<ResultHolder<SupportTicketIssueDetails>>).postValue(it)
             }
         }
