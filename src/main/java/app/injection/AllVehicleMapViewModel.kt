@@ -108,6 +108,7 @@ class AllVehicleMapViewModel : ViewModel() {
     suspend fun setVehicleLocationOnMap(list: List<VehicleMarkerItem>) {
         loadingStatus.postValue(false)
         val boundBuilder = LatLngBounds.Builder()
+        var hasPosition = false
         
         // The map and the label updates are not synchronized, so this block must not overlap
         // another call of this method.
@@ -117,6 +118,7 @@ class AllVehicleMapViewModel : ViewModel() {
                 
                 vehicle.location?.latLng?.let {
                     boundBuilder.include(it)
+                    hasPosition = true
                 }
                 
                 // receivedTs is passed through secondsToMillis before formatting, so it is not
@@ -145,10 +147,12 @@ class AllVehicleMapViewModel : ViewModel() {
             }
         }
         
-        // Built even if no item had a position. An empty builder cannot produce bounds, so the
-        // list needs at least one located vehicle.
-        val bounds = boundBuilder.build()
-        mapUtils.fitBounds(googleMap, bounds)
+        // Built only if some item had a position. An empty builder cannot produce bounds, so the
+        // camera is left as it is when no vehicle is located.
+        if (hasPosition) {
+            val bounds = boundBuilder.build()
+            mapUtils.fitBounds(googleMap, bounds)
+        }
     }
     
     fun getVehicles(): LiveData<ResultHolder<List<VehicleMarkerItem>>> {
