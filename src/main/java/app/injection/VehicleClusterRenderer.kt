@@ -24,18 +24,16 @@ class VehicleClusterRenderer(
     override fun onClusterRendered(cluster: Cluster<VehicleMarkerItem>, marker: Marker) {
         super.onClusterRendered(cluster, marker)
         
-        // Tags are only set on markers that pass this check, so a click handler may find either a
+        // Tags are set on every rendered marker, so a click handler may find either a
         // cluster or a VehicleMarkerItem as the tag.
-        marker.takeIf { it.tag != null }
-            ?.setTag(cluster.items)
+        marker.tag = cluster.items
     }
 
     /**
-     * The superclass update is skipped for markers that fail the same check.
+     * The superclass update runs for every reused cluster marker.
      */
     override fun onClusterUpdated(cluster: Cluster<VehicleMarkerItem>, marker: Marker) {
-        marker.takeIf { it.tag != null }
-            ?.let { super.onClusterUpdated(cluster, marker) }
+        super.onClusterUpdated(cluster, marker)
     }
 
     override fun onBeforeClusterItemRendered(item: VehicleMarkerItem, markerOptions: MarkerOptions) {
@@ -64,8 +62,7 @@ class VehicleClusterRenderer(
     override fun onClusterItemRendered(clusterItem: VehicleMarkerItem, marker: Marker) {
         super.onClusterItemRendered(clusterItem, marker)
         
-        marker.takeIf { it.tag != null }
-            ?.setTag(clusterItem)
+        marker.tag = clusterItem
     }
 
     /**
@@ -73,8 +70,7 @@ class VehicleClusterRenderer(
      * title and icon, and keeps this item as its tag.
      */
     override fun onClusterItemUpdated(item: VehicleMarkerItem, marker: Marker) {
-        marker.takeIf { it.tag != null }
-            ?.apply {
+        marker.apply {
                 setPosition(item.latLng)
                 setTitle(item.title)
                 setAnchor(0.5f, 0.5f)
