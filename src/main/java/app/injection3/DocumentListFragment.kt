@@ -54,6 +54,7 @@ import com.ixlevio.common.base.BaseFragmentActivity
 import app.listeners.DocumentNavigationListener
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -93,6 +94,7 @@ class DocumentListFragment : LandingBaseAnalytics(), TabAware, LandingTabListene
     private val viewModel: DocumentEmptyStateViewModel by viewModels()
 
     private var videoFragment: VideoFragment? = null
+    private var emptyStateJob: Job? = null
     private val touchListener: View.OnTouchListener by lazy {
         View.OnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_DOWN) openDrawer()
@@ -456,7 +458,8 @@ class DocumentListFragment : LandingBaseAnalytics(), TabAware, LandingTabListene
     }
 
     private fun observerDocumentEmptyStateSharedFlow() {
-        lifecycleScope.launchWhenStarted {
+        if (emptyStateJob?.isActive == true) return
+        emptyStateJob = lifecycleScope.launchWhenStarted {
             viewModel.getDocumentEmptyStates().collect { value ->
                 binding?.llLoader?.makeGone()
                 when (value) {
