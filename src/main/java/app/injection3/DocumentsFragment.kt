@@ -25,7 +25,7 @@ class DocumentsFragment : LandingBaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        super.onCreate(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
         return setupUI(inflater, container, R.layout.fragment_document_creative)
     }
 
