@@ -13,7 +13,7 @@ class InputChildViewHolder constructor(val view: View?, private val binding: Inp
 
     fun bind(inputRequestResponseData: InputRequestResponseData) {
         binding.startTime.text =
-            DateFormats.getDateFormat().format(inputRequestResponseData.getStartTime())
+            DateFormats.getDateFormat().format(Date(inputRequestResponseData.getStartTime() ?: 0L))
         // A missing end time is shown as the epoch date, since it falls back to zero.
         binding.endTime.text =
             DateFormats.getDateFormat().format(Date(inputRequestResponseData.getEndTime()?:0))
