@@ -46,9 +46,9 @@ class InputReportFragment : BaseReportsFragment() {
         super.setupController(binding.root)
         // A missing "type" argument becomes an empty string rather than null.
         val type = requireArguments().getString("type") ?: ""
-        // The controller is tied to this fragment's lifecycle, so it receives lifecycle callbacks
+        // The controller is tied to this fragment's view lifecycle, so it receives lifecycle callbacks
         // without being stored in a field.
-        lifecycle.addObserver(
+        viewLifecycleOwner.lifecycle.addObserver(
             InputReportFragmentController(
                 type,
                 binding,
