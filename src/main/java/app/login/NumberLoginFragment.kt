@@ -91,6 +91,9 @@ class NumberLoginFragment : BaseFragment2() {
         // screen event.
         sendSignUpAnalytics()
         ViewUtils.unregisterEventBus(this)
+        // A result arriving while unregistered is not delivered, so a pending request is released.
+        numberSubmitted = false
+        ViewUtils.hide(binding.progressBar)
     }
 
     /**
