@@ -114,10 +114,10 @@ public class MaintenanceReminderViewModel() : BasePagedViewModel<ServiceReminder
         get() = menuAdapter
 
     /**
-     * Reports more pages while fewer than 50 rows are loaded, so paging stops once pageSize rows
-     * are in.
+     * Reports the last page once fewer than pageSize rows are returned, so paging continues after
+     * a full page.
      */
-    override val isLastPage: Boolean get() = !(totalItems < pageSize)
+    override val isLastPage: Boolean get() = totalItems < pageSize
 
     override fun loadItems(pageOffset: Int,
                            pageEnd: Int,
