@@ -76,7 +76,7 @@ class MellaRexFragment : StickyButtonBottomSheet() {
             binding?.loaderLl?.setGone()
             commentsViewModel.refresh()
         } else {
-            binding?.noCommentsTv?.setGone()
+            binding?.noCommentsTv?.setVisible()
         }
     }
 
@@ -267,7 +267,7 @@ class MellaRexFragment : StickyButtonBottomSheet() {
             submitData(response?.responseList.orEmpty().filterNotNull())
 
             binding?.run {
-                loaderLl.setVisible()
+                loaderLl.setGone()
                 noCommentsTv.setVisible(response?.responseList.isNullOrEmpty())
             }
         }
