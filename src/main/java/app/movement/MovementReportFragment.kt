@@ -399,12 +399,12 @@ class MovementReportFragment : BaseFragment3(), MapProvider {
                 if (tripViewResponse.isEmpty()) {
                     showNoDataViewSuspend(Dispatchers.Main)
                 } else {
-                    // The list is reversed in place before conversion, and the layout manager is
+                    // A reversed copy of the list is made before conversion, and the layout manager is
                     // built with reverseLayout = true, so the two reversals together decide which
                     // movement sits at the top of the sheet and which one index 0 refers to.
-                    Collections.reverse(tripViewResponse)
+                    val reversedResponse = tripViewResponse.reversed()
                     val movementRequestResponseListDeferred =
-                        viewModel?.getListAsync(tripViewResponse)
+                        viewModel?.getListAsync(reversedResponse)
                     if (movementRequestResponseListDeferred != null) {
                         // Awaiting the deferred and touching views both happen on the main
                         // dispatcher, because showMovementList changes the adapter, the bottom
