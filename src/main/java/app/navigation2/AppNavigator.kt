@@ -354,10 +354,10 @@ class AppNavigator {
     }
 
     /**
-     * A null context still builds the intent, but the safe call then launches nothing.
+     * A null context returns early and launches nothing.
      */
     fun restartSplashFromContext(context: Context?) {
-        val intent = Intent(context, SplashActivity::class.java)
+        val intent = Intent(context ?: return, SplashActivity::class.java)
         // setFlags replaces all flags, so the next line leaves only NEW_TASK and CLEAR_TASK set.
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
