@@ -193,9 +193,13 @@ class PassbookDownloadDialog : BaseDialogFragment() {
 
             "response_partial_failure_create_passbook_report" -> {
                 ToastUtils.show(passbookDownloadEvent.`object` as? String)
+                dialogBinding.progressBar.hide()
+                dialogBinding.submitButton.show()
             }
             "response_failure_create_passbook_report" -> {
                 ToastUtils.show(passbookDownloadEvent.`object` as? String)
+                dialogBinding.progressBar.hide()
+                dialogBinding.submitButton.show()
             }
             "permission_success_download" -> {
                 showProgress()
