@@ -21,6 +21,8 @@ class PassbookEventViewHolder(itemView: View) : BaseViewHolder<PassbookEvent>(it
 
     private val binding: ItemPassbookBinding = ItemPassbookBinding.bind(itemView)
 
+    private val defaultTitleColors = binding.passbookEventTitleTv.textColors
+
     /**
      * Single-point layout: the start half (icon, time, details, dotted line) and the title icon
      * are hidden first. This is needed because a recycled holder may still show them from a
@@ -36,6 +38,7 @@ class PassbookEventViewHolder(itemView: View) : BaseViewHolder<PassbookEvent>(it
         binding.passbookEventTitleTv.text = title
         binding.passbookEventTimeTv.text = time
         binding.passbookEventDetailsTv.text = details
+        binding.passbookEventTitleTv.setTextColor(defaultTitleColors)
         setDotColor(dotColor)
 
     }
@@ -96,6 +99,7 @@ class PassbookEventViewHolder(itemView: View) : BaseViewHolder<PassbookEvent>(it
         binding.passbookEventStartDetailsTv.text = details1
         binding.passbookEventTimeTv.text = time2
         binding.passbookEventDetailsTv.text = details2
+        binding.passbookEventTitleTv.setTextColor(defaultTitleColors)
         setDotColor(dotColor)
     }
 
@@ -103,6 +107,7 @@ class PassbookEventViewHolder(itemView: View) : BaseViewHolder<PassbookEvent>(it
      * Any colour other than TEAL or IDLE falls back to the red dot, RED included.
      */
     private fun setDotColor(dotColor: DotColor) {
+        ViewUtils.visible(binding.passbookEventCircularDotIv)
         binding.passbookEventCircularDotIv.setImageDrawable(
             ContextCompat.getDrawable(
                 itemView.context, when (dotColor) {
@@ -423,8 +428,7 @@ class PassbookEventViewHolder(itemView: View) : BaseViewHolder<PassbookEvent>(it
                     "DtcAlert" -> {
                         // Dtc rows replace the coloured dot with the title icon and hide the start
                         // half. Every other branch goes through bindEvent or bindEventWithDetails,
-                        // and those never make passbookTitleIv visible or restore the dot's
-                        // visibility.
+                        // and those hide passbookTitleIv and make the dot visible again.
                         ViewUtils.visible(binding.passbookTitleIv)
                         ViewUtils.gone(binding.passbookEventStartTimeTv)
                         ViewUtils.gone(binding.passbookEventStartDetailsTv)
