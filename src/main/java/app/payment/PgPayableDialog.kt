@@ -23,7 +23,7 @@ import dialog2.BaseDialogFragment
  * Shows the convenience fees for a payment-gateway top-up; Pay opens the request URL in a web
  * view.
  */
-class PgPayableDialog(private val response: AddMoneySuccessResponse?) : BaseDialogFragment() {
+class PgPayableDialog(private val response: AddMoneySuccessResponse? = null) : BaseDialogFragment() {
     private lateinit var binding: ConvenienceFeeDialogBinding
     /**
      * Set in onStart; onStop logs the time since then.
