@@ -37,6 +37,8 @@ class TransactionStatusFragment : BaseBottomSheetFragment {
     private var lastEventValue: String? = null
     @Inject lateinit var activityNavigator: AppNavigator
 
+    constructor()
+
     /**
      * Both arguments may be null; a null response leaves the status views unset.
      */
