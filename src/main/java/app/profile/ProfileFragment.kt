@@ -440,7 +440,9 @@ class ProfileFragment : LandingBaseAnalytics() {
             "kyc_form" -> {
                 // Opens the KYC flow once the reloaded user data arrives
                 shouldRefreshKyc = true
-                observeUserData()
+                if (view != null) {
+                    observeUserData()
+                }
             }
         }
     }
@@ -521,7 +523,7 @@ class ProfileFragment : LandingBaseAnalytics() {
                 childFragmentManager.beginTransaction().add(
                     ResetPasswordDialog(),
                     "logout_change_password_dialog_tag"
-                ).commit()
+                ).commitAllowingStateLoss()
             }
         }
     }
