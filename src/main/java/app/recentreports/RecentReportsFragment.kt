@@ -232,7 +232,7 @@ class RecentReportsFragment : BaseFragment2() {
         viewModel.loadingMore.run { if (!hasObservers()) observe(viewLifecycleOwner) { updateProgress(it) } }
         viewModel.dataLoaded.run { if (!hasObservers()) observe(viewLifecycleOwner) { hideEmptyView(it) } }
         viewModel.empty.run { if (!hasObservers()) observe(viewLifecycleOwner) { updateEmptyState(it) } }
-        viewModel.dataLoaded.run { if (!hasObservers()) observe(viewLifecycleOwner) { notifyParentFragment(it) } }
+        viewModel.dataLoaded.observe(viewLifecycleOwner) { notifyParentFragment(it) }
         viewModel.selectedReportLive.run { if (!hasObservers()) observe(viewLifecycleOwner) { onViewPdfRequested(it) } }
         viewModel.sharedReportLive.run { if (!hasObservers()) observe(viewLifecycleOwner) { onSharePdfRequested(it) } }
         viewModel.downloadedReportLive.run { if (!hasObservers()) observe(viewLifecycleOwner) { onEmailRequested(it) } }
@@ -350,6 +350,12 @@ class RecentReportsFragment : BaseFragment2() {
             // scroll.
             if(pendingTokens.contains(token)) {
                 pendingTokens.remove(token)
+            } else {
+                // A manual download has failed, so the loader is hidden and the deferred action
+                // is dropped.
+                binding?.reportLoader?.root?.hide()
+                pendingAction = null
+                pendingReport = null
             }
             // The list is reloaded after a failure whether or not the token was pending.
             viewModel.refresh()
