@@ -78,7 +78,7 @@ class ReportListFragment : BaseFragment2(), ReportListAdapter.ReportListener {
     private fun observeReportList() {
         // launchWhenStarted suspends collection while the fragment is below STARTED. Binding calls
         // inside stay null-safe because binding is cleared in onDestroyView.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.getReportListFlow().collect(ReportListCollector())
         }
     }
