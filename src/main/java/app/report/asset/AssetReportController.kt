@@ -113,15 +113,13 @@ class AssetReportController(
     }
 
     private fun updateReportList(list: List<AssetInputResponseData>) {
-        // An empty list hides both the status view and the recycler, so the screen shows neither
-        // content nor a message.
+        // An empty list shows the no-data message in the status view and hides the recycler.
         if (list.isEmpty()) {
             statusView.show(
                 mContext.getString(R.string.no_data_avl),
                 mContext.getString(R.string.stoppage_report),
                 ""
             )
-            statusView.hide()
             binding.partialAssetReport.assetReportRecycler.hide()
         } else {
             // The setData path runs only when an adapter already exists; the first non-empty list
@@ -158,9 +156,10 @@ class AssetReportController(
     }
 
     private fun handleReportResponse(response: AssetInputResponse?) {
+        if (response?.assetInputResponseDataList == null) hideProgress()
         if (response != null) {
             // A null data list leaves the chart and list untouched, and the progress indicator
-            // stays visible.
+            // is hidden.
             response.assetInputResponseDataList?.let {
                 binding.partialAssetReport.assetChart.clear()
                 initChartData(it)
@@ -204,7 +203,6 @@ class AssetReportController(
                     mContext.getString(R.string.vehicle_report_display),
                     mContext.getString(R.string.connect_internet_to_view)
                 )
-                statusView.hide()
             }
         }
     }
