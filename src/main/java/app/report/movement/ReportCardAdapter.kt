@@ -223,11 +223,12 @@ class ReportCardAdapter(
             with(itemBinding) {
                 heading.text = headingText
                 value.text = valueText
-                // The hint is only hidden here, never shown again, so a recycled holder keeps
-                // whatever visibility it had before.
+                // The hint is shown when there is hint text and hidden otherwise, so a recycled
+                // holder does not keep the visibility it had before.
                 if (null != wellNessText) {
                     dataText = wellNessText
                     hintValue.text = dataText
+                    ViewUtils.show(hintValue)
                 } else {
                     ViewUtils.hide(hintValue)
                 }
