@@ -23,6 +23,7 @@ import app.extensions.ViewUtils
 import javax.inject.Inject
 import json.JsonParsingUtil
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -64,12 +65,15 @@ class GenerateReportViewModel : ViewModel() {
         return true
     }
 
+    private var generateReportJob: Job? = null
+
     /**
-     * Each call launches a new collector on generateReportFlow and none is ever cancelled before
-     * the ViewModel clears, so after N calls one result is posted N times to generateResponse.
+     * Each call cancels the previous collector on generateReportFlow before launching a new one,
+     * so one result is posted once to generateResponse.
      */
     private fun observeGenerateReportsFlow() {
-        viewModelScope.launch {
+        generateReportJob?.cancel()
+        generateReportJob = viewModelScope.launch {
             reportRepository.generateReportFlow.collect { result ->
                 result.onSuccess {
                     _generateResponse.postValue(it)
@@ -201,6 +205,10 @@ class GenerateReportViewModel : ViewModel() {
     private val _generateResponse = EventLiveData<GenerateRequestResponse>()
     val generateResponse: LiveData<GenerateRequestResponse> = _generateResponse
 
+    private var subUserJob: Job? = null
+    private var vehicleGroupJob: Job? = null
+    private var vehiclesJob: Job? = null
+
     fun fetchFilterOptions(page: Int, autocompleteEntity: String) {
         // A chosen sub-user or vehicle group narrows the autocomplete query, each sent as a
         // one-element id list, or null when nothing is chosen. toInt() throws if the stored id is
@@ -216,9 +224,10 @@ class GenerateReportViewModel : ViewModel() {
         when (autocompleteEntity) {
             ReportFilterType.SUB_USER_FILTER.filterKey -> {
                 val subUserFlow = vehicleFilterRepository.subUserFlow
-                // As with report generation, every call adds another collector on the shared flow,
-                // so paging through results stacks collectors and repeats posts.
-                viewModelScope.launch {
+                // As with report generation, every call replaces the previous collector on the
+                // shared flow, so paging through results does not stack collectors.
+                subUserJob?.cancel()
+                subUserJob = viewModelScope.launch {
                     subUserFlow.collect {
                         it.onSuccess {
                             // The response type, not the requested entity, picks the LiveData, so
@@ -266,7 +275,8 @@ class GenerateReportViewModel : ViewModel() {
             }
             ReportFilterType.VEHICLE_GROUP_FILTER.filterKey -> {
                 val vehicleGroupFlow = vehicleFilterRepository.vehicleGroupFlow
-                viewModelScope.launch {
+                vehicleGroupJob?.cancel()
+                vehicleGroupJob = viewModelScope.launch {
                     vehicleGroupFlow.collect {
                         it.onSuccess {
                             when (it) {
@@ -312,7 +322,8 @@ class GenerateReportViewModel : ViewModel() {
             }
             else -> {
                 val vehiclesFlow = vehicleFilterRepository.vehiclesFlow
-                viewModelScope.launch {
+                vehiclesJob?.cancel()
+                vehiclesJob = viewModelScope.launch {
                     vehiclesFlow.collect {
                         it.onSuccess {
                             when (it) {
