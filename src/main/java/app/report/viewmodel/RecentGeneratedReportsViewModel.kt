@@ -12,6 +12,7 @@ import com.ixlevio.newReports.model.RecentReportsResponse
 import app.di.AppComponentHolder
 import generatedreports.GeneratedReportsAdapter
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.common.EventLiveData
@@ -43,8 +44,11 @@ class RecentGeneratedReportsViewModel : BasePagedViewModel<RecentGeneratedReport
         AppComponentHolder.getInstance().getAppComponent().inject(this)
     }
 
+    private var recentReportsJob: Job? = null
+
     private fun observeRecentReportsFlow(isFirstCall: Boolean) {
-        viewModelScope.launch {
+        recentReportsJob?.cancel()
+        recentReportsJob = viewModelScope.launch {
             reportsRepository.recentReportsFlow.collect(RecentReportsFlowCollector(this@RecentGeneratedReportsViewModel, isFirstCall))
         }
     }
@@ -128,8 +132,8 @@ class RecentGeneratedReportsViewModel : BasePagedViewModel<RecentGeneratedReport
         get() = totalItems < pageSize
 
     override fun loadItems(pageNumber: Int, pageEnd: Int, isFirstCall: Boolean) {
-        // Each page fetch launches a new collector in viewModelScope, so after three pages three
-        // collectors receive every later emission, the older ones with their own isFirstCall.
+        // Each page fetch launches a new collector in viewModelScope and cancels the previous one,
+        // so only one collector, with the latest isFirstCall, receives later emissions.
         observeRecentReportsFlow(isFirstCall)
         // The collector is launched before the fetch, so it is already subscribed when this
         // request's result is emitted.
