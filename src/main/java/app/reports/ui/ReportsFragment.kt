@@ -161,6 +161,7 @@ class ReportsFragment : BaseFragment(), TabAware {
         // The shared vehicle component is cleared and the controller dropped so neither outlives
         // the view.
         AppComponentHolder.getInstance().clearVehicleComponent()
+        reportController?.let { lifecycle.removeObserver(it) }
         reportController = null
         super.onDestroyView()
     }
