@@ -81,8 +81,9 @@ class VehicleSuggestionsAdapter(private val context : Context, unexpiredOnly: Bo
              */
             override fun performFiltering(constraint: CharSequence): FilterResults {
                 // An empty constraint always reruns the query, showing every loaded vehicle, and
-                // does not update the stored query.
+                // clears the stored query.
                 if (constraint.isEmpty()) {
+                    query = null
                     // debounce before running the query
                     workScope.launch {
                         delay(500)
