@@ -33,12 +33,14 @@ class OtpVerificationViewModel : ViewModel() {
     ): LiveData<ResultHolder<ResetPasswordResponse>> = resetPasswordRepository.forgotPassword(loginId, primary, secondary)
 
     /**
-     * Each call adds the listeners again without removing earlier ones, so calling it twice fires
-     * both sets of callbacks.
+     * Each call replaces the listeners from earlier calls, so only the latest set of callbacks
+     * fires.
      */
     fun startTimer(animationListener: Animator.AnimatorListener, animatorUpdateListener: ValueAnimator.AnimatorUpdateListener) {
         animator.duration = 30000L
         animator.interpolator = LinearInterpolator()
+        animator.removeAllListeners()
+        animator.removeAllUpdateListeners()
         animator.addListener(animationListener)
         animator.addUpdateListener(animatorUpdateListener)
         animator.start()
