@@ -120,7 +120,7 @@ class UserRepository(private val httpApiService: ApiService) {
     }
 
     /**
-     * Reports true for any HTTP response, including error statuses; only transport failure gives
+     * Reports true only for a successful HTTP response; an error status or transport failure gives
      * false.
      */
     fun updateRegion(regionsModel: RegionsModel, parameterCallback: ResultCallback<Boolean>) {
@@ -134,6 +134,10 @@ class UserRepository(private val httpApiService: ApiService) {
                             call: Call<SuccessMessageResponse>,
                             response: Response<SuccessMessageResponse>
                     ) {
+                        if (!response.isSuccessful) {
+                            parameterCallback.onResponse(false)
+                            return
+                        }
                         // The region name is cached locally so later reads need no new fetch.
                         PreferenceManager.getInstance().putString("USER_REGION_NAME", regionsModel.getName())
                         parameterCallback.onResponse(true)
