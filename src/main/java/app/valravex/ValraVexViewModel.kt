@@ -4,7 +4,6 @@ import javax.inject.Inject
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import app.common.ResultHolder
 import app.di.AppComponentHolder
 import app.reminder.ValraVexRepository
@@ -12,8 +11,6 @@ import com.ixlevio.valraVex.models.ValraVex
 import com.ixlevio.valraVex.models.ValraVexCondition
 import com.ixlevio.taltazo.model.SuccessMessageResponse
 import injection.Notification
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 /**
  * The reminder being edited is kept here so it survives configuration changes, and every call
@@ -64,9 +61,8 @@ class ValraVexViewModel : ViewModel() {  var reminder: ValraVex? = null
     }
 
     fun modifyConditionListWithValidatedData() {
-        // Runs in the background, so the list is replaced only later. Reading reminderConditions
-        // right after this call may still see the old list.
-        viewModelScope.launch(Dispatchers.Default) {
+        // Runs on the calling thread, so the list is replaced before this call returns.
+        run {
             val newReminderConditionsList = ArrayList<ValraVexCondition>()
             reminder?.let {
                 // Existing conditions without a value are flagged for destruction;
