@@ -89,7 +89,10 @@ class VehicleExpiredHolder(
 
             vehicleListItemBinding.expireLayout.expiryStatusTv.text =
                 VehicleStatusHelper.getExpiryStatusText(vehicle, itemView.context.resources)
-        } ?: vehicleListItemBinding.expireLayout.expireCl.hide()
+        } ?: run {
+            vehicleListItemBinding.expireLayout.expireCl.hide()
+            vehicleListItemBinding.requestRaisedTv.hide()
+        }
     }
 
     override fun setListeners() {
