@@ -285,6 +285,7 @@ class VehicleViewHolder(
 
     private fun updateUnitValue(movementStatus: Int?, speed: UnitModel?) {
         val textView = vehicleListItemBinding.unitValueTv
+        textView.hide()
         // Speed is only shown while running
         if (movementStatus == 3) {
             if (speed != null) {
