@@ -97,6 +97,7 @@ class VehicleFragmentDataManager : ExpiringDataManager<Vehicle>() {
                         "data_vehicle_index_updated_success",
                         vehicleList,
                     )
+                    EventBus.getDefault().post(event)
                 } catch (e: Exception) {
                 }
             }
@@ -241,13 +242,12 @@ class VehicleFragmentDataManager : ExpiringDataManager<Vehicle>() {
     fun syncVehiclesIfDue() {
         val currentTime = System.currentTimeMillis()
         val vehicleSyncTime = PreferenceManager.getDefault()
-            .getLong("LAST_VEH_SYNC_TIME", currentTime)
+            .getLong("LAST_VEH_SYNC_TIME", 0L)
         val difference = currentTime - vehicleSyncTime
         val vehicleSyncIntervalInMillis =
             TimeUnit.SECONDS.toMillis(30L)
-        // With no stored sync time the default is the current time, so the first call sees a
-        // difference of 0 and does not fetch; a fetch happens only once a stored time is more than
-        // 30 000 ms old.
+        // With no stored sync time the default is 0, so the first call fetches; after that a fetch
+        // happens only once the stored time is more than 30 000 ms old.
         if (difference > vehicleSyncIntervalInMillis) {
             fetchVehicleIndex()
             PreferenceManager.getDefault().putLong(
