@@ -20,9 +20,9 @@ public class VehicleStatusHelper {
     public static String getExpiryStatusText(Vehicle vehicle, Resources res) {
         String status = "";
         long today = System.currentTimeMillis();
-        // The difference between now and expires_at is what gets checked against the day windows
-        // and then formatted as a date.
-        long expirationDate = today - vehicle.getExpires_at();
+        // The expires_at timestamp is what gets checked against the day windows and then
+        // formatted as a date.
+        long expirationDate = vehicle.getExpires_at();
         long todayStart = DateFormatter.getDayStart(today, 0);
         long todayEnd = DateFormatter.getDayEnd(today, 0);
         if (vehicle.isGpsInstalled()) {
