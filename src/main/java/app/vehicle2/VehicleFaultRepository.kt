@@ -34,9 +34,9 @@ class VehicleFaultRepository(
         endTime: Long
     ): Flow<ResultHolder<GeofenceHistory?>> {
         val resultHolder = ResultHolder<GeofenceHistory?>()
-        // No replay is configured, so only collectors already subscribed when the response arrives
-        // receive the result.
-        val dataSharedFlow = MutableSharedFlow<ResultHolder<GeofenceHistory?>>()
+        // The single result is replayed, so collectors that subscribe after the response arrives
+        // still receive it.
+        val dataSharedFlow = MutableSharedFlow<ResultHolder<GeofenceHistory?>>(replay = 1)
         httpApiService.getTruckDtcAlerts(
             truckId = truckId,
             startDate = ViewUtils.formatTimestamp(startTime),
