@@ -24,8 +24,8 @@ import com.ixlevio.R
 class CharacterBoxEditText(context: Context, attrs: AttributeSet) : AppCompatEditText(context, attrs) {
 
     /**
-     * Each paint is copied from the view's own paint, so it starts with the same text size and
-     * typeface.
+     * Each paint is copied from the view's own paint, so it starts with the same typeface. The text
+     * paint's size is set to match the view's in applyAttributes.
      */
     private var underlinePaint = Paint(paint)
 
@@ -70,6 +70,7 @@ class CharacterBoxEditText(context: Context, attrs: AttributeSet) : AppCompatEdi
             resources.getDimension(R.dimen.dimen_02_dp).toInt()
         )
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f)
+        textPaint.textSize = paint.textSize
         setTextColor(ContextCompat.getColor(context, R.color.dark_1))
         inputType = InputType.TYPE_CLASS_NUMBER
         // Boxed style uses 48dp slots and underline style uses 32dp. The width is read once, at
