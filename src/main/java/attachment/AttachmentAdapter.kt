@@ -91,7 +91,7 @@ class AttachmentAdapter(
 
     fun setDeleteEnabled(enabled: Boolean) {
         deleteEnabled = enabled
-        addAdapterListener.invoke(enabled)
+        addAdapterListener.invoke(enabled && attachments.size != maxCount)
         // Rebinds every row so each delete icon picks up the new flag in setData.
         notifyItemRangeChanged(0, attachments.size)
     }
@@ -111,6 +111,7 @@ class AttachmentAdapter(
 
         private fun onItemClick(v: View) {
             // Items without a uri ignore clicks.
+            if (bindingAdapterPosition == RecyclerView.NO_POSITION) return
             attachments[bindingAdapterPosition].uri?.let { imageUri ->
                 clickListener?.invoke(Uri.parse(imageUri), attachments[bindingAdapterPosition], bindingAdapterPosition)
             }
