@@ -146,7 +146,7 @@ class CardDetailViewHolder(private val context: Context, private val binding: Fr
      */
     private fun isActionAllowed(id: Int): Boolean {
         if ((id == binding.cardDetailHeader.removeMoney.id)) {
-            if (cardConfig?.balance!! > 0)
+            if (cardConfig?.balance?.let { it > 0 } == true)
                 return true
             else
                 ToastUtils.showToast(R.string.zero_balance_text)
@@ -460,7 +460,8 @@ class CardDetailViewHolder(private val context: Context, private val binding: Fr
                         it
                     )
                 } as CardDetails?
-                bindCardDetails()
+                if (cardConfig != null)
+                    bindCardDetails()
                 EventBus.getDefault().post(CardControllerEventBus("on_going_listener", interactor))
                 updateViews()
             }
