@@ -55,11 +55,11 @@ class AlertAndSubscriptionActivity : LocoBaseActivity() {
 
     private fun openAlertDetailsFromUri(uri: Uri?) {
         if (uri?.path?.contains(getString(R.string.deeplink_alert_detail)) == true) {
-            // A timestamp that is not a number makes toLong throw here, as does a non-numeric
+            // A timestamp that is not a number is treated as absent, as is a non-numeric
             // alert_id.
-            val time: Long? = uri.getQueryParameter("timestamp")?.toLong()
+            val time: Long? = uri.getQueryParameter("timestamp")?.toLongOrNull()
 
-            intent.putExtra("key_alert_id", uri.getQueryParameter("alert_id")?.toLong())
+            intent.putExtra("key_alert_id", uri.getQueryParameter("alert_id")?.toLongOrNull())
             intent.putExtra("key_event_id", uri.getQueryParameter("event_id"))
             intent.putExtra("key_alert_title", uri.getQueryParameter("alert_name"))
             intent.putExtra("key_selected_start_time", time)
