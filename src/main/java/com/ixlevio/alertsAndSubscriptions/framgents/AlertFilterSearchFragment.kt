@@ -337,6 +337,9 @@ class AlertFilterSearchFragment : DocumentSearchFragment() {
     }
 
     override fun initViews2() {
+        clickListener = View.OnClickListener {
+            getSelectedItems()
+        }
         setToolbarTitle(
             String.format(
                 getString(R.string.select_entity),
@@ -349,9 +352,9 @@ class AlertFilterSearchFragment : DocumentSearchFragment() {
     }
 
     /**
-     * clickListener is set here rather than at declaration, and onDestroyView nulls it. A view
-     * recreated for the same instance then has a null listener, so the apply button and
-     * single-select taps do nothing.
+     * clickListener is set here rather than at declaration, and onDestroyView nulls it. initViews2
+     * sets it again, so a view recreated for the same instance keeps a working apply button and
+     * single-select taps.
      */
     init {
         clickListener = View.OnClickListener {
