@@ -58,7 +58,9 @@ class CreateSubscriptionEnterDetailsFragment : BaseNavigationFragment() {
             // value, so the group counts as filled once any of its options has text.
             if (model.isMandatory == null || model.isMandatory == false) {
                 if (rootAdditionalModel?.isMandatory == true) {
-                    rootAdditionalModel.fieldValue = editable.toString()
+                    rootAdditionalModel.fieldValue = rootAdditionalModel.options
+                        ?.firstOrNull { !it.fieldValue?.toString().isNullOrEmpty() }
+                        ?.fieldValue ?: editable.toString()
                 }
             }
             fragment.validateFieldInput(itemEditTextBinding, model)
