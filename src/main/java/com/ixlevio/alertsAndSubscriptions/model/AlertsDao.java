@@ -34,7 +34,9 @@ public interface AlertsDao {
     LiveData<List<Alert>> getAllData();
 
     /** The alert with the id, or null. */
-    Object getDataById(Long data);
+    default Object getDataById(Long data) {
+        return getDataById_2(data);
+    }
 
     @Query("SELECT * FROM alerts_report ORDER BY (alertCount) DESC")
     LiveData<List<Alert>> getAlertsDataInDescendingOrder();
