@@ -197,6 +197,7 @@ class CardPassbookController(private var binding: FragmentCardPassbookBinding?) 
      ------------------------ */
     fun release() {
         ViewUtils.unregisterLifecycleObserver(this)
+        AppComponentHolder.getInstance().eventBus.unregister(this)
         // Dropping the binding makes every later view access a no-op through the safe calls.
         binding = null
     }
