@@ -81,7 +81,7 @@ abstract class BaseFragment : LandingBaseAnalytics() {
 
     open fun stopObserving() {
         observing = false
-        if (timestampLiveData?.hasActiveObservers() == true) {
+        if (timestampLiveData?.hasObservers() == true) {
             // The fragment is the owner of every observer this class adds, so this removes all of
             // them.
             timestampLiveData?.removeObservers(this)
