@@ -85,8 +85,9 @@ abstract class BaseFragmentActivity : LocoBaseActivity() {
 
         // Only one observer waits on the permission result at a time
         val permissionLiveData = requestFilePermission()
-        // Skipping a second observer keeps repeated taps from dispatching or launching more than
-        // once when the permission result arrives.
+        // Replacing any earlier observer keeps repeated taps from dispatching or launching more
+        // than once when the permission result arrives.
+        permissionLiveData.removeObservers(this)
         if (!permissionLiveData.hasObservers()) {
             permissionLiveData.observe(this) {
                 AppNavigator.openAttachmentDisplay(attachments, maxFiles, readOnly, this)
@@ -133,6 +134,7 @@ abstract class BaseFragmentActivity : LocoBaseActivity() {
             launchImagePicker(multiple)
         } else {
             val permissionLiveData = requestFilePermission()
+            permissionLiveData.removeObservers(this)
             if (!permissionLiveData.hasObservers()) {
                 permissionLiveData.observe(this) {
                     launchImagePicker(multiple)
@@ -161,6 +163,7 @@ abstract class BaseFragmentActivity : LocoBaseActivity() {
             launchDocumentPicker()
         } else {
             val permissionLiveData = requestFilePermission()
+            permissionLiveData.removeObservers(this)
             if (!permissionLiveData.hasObservers()) {
                 permissionLiveData.observe(this) {
                     launchDocumentPicker()
@@ -264,10 +267,12 @@ abstract class BaseFragmentActivity : LocoBaseActivity() {
         super.onRestoreInstanceState(savedInstanceState)
         // A missing key yields the string "null" rather than leaving the tag uninitialised.
         activeFragmentTag = savedInstanceState.getString("activity_fragment_tag").toString()
+        cameraImageUri = savedInstanceState.getString("camera_image_uri")
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
+        outState.putString("camera_image_uri", cameraImageUri)
 
         // Saving before any picker was opened would throw on an uninitialised lateinit, hence the
         // check.
