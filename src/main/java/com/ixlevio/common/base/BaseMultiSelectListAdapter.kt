@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.recycler.BaseViewHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -20,6 +21,7 @@ abstract class BaseMultiSelectListAdapter<T : BaseMultiSelectSupportDataModel>(
     private var searchEnabled = false
     private var searchQuery = ""
     private var selectedIds = HashSet<Long>()
+    private var updateJob: Job? = null
 
 
     protected fun getDisplayList(): MutableList<T> {
@@ -49,20 +51,21 @@ abstract class BaseMultiSelectListAdapter<T : BaseMultiSelectSupportDataModel>(
     }
 
     /**
-     * Runs on Dispatchers.Default and mutates displayList off the main thread; only the change
-     * notification is posted to Main.
+     * Called from Dispatchers.Default; displayList is mutated and the change notified on Main.
      */
     private suspend fun recreateDataSet(list: List<T>) {
-        displayList.clear()
-        displayList.addAll(list)
-        updateHeaderItem()
-        withContext(Dispatchers.Main) { notifyDataSetChanged() }
+        withContext(Dispatchers.Main) {
+            displayList.clear()
+            displayList.addAll(list)
+            updateHeaderItem()
+            notifyDataSetChanged()
+        }
     }
 
     private fun updateDisplayList(list: List<T>) {
-        // Each call starts an independent coroutine, so rapid successive calls may finish in any
-        // order and the last to finish wins.
-        CoroutineScope(Dispatchers.Default).launch { recreateDataSet(list) }
+        // Each call cancels the previous pending update, so the latest call wins.
+        updateJob?.cancel()
+        updateJob = CoroutineScope(Dispatchers.Default).launch { recreateDataSet(list) }
     }
 
 
@@ -102,7 +105,7 @@ abstract class BaseMultiSelectListAdapter<T : BaseMultiSelectSupportDataModel>(
 
                 // The header occupies one slot of displayList, hence size - 1; with three items
                 // plus header, all are selected when selectedIds holds 3.
-                allSelected = selectedIds.size == displayList.size - 1
+                allSelected = selectedIds.size == allItems.count { it != getHeaderItem() }
                 if (searchQuery.isEmpty()) {
                     allSelected = selectedIds.size == displayList.size - 1
                     displayList[0].isSelected = allSelected
@@ -145,6 +148,9 @@ abstract class BaseMultiSelectListAdapter<T : BaseMultiSelectSupportDataModel>(
             // Adds to the existing selection; ids already selected stay selected.
             selectedItemList.forEach { item ->
                 selectedIds.add(item)
+            }
+            itemList.forEach { entry ->
+                entry.uniqueId?.toLongOrNull()?.let { if (it in selectedItemList) entry.isSelected = true }
             }
             // Compares against itemList without subtracting a header, unlike the per-item toggle
             // count.
@@ -198,8 +204,8 @@ abstract class BaseMultiSelectListAdapter<T : BaseMultiSelectSupportDataModel>(
         return withContext(Dispatchers.Default){
             if (!selectionEnabled) {
                 // With selection disabled this is single-choice: the first selected id is matched
-                // by string to an item, and first() throws if nothing is selected.
-                allItems.firstOrNull { item -> item.uniqueId == selectedIds.first().toString() }
+                // by string to an item, and null is returned if nothing is selected.
+                selectedIds.firstOrNull()?.let { id -> allItems.firstOrNull { item -> item.uniqueId == id.toString() } }
             } else {
                 // Removes the header id from selectedIds itself, so the header never appears in
                 // the returned list and stays out afterwards.
