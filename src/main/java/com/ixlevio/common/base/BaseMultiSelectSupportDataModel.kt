@@ -5,12 +5,13 @@ import models.BaseModel
 abstract class BaseMultiSelectSupportDataModel(var isSelected: Boolean = false) :  BaseModel() , SearchableItem {
 
     /**
-     * Equality looks only at class and isSelected, so two different items of the same class with
-     * equal selection compare equal; contains and remove in lists match by this.
+     * Equality requires the base model to be equal as well as the same class and isSelected;
+     * contains and remove in lists match by this.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
+        if (!super.equals(other)) return false
 
         other as BaseMultiSelectSupportDataModel
 
@@ -20,6 +21,6 @@ abstract class BaseMultiSelectSupportDataModel(var isSelected: Boolean = false) 
     }
 
     override fun hashCode(): Int {
-        return isSelected.hashCode()
+        return 31 * super.hashCode() + isSelected.hashCode()
     }
 }
