@@ -40,12 +40,11 @@ abstract class BaseRecyclerListAdapter<T:SearchableItem> : RecyclerView.Adapter<
 
     private fun applyFilterAndSort(filters: List<ItemFilter<T>>) {
         setFilters(filters)
-        // Filtering runs on a background thread while sorting runs right away on the calling
-        // thread, so the sort may run before the filtered list has replaced displayedItems.
-        CoroutineScope(Dispatchers.Default).launch {
+        // Filtering and then sorting run in order on the main thread, where the rows are bound.
+        CoroutineScope(Dispatchers.Main).launch {
             applyFilters(false)
+            applySort(true)
         }
-        applySort(true)
     }
 
     private fun setFilters(filters: List<ItemFilter<T>>) {
@@ -132,7 +131,7 @@ abstract class BaseRecyclerListAdapter<T:SearchableItem> : RecyclerView.Adapter<
         // Order matters: replace the full list, filter, sort, and then search. Each step reads the
         // list produced by the one before it, and the adapter is notified once at the end on the
         // main thread.
-        CoroutineScope(Dispatchers.Default).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             replaceOriginalItems(data)
             applyFilters(false)
             applySort(false)
@@ -210,7 +209,7 @@ abstract class BaseRecyclerListAdapter<T:SearchableItem> : RecyclerView.Adapter<
 
     open fun setSearchQueryAndApply(searchQuery:String){
         this.searchQuery = searchQuery
-        CoroutineScope(Dispatchers.Default).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             applySearch()
         }
     }
@@ -219,17 +218,14 @@ abstract class BaseRecyclerListAdapter<T:SearchableItem> : RecyclerView.Adapter<
         if(!searchEnabled){
             return
         }
+        filterOriginalList()
+        applySort(false)
         var filteredList: ArrayList<T> = ArrayList<T>()
-        // An empty query adds back every item from the full list that is not already shown. Items
-        // already shown keep their place, and the missing ones go at the end.
+        // An empty query shows the filtered and sorted full list as it is.
         if (searchQuery.isEmpty()) {
-            val copyOriginalItems = ArrayList<T>()
-            copyOriginalItems.addAll(originalItems)
-            copyOriginalItems.removeAll(displayedItems)
-            displayedItems.addAll(copyOriginalItems)
             filteredList.addAll(displayedItems)
         } else {
-            for (entry in originalItems) {
+            for (entry in displayedItems) {
                 entry?.let {
                     if (it.doesSearchPresent(searchQuery)) {
                         filteredList.add(it)
