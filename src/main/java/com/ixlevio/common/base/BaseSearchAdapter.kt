@@ -46,16 +46,11 @@ abstract class BaseSearchAdapter<T : SearchableItem> protected constructor(itemL
     open val differ: AsyncListDiffer<T> by lazy { AsyncListDiffer(this, getDiffCallback()) }
 
     /**
-     * With updates enabled the transform is skipped here because applySearch has already run
-     * transformFinalList.
+     * transformFinalList is applied here to every list before it is submitted.
      */
     private val applyFilterRunnable = {
 
-        val finalList = if (isUpdatesEnabled()) {
-            ArrayList(visibleItems)
-        } else {
-            transformFinalList(ArrayList(visibleItems))
-        }
+        val finalList = transformFinalList(ArrayList(visibleItems))
         submitList(finalList)
     }
 
@@ -410,9 +405,8 @@ abstract class BaseSearchAdapter<T : SearchableItem> protected constructor(itemL
                     }
                 }
             }
-            // transformFinalList runs here, which is why applyFilterRunnable skips it when updates
-            // are enabled.
-            replaceVisibleItems(transformFinalList(ArrayList(searchTempList)))
+            // transformFinalList is applied by applyFilterRunnable when the list is submitted.
+            replaceVisibleItems(ArrayList(searchTempList))
 
             onSearchResult(searchTempList.isEmpty(), searchQuery)
         }
