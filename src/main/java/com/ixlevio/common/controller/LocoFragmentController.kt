@@ -12,15 +12,15 @@ import androidx.lifecycle.LifecycleOwner
  */
 class LocoFragmentController(private var fragmentManager: FragmentManager?) : DefaultLifecycleObserver {
     private fun attachFragment(fragment: Fragment?) {
-        if (fragment != null && fragment.isAdded) {
+        if (fragment != null && (fragment.isAdded || fragment.isDetached)) {
             fragmentManager?.beginTransaction()?.attach(fragment)?.commit()
         }
     }
 
     fun showFragment(fragment: Fragment?, @IdRes id: Int, tag: String? = null, isCommitNow: Boolean = false) {
-        // An already added fragment is re-attached rather than added again, so one instance never
-        // gets two add transactions.
-        if (fragment != null && fragment.isAdded) attachFragment(fragment)
+        // An already added or detached fragment is re-attached rather than added again, so one
+        // instance never gets two add transactions.
+        if (fragment != null && (fragment.isAdded || fragment.isDetached)) attachFragment(fragment)
         else {
             fragment?.let {
                 fragmentManager?.beginTransaction()?.add(id, it, tag)?.apply {
