@@ -56,6 +56,7 @@ class PhoneNumberController(
     }
     private val phoneNumberUtil: PhoneNumberUtil
         get() = phoneNumberUtilLazy.value
+    private var countryCodes: List<CountryCodesModel>? = null
 
     init {
         // Injection must run before loadCountryCodes, which reads sharedPref and calls
@@ -98,7 +99,6 @@ class PhoneNumberController(
     }
 
     private var selectedCountryCode: CountryCodesModel? = null
-    private var countryCodes: List<CountryCodesModel>? = null
     private var countryCodeDialog: CountryCodeDialogFragment? = null
 
     private fun setSelectedCountry(model: CountryCodesModel?) {
@@ -226,10 +226,10 @@ class PhoneNumberController(
                 countryCodes = countryCodesList
                 phoneNumberBinding?.phoneLayout?.let { ViewUtils.hide(it) }
                 // With no initial number the first country becomes the default; an empty list
-                // would throw here.
+                // leaves the selection null.
                 if (phoneNumber != null)
                     parseAndSetNumber(phoneNumber, countryCode) else
-                    setSelectedCountry(countryCodesList[0])
+                    setSelectedCountry(countryCodesList.firstOrNull())
             }
             // Runs on both paths so the picker reflects whichever list is now held, cached or
             // fresh.
