@@ -249,9 +249,9 @@ public abstract class AbstractPowerMenu<E, T extends PowerMenuItem> implements L
     public void dismiss() {
         // Does nothing when not showing, so the listener fires at most once per show.
         if (isShowing()) {
+            showing = false;
             menuPopup.dismiss();
             backgroundPopup.dismiss();
-            showing = false;
 
             if (dismissListener != null) {
                 dismissListener.onDismiss();
@@ -293,12 +293,12 @@ public abstract class AbstractPowerMenu<E, T extends PowerMenuItem> implements L
 
         menuView = inflater.inflate(R.layout.layout_power_menu, null);
         listView = menuView.findViewById(R.id.power_menu_listView);
-        // When the window closes by itself (outside touch or back), this keeps showing in step.
+        // When the window closes by itself (outside touch or back), this closes the whole menu too.
         menuPopup = new PopupWindow(menuView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT) {
             @Override
             public void dismiss() {
                 super.dismiss();
-                showing = false;
+                AbstractPowerMenu.this.dismiss();
             }
         };
         cardView = menuView.findViewById(R.id.power_menu_card);
