@@ -212,7 +212,7 @@ class AppInitialiser : ManagerDependency() {
                         taltaZoManagerInstance.downloadToDirectory(
                             url,
                             String.format(
-                                ViewUtils.getString(this, R.string.str_str),
+                                ViewUtils.getString(context, R.string.str_str),
                                 NotificationSoundUtil.getFormattedSoundName(name),
                                 FileUtils.getFileName(url)
                             ),
