@@ -29,8 +29,8 @@ abstract class ExpiringDataManager<T : SortOptionSeventh> : BaseDataManager<T>()
     @Synchronized
     protected fun onDataFetched() {
         postRefreshedUpdate()
-        // The flag is cleared before relaunching so that expiry checks can also start a pass.
-        dataFetchInProgress = false
+        // The flag stays set while the next pass drains what is still queued.
+        dataFetchInProgress = true
         makeFreshCallJob.launch {
             makeDataFetchCall()
         }
@@ -65,8 +65,11 @@ abstract class ExpiringDataManager<T : SortOptionSeventh> : BaseDataManager<T>()
         if (!isDataValid(dataId) && !isDataObjectRefreshing(dataId!!)) toRefreshDataId.add(dataId)
         // Only one fetch pass runs at a time; onDataFetched starts the next pass to drain what is
         // still queued.
-        if (!dataFetchInProgress) makeFreshCallJob.launch {
-            makeDataFetchCall()
+        if (!dataFetchInProgress) {
+            dataFetchInProgress = true
+            makeFreshCallJob.launch {
+                makeDataFetchCall()
+            }
         }
     }
 
@@ -100,6 +103,7 @@ abstract class ExpiringDataManager<T : SortOptionSeventh> : BaseDataManager<T>()
             // Only ids found valid are dropped. Fetched ids stay queued until refreshed data
             // renews their expiry, and the next pass then removes them.
             toRefreshDataId.removeAll(validIds)
+            synchronized(this) { dataFetchInProgress = false }
             return
         }
 
