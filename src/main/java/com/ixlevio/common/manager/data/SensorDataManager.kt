@@ -116,8 +116,8 @@ class SensorDataManager : BaseDataManager<VehicleSensorsModel>() {
         // The coroutine runs on its own unscoped CoroutineScope, so it only stops through one of
         // the cancel() calls or when the loop ends; destroyManager() does not stop it.
         CoroutineScope(Dispatchers.Default).launch {
-            // count only rises when the fuel card reports isSummarized false, so at most eleven
-            // such replies end the loop, each poll two minutes apart.
+            // count rises on every fuel card reply with data, so at most eleven such replies end
+            // the loop, each poll two minutes apart.
             while (count <= 10) {
                 val vehicleSensorData = getVehicleSensorData(id.toString())
                 // Ensures the list always contains the latest sensor data.
@@ -148,6 +148,7 @@ class SensorDataManager : BaseDataManager<VehicleSensorsModel>() {
                                         }
                                     }
                                 }
+                                count++
                             } else
                                 count++
                         } ?: cancel()
