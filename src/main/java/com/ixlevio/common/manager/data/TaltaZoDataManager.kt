@@ -1,5 +1,6 @@
 package com.ixlevio.common.manager.data
 
+import android.util.Log
 import app.di.AppComponentHolder
 import app.extensions.ViewUtils
 import app.vehicle.manager.VehicleFragmentDataManager
@@ -14,6 +15,7 @@ import com.ixlevio.fuel.TaltazoResponse
 import com.ixlevio.initlializer.notify.DataManagerEvent
 import com.ixlevio.initlializer.notify.TaltazoManagerNotifier
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -234,8 +236,10 @@ class TaltaZoDataManager private constructor() : ExpiringDataManager<TaltaZo>() 
                     updateAndNotify(taltaZoList)
                 }
                 isInitSuccess = true
+            } catch (ex: CancellationException) {
+                throw ex
             } catch (ex: Exception) {
-
+                Log.e("TaltaZoDataManager", "Failed to fetch taltazo list", ex)
             }
             // An exception from any request leaves isInitSuccess as set by the cache step. So
             // initialisation counts as done if cached tags were shown, even if the fetch failed.
