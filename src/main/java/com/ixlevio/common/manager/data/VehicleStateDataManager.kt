@@ -61,8 +61,8 @@ class VehicleStateDataManager : BaseDataManager<VehicleState>() {
         // Loading happens asynchronously, so onInit() returns false and isInitialised is set from
         // inside the coroutine.
         job = CoroutineScope(defaultDispatcher).launch {
-            // Becomes true once cached or fetched states have been applied.
-            var hasStates = false
+            // True once cached or fetched states have been applied, now or on an earlier load.
+            var hasStates = isInitialised
             val cachedData = DataManager.getInstance().getVehicleStates()
             // Cached states are shown first only on the first load, so listeners get data before
             // the network reply.
@@ -76,7 +76,7 @@ class VehicleStateDataManager : BaseDataManager<VehicleState>() {
                     val data = if (response.success == true)
                         response.data ?: emptyList()
                     else
-                        emptyList()
+                        throw IllegalStateException("Vehicle state request unsuccessful")
 
                     DataManager.getInstance().saveVehicleStates(data)
 
