@@ -447,7 +447,7 @@ class SelectRecipientsFragment : BaseNavigationFragment() {
             R.string.add_ph_optional,
             binding.clPhoneNo
         )
-        lifecycle.addObserver(controller)
+        viewLifecycleOwner.lifecycle.addObserver(controller)
         phoneNumberController = controller
     }
 
@@ -752,7 +752,6 @@ class SelectRecipientsFragment : BaseNavigationFragment() {
         when {
             isWebNotificationSelected -> {
                 notifications.addAll(webNotificationRecipients)
-                webNotificationRecipients.clear()
             }
             selectRecipientsViewModel.notificationSent -> {
                 webNotificationRecipients.forEach {
