@@ -31,10 +31,13 @@ class ConsentAgreementsCustomTextView @JvmOverloads constructor(
      * The downloader is created lazily, on first click or on detach. Detaching before any click
      * therefore creates one just to unregister it.
      */
-    private val downloadManagerLazy: kotlin.Lazy<FileDownloader> =
+    private var downloadManagerLazy: kotlin.Lazy<FileDownloader> =
         lazy { FileDownloader(context) }
     private val downloadManager: FileDownloader
         get() = downloadManagerLazy.value
+
+    private lateinit var carText: String
+    private var detached = false
 
     private fun buildLinkedText(notFormatedCARText: String): SpannableStringBuilder {
         val termsOfUseUrl = appUtils.get().buildPdfUrl(
@@ -158,10 +161,23 @@ class ConsentAgreementsCustomTextView @JvmOverloads constructor(
         // hold, are released when the view leaves the window. Setting text to "" goes back through
         // setText.
         downloadManager.unregisterReceiver()
+        val restoreText = if (::carText.isInitialized) carText else null
         spannedText?.clearSpans()
         text = ""
         movementMethod = null
         spannedText = null
+        restoreText?.let { carText = it }
+        detached = true
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // After a detach, a new downloader is created on demand and the text is built again.
+        if (detached) {
+            detached = false
+            downloadManagerLazy = lazy { FileDownloader(context) }
+            if (::carText.isInitialized) text = carText
+        }
     }
 
     init {
@@ -183,6 +199,7 @@ class ConsentAgreementsCustomTextView @JvmOverloads constructor(
         registerToBus()
         if (text != null) {
             val stringText = text.toString()
+            carText = stringText
             val spanText = buildLinkedText(stringText)
             super.setText(spanText, BufferType.SPANNABLE)
         } else super.setText(text, type)
