@@ -130,8 +130,8 @@ class LoadMoneyRequestFragment : BaseFragment3() {
                     // prefix is removed. For example, "250.75" passes and is later sent as 250 by
                     // toLong, which truncates.
                     val amount =
-                        if (binding.enterAmountEt.text.toString()
-                                .replace(getString(R.string.rupee), "").toDouble() <= 0
+                        if ((binding.enterAmountEt.text.toString()
+                                .replace(getString(R.string.rupee), "").toDoubleOrNull() ?: 0.0) <= 0
                         ) {
                             binding.enterAmountLayout.error =
                                 getString(R.string.amount_not_between_1_and_lakh)
@@ -380,7 +380,15 @@ class LoadMoneyRequestFragment : BaseFragment3() {
         // show all modes disabled error
         if (response.allModesDisabled == true) {
             setWarningText(getString(com.ixlevio.R.string.disabled_payment_gateway))
-        } else showPgSection()
+        } else {
+            showPgSection()
+            if (response.lastTxnDetails?.processing != true) {
+                show(binding.addMoneyHeadingTv)
+                show(binding.enterAmountLayout)
+                show(binding.proceedMoneyButton)
+                show(binding.orRl)
+            }
+        }
         // set balance
         var guidelinesText = ""
 
