@@ -23,22 +23,32 @@ class DateTimePickerActivity : AppCompatActivity() {
 
     private lateinit var viewModel: DateTimePickerViewModel
 
+    private var timeStep = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val timeZoneId = intent.getStringExtra(DateTimePickerViewModel.KEY_TIME_ZONE) ?: TimeZone.getDefault().id
         viewModel = ViewModelProvider(this, DateTimePickerViewModelFactory(TimeFormatter(this), resources, timeZoneId))
             .get(DateTimePickerViewModel::class.java)
-        viewModel.handleArgs(intent.extras ?: Bundle())
+        // The view model outlives a rotation, and handleArgs would widen its bounds and reset the
+        // picked date again, so only a new one (showTimePicker still unset) reads the extras.
+        if (viewModel.showTimePicker.get() == null) viewModel.handleArgs(intent.extras ?: Bundle())
         viewModel.errorMessage.observe(this) { message ->
             ToastUtils.showToast(message)
             showDatePicker()
         }
-        if (savedInstanceState == null) showDatePicker()
+        if (savedInstanceState?.getBoolean(KEY_TIME_STEP) == true) showTimePicker() else showDatePicker()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_TIME_STEP, timeStep)
     }
 
     private fun zone(): DateTimeZone = DateTimeZone.forTimeZone(viewModel.timeZone)
 
     private fun showDatePicker() {
+        timeStep = false
         val current = viewModel.defaultDate.value ?: DateTime.now(zone())
         val dialog = DatePickerDialog(this, { _, year, month, day ->
             val picked = Calendar.getInstance()
@@ -53,6 +63,7 @@ class DateTimePickerActivity : AppCompatActivity() {
     }
 
     private fun showTimePicker() {
+        timeStep = true
         val date = viewModel.defaultDate.value ?: DateTime.now(zone())
         val dialog = TimePickerDialog(this, { _, hour, minute ->
             val chosen = date.withTime(hour, minute, 0, 0)
@@ -78,6 +89,8 @@ class DateTimePickerActivity : AppCompatActivity() {
     companion object {
         /** The earliest date the picker offers when the caller sets no start. */
         private const val EARLIEST_DATE_MILLIS = 1483209000000L
+
+        private const val KEY_TIME_STEP = "time_step"
 
         /**
          * A picker in [timeZone] starting at [selectedTime], bounded by [startTime] and [endTime]
