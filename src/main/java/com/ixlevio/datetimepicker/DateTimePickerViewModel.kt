@@ -75,9 +75,9 @@ class DateTimePickerViewModel(
             minDateTime!!.millis)
         val maxDateTimeInMillis = arguments.getLong(KEY_MAX_DATE_IN_MILLIS,
             maxDateTime!!.millis)
-        // TimeZone.getTimeZone falls back to GMT for an unknown id, and a missing key passes null,
+        // TimeZone.getTimeZone falls back to GMT for an unknown id, and a missing key keeps the current zone,
         // so minDateTime and the default date below use the result of that lookup.
-        this.timeZone = TimeZone.getTimeZone(timeZone)
+        timeZone?.let { this.timeZone = TimeZone.getTimeZone(it) }
         // This exact value is taken as an absolute minimum date; any other value is an offset subtracted from now
         minDateTime = if(minDateTimeInMillis==1483209000000L)DateTime(minDateTimeInMillis,DateTimeZone.forTimeZone(this.timeZone)) else minDateTime.minus(minDateTimeInMillis)
         // The value is added to the current maxDateTime as an offset, so a missing key adds
