@@ -198,6 +198,10 @@ class AddVehicleFragment : BaseDocumentFragment() {
                             requireActivity().finish()
                         }
                     }
+                    result.error?.let { error ->
+                        setLoaderVisible(false)
+                        ToastUtils.showToast(error.message)
+                    }
                 }
             }
         }
