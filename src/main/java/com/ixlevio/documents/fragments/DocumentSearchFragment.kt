@@ -24,6 +24,8 @@ open class DocumentSearchFragment : BaseNavigationFragment() {
 
     private var actionId: Int = 0
 
+    private var hasAutoOpenedAddEntity = false
+
     private lateinit var searchEntity: String
 
     private lateinit var searchHint: String
@@ -150,7 +152,8 @@ open class DocumentSearchFragment : BaseNavigationFragment() {
                 viewLifecycleOwner,
                 { resource ->
                     resource.getValue()?.let { searchResults ->
-                        if (searchResults.isEmpty() && hasWritePermission()) {
+                        if (searchResults.isEmpty() && hasWritePermission() && !hasAutoOpenedAddEntity) {
+                            hasAutoOpenedAddEntity = true
                             navigateToAddEntity()
                         } else {
                             // Setup RecyclerView adapter and search controller
