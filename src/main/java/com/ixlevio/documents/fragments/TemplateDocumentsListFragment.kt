@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding.TemplateDocumentsListBinding
 import app.documents.DocumentDataManager
 import app.documents.EntityTypeLabels
@@ -20,6 +21,8 @@ class TemplateDocumentsListFragment : BaseNavigationFragment() {
 
     private var binding: TemplateDocumentsListBinding? = null
     private val viewModel: TemplateListViewModel by viewModels()
+    private var onTemplatesLoaded: (() -> Unit)? = null
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     override fun provideScreenName() = "Template Documents List Fragment"
 
@@ -67,9 +70,10 @@ class TemplateDocumentsListFragment : BaseNavigationFragment() {
         setupRecyclerView()
 
         // Observers are registered only once, as this can run again on an entity action
+        onTemplatesLoaded = onLoaded
         if (!viewModel.templates.hasObservers()) {
             viewModel.templates.observe(viewLifecycleOwner) {
-                onLoaded?.invoke()
+                onTemplatesLoaded?.invoke()
                 binding?.loaderLayout?.shimmerTemplates?.let { ViewUtils.hide(it) }
                 viewModel.submitData(it)
             }
@@ -124,7 +128,10 @@ class TemplateDocumentsListFragment : BaseNavigationFragment() {
         viewModel.itemAdapter.setTitle(templateName)
 
         binding?.documentsRecyclerView?.adapter = viewModel.concatAdapter
-        binding?.documentsRecyclerView?.addOnScrollListener(viewModel.createScrollListener(layoutManager))
+        scrollListener?.let { binding?.documentsRecyclerView?.removeOnScrollListener(it) }
+        val listener = viewModel.createScrollListener(layoutManager)
+        scrollListener = listener
+        binding?.documentsRecyclerView?.addOnScrollListener(listener)
     }
 
     override fun onDestroyView() {
