@@ -117,16 +117,14 @@ class DriversFragmentController(
     }
 
     /**
-     * Runs at start-up and after every successful refresh event. An empty list is not pushed to
-     * the adapter, but the empty state and sort still update.
+     * Runs at start-up and after every successful refresh event. The list, even when empty, is
+     * pushed to the adapter, and the empty state and sort update.
      */
     private fun loadDriverList() {
         DriversDataManager.getInstance()?.getDataList()?.let { drivers ->
             driverList = drivers
             updateEmptyState()
-            if (drivers.isNotEmpty()) {
-                driversAdapter?.setPendingItems(drivers)
-            }
+            driversAdapter?.setPendingItems(drivers)
             // Re-sorts by driver name so new data keeps the name order.
             sendRefreshState(true)
             ViewUtils.showView(contentBinding.contentLayout)
@@ -184,13 +182,14 @@ class DriversFragmentController(
     }
 
     /**
-     * Refreshing stops only when drivers exist; with an empty list the empty state and its button
-     * are shown instead.
+     * Refreshing stops in both cases; with an empty list the empty state and its button are shown
+     * as well.
      */
     private fun updateEmptyState() {
         if (driverList.isEmpty()) {
             emptyStateView?.show()
             emptyStateView?.showButton()
+            stopRefreshingCallback()
             return
         }
         stopRefreshingCallback()
@@ -251,6 +250,7 @@ class DriversFragmentController(
             }
             "change_vehicle_failure" -> {
                 ToastUtils.showToast(driversEventBus.getObject() as String)
+                progressDialog?.dismiss()
             }
             "remove_driver_failure" -> {
                 ToastUtils.showToast(driversEventBus.getObject() as String)
@@ -260,7 +260,7 @@ class DriversFragmentController(
     }
 
     /**
-     * The dialog is shown before sending; it is closed by a success or remove-failure event, or
+     * The dialog is shown before sending; it is closed by a success or failure event, or
      * directly when there is nothing to send. It does nothing until initProgressDialog has run.
      */
     fun submitDriverChange(selectedDriverId: Long) {
