@@ -48,12 +48,12 @@ class PassbookAdapter(list: List<NewPassbookData>?) : ConfigRecyclerAdapter<Pass
         holder.point1.text = passbook.valuePoint1
         holder.point3.text = passbook.valuePoint3
 
-        // With no amount the amount view is not reset, so a recycled row can show an earlier
+        // With no amount the amount view is cleared, so a recycled row shows no earlier
         // amount.
         passbook.transactionAmount?.let {
             holder.amount.text = String.format(debitedText, CurrencyFormatter.format(it.toDouble()))
             holder.amount.setTextColor(debitedColor)
-        }
+        } ?: holder.amount.setText("")
 
         // Timestamp is read as epoch milliseconds and shown as "date, time"; a missing one shows
         // the no-time text.
