@@ -177,10 +177,10 @@ class SupportTicketFragment : BaseNavigationFragment() {
         )
 
         val bg = ContextCompat.getDrawable(requireContext(), R.drawable.bg_white_rounded_12)
-        // The shared drawable is tinted only when it is a GradientDrawable. Otherwise a null
-        // background is passed. An alpha of 51 out of 255 is roughly 20% opacity of the status
-        // color.
-        val colorBg = (bg as? GradientDrawable)?.also {
+        // The drawable is mutated, so the tint stays off the resource's shared state, and tinted
+        // only when it is a GradientDrawable. Otherwise a null background is passed. An alpha of
+        // 51 out of 255 is roughly 20% opacity of the status color.
+        val colorBg = (bg?.mutate() as? GradientDrawable)?.also {
             it.setColor(ColorUtils.withAlpha(color, 51))
         }
 
