@@ -123,7 +123,7 @@ class SupportTicketListFragment :
     private fun observeCounts() {
         val countLiveData = viewModel.countLiveData
         if (!countLiveData.hasObservers()) {
-            countLiveData.observe(this) { ticketCounts ->
+            countLiveData.observe(viewLifecycleOwner) { ticketCounts ->
                 actionableTabAdapter?.tabsBar = SupportTicketTabs.buildTabs(ticketCounts)
             }
         }
