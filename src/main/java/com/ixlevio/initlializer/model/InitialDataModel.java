@@ -38,7 +38,7 @@ public class InitialDataModel {
     // reflected. Only configs with card type 1 become prepaid cards.
     if( prepaidCards == null){
       prepaidCards = new ArrayList<>();
-      for (CardDetails config : cardConfigList){
+      for (CardDetails config : cardConfigList != null ? cardConfigList : new ArrayList<CardDetails>()){
         if (config.getCardType() == 1){
           CardDetails cardItem = config;
           prepaidCards.add(cardItem);
