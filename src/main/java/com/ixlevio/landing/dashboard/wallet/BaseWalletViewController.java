@@ -212,8 +212,11 @@ public abstract class BaseWalletViewController implements LifecycleObserver {
         // Other notifier messages are ignored.
         if (event.getMessage().equals("wallet_ui_refresh_success")) {
             // The wallet is re-read by id from the shared manager, so edits made there show here;
-            // the result may be null, and then updateUi returns early.
-            wallet = WalletManagerHolder.getInstance().getWallet(wallet.getUniqueId());
+            // a null result keeps the current wallet so later refreshes can still look it up.
+            Wallet refreshed = WalletManagerHolder.getInstance().getWallet(wallet.getUniqueId());
+            if (refreshed != null) {
+                wallet = refreshed;
+            }
             // The toast appears only for a refresh started from this card; the flag is cleared
             // either way so a later shared refresh stays silent.
             if (refreshRequested) {
