@@ -277,8 +277,6 @@ class LandingActivity : BaseLandingNavigationActivity(), MenuItem.OnActionExpand
         TabLayoutMediator(tabLayout, viewPager) { tab, position ->
             tab.text = pagerAdapter?.getTabTitles()?.get(position)
             tab.contentDescription = getTabTag(position)
-
-            viewPager.setCurrentItem(tab.position, true)
         }.attach()
 
         viewPager.registerOnPageChangeCallback(
@@ -301,6 +299,7 @@ class LandingActivity : BaseLandingNavigationActivity(), MenuItem.OnActionExpand
         // The theme is applied before the layout is inflated so that the inflated views pick up
         // its attributes.
         applyTheme(R.style.LocoColorHighlightTheme)
+        super.onCreate(savedInstanceState)
         binding = LandingActivityBinding.inflate(layoutInflater)
         // The bottom bar's buttons are reached through a second binding over the included layout;
         // without it, addFabAction, setServiceScheduleAction and setEditServiceVisible have
@@ -313,11 +312,8 @@ class LandingActivity : BaseLandingNavigationActivity(), MenuItem.OnActionExpand
             ContextCompat.getDrawable(this, R.drawable.bg_toolbar_icon_and_text),
         )
         setupViewPager()
+        initBaseActivity()
         processPendingDeeplink()
-        // super.onCreate runs last, after the binding, overflow items, pager and pending deeplink
-        // are set up, so anything the base class does in onCreate already sees a populated pager
-        // and tab layout.
-        super.onCreate(savedInstanceState)
     }
 
     private fun getCurrentScreenName(): String? {
