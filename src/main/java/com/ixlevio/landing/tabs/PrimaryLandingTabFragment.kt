@@ -63,7 +63,7 @@ class PrimaryLandingTabFragment : Fragment(), TabVisibility {
 
     private fun showTabs(tabs: List<LandingTabListItem>) {
         val tabLayout = tabBinding?.tabLayout ?: return
-        if (tabLayout.tabCount == tabs.size) return
+        if (tabLayout.tabCount == tabs.size && tabs.indices.all { tabLayout.getTabAt(it)?.tag == tabs[it].tabTag }) return
         tabLayout.removeAllTabs()
         tabs.forEach { tabLayout.addTab(tabLayout.newTab().setText(it.tabTitle).setTag(it.tabTag)) }
     }
