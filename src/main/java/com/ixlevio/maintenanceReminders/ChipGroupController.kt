@@ -44,9 +44,9 @@ class ChipGroupController(private val chipGroupBinding: EntityChipGroupBinding) 
         this.onChipRemoved = onChipRemoved
         // Skip the rebuild when the same chips are already shown
         if (this.chips.size != chipNames.size || !this.chips.containsAll(chipNames)) {
-            // Removing first and then adding keeps names unique and moves the given ones to the
-            // end.
-            this.chips.removeAll(chipNames)
+            // Clearing first and then adding replaces the shown chips with the given ones, in
+            // order.
+            this.chips.clear()
             this.chips.addAll(chipNames)
             refreshChips()
         }
