@@ -179,16 +179,17 @@ class AddServiceScheduleNavigationActivity : LocoBaseActivity(), NotificationVie
 
     private fun handleScheduleUpdated(e: ResultHolder<ServiceSchedule>) {
         val schedule = e.value
-        // The list refresh, result code 100 and finish all run before the error check, so an error
-        // still closes the screen.
+        // An error shows its message and keeps the screen open; otherwise the list refresh,
+        // result code 100 and finish run.
         viewModel.showLoaderLiveData.value = false
-        EventBus.getDefault().post(ScheduleDetailEvent("update_schedule_list"))
-        setResult(100)
-        finish()
         e.error?.let {
             viewModel.showLoaderLiveData.value = false
             showMessage(it.message)
+            return
         }
+        EventBus.getDefault().post(ScheduleDetailEvent("update_schedule_list"))
+        setResult(100)
+        finish()
     }
 
     private fun setupStepList() {
