@@ -224,7 +224,8 @@ class AddServiceRecordFragment : BaseNavigationFragment() {
                     // With no reminder id, the record id is read instead; if it is absent, getInt
                     // returns 0.
                     val data = requireArguments().getInt(KEY_SERVICE_RECORD)
-                    fetchServiceRecord(data)
+                    // A record already loaded is kept when the view is made again.
+                    if (viewModel.serviceRecord?.id == null) fetchServiceRecord(data)
                 }
 
             }
@@ -312,25 +313,17 @@ class AddServiceRecordFragment : BaseNavigationFragment() {
     }
 
     private fun createServiceRecord() {
-        // Blank optional fields leave the model's earlier values in place, and text that does not
+        // Blank optional fields clear the model's earlier values, and text that does not
         // parse becomes null.
         if (!validateInputs()) return
 
         CoroutineScope(Dispatchers.Main).launch {
             viewModel.serviceRecord?.apply {
                 title = binding.etServiceTitle.text.toString()
-                binding.etOdometerReading.text?.takeIf { it.isNotEmpty() }?.let {
-                    odometerReading = it.toString().toIntOrNull()
-                }
-                binding.etServiceTimeTaken.text?.takeIf { it.isNotEmpty() }?.let {
-                    daysTaken = it.toString().toIntOrNull()
-                }
-                binding.etServiceExpense.text?.takeIf { it.isNotEmpty() }?.let {
-                    totalCost = it.toString().toFloatOrNull()
-                }
-                binding.etServiceRemarks.text?.takeIf { it.isNotEmpty() }?.let {
-                    remarks = it.toString()
-                }
+                odometerReading = binding.etOdometerReading.text?.toString()?.toIntOrNull()
+                daysTaken = binding.etServiceTimeTaken.text?.toString()?.toIntOrNull()
+                totalCost = binding.etServiceExpense.text?.toString()?.toFloatOrNull()
+                remarks = binding.etServiceRemarks.text?.toString() ?: ""
             }
 
             // The result is posted once; on error the screen stays open so the user can retry, and
@@ -410,16 +403,15 @@ class AddServiceRecordFragment : BaseNavigationFragment() {
         }
         binding.etOdometerReading.setOnFocusChangeListener { v, hasFocus ->
             if (!hasFocus && !binding.etOdometerReading.text.isNullOrEmpty()) {
-                // toInt throws on a value that overflows an Int, unlike the toIntOrNull used at
-                // save time.
+                // toIntOrNull gives null for a value that overflows an Int, as at save time.
                 viewModel.serviceRecord?.odometerReading =
-                    binding.etOdometerReading.text.toString().toInt()
+                    binding.etOdometerReading.text.toString().toIntOrNull()
             }
         }
         binding.etServiceTimeTaken.setOnFocusChangeListener { v, hasFocus ->
             if (!hasFocus && !binding.etServiceTimeTaken.text.isNullOrEmpty()) {
                 viewModel.serviceRecord?.daysTaken =
-                    binding.etServiceTimeTaken.text.toString().toInt()
+                    binding.etServiceTimeTaken.text.toString().toIntOrNull()
             }
         }
         binding.etServiceExpense.setOnFocusChangeListener { v, hasFocus ->
@@ -761,7 +753,7 @@ class AddServiceRecordFragment : BaseNavigationFragment() {
                 requireActivity().invalidateOptionsMenu()
                 viewModel.serviceRecord = model
                 model.attachments?.let { attachments ->
-                    CoroutineScope(Dispatchers.IO).launch {
+                    CoroutineScope(Dispatchers.Main).launch {
                         val result = arrayListOf<Attachment2>()
                         attachments.forEach { a ->
                             val type =
