@@ -161,7 +161,8 @@ class MaintenanceSearchFragment : BaseNavigationFragment(), ProgressView {
     private fun onSearchTextSubmitted(it: String?) {
         when (requireArguments().getString("entry_source")) {
             SOURCE_SELECT_SERVICE_TASK,
-            SOURCE_SERVICE_SCHEDULE_TASKS -> {
+            SOURCE_SERVICE_SCHEDULE_TASKS,
+            SOURCE_SELECT_TASK_FROM_FILTERS -> {
                 fetchServiceTaskById(it)
             }
 
