@@ -218,9 +218,13 @@ class ServiceScheduleDetailFragment : BaseNavigationFragment() {
                         // onCreateOptionsMenu then also requires write permission.
                         setHasOptionsMenu(schedule.isActive == true)
                         setupScheduleList(schedule)
-                        // Loading is cleared only when a schedule value arrives; a result with no
-                        // value leaves the loader visible.
+                        // Loading is cleared when a schedule value arrives, and also when the
+                        // request returns an error.
                         viewModel.progressVisible.postValue(false)
+                    }
+                    it.error?.let { error ->
+                        viewModel.progressVisible.postValue(false)
+                        ToastUtils.showToast(error.message)
                     }
                 }
             }
