@@ -481,6 +481,7 @@ class GenerateReportFragment : BaseNavigationFragment() {
 
     private fun clearVehicleNumberFilter() {
         viewModel.selectedAutoCompleteValue = null
+        viewModel.filterValues.remove(VEHICLE_NUMBER_FILTER.filterKey)
         setDropDownText(VEHICLE_NUMBER_FILTER.filterKey, "")
 
     }
