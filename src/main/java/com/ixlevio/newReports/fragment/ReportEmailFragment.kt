@@ -146,15 +146,17 @@ class ReportEmailFragment : BaseNavigationFragment(), PopUpDialogFragment.Button
                 showFailure()
         }
 
-        // On server or random failure the loader stays visible; only a toast is shown.
+        // On server or random failure the loader is hidden and a toast is shown.
         if (it is Result.ServerFailure) {
             val errorMsg = (it).message
             val thr = (it).throwable
+            binding?.loader?.loaderLayout?.let { loader -> ViewUtils.hide(loader) }
             ToastUtils.showToast(errorMsg)
         }
 
         if (it is Result.RandomFailure) {
             val msg = (it).message
+            binding?.loader?.loaderLayout?.let { loader -> ViewUtils.hide(loader) }
             // The message here is a string resource id, not text.
             msg?.let { errMsg -> ToastUtils.showToastResource(errMsg) }
         }
