@@ -35,6 +35,7 @@ import java.io.File
 class ViewReportFragment : BaseNavigationFragment() {
     private var binding: FragmentViewReportBinding? = null
     private var isPortrait: Boolean = true
+    private var initialOrientation: Int? = null
     private val powerMenu by lazy {
         CustomPowerMenu.PowerMenuBuilder(
             requireContext(),
@@ -84,6 +85,7 @@ class ViewReportFragment : BaseNavigationFragment() {
         // Kept so the icon matches the orientation after the activity is recreated by the
         // orientation request itself.
         outState.putBoolean("orientation", isPortrait)
+        initialOrientation?.let { outState.putInt("initial_orientation", it) }
     }
 
     override fun provideScreenName(): String = "View Report Fragment"
@@ -113,6 +115,11 @@ class ViewReportFragment : BaseNavigationFragment() {
         savedInstanceState: Bundle?,
     ): View? {
         binding = FragmentViewReportBinding.inflate(inflater, container, false)
+        if (initialOrientation == null) {
+            initialOrientation =
+                savedInstanceState?.takeIf { it.containsKey("initial_orientation") }?.getInt("initial_orientation")
+                    ?: requireActivity().requestedOrientation
+        }
         // Touching the lazy menu here builds it, which needs a context, so this runs only once the
         // fragment is attached.
         powerMenu.setOnMenuItemClickListener(menuListener)
@@ -125,6 +132,13 @@ class ViewReportFragment : BaseNavigationFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        activity?.takeIf { !it.isChangingConfigurations }?.let { host ->
+            initialOrientation?.let { host.requestedOrientation = it }
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
