@@ -59,9 +59,11 @@ class ReportDownloadService : Service() {
                     true
                 }
             }
+            val job = coroutineContext[Job]
             withContext(Dispatchers.Main) {
                 onDownloadFinished(reportToken, reportName, downloaded)
-                stopSelf(startId)
+                jobs.remove(job)
+                if (jobs.isEmpty()) stopSelf()
             }
         }
         return START_NOT_STICKY
