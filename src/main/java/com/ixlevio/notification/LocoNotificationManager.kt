@@ -177,10 +177,9 @@ object LocoNotificationManager {
  
         var soundName: String? = "default"
  
-        // When sound is enabled, a payload with no sound name leaves soundName null rather than
-        // "default".
+        // When sound is enabled, a payload with no sound name falls back to "default".
         if (UserSession.isNotificationSoundEnabled()) {
-            soundName = notification.soundName?.let { NotificationSoundUtil.getFormattedSoundName(it) }
+            soundName = notification.soundName?.let { NotificationSoundUtil.getFormattedSoundName(it) } ?: "default"
         }
  
         buildNotification(intent, title, desc, notificationId, image, soundName)
@@ -278,6 +277,10 @@ object LocoNotificationManager {
                         }
  
                         override fun onLoadCleared(placeholder: Drawable?) {
+                        }
+
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            getNotificationManager().notify(notificationId, notificationBuilderForFP.build())
                         }
                             })
         } else {
