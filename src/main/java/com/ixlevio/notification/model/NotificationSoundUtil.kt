@@ -27,12 +27,16 @@ object NotificationSoundUtil {
         val cursor: Cursor = manager.cursor
         // Each row is read by column position: index 1 gives the title, and indexes 2 and 0 feed
         // the URI format together with the title.
-        while (cursor.moveToNext()) {
-            val name: String? = cursor.getString(1)
-            val url = String.format(
-                ViewUtils.getString(cursor, R.string.notification_uri_format), cursor.getString(2), cursor.getString(0), cursor.getString(1)
-            )
-            notificationList.add(NotificationSoundDataModel(soundName = name, soundUri = url))
+        try {
+            while (cursor.moveToNext()) {
+                val name: String? = cursor.getString(1)
+                val url = String.format(
+                    ViewUtils.getString(cursor, R.string.notification_uri_format), cursor.getString(2), cursor.getString(0), cursor.getString(1)
+                )
+                notificationList.add(NotificationSoundDataModel(soundName = name, soundUri = url))
+            }
+        } finally {
+            cursor.close()
         }
         return notificationList
     }
