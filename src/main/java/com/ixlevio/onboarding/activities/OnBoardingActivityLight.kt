@@ -106,6 +106,7 @@ class OnBoardingActivityLight : BaseActivity() {
     }
 
     private fun trackOnboardingItem() {
+        if (itemList.isEmpty()) return
         val eventName = getTrackingEvent()
         AnalyticsLogger.logTypeEvent(
             AnalyticsTracker.sessionId,
@@ -118,8 +119,8 @@ class OnBoardingActivityLight : BaseActivity() {
     }
 
     private fun getTrackingEvent(): String {
-        // An empty itemList makes this index throw, which can happen when every card's feature
-        // gate is off and the page is stopped or changed.
+        // An empty itemList makes this index throw, so callers only reach it when at least one
+        // card's feature gate is on.
         return when (itemList[currentPage].getType()) {
             InfoCard.InfoCardType.FASTAGS -> AnalyticsEvents.fastagsEvent()
             InfoCard.InfoCardType.GPS -> AnalyticsEvents.gpsEvent()
