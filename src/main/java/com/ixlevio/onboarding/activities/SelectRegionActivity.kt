@@ -46,9 +46,8 @@ class SelectRegionActivity : AppCompatActivity() {
     private fun loadRegions() {
         binding.recyclerView.layoutManager = GridLayoutManager(this, 2)
         val regions: List<RegionsModel>? = UserSession.getRegions()
-        // Only a non-null empty list triggers a fetch; a null list goes straight to setRegionsData
-        // with null.
-        if (regions?.isEmpty() == true) {
+        // A null or empty list triggers a fetch; otherwise the cached list goes to setRegionsData.
+        if (regions.isNullOrEmpty()) {
             userHttpApiService.get().fetchRegions {
                 onRegionsFetched(it)
             }
