@@ -23,7 +23,7 @@ class SmsReceiver : BroadcastReceiver() {
             // branch and is ignored.
             when (status?.statusCode) {
                 CommonStatusCodes.SUCCESS -> {
-                    val message = extras[SmsRetriever.EXTRA_SMS_MESSAGE] as? String
+                    val message = extras?.get(SmsRetriever.EXTRA_SMS_MESSAGE) as? String
                     if (message != null) {
                         // the OTP is the first run of four digits in the message
                         val pattern = Pattern.compile("(\\d{4})")
