@@ -172,6 +172,8 @@ class InputPagerFragmentController(
                     ReportCardData.OBD_FUEL_REPORT,
                     ReportCardInnerData(obdFuelValueWithUnit = SensorUtil.getFuelDisplayText(cardData.data))
                 )
+                statusView?.hide()
+                ViewUtils.show(binding.movementReportRecycler)
                 refreshContent()
             }
 
