@@ -69,6 +69,7 @@ class MovementFragmentController(
     fun onReportCards(reportEvent: ReportEvent) {
         when (reportEvent.message) {
             "mi_report_received" -> {
+                if (reportEvent.requestId != vehicleId) return
                 ViewUtils.hide(binding.progressBar)
                 vehicleId = reportEvent.requestId
                 stopRefreshingCallback()
