@@ -151,7 +151,8 @@ class FuelStatisticsActivity : LocoBaseActivity() {
     }
 
     private fun observeRefreshRequest() {
-        // observeOnce means only the first date-change event reaches this handler.
+        // observeOnce adds the handler only while nothing observes yet; every date-change event
+        // then reaches it.
         viewModel.dateChangedEvent.observeOnce(this) { refresh ->
             if (refresh) {
                 handleDateRangeChanged()
