@@ -184,9 +184,8 @@ class SensorInformationActivity : LocoBaseActivity(), SwipeRefreshLayout.OnRefre
         val uri = if (validDeeplink && (intent.data?.path?.contains(getString(R.string.deeplink_vehicle_sensor_info)) == true)) intent.data else null
         when {
             uri != null -> {
-                // A missing vehicle_id parameter falls back to 0; a non-numeric value makes toLong
-                // throw here.
-                viewModel.updateVehicleOnDeeplink(uri.getQueryParameter(VEHICLE_ID_PARAM)?.toLong()?:0)
+                // A missing or non-numeric vehicle_id parameter falls back to 0.
+                viewModel.updateVehicleOnDeeplink(uri.getQueryParameter(VEHICLE_ID_PARAM)?.toLongOrNull()?:0)
             }
         }
     }
