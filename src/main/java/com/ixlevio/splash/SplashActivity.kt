@@ -213,9 +213,13 @@ class SplashActivity : BaseActivity2() {
         val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // From API 24 the default-network callback is available. Older versions instead register a
         // request asking for the INTERNET capability.
+        try {
+            connectivityManager.unregisterNetworkCallback(helper)
+        } catch (e: IllegalArgumentException) {
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            // helper is a single process-wide instance held in the companion object. Registering
-            // the same callback again, on a later splash, may be rejected by the platform.
+            // helper is a single process-wide instance held in the companion object. Any earlier
+            // registration of it, from a previous splash, is removed before registering again.
             connectivityManager.registerDefaultNetworkCallback(helper)
         } else {
             connectivityManager.registerNetworkCallback(
