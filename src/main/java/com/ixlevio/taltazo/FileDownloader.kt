@@ -204,6 +204,11 @@ class FileDownloader(val context: Context) {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) {
+                    response.close()
+                    downloadSuccessCallback.invoke(false)
+                    return
+                }
                 // A response without a body invokes neither callback branch, so the caller hears
                 // nothing for that case.
                 response.body?.byteStream()?.let { inputStream ->
@@ -256,6 +261,10 @@ class FileDownloader(val context: Context) {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
+                    if (!response.isSuccessful) {
+                        response.close()
+                        return
+                    }
                     response.body?.byteStream()?.let { inputStream ->
                         try {
                             File(dirPath).apply {
