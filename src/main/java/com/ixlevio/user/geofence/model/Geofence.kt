@@ -45,6 +45,7 @@ class Geofence protected constructor(`in`: Parcel) : Parcelable {
         lng = `in`.readString()
         radius = `in`.readInt()
         updatedAt = `in`.readLong()
+        `in`.readParcelable<LatLng>(LatLng::class.java.classLoader)
     }
 
 
@@ -57,9 +58,9 @@ class Geofence protected constructor(`in`: Parcel) : Parcelable {
         parcel.writeString(lng)
         parcel.writeInt(radius!!)
         parcel.writeLong(updatedAt!!)
-        // latLng is written after the read fields and the constructor never reads it back; it also
-        // throws if lat or lng is null or not numeric.
-        parcel.writeParcelable(latLng, i)
+        // latLng is written after the other fields and the constructor reads it back and discards
+        // it; it is written as null when lat or lng is null, and throws if either is not numeric.
+        parcel.writeParcelable(if (lat != null && lng != null) latLng else null, i)
     }
 
     override fun describeContents(): Int {
