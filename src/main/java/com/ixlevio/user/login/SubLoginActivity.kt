@@ -13,7 +13,6 @@ import app.login.LoginFragment
 import app.login.NumberLoginFragment
 import app.login.OtpResultEvent
 import app.ui.AppConfig
-import utils.PermissionChecker
 import assetinput.ToastUtils
 import app.user.EndpointConfig
 import analytics3.AnalyticsTracker
@@ -171,12 +170,8 @@ open class SubLoginActivity : BaseActivity() {
 
     private fun navigateToHome(activity: SubLoginActivity, state: Boolean) {
         if (state) {
-            // Home is opened only when the permission check fails; otherwise this activity stays
-            // open.
-            if (!PermissionChecker.hasPermission(activity)) {
-                activity.activityNavigator.openLanding(activity)
-                activity.finish()
-            }
+            activity.activityNavigator.openLanding(activity)
+            activity.finish()
         }
     }
 
