@@ -158,7 +158,7 @@ class SetScheduleValraVexFragment : BaseReminderFragment() {
         charSequence: Editable?,
         condition: ValraVexCondition?
     ) {
-        lifecycleScope.launch(Dispatchers.Default) {
+        lifecycleScope.launch {
             val reminder = getViewModelInstance().reminder
             reminder?.reminderConditions?.forEach { conditionInstance ->
                 if (conditionInstance.kind == condition?.kind && !charSequence.isNullOrEmpty() &&
@@ -487,6 +487,7 @@ class SetScheduleValraVexFragment : BaseReminderFragment() {
         advanceLayout: LinearLayoutCompat?
     ) {
         val childCount = advanceLayout?.childCount ?: return
+        var allRowsValid = true
         for (i in 0 until childCount) {
             val textInputLayout =
                 (advanceLayout.getChildAt(i) as? ConstraintLayout)?.getChildAt(0) as? LocoTextInputLayout
@@ -494,7 +495,9 @@ class SetScheduleValraVexFragment : BaseReminderFragment() {
             // Each row's text is checked using the kind of the condition passed in, not the kind
             // of the row's own condition.
             validateTextAndSetError(charSequence, textInputLayout, condition)
+            if (condition?.isCurrentlyValid == false) allRowsValid = false
         }
+        if (!allRowsValid) condition?.isCurrentlyValid = false
     }
 
     // endregion  ---------- Helpers --------------------
