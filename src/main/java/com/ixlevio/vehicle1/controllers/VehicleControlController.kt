@@ -232,7 +232,7 @@ class VehicleControlController(
      * first status arrives.
      */
     private fun refresh() {
-        if (binding.llImmobilise.visibility == View.VISIBLE)
+        if (binding.llImmobilise.visibility == View.VISIBLE || binding.llEvvelin.visibility == View.VISIBLE)
             collapseSections()
         showProgress()
         requestStatus()
