@@ -279,12 +279,12 @@ class HistoryPlayerController(private var binding: HistoryPlayerBinding?) : MapP
                 val progress = seekBar?.progress
                 if (progress != null) {
                     // Reaching the last index (or size) counts as the end of the route, so the
-                    // player is reset to the first movement before the state is applied.
+                    // player is reset to the first movement; otherwise the new state is applied.
                     if(polylineList?.movements?.size ==progress) reset() else if(progress==polylineList?.movements?.size?.minus(
                             1
                         ))
                         reset()
-                    setState(progress)
+                    else setState(progress)
                     // Only resumes animation from the new position if playback was active; a
                     // paused player stays paused at the new index.
                     if (playbackController != null && playing) {
