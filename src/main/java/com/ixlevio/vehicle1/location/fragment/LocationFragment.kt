@@ -173,17 +173,18 @@ class LocationFragment : BaseFragment(), MapProvider {
     }
 
     /**
-     * The view model is used on the first line, before the initialization check further down, so
-     * this path relies on setupViews having created it already.
+     * The view model and the views are set up here if setupViews could not do it; if the view
+     * model still cannot be created, nothing is done.
      */
     override fun onTimestampChanged(vehicleId: Long, isHistory: Boolean) {
+        if (!this::viewModel.isInitialized) {
+            setupViews()
+            if (!this::viewModel.isInitialized) return
+        }
         viewModel.changeVehicleId(vehicleId, resources)
         hideMessageBanner()
         removeVehicleMarker()
         this.vehicleId = vehicleId
-        if (!this::viewModel.isInitialized) {
-            initViewModel()
-        }
         setReportLoading(true)
         collapseBottomSheet()
         observePolylines()
@@ -392,12 +393,12 @@ class LocationFragment : BaseFragment(), MapProvider {
                 null
             } else {
                 viewModel.vehicleMarker?.setTitle(viewModel.speedLiveData.value?.getRoundedOffValueWithUnit())
+                googleMap?.setOnInfoWindowClickListener(null)
                 motionInfoAdapter ?: mapUtils.getSpeedInfoWindowAdapter(requireActivity()).also { adapter ->
                     motionInfoAdapter = adapter
                     // The window is anchored at the marker's centre only when the speed adapter is
                     // first created.
                     viewModel.vehicleMarker?.setInfoWindowAnchor(0.5f, 0.5f)
-                    googleMap?.setOnInfoWindowClickListener(null)
                 }
             }
         }
