@@ -166,7 +166,9 @@ class PassbookController internal constructor(
             if (UserSession.PREFS.isLoggedIn()) {
                 // When logged in the All and Moving tabs are never added, so the list starts
                 // filtered to stoppages.
-                adapter?.applyFilter(PassbookEventFilter("Stopped"))
+                adapter?.applyFilter(
+                    EventOrMovementFilter(if (showIdleOnly) listOf("Idling") else listOf("Stopped", "Idling"))
+                )
 
                 updateVisibility(stoppedOrIdlingCount != 0)
             }
@@ -237,6 +239,7 @@ class PassbookController internal constructor(
     }
 
     private fun reloadData(startDate: Long, endDate: Long) {
+        fetchJob?.cancel()
         // The adapter is given the emptied list before fetching so stale events vanish at once.
         listItems.clear()
         adapter?.setPendingItems(listItems)
@@ -247,8 +250,8 @@ class PassbookController internal constructor(
         val position = indexOfTab(selectedEventType)
         tabLayout.getTabAt(position)?.select()
 
-        // The previous fetchJob is not cancelled here, so an earlier fetch that is still running
-        // can also append to listItems.
+        // The previous fetchJob is cancelled above, so an earlier fetch stops appending to
+        // listItems.
         fetchDataFromServer(vehicleId, startDate, endDate)
     }
 
