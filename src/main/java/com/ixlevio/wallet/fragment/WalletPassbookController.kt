@@ -95,6 +95,7 @@ class WalletPassbookController(
                 binding.passbookRecyclerView.visibility = View.GONE
             } else {
                 statusView.hide()
+                binding.passbookRecyclerView.visibility = View.VISIBLE
             }
         } else if (dashboardEventBus.message == "get_wallet_passbook_declined") {
             showError()
