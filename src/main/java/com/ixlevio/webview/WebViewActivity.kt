@@ -28,6 +28,7 @@ class WebViewActivity : LocoBaseActivity() {
 
     private var startTime: Long = 0L
     private var amount: Double? = null
+    private var deepLinkHandled = false
 
     private fun trackPageDuration() {
         AnalyticsEvents2.logEventWithSuperProperties(
@@ -124,7 +125,10 @@ class WebViewActivity : LocoBaseActivity() {
         super.onStart()
         startTime = System.currentTimeMillis()
         ViewUtils.registerEventBus(this)
-        handleDeepLink()
+        if (!deepLinkHandled) {
+            deepLinkHandled = true
+            handleDeepLink()
+        }
     }
 
     override fun onStop() {
