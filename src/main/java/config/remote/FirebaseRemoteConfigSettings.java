@@ -35,8 +35,11 @@ public class FirebaseRemoteConfigSettings {
         }
     }
 
+    private final long fetchTimeout;
+    private final long minimumFetchInterval;
+
     private FirebaseRemoteConfigSettings(Builder builder) {
-        long timeout = builder.fetchTimeout;
-        long interval = builder.minimumFetchInterval;
+        fetchTimeout = builder.fetchTimeout;
+        minimumFetchInterval = builder.minimumFetchInterval;
     }
 }
