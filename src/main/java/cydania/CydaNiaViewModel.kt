@@ -53,7 +53,10 @@ class CydaNiaViewModel : ViewModel() {
         } else {
             // The page expects the user's auth key as a query parameter
             val authKey = UserSession.PREFS.getAuthKey()
-            val updatedUrl = "${finalUrl.trim()}?$queryParamName=$authKey"
+            val updatedUrl = Uri.parse(finalUrl.trim()).buildUpon()
+                .appendQueryParameter(queryParamName, authKey)
+                .build()
+                .toString()
             urlLiveData.postValue(updatedUrl)
         }
     }
