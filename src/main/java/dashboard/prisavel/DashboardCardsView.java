@@ -4,6 +4,9 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.ixlevio.R;
 import com.ixlevio.landing.dashboard.model.performance.DashboardDynamicCardsModel;
 
@@ -16,10 +19,10 @@ import section.BaseSection;
 
 public class DashboardCardsView extends BaseSection {
     /**
-     * After the first bind, this refers to the last card created, and later binds reuse only that
-     * one.
+     * After the first bind, this refers to the last card created.
      */
     CheckoutComponent cardPresenter;
+    private final List<CheckoutComponent> cardPresenters = new ArrayList<>();
     private final Context context;
     private LinearLayout container;
     private boolean initialized = false;
@@ -38,21 +41,24 @@ public class DashboardCardsView extends BaseSection {
     public void bindAssets(DashboardDynamicCardsModel dashboardDynamicCardsModel) {
         // A null model is ignored and leaves initialized unchanged.
         if (dashboardDynamicCardsModel != null) {
+            int index = 0;
             for (AssetModel next : dashboardDynamicCardsModel.getAssetModelList()) {
-                if (this.cardPresenter == null || !this.initialized) {
+                if (index >= this.cardPresenters.size()) {
                     PerformanceListItemBinding inflate = PerformanceListItemBinding.inflate(LayoutInflater.from(this.context));
                     this.cardPresenter = new CheckoutComponent(inflate, next);
+                    this.cardPresenters.add(this.cardPresenter);
                     // -1 is MATCH_PARENT for both sides, and gravity 17 is Gravity.CENTER.
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
                     layoutParams.gravity = 17;
                     layoutParams.setMargins((int) this.context.getResources().getDimension(R.dimen.dashboard_card_vertical_padding), (int) this.context.getResources().getDimension(R.dimen.dashboard_card_horizontal_padding), (int) this.context.getResources().getDimension(R.dimen.dashboard_card_vertical_padding), (int) this.context.getResources().getDimension(R.dimen.dashboard_card_horizontal_padding));
                     this.container.addView(inflate.getRoot(), layoutParams);
                 } else {
-                    this.cardPresenter.bind(next);
+                    this.cardPresenters.get(index).bind(next);
                 }
+                index++;
             }
-            // Set even for an empty list. A later call still inflates, because cardPresenter stays
-            // null.
+            // Set even for an empty list. A later call still inflates, because no card has been
+            // created yet.
             this.initialized = true;
         }
     }
