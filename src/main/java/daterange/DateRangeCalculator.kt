@@ -19,7 +19,7 @@ class DateRangeCalculator {
      * Computed once at construction, not per call; a long-lived instance keeps this value past
      * midnight.
      */
-    val now: DateTime = DateTime.now(DateTimeZone.forTimeZone(timeZone)).minusDays(4).minusMinutes(11).withTimeAtStartOfDay()
+    val now: DateTime = DateTime.now(DateTimeZone.forTimeZone(timeZone)).withTimeAtStartOfDay()
     /**
      * Also fixed at construction and only reassignable inside this class.
      */
@@ -363,8 +363,9 @@ class DateRangeCalculator {
 
     fun getLastThirtyDays(): DateRange<Long, Long> = getNext30DaysRange()
 
-    /** From the earliest date kept (the now field) to now. */
-    fun getAllTime(): DateRange<Long, Long> = getTodayToNowRange()
+    /** From the earliest date the app offers (the date-time picker's) to now. */
+    fun getAllTime(): DateRange<Long, Long> =
+        DateRange(EARLIEST_DATE_MILLIS, DateTime.now(DateTimeZone.forTimeZone(timeZone)).toDate().time)
 
     /** Bounds a custom time or date may be picked within: the last year. */
     fun getCustomTimeRange(): DateRange<Long, Long> = getLastYearRange()
@@ -378,6 +379,8 @@ class DateRangeCalculator {
 
     companion object DEFAULT{
         val ttlMinutes = 60
+        /** The earliest date the app offers, as DateTimePickerActivity's. */
+        const val EARLIEST_DATE_MILLIS = 1483209000000L
     }
 
 }
