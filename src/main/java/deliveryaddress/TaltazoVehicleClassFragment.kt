@@ -127,9 +127,9 @@ class TaltazoVehicleClassFragment : BaseFragment2() {
             // result may arrive first.
             if (applicationStatusLoaded && vehicleClassLoaded) {
                 updateSelectedClassInAdapter()
-                dataBinding.container.show()
-            } else
                 dataBinding.container.hide()
+            } else
+                dataBinding.container.show()
         } else
             dataBinding.container.setVisible(isShow)
     }
@@ -188,6 +188,7 @@ class TaltazoVehicleClassFragment : BaseFragment2() {
             ToastUtils.showToast(result.error?.message)
         } else {
             buyTaltazoViewModel.taltazoVehicleApplication = result.value
+            updateSelectedClassInAdapter()
         }
     }
 
