@@ -303,10 +303,10 @@ class TaltazoVehicleDetailsFragment : BaseFragment2(), DeliveryAddressCallback {
         val vehicleNumber = enterVehicleBinding.inputEditText.text.toString()
         val rcImages = fileSelector?.attachments
         val hasError = enterVehicleBinding.inputLayout.isErrorEnabled
-        // Continue is enabled only when there is a vehicle number, a selected address with an id,
-        // at least one RC image, and no input-layout error.
+        // Continue is enabled only when there is a locked vehicle number, a selected address with
+        // an id, at least one RC image, and no input-layout error.
         val isValid = vehicleNumber.isNotEmpty() && addressId != null &&
-            !rcImages.isNullOrEmpty() && !hasError
+            !rcImages.isNullOrEmpty() && !hasError && !enterVehicleBinding.inputEditText.isEnabled
         setContinueButtonEnabled(isValid)
     }
 
@@ -317,10 +317,10 @@ class TaltazoVehicleDetailsFragment : BaseFragment2(), DeliveryAddressCallback {
     private fun handleVehicleApplicationStatus(dataWrapper: ResultHolder<TaltazoVehicleApplicationStatusModel>) {
         taltazoViewModel.showLoader.value = false
         val data = dataWrapper.value
-        // A null value means no application exists for this number: the field is locked and the
-        // edit icon shown, and any server-origin images are removed from the selector so only the
-        // user's own picks stay.
-        if (data == null) {
+        // A null value with no error means no application exists for this number: the field is
+        // locked and the edit icon shown, and any server-origin images are removed from the
+        // selector so only the user's own picks stay.
+        if (data == null && dataWrapper.error == null) {
             enterVehicleBinding.inputEditText.isEnabled = false
             ViewUtils.show(enterVehicleBinding.iconIv)
             ViewUtils.hide(enterVehicleBinding.submitButton)
@@ -498,6 +498,7 @@ class TaltazoVehicleDetailsFragment : BaseFragment2(), DeliveryAddressCallback {
         )
         ViewUtils.hide(enterVehicleBinding.iconIv)
         ViewUtils.show(enterVehicleBinding.submitButton)
+        updateContinueButton()
     }
 
     private fun showVehicleNumberError(errMsg: String) {
