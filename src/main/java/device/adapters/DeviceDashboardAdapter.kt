@@ -76,8 +76,8 @@ class DeviceDashboardAdapter(
 
         private fun bindAssignment(item: DeviceActionEvent) {
             with(binding) {
-                // A null assignment status skips the whole block, so the status label, button text
-                // and in-progress text keep whatever a recycled holder last bound.
+                // A null assignment status clears the status label, button text and in-progress
+                // text, and leaves the button disabled with no click handler.
                 item.assignmentStatus?.toInt()?.let { status ->
                     val statusStyle = AssignmentStatusMapper.getStatusStyle(status)
                     setCtaStyle(statusStyle.backgroundRes, statusStyle.textColorRes, statusStyle.statusText)
@@ -102,6 +102,13 @@ class DeviceDashboardAdapter(
                         })
                         ViewUtils.hide(inProgressTv)
                     }
+                } ?: run {
+                    statusTv.background = null
+                    statusTv.text = ""
+                    assignUnassignCtaTv.text = ""
+                    ViewUtils.setButtonState(assignUnassignCtaTv, false)
+                    assignUnassignCtaTv.setOnClickListener(null)
+                    ViewUtils.hide(inProgressTv)
                 }
             }
         }
