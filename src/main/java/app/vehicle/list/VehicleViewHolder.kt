@@ -187,6 +187,7 @@ class VehicleViewHolder(
 
     private fun updateExpiry(vehicle: Vehicle) {
         val binding = vehicleListItemBinding
+        binding.requestRaisedTv.hide()
         if (vehicle.isExpiring) {
             binding.expireLayout.expireCl.show()
             // The position is read when the click happens, not at bind time, so a moved row still
