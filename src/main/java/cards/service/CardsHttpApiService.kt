@@ -446,9 +446,9 @@ class CardsHttpApiService(httpApiService: ApiService) {
     }
 
     /**
-     * Each call returns a new SharedFlow with no replay. The emit runs in a coroutine launched
-     * after the response, so a collector that starts late misses it. The matching EventBus event
-     * is posted after the emit.
+     * Each call returns a new SharedFlow that replays its one result. The emit runs in a coroutine
+     * launched after the response, and a collector that starts late still gets it. The matching
+     * EventBus event is posted after the emit.
      */
     fun getGeofenceHistory(
         vehicleId: Long,
@@ -457,7 +457,7 @@ class CardsHttpApiService(httpApiService: ApiService) {
         passbookType: PassbookController.PassbookType
     ): Flow<ResultHolder<GeofenceHistory>> {
         var resultHolder = ResultHolder<GeofenceHistory>()
-        var flow = MutableSharedFlow<ResultHolder<GeofenceHistory>>()
+        var flow = MutableSharedFlow<ResultHolder<GeofenceHistory>>(replay = 1)
         api.getTruckAlertHistory(
             vehicleId,
             TimeUnit.MILLISECONDS.toSeconds(startTime),
@@ -539,7 +539,7 @@ class CardsHttpApiService(httpApiService: ApiService) {
     }
 
     /**
-     * Same pattern as getGeofenceHistory, with the same no-replay and null-body behaviour.
+     * Same pattern as getGeofenceHistory, with the same replay and null-body behaviour.
      */
     fun getTimeline(
         vehicleId: Long,
@@ -548,7 +548,7 @@ class CardsHttpApiService(httpApiService: ApiService) {
         passbookType: PassbookController.PassbookType
     ): Flow<ResultHolder<TimeLineResponse>> {
         var resultHolder = ResultHolder<TimeLineResponse>()
-        var flow = MutableSharedFlow<ResultHolder<TimeLineResponse>>()
+        var flow = MutableSharedFlow<ResultHolder<TimeLineResponse>>(replay = 1)
         api.getTruckTimeline(
             vehicleId,
             TimeUnit.MILLISECONDS.toSeconds(startTime),
