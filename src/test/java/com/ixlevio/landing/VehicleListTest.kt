@@ -43,14 +43,16 @@ class VehicleListTest {
     @Test
     fun trackingTabListsRowsAndSearches() { // D3 rows with their state, filter tabs, WhatsApp renewal chat, live positions, search by number; error path: a search with no match
         driver = AppDriver()
-        // a vehicle whose subscription runs out within the week, for a user who may chat about renewals
+        // a vehicle whose subscription runs out within the week (tomorrow noon in the user's zone, no renewal asked yet), for a user who may chat about renewals
         driver.backend.state.getAsJsonObject("features").getAsJsonArray("owner").add("general_chat_with_us")
-        driver.backend.state.getAsJsonArray("vehicles").map { it.asJsonObject }.first { it["id"].asLong == 102L }.addProperty("expiring", true)
+        val tomorrow = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("Asia/Kolkata")).apply { add(java.util.Calendar.DAY_OF_YEAR, 1); set(java.util.Calendar.HOUR_OF_DAY, 12) }.timeInMillis
+        driver.backend.state.getAsJsonArray("vehicles").map { it.asJsonObject }.first { it["id"].asLong == 102L }
+            .apply { addProperty("expiring", true); addProperty("expires_at", tomorrow); addProperty("renewal_status", 1) }
         val landing = driver.loginAsSeededUser()
         val list = openTrackingTab(landing)
         assertEquals(listOf("KA01AB1234", "KA02CD5678"), rowNumbers(list).sorted())
         assertTrue(rowTexts(list, "KA01AB1234").toString(), rowTexts(list, "KA01AB1234").containsAll(listOf("Active", "Running...", "42 km/h")))
-        assertTrue(rowTexts(list, "KA02CD5678").toString(), rowTexts(list, "KA02CD5678").containsAll(listOf("Active", "Stopped...")))
+        assertTrue(rowTexts(list, "KA02CD5678").toString(), rowTexts(list, "KA02CD5678").containsAll(listOf("Active", "Stopped...", "Subs expiring tomorrow")))
         // each row shows its vehicle's sensor cells from the stand-in's latest reading: fuel first, and past five sensors
         // the cell that opens them all (the list asks for the visible vehicles' data every 20 s: the app's clock runs meanwhile)
         driver.runUntil(60) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); "Fuel" in rowTexts(list, "KA01AB1234") }
