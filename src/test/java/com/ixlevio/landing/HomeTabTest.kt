@@ -48,12 +48,18 @@ class HomeTabTest {
         driver.backend.state.getAsJsonArray("wallets").map { it.asJsonObject }.first { it["type"].asString == "1" }
             .addProperty("balance", 999.0)
         driver.backend.state.getAsJsonObject("landing_fuel_prices").getAsJsonArray("Karnataka")[0].asJsonObject.addProperty("petrol_price", 103.5)
+        // D1: the first dashboard card reads its vehicles' values again too (101 has run 10 km more)
+        val distance = driver.backend.state.getAsJsonArray("vehicles").map { it.asJsonObject }.first { it["id"].asLong == 101L }.getAsJsonObject("todays_stats").getAsJsonObject("distance")
+        distance.addProperty("value", 130)
         val swipe = landing.findViewById<SwipeRefreshLayout>(R.id.swipe_container)
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         driver.runUntil { shownTexts(home).any { it.contains("999") } && shownTexts(home).contains("₹ 103.5") }
         assertTrue(shownTexts(home).toString(), shownTexts(home).any { it.contains("999") })
         assertTrue(shownTexts(home).toString(), shownTexts(home).containsAll(listOf("₹ 103.5", "0.66")))
+        driver.runUntil { shownTexts(home).contains("130 km") }
+        assertTrue(shownTexts(home).toString(), shownTexts(home).contains("130 km"))
+        distance.addProperty("value", 120)
 
         // D9: the benefits video's full-screen button plays it on in landscape
         landing.findViewById<View>(R.id.video_fullscreen_button).performClick()
