@@ -99,6 +99,9 @@ class VehicleHistoryTest {
             assertEquals(LatLng(day[i][1].asDouble, day[i][2].asDouble), truck.position)
         }
         driver.screenshot(File("target/screenshots/v3-history-stepped.png"))
+        // V3: the bar let go at the day's last point takes the player back to the first
+        (SeekBar::class.java.getDeclaredField("mOnSeekBarChangeListener").apply { isAccessible = true }.get(seek) as SeekBar.OnSeekBarChangeListener).onStopTrackingTouch(seek)
+        assertEquals(0, seek.progress)
 
         // V3: the vehicle's window on the map tapped (the map hands the tap to the app's listener) opens the point's address, time and speed
         val truck = map.markers.single { (it.tag as? MarkerTag)?.label == " truck tag" }
