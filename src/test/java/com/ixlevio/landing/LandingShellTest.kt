@@ -60,6 +60,12 @@ class LandingShellTest {
         DeeplinkLauncher(landing).openLink("https://" + landing.getString(R.string.ixlevio_deeplink_host) + "/hometab?screen=tracking_Tab")
         driver.runUntil(30) { tabBar(landing)?.isShown == true && landingTabs(landing).singleOrNull { it.isSelected }?.tag == "tracking_Tab" }
         assertEquals("tracking_Tab", landingTabs(landing).single { it.isSelected }.tag)
+
+        // D5: while no vehicle has sent a position yet, the map still opens and offers its vehicle search
+        driver.backend.state.getAsJsonArray("vehicles").forEach { it.asJsonObject.remove("location") }
+        landing.findViewById<View>(R.id.map_open).performClick()
+        val unplaced = driver.runUntil { it is AllVehicleMapActivity && it.findViewById<View>(R.id.cv_search_area).isShown }
+        assertTrue(driver.describe(), unplaced is AllVehicleMapActivity && unplaced.findViewById<View>(R.id.cv_search_area).isShown)
     }
 
     private fun tabBar(landing: V3LandingNavigationActivity) = landing.findViewById<TabLayout?>(R.id.landing_primary_tab_layout)
