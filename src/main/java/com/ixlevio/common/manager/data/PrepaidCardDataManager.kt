@@ -11,6 +11,7 @@ import prepaid.PrepaidCardRepository
 import app.di.AppComponentHolder
 import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -103,6 +104,8 @@ class PrepaidCardDataManager private constructor() : ExpiringDataManager<CardDet
                     updateAndNotify(fetchedData)
                 }
                 isDataUpdated = true
+            } catch (ex: CancellationException) {
+                throw ex
             } catch (ignored: Exception) {
                 // a failed refresh keeps whatever data is already loaded
             }
