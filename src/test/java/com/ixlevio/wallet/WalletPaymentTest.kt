@@ -89,9 +89,11 @@ class WalletPaymentTest {
         load.findViewById<android.view.View>(R.id.share_iv).performClick()
         val share = takeStarted(load)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.let { it.contains("001122334455") && it.contains("fleetwallet@upi") })
-        // the amount is checked before any payment: blank, then zero
+        // the amount is checked before any payment: blank, a lone decimal point, then zero
         amount(load, "₹")
         assertEquals("Amount cannot be blank", load.findViewById<TextView>(R.id.enter_amount_layout).error.toString())
+        amount(load, "₹.")
+        assertEquals(load.getString(R.string.amount_not_between_1_and_lakh), load.findViewById<TextView>(R.id.enter_amount_layout).error.toString())
         amount(load, "₹0")
         assertEquals(load.getString(R.string.amount_not_between_1_and_lakh), load.findViewById<TextView>(R.id.enter_amount_layout).error.toString())
 
