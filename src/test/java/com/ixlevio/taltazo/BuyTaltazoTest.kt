@@ -54,6 +54,14 @@ class BuyTaltazoTest {
         driver.runUntil { Screen.find(it, "Payment pending") != null }
         driver.screenshot(File("target/screenshots/t1_buy_flow_list.png"))
         assertTrue(Screen.texts(landing).toString(), Screen.texts(landing).contains("KA05GH3456"))
+        // T3 from that card's Buy taltazo: the class saved on the vehicle's started application is picked
+        synchronized(driver.backend) { rows("taltazo_applications").single().addProperty("npci_class_id", 4) }
+        Screen.views(landing.window.decorView).first { it.id == R.id.tv_cta }.performClick()
+        val resumed = driver.runUntil { it is BuyTaltazoNewActivity && Screen.find(it, "Continue")?.isEnabled == true }
+        val saved = Screen.find(resumed, "VC4 Car / Jeep / Van")!!.parent as View
+        assertTrue(saved.findViewById<android.widget.CompoundButton>(R.id.check_box).isChecked)
+        resumed.finish()
+        driver.runUntil { it === landing }
         val fab = landing.findViewById<View>(R.id.cv_request_taltazo)
         driver.runUntil { fab.isShown }
         assertTrue(Screen.texts(fab).contains("Buy taltazo"))
