@@ -62,8 +62,9 @@ open class UploadAttachmentsHost : BaseFragmentActivity() {
             val permissionObserver = Observer<Boolean> { granted ->
                 AppNavigator.openAttachmentDisplay(attachments, maxAllowed, allowMultiple, this)
             }
-            // Observes only when nothing observes yet, so repeated calls do not stack observers
-            // that would each open a sheet.
+            // Replacing any earlier observer keeps repeated calls from stacking observers that
+            // would each open a sheet.
+            permissionResult.removeObservers(this)
             if (!permissionResult.hasObservers()) {
                 permissionResult.observe(this, permissionObserver)
             }
