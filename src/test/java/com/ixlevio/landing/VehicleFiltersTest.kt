@@ -8,12 +8,13 @@ import com.ixlevio.R
 import com.ixlevio.start.AppDriver
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** D3 rules of the vehicle list's filter tabs: the tabs past "See more" and the vehicle-state tabs list the vehicles they count; a search by a status of two words. */
+/** D3 rules of the vehicle list's filter tabs: the tabs past "See more" (hidden again by "See less") and the vehicle-state tabs list the vehicles they count; a search by a status of two words. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class VehicleFiltersTest {
@@ -59,5 +60,10 @@ class VehicleFiltersTest {
         search.setQuery("Device offline", false)
         driver.runUntil { rowNumbers(list) == listOf("KA03EF9012") }
         assertEquals(listOf("KA03EF9012"), rowNumbers(list))
+
+        // "See less" hides only the tabs past the first ones again
+        driver.clickText("See less")
+        driver.runUntil { "Device offline" !in shownTexts(bar) }
+        assertTrue(shownTexts(bar).toString(), "All" in shownTexts(bar))
     }
 }
