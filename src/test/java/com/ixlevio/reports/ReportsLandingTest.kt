@@ -23,7 +23,7 @@ import java.io.File
 
 /**
  * Reports tab jobs R1 (report list, description sheet, generated reports), R2 (generate a report from the list, and its
- * error path: no vehicle), R3 (download, report-generated dialog, view and export as CSV), reached from the landing's More tab.
+ * error path: no vehicle), R3 (download, report-generated dialog, view, its menu closed by back, and export as CSV), reached from the landing's More tab.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -164,6 +164,14 @@ class ReportsLandingTest {
         driver.assertNoOverlap(viewer.window.decorView)
         assertTrue(pdf.top >= viewer.findViewById<View>(R.id.orientation_view).bottom && pdf.height > (pdf.parent as View).height / 2)
         driver.screenshot(File("target/screenshots/r3-view-report.png"))
+        // R3: back closes the More options menu and its dimmed background with it
+        fun windows() = Class.forName("android.view.WindowManagerGlobal").let { c -> c.getDeclaredField("mViews").apply { isAccessible = true }.get(c.getMethod("getInstance").invoke(null)) as List<*> }.size
+        val before = windows()
+        org.robolectric.Shadows.shadowOf(viewer).clickMenuItem(R.id.action_three_dots)
+        driver.runUntil(10) { windows() > before }
+        listOf(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP).forEach { app.latestPopupWindow!!.contentView.rootView.dispatchKeyEvent(android.view.KeyEvent(it, android.view.KeyEvent.KEYCODE_BACK)) }
+        driver.runUntil(10) { windows() == before }
+        assertEquals(before, windows())
         org.robolectric.Shadows.shadowOf(viewer).clickMenuItem(R.id.action_three_dots)
         val menu = app.latestPopupWindow!!.contentView.let { all(it) }.filterIsInstance<android.widget.ListView>().first()
         menu.performItemClick(null, 0, 0)
