@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import com.ixlevio.R
 import com.ixlevio.newNavigation.landing.V3LandingNavigationActivity
 import com.ixlevio.start.AppDriver
@@ -46,6 +47,11 @@ class PhoneLoginTest {
         assertEquals(agreements, (terms.text as Spanned).let { text ->
             text.getSpans(0, text.length, ClickableSpan::class.java).map { text.substring(text.getSpanStart(it), text.getSpanEnd(it)) } })
         login.findViewById<EditText>(R.id.et_number)!!.setText("9876543210")
+        login.findViewById<View>(R.id.go)!!.performClick()
+        // L1: the app is left while the OTP request is pending (its answer comes meanwhile) and opened again: Go sends anew
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(login)
+        driver.runUntilSettled(5, 2)
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(login)
         login.findViewById<View>(R.id.go)!!.performClick()
         val otp = driver.runUntil { it is EnterOtpActivityLight && it.findViewById<EditText?>(R.id.et_otp) != null }
         // the stand-in's OTP rule: the number's last four digits, reversed
