@@ -2,6 +2,7 @@ package com.ixlevio.user
 
 import android.view.View
 import android.widget.EditText
+import androidx.test.platform.app.InstrumentationRegistry
 import com.ixlevio.R
 import com.ixlevio.start.AppDriver
 import com.ixlevio.user.data.EnterOtpActivityLight
@@ -41,6 +42,8 @@ class ChangePasswordAndPhoneTest {
         // L8
         profile.findViewById<View>(R.id.change_password_layout).performClick()
         val change = driver.runUntil { it is ResetPasswordActivity && it.findViewById<View?>(R.id.curr_password) != null }
+        // the profile under the password screen is stopped, as Android stops it, until it shows again
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(profile)
         change.findViewById<EditText>(R.id.curr_password).setText("not-it")
         change.findViewById<EditText>(R.id.password).setText("newpass789")
         change.findViewById<EditText>(R.id.confirm_password).setText("newpass789")
@@ -56,6 +59,7 @@ class ChangePasswordAndPhoneTest {
         // the success dialog; its OK closes the password screen
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_ok).performClick()
         driver.runUntil(10) { it === profile }
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(profile)
         driver.runUntilSettled(5, 1)
         // the profile offers to log out the other sessions
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_continue).performClick()
