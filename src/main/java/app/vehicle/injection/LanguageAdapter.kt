@@ -64,7 +64,7 @@ class LanguageAdapter(
         }
 
         fun setChecked(checked: Boolean) {
-            itemBinding.radioButton.isSelected = checked
+            itemBinding.radioButton.isChecked = checked
         }
 
         init {
