@@ -73,7 +73,7 @@ class CountryCodeAdapter(
     }
 
     fun setSelectedState(isSelected: Boolean) {
-      binding.radioButton.isSelected = isSelected
+      binding.radioButton.isChecked = isSelected
     }
 
     fun bindCountry(model: CountryCodesModel?) {
