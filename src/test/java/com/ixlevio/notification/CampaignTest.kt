@@ -2,9 +2,11 @@ package com.ixlevio.notification
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.widget.Button
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.tabs.TabLayout
+import com.ixlevio.R
 import com.ixlevio.documents.DocumentNavigationActivity
 import com.ixlevio.start.AppDriver
 import org.junit.After
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 
 /** C1 the in-app campaign pop-up and N5 the per-screen nudge: the stand-in's active campaign on the screen it names. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,7 +56,7 @@ class CampaignTest {
     fun c1CampaignPopupCallAndDeeplinkCtas_n5ShownOnItsScreenOnly() {
         driver = AppDriver()
         // the stand-in's campaign for the seeded user goes live
-        val campaign = driver.backend.state.getAsJsonArray("notif_campaigns").first().asJsonObject.apply { addProperty("active", true) }
+        val campaign = driver.backend.state.getAsJsonArray("notif_campaigns").first().asJsonObject.apply { addProperty("active", true); addProperty("max_times_screen_visiblity", 30) }
         val landing = driver.loginAsSeededUser()
         driver.runUntilSettled(20, 2)
         // N5: the campaign names the reports tab (screen 3): the home tab shows no pop-up
@@ -62,6 +65,12 @@ class CampaignTest {
         driver.runUntil(10) { driver.shownTexts().contains(title) }
         assertTrue(driver.describe(), driver.shownTexts().contains(title))
         driver.screenshot(File("target/screenshots/campaign_popup.png"))
+        // C1: a countdown of 30 seconds: a second on, the close button counts down and does not close the pop-up
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val close = driver.roots().flatMap(driver::views).first { it.id == R.id.close_button } as Button
+        assertTrue(close.text.toString(), close.text.toString().toInt() in 1..29)
+        close.performClick()
+        assertTrue(driver.shownTexts().contains(title))
         // C1: "Call us" dials the campaign's number (WV3 dialer) and leaves the pop-up up
         button("Call us").performClick()
         val dial = takeStarted(landing)
