@@ -101,6 +101,12 @@ class PushNotificationTest {
         val before = driver.top
         tap(empty)
         assertTrue(driver.describe(), driver.top === before)
+
+        // N1: a message whose picture cannot be had is still shown, without the picture
+        deliver(mapOf("id" to "79", "title" to "Trip ended", "imageUrl" to driver.backend.baseUrl + "no_such_picture.png"))
+        fun shown() = notifications.allNotifications.any { it.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() == "Trip ended" }
+        driver.runUntil(20) { shown() }
+        assertTrue(shown())
     }
 }
 
