@@ -105,10 +105,10 @@ class FuelStatisticsActivity : LocoBaseActivity() {
             // If the path does not match, neither fuelEventId nor vehicleId is set from the link.
             val deepLinkPath = uri.path?.contains(getString(R.string.deeplink_fuel_statistics)) == true
             if (deepLinkPath) {
-                // toInt and toLong throw NumberFormatException on a non-numeric query value. A
-                // missing parameter leaves the field null.
+                // toInt throws NumberFormatException on a non-numeric fuel_event. A missing
+                // parameter, or a non-numeric vehicle_id, leaves the field null.
                 fuelEventId = uri.getQueryParameter("fuel_event")?.toInt()
-                val vehicleId = uri.getQueryParameter("vehicle_id")?.toLong()
+                val vehicleId = uri.getQueryParameter("vehicle_id")?.toLongOrNull()
                 viewModel.vehicleId = vehicleId
             }
         }
