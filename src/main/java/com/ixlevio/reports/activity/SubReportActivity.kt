@@ -34,9 +34,8 @@ class SubReportActivity : LocoBaseActivity() {
             val isReportDeeplink =
                 (deepLinkUri?.path?.contains(getString(R.string.deeplink_sub_reports_fragment)) ?: false)
             if (isReportDeeplink) {
-                // A missing vehicle_id becomes 0; a non-numeric one throws NumberFormatException
-                // from toLong.
-                val vehicleId = deepLinkUri?.getQueryParameter("vehicle_id")?.toLong() ?: 0L
+                // A missing or non-numeric vehicle_id becomes 0.
+                val vehicleId = deepLinkUri?.getQueryParameter("vehicle_id")?.toLongOrNull() ?: 0L
                 reportType = deepLinkUri?.getQueryParameter("report_type")
                 // Stores the vehicle id under the report type as key, so the fragment factory for
                 // that type reads it via getLongExtra.
