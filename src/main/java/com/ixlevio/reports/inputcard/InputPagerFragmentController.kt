@@ -143,6 +143,7 @@ class InputPagerFragmentController(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getMiCards(reportEventBus: ReportEvent) {
+        if (reportEventBus.requestId != requestId) return
         when (reportEventBus.message) {
             "mi_report_received" -> {
                 ViewUtils.hide(binding.progressBar)
