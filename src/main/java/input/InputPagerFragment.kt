@@ -52,8 +52,8 @@ class InputPagerFragment : LandingBaseFragment() {
             InputPagerFragmentController(
                 binding, requireArguments().getLong("vehicle_id")
             ) { onPrimaryAction() }
-        // The controller follows this fragment's lifecycle from here on.
-        lifecycle.addObserver(inputController!!)
+        // The controller follows this fragment's view lifecycle from here on.
+        viewLifecycleOwner.lifecycle.addObserver(inputController!!)
     }
 
     override fun onRefresh() {
