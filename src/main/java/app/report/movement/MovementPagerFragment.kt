@@ -86,8 +86,8 @@ class MovementPagerFragment : LandingBaseFragment() {
             MovementFragmentController(
                 binding, requireArguments().getLong("vehicle_id")
             ) { onPrimaryAction() }
-        // The controller follows this fragment's lifecycle from here on.
-        lifecycle.addObserver(movementController!!)
+        // The controller follows this fragment's view lifecycle from here on.
+        viewLifecycleOwner.lifecycle.addObserver(movementController!!)
     }
 
     override fun onRefresh() {
