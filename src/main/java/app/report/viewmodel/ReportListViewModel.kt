@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.ixlevio.newReports.model.ReportDetailModel
 import app.di.AppComponentHolder
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.network.Result
@@ -21,8 +22,11 @@ class ReportListViewModel: ViewModel() {
         AppComponentHolder.getInstance().getAppComponent().inject(this)
     }
 
+    private var reportDetailsJob: Job? = null
+
     private fun observeReportDetails() {
-        viewModelScope.launch {
+        reportDetailsJob?.cancel()
+        reportDetailsJob = viewModelScope.launch {
             reportRepository.reportDetailFlow.collect(ReportDetailFlowCollector(this@ReportListViewModel))
         }
     }
@@ -35,8 +39,8 @@ class ReportListViewModel: ViewModel() {
     }
 
     /**
-     * Each call launches another collector in viewModelScope, so repeated loads leave several
-     * collectors, each posting the same detail.
+     * Each call replaces the previous collector in viewModelScope, so repeated loads leave one
+     * collector, posting each detail once.
      */
     fun loadReportDetails(itemId: Int) {
         // Collection starts before the fetch so the result for itemId is not missed.
