@@ -40,14 +40,18 @@ class DateTimePickerTest {
     @After
     fun stop() = driver.stop()
 
-    /** Picks [at] in the picker on screen: its date, then its time. */
-    private fun pick(at: DateTime) {
+    /** Picks [at] in the picker on screen: its date, then its time (the screen turned while the time is asked, when [turn]). */
+    private fun pick(at: DateTime, turn: Boolean = false) {
         driver.runUntil(10) { (ShadowDialog.getLatestDialog() as? DatePickerDialog)?.isShowing == true }
         (ShadowDialog.getLatestDialog() as DatePickerDialog).run {
             updateDate(at.year, at.monthOfYear - 1, at.dayOfMonth)
             getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         }
         driver.runUntil(10) { (ShadowDialog.getLatestDialog() as? TimePickerDialog)?.isShowing == true }
+        // turned, the picker asks the time again, for the date picked
+        if (turn) ShadowDialog.getLatestDialog().let { asked -> driver.top.recreate()
+            driver.runUntil(10) { ShadowDialog.getLatestDialog().let { it !== asked && it is TimePickerDialog && it.isShowing } }
+            assertTrue(driver.describe(), ShadowDialog.getLatestDialog() !== asked) }
         (ShadowDialog.getLatestDialog() as TimePickerDialog).run {
             updateTime(at.hourOfDay, at.minuteOfHour)
             getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -80,7 +84,7 @@ class DateTimePickerTest {
         // its start
         val first = driver.runUntil(10) { it is DateTimePickerActivity }
         assertTrue(driver.describe(), first is DateTimePickerActivity)
-        pick(start)
+        pick(start, turn = true)
         // its end: one before the start is refused with the bounds, and the date is asked again
         val second = driver.runUntil(10) { it is DateTimePickerActivity && it !== first }
         assertTrue(driver.describe(), second is DateTimePickerActivity && second !== first)
