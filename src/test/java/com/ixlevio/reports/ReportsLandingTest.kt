@@ -75,8 +75,9 @@ class ReportsLandingTest {
     }
 
     private fun pickVehicle(screen: android.app.Activity, number: String) {
-        screen.window.decorView.findViewWithTag<View>("truck_number").performClick()
-        driver.runUntil(60) { selection(screen)?.dialog?.window?.decorView?.let { d -> textView(d, number) } != null }
+        // the field offers its choices once they are loaded: tapped until it does
+        driver.runUntil(60) { if (selection(screen) == null) screen.window.decorView.findViewWithTag<View>("truck_number").performClick()
+            selection(screen)?.dialog?.window?.decorView?.let { d -> textView(d, number) } != null }
         click(textView(selection(screen)!!.dialog!!.window!!.decorView, number)!!)
         driver.runUntil(60) { selection(screen) == null }
     }
@@ -104,6 +105,12 @@ class ReportsLandingTest {
         // R2: Generate on the fuel report row opens the generate screen; the date range is preset, a vehicle is picked
         val screen = openGenerate(landing, 2)
         assertTrue(driver.shownTexts().toString(), driver.shownTexts().contains("New Fuel report"))
+        // R2: a vehicle picked before the sub-user is chosen is cleared with it (the vehicles follow the sub-user)
+        pickVehicle(screen, "KA01AB1234")
+        screen.window.decorView.findViewWithTag<View>("sub_user_name").performClick()
+        driver.runUntil(60) { selection(screen, "sub_user_name")?.dialog?.window?.decorView?.let { d -> textView(d, "Ravi Kumar") } != null }
+        click(textView(selection(screen, "sub_user_name")!!.dialog!!.window!!.decorView, "Ravi Kumar")!!)
+        driver.runUntil(60) { selection(screen, "sub_user_name") == null && textView(screen, "Ravi Kumar") != null }
         // R2 error path: without a vehicle the app keeps the screen and asks the stand-in for nothing
         screen.findViewById<com.ixlevio.common.newWidgets.LocoDualHorizontalButtons>(R.id.bottom_button_bar).primaryButton.performClick()
         driver.runUntil(60) { textView(it, it.getString(R.string.filter_required_validation, "Vehicles")) != null }
@@ -115,10 +122,6 @@ class ReportsLandingTest {
         driver.runUntil(60) { groups()?.all { it != null } == true }
         assertTrue(driver.shownTexts().toString(), groups()?.all { it != null } == true)
         selection(screen, "vehicle_group_name")!!.dismiss()
-        screen.window.decorView.findViewWithTag<View>("sub_user_name").performClick()
-        driver.runUntil(60) { selection(screen, "sub_user_name")?.dialog?.window?.decorView?.let { d -> textView(d, "Ravi Kumar") } != null }
-        click(textView(selection(screen, "sub_user_name")!!.dialog!!.window!!.decorView, "Ravi Kumar")!!)
-        driver.runUntil(60) { selection(screen, "sub_user_name") == null && textView(screen, "Ravi Kumar") != null }
         pickVehicle(screen, "KA01AB1234")
         driver.screenshot(File("target/screenshots/r2-generate.png"))
         screen.findViewById<com.ixlevio.common.newWidgets.LocoDualHorizontalButtons>(R.id.bottom_button_bar).primaryButton.performClick()
