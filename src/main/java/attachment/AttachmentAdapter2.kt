@@ -148,7 +148,7 @@ class AttachmentAdapter2(
                                     // sharePdf can grant read access to it. The authority must
                                     // match a provider the app declares, and getUriForFile throws
                                     // for files outside its configured paths.
-                                    list[bindingAdapterPosition].localPath =
+                                    t.localPath =
                                         FileProvider.getUriForFile(
                                             binding.root.context,
                                             "com.mtracker1.provider",
