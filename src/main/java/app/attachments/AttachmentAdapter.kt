@@ -133,7 +133,7 @@ class AttachmentAdapter(
 
     fun setAddEnabled(value: Boolean) {
         addEnabled = value
-        addAdapterListener(addEnabled)
+        addAdapterListener(addEnabled && attachments.size != maxCount)
         notifyDataSetChanged()
     }
 
