@@ -55,7 +55,7 @@ class ServiceRecordTest {
      * picked, a file attached from the attachments' "+", odometer, cost and remarks typed (still there, with the
      * date, on return from the vendor search by Back and by a vendor chosen), a vendor created from the vendor search and
      * then an existing one picked from it, the record is saved with them, the reminder is completed and the recurring schedule's next reminder follows. Then the first record, opened from its completed row, is
-     * edited and saved. Last, the maintenance tab's new-record button (the landing's bottom bar) opens an empty
+     * edited (the edit still there on return from the vendor search) and saved. Last, the maintenance tab's new-record button (the landing's bottom bar) opens an empty
      * record form that asks for its vehicle.
      */
     @Test fun m3AddAndEditServiceRecord() {
@@ -148,7 +148,14 @@ class ServiceRecordTest {
         assertTrue(driver.describe(), driver.shownTexts().contains("Regular service"))
         shadowOf(driver.top).clickMenuItem(R.id.edit)
         driver.runUntilSettled()
-        view<EditText>(R.id.et_service_remarks).setText("Brake pads changed")
+        // the edit is still there on return from the vendor search by Back
+        view<EditText>(R.id.et_service_remarks).apply { requestFocus(); setText("Brake pads changed") }
+        view<EditText>(R.id.et_service_title).requestFocus()
+        view<View>(R.id.et_vendor).performClick()
+        driver.runUntil(60) { driver.shownTexts().contains("Highway Service Centre") }
+        driver.top.onBackPressed()
+        driver.runUntilSettled()
+        assertTrue(driver.describe(), driver.shownTexts().containsAll(listOf("Brake pads changed", "Engine oil change")))
         view<View>(R.id.submit_button).performClick()
         driver.runUntil(60) { synchronized(driver.backend) { records().first { it["id"].asInt == 1 }["remarks"]?.asString == "Brake pads changed" } }
         assertEquals("Brake pads changed", records().first { it["id"].asInt == 1 }["remarks"].asString)
