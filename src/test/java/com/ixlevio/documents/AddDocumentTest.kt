@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** A document added from the documents tab's add-document FAB (D2): its entity searched (DOC6) or added (DOC7), its file picked and uploaded (DOC4). */
+/** A document added from the documents tab's add-document FAB (D2): its entity searched (DOC6) or added (DOC7), its file picked and uploaded (DOC4); an empty search's add form left by Back. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AddDocumentTest {
@@ -129,6 +129,18 @@ class AddDocumentTest {
         assertEquals("Consigner name:", (shown(R.id.category_heading_tv) as TextView).text.toString())
         assertTrue("$label $name", label.right <= name.left && label.top == name.top)
         assertTrue(rect(shown(R.id.rv_templates)).top >= maxOf(label.bottom, name.bottom))
+
+        // DOC6: with no user yet, the user search opens the add form at once; Back from the form stays on the search
+        synchronized(driver.backend) { driver.backend.state.getAsJsonArray("doc_entities").let { all -> all.filter { it.asJsonObject["entity_type"].asString == "user" }.forEach { all.remove(it) } } }
+        while (driver.top !== landing) { driver.top.finish(); driver.runUntilSettled() }
+        fab.performClick()
+        driver.runUntilSettled()
+        driver.clickText(string(R.string.user_document))
+        driver.runUntil(60) { it.findViewById<View?>(R.id.name_et)?.isShown == true }
+        driver.top.onBackPressed()
+        driver.runUntilSettled()
+        val onSearch = driver.views(driver.top.window.decorView).filter { it.isShown }.map { it.id }
+        assertTrue(driver.describe(), R.id.search_view in onSearch && R.id.name_et !in onSearch)
     }
 
     private fun rect(view: View) = IntArray(2).also(view::getLocationOnScreen).let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
