@@ -147,7 +147,6 @@ class InputPagerFragmentController(
         when (reportEventBus.message) {
             "mi_report_received" -> {
                 ViewUtils.hide(binding.progressBar)
-                requestId = reportEventBus.requestId
                 stopRefreshingCallback()
                 if (statusView != null) {
                     statusView?.hide()
@@ -160,7 +159,6 @@ class InputPagerFragmentController(
             }
 
             "obd_input_card_data_received" -> {
-                requestId = reportEventBus.requestId
                 val cardData = reportEventBus.`object` as? OBDFuelSensorCardResponse
                 // A response that still needs configuration gives no card; the pending card from
                 // earlier stays as it was.
@@ -180,7 +178,6 @@ class InputPagerFragmentController(
 
             "mi_report_failed" -> {
                 ViewUtils.hide(binding.progressBar)
-                requestId = reportEventBus.requestId
                 stopRefreshingCallback()
                 statusView?.setMessage(
                     context.getString(R.string.some_err_occ),

@@ -71,7 +71,6 @@ class MovementFragmentController(
             "mi_report_received" -> {
                 if (reportEvent.requestId != vehicleId) return
                 ViewUtils.hide(binding.progressBar)
-                vehicleId = reportEvent.requestId
                 stopRefreshingCallback()
                 statusView?.hide()
                 ViewUtils.show(binding.movementReportRecycler)
