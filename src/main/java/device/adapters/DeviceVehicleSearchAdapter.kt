@@ -25,8 +25,8 @@ class DeviceVehicleSearchAdapter(
     var selectedPosition = -1
 
     fun getSelectedItem(): AssignableDevice {
-        // The index points into the filtered display list, not the full list.
-        return getDisplayList()[selectedPosition]
+        // The selected item is found by its flag, since display positions change with the search.
+        return getItemList().first { it.isSelected }
     }
 
     override fun onFilterResult(isFiltered: Boolean, searchQuery: String) {
@@ -56,10 +56,10 @@ class DeviceVehicleSearchAdapter(
                 // rows.
                 if (isSearchEnabled()) {
                     // Reset the selection across the whole list, then refresh on the main thread.
-                    CoroutineScope(Dispatchers.Default).launch {
+                    CoroutineScope(Dispatchers.Main).launch {
                         getItemList().forEach { it.isSelected = false }
                         portableDeviceVehicle.isSelected = true
-                        // This runs off the main thread after the tap, so the position read here
+                        // This runs on the main thread after the tap, so the position read here
                         // is whatever the holder has when the coroutine runs.
                         selectedPosition = bindingAdapterPosition
                         withContext(Dispatchers.Main) { notifyDataSetChanged() }
