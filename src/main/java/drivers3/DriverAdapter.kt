@@ -1,7 +1,6 @@
 package drivers3
 
 import android.util.Pair
-import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemNameRadioButtonBinding
@@ -59,8 +58,8 @@ class DriverAdapter(
     }
 
     override fun createViewHolder(view: View, itemType: Int): BaseViewHolder<DriverModel> {
-        // No parent is passed to inflate, so the root's layout params come from the RecyclerView.
-        val binding = ItemNameRadioButtonBinding.inflate(LayoutInflater.from(view.context))
+        // The supplied view is bound as is, so the root keeps the layout params it was inflated with.
+        val binding = ItemNameRadioButtonBinding.bind(view)
         return DriverViewHolder(binding)
     }
 
