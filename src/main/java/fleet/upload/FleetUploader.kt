@@ -21,13 +21,13 @@ class FleetUploader (private val httpApiService: ApiService) {
     class ResponseCallback : ServiceCallback<ResponseBody>() {
 
         override fun handleFailure(call: Call<ResponseBody>, t: Throwable) {
-            // Throws if the failure carries no message.
-            EventBus.getDefault().post(FleetUploadEvent(FleetUploadEvent.getUploadFailureEvent(), t.message!!))
+            // Falls back to the throwable's description if the failure carries no message.
+            EventBus.getDefault().post(FleetUploadEvent(FleetUploadEvent.getUploadFailureEvent(), t.message ?: t.toString()))
         }
 
         override fun handleSuccess(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-            // Throws on a successful response with an empty body.
-            EventBus.getDefault().post(FleetUploadEvent(FleetUploadEvent.getUploadSuccessEvent(), response.body()!!))
+            // Posts an empty body on a successful response without one.
+            EventBus.getDefault().post(FleetUploadEvent(FleetUploadEvent.getUploadSuccessEvent(), response.body() ?: ResponseBody.create(null, "")))
         }
     }
 }
