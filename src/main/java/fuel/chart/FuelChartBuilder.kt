@@ -168,7 +168,14 @@ class FuelChartBuilder @Inject constructor() {
         val customMarkerView = CustomMarkerView(context, R.layout.custom_marker_view)
         customMarkerView.setChartView(chart)
         chart.marker = customMarkerView
-        val pieDataSet = LineDataSet(entries, "")
+        val pieDataSet = LineDataSet(
+            if (ViewUtils.isRtl(this)) {
+                entries.map { Entry(labels.size - 1 - it.x, it.y, it.data) }.reversed()
+            } else {
+                entries
+            },
+            ""
+        )
         chart.description = Description().apply { text = "" }
         pieDataSet.enableDashedLine(10f, 5f, 0f)
         pieDataSet.enableDashedHighlightLine(10f, 5f, 0f)
@@ -191,7 +198,7 @@ class FuelChartBuilder @Inject constructor() {
         val data = LineData(dataSets)
 
         if (ViewUtils.isRtl(this)) {
-            // This reverses the caller's label list in place; the entries keep their x order.
+            // This reverses the caller's label list in place; the entries are mirrored to match.
             labels.reverse()
         }
         val xAxis = chart.xAxis
