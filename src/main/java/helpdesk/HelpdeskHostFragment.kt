@@ -25,11 +25,11 @@ class HelpdeskHostFragment : LandingBaseAnalytics(), TabVisibility {
 
     companion object {
         /**
-         * Evaluated once, on first access to the companion, so later changes to the feature flag
-         * or manage permission are not seen until the process restarts.
+         * Evaluated on each access, so changes to the feature flag or manage permission are seen
+         * without a process restart.
          */
-        private val supportTicketsEnabled =
-            FeatureGatingManager.get().isFeatureEnabled("settings_support_tickets") &&
+        private val supportTicketsEnabled: Boolean
+            get() = FeatureGatingManager.get().isFeatureEnabled("settings_support_tickets") &&
                     PermissionsManager.getSupportIssuesPermissions()?.manage == true
         fun newInstance(args: Bundle?): HelpdeskHostFragment =
             HelpdeskHostFragment().apply { arguments = args }
@@ -39,6 +39,7 @@ class HelpdeskHostFragment : LandingBaseAnalytics(), TabVisibility {
 
     private var binding: FragmentHelpdeskHostBinding? = null
     private var navController: NavController? = null
+    private var ticketEntryHandled = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -59,6 +60,7 @@ class HelpdeskHostFragment : LandingBaseAnalytics(), TabVisibility {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        ticketEntryHandled = savedInstanceState != null
         setupNavController()
         setupNavGraph()
     }
@@ -66,6 +68,7 @@ class HelpdeskHostFragment : LandingBaseAnalytics(), TabVisibility {
     private fun navigateToTicketIfFromVehicle() {
         // Only an entry from the vehicle detail screen opens a ticket directly, and it reuses this
         // fragment's arguments.
+        if (ticketEntryHandled) return
         if (requireArguments().get("entry_source") == "source_vehicle_detail_screen") {
             navController?.navigate(
                 R.id.action_supportTicketListFragment_to_supportTicketFragment,
