@@ -28,16 +28,16 @@ object ImageUtils {
         parameterCallback: ResultCallback<List<String?>>
     ): Job {
 
-        // Runs on the main dispatcher, so compression of a large list blocks the UI thread until
-        // the callback fires.
+        // Compression runs on the default dispatcher; the callback fires on the main dispatcher
+        // once the whole list is done.
         return CoroutineScope(Dispatchers.Main).launch {
-            val base64Images = bitmapList.map {
+            val base64Images = withContext(Dispatchers.Default) { bitmapList.map {
                 val stream = ByteArrayOutputStream()
                 // Quality 16 trades image detail for a much smaller string; the prefix below still
                 // says png though the bytes are JPEG.
                 it.compress(Bitmap.CompressFormat.JPEG, 16, stream)
                 "data:image/png;base64," + Base64.encodeToString(stream.toByteArray(), 0)
-            }
+            } }
             parameterCallback.onResponse(base64Images)
         }
     }
