@@ -180,6 +180,7 @@ abstract class BaseLandingNavigationActivity : UploadAttachmentsHost(), TabSelec
 
     fun notifyTabUnselected(tab: TabLayout.Tab?) {
         currentTabTag?.let { landingViewModel.logTabTimeSpent(it, null, null, screenVisibleTS) }
+        currentTabTag = null
     }
 
     override fun whenTabSelected(
