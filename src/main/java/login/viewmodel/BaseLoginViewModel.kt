@@ -89,6 +89,8 @@ abstract class BaseLoginViewModel : ViewModel() {
             sharedPref.get().putObject(regions, "KEY_REGIONS")
             // On sign-up, feature gating is fetched only after the regions are stored.
             fetchDashboard()
+        } else {
+            showError(result.error?.message ?: ViewUtils.getString(this, R.string.some_err_occ))
         }
     }
 
