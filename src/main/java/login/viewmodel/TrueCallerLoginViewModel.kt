@@ -46,7 +46,7 @@ class TrueCallerLoginViewModel : BaseLoginViewModel() {
                     } else {
                         (errorMessage as MutableLiveData<String>).postValue(ViewUtils.getString(this, R.string.some_err_occ))
                     }
-                } catch (e: Error) {
+                } catch (e: Exception) {
                     (errorMessage as MutableLiveData<String>).postValue(ViewUtils.getString(this, R.string.some_err_occ))
                 }
             }
