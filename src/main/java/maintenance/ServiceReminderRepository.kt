@@ -109,10 +109,9 @@ class ServiceReminderRepository(private val httpApiService: ApiService) {
                     offset += pageSize
                 } else {
                     result.error = Throwable(response.message())
-                    // On an error response the callback runs here and then again after the loop,
-                    // the second time with the partial payload as value.
+                    // On an error response the callback runs here once and the function returns.
                     callback.invoke(result)
-                    break
+                    return
                 }
             }
             result.value = payload
@@ -165,9 +164,8 @@ class ServiceReminderRepository(private val httpApiService: ApiService) {
         status: Int? = null,
         reminderResponseCallback: (List<ServiceReminder>?) -> Unit
     ) {
-        // Only a null flag cancels the previous reminder call; true and false both leave it
-        // running, so stale pages can still arrive.
-        if (isNewSearch == null) {
+        // A null or true flag cancels the previous reminder call; false leaves it running.
+        if (isNewSearch != false) {
             reminderCall?.cancel()
         }
         // Reminders of a schedule fall back to the filtered list when that call is unavailable
@@ -229,8 +227,7 @@ class ServiceReminderRepository(private val httpApiService: ApiService) {
     }
 
     /**
-     * Works the same way as fetchAllVendors, including the double callback on an error response
-     * and the throw on a null body.
+     * Works the same way as fetchAllVendors, including the throw on a null body.
      */
     suspend fun fetchAllTasks(callback: (ResultHolder<List<ServiceTask>>) -> Unit) {
         val result = ResultHolder<List<ServiceTask>>()
@@ -252,7 +249,7 @@ class ServiceReminderRepository(private val httpApiService: ApiService) {
                 } else {
                     result.error = Throwable(response.message())
                     callback.invoke(result)
-                    break
+                    return
                 }
             }
             result.value = payload
