@@ -97,9 +97,6 @@ class ServiceReminderMenuAdapter(
         if (PermissionsManager.getMaintenancePermissions()?.isWritable == true) {
             powerMenu.addItem(editItem)
             powerMenu.addItem(deleteItem)
-        } else {
-            (powerMenu as CustomPowerMenu<MenuItemModel, *>).addItemUnchecked(editItem)
-            (powerMenu as CustomPowerMenu<MenuItemModel, *>).addItemUnchecked(deleteItem)
         }
     }
 
@@ -111,8 +108,6 @@ class ServiceReminderMenuAdapter(
         powerMenu.addItem(viewDetailsItem)
         if (PermissionsManager.getMaintenancePermissions()?.isWritable == true) {
             powerMenu.addItem(markCompleteItem)
-        } else {
-            (powerMenu as CustomPowerMenu<MenuItemModel, *>).addItemUnchecked(markCompleteItem)
         }
         powerMenu.addItem(viewScheduleItem)
     }
