@@ -52,7 +52,7 @@ class AddRemoveMoneyFragment : BaseDialogFragment() {
                 dismiss()
             }
             binding.dialogButtons.secondLayout.id -> {
-                if (hasFilledFields()) {
+                if (hasFilledFields() && binding.creditAmount.text.toString().toDoubleOrNull() != null) {
                     // The event is posted before dismiss so the request is built while the
                     // binding's text is still intact.
                     submitRequest(view)
@@ -156,7 +156,7 @@ class AddRemoveMoneyFragment : BaseDialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        val runnable = Runnable { focusAmountField() }
+        val runnable = Runnable { if (isAdded) focusAmountField() }
         // The keyboard is shown after a 300 ms delay, which gives the window time to take focus.
         // Without the delay, showSoftInput can be ignored.
         binding.creditAmount.postDelayed(runnable, 300)
