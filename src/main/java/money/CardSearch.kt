@@ -116,7 +116,8 @@ class CardSearch : BaseDialogFragment() {
      * Returns true if any vehicle is chosen from the dropdown list.
      */
     private fun hasSelection(): Boolean {
-        return binding.selectVehicleNumber.selectedItem != null
+        return binding.selectVehicleNumber.selectedItem != null &&
+            (selectedIndex != -1 || binding.selectVehicleNumber.selectedItemPosition > 0)
     }
 
     private fun loadVehicles(): MutableList<Vehicle> {
