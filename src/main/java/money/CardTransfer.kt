@@ -113,9 +113,9 @@ class CardTransfer : BaseDialogFragment() {
     override fun onResume() {
         super.onResume()
         // Posted on the input's queue 300 ms after every resume. showKeyboard calls
-        // requireActivity, which throws if the fragment has been detached by the time it runs.
+        // requireActivity, which throws once the fragment is detached, so it runs only while added.
         binding.mobileNumber.postDelayed({
-            showKeyboard(this)
+            if (isAdded) showKeyboard(this)
         }, 300)
     }
 
