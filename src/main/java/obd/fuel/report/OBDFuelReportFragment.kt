@@ -119,9 +119,9 @@ class OBDFuelReportFragment : BaseReportsFragment() {
   }
 
   fun updateAdapter(response: List<OBDReportResponse>) {
-    // The adapter and layout manager are created on the first result only; later results replace
-    // the data in place.
-    if (adapter != null) {
+    // The adapter and layout manager are created on the first result for each view; later results
+    // replace the data in place.
+    if (adapter != null && binding.listDataView.obdReportReyclerview.adapter === adapter) {
       adapter?.setData(response)
     } else {
       adapter = OBDReportAdapter(response)
