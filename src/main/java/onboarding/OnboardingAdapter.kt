@@ -14,6 +14,8 @@ class OnboardingAdapter(
     private val onBoardingItems: List<InfoCard>
 ) : ConfigRecyclerAdapter<BaseViewHolder<InfoCard>, InfoCard>() {
 
+    private val sparkleEmitters = mutableMapOf<ViewGroup, MutableList<ParticleEmitter>>()
+
     /**
      * Each emitter starts above the top edge, at one and a half times the parent width
      * horizontally; for a 400 px wide parent that is x = 600, y = -200.
@@ -30,6 +32,7 @@ class OnboardingAdapter(
             .setRotationSpeed(144f)
             .setAcceleration(0.00001f, 90)
             .emit(parent.width * 3 / 2, -200, 2)
+        sparkleEmitters.getOrPut(parent) { mutableListOf() }.add(steadyEmitters)
     }
 
     /**
@@ -70,20 +73,24 @@ class OnboardingAdapter(
 
     inner class OnboardingViewHolder(private val viewBinding: OnboardingItemBinding) :
         BaseViewHolder<InfoCard>(viewBinding.root) {
+        private val sparkleStarter = Runnable { addSparkles(viewBinding.root) }
+
         override fun setListeners() {
             // No implementation required
         }
 
         /**
          * Only savings cards get sparkles, started 400 ms after binding, presumably so the layout
-         * has a measured width. A recycled holder rebound to a savings card starts another set.
+         * has a measured width. Rebinding a holder cancels its earlier set first.
          */
         override fun setData(data: InfoCard) {
             viewBinding.tvTitle.text = data.getTitle()
             viewBinding.tvMessage.text = data.getMessage()
+            viewBinding.root.removeCallbacks(sparkleStarter)
+            sparkleEmitters.remove(viewBinding.root)?.forEach { it.cancel() }
             if (data.getType() == InfoCard.InfoCardType.SAVINGS) {
                 viewBinding.root.postDelayed(
-                    { addSparkles(viewBinding.root) },
+                    sparkleStarter,
                     400
                 )
             }

@@ -1,7 +1,8 @@
 // Stand-in for the Leonids particle system (com.plattysoft.leonids), which no registry serves here.
 // Only the members the app calls: each particle is an ImageView of the drawable, added to the parent and moved from
 // the emitter point with a speed and angle picked in the set ranges, the set acceleration and rotation, and removed
-// after timeToLive. emit() keeps emitting while the parent is attached, at most maxParticles alive at once.
+// after timeToLive. emit() keeps emitting while the parent is attached, at most maxParticles alive at once; cancel()
+// stops the emitting and removes the particles still alive.
 package com.plattysoft.leonids;
 
 import android.animation.Animator;
@@ -12,6 +13,8 @@ import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 public class ParticleSystem {
@@ -29,6 +32,8 @@ public class ParticleSystem {
     private float acceleration;
     private int accelerationAngle;
     private int alive;
+    private boolean cancelled;
+    private final List<Animator> running = new ArrayList<>();
 
     public ParticleSystem(ViewGroup parentView, int maxParticles, Drawable drawable, long timeToLive) {
         this.parentView = parentView;
@@ -64,7 +69,7 @@ public class ParticleSystem {
         parentView.post(new Runnable() {
             @Override
             public void run() {
-                if (!parentView.isAttachedToWindow()) {
+                if (cancelled || !parentView.isAttachedToWindow()) {
                     return;
                 }
                 if (alive < maxParticles && drawable != null) {
@@ -105,8 +110,18 @@ public class ParticleSystem {
             public void onAnimationEnd(Animator animation) {
                 parentView.removeView(particle);
                 alive--;
+                running.remove(animation);
             }
         });
+        running.add(animator);
         animator.start();
+    }
+
+    /** Stops emitting and removes the particles still alive. */
+    public void cancel() {
+        cancelled = true;
+        for (Animator animator : new ArrayList<>(running)) {
+            animator.cancel();
+        }
     }
 }
