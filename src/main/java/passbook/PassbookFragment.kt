@@ -215,8 +215,9 @@ class PassbookFragment : BaseFragment3(), PassbookListener {
     }
 
     override fun onDestroyView() {
-        // The controller is dropped with the view, after which refreshData and handleToken become
-        // no-ops until setupController runs again.
+        // The controller is dropped with the view and taken off the bus, after which refreshData and
+        // handleToken become no-ops until setupController runs again.
+        controller?.let { lifecycle.removeObserver(it); it.onDestroy() }
         controller = null
         super.onDestroyView()
     }
