@@ -10,6 +10,7 @@ import app.common.ResultHolder
 import app.di.AppComponentHolder
 import com.google.android.gms.maps.model.LatLng
 import com.ixlevio.prisavel.model.VehicleLocation
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class NalViewModel : ViewModel() {
@@ -25,11 +26,13 @@ class NalViewModel : ViewModel() {
     private val mutableNearestVehicles = MutableLiveData<ResultHolder<List<VehicleLocation>?>?>()
     val nearestVehicles: LiveData<ResultHolder<List<VehicleLocation>?>?>
         get() = mutableNearestVehicles
+    private var loadJob: Job? = null
 
     fun loadNearestVehicles(latLng: LatLng, radius : Int) {
-        // The returned flow never completes, so each call keeps its collector running until the
-        // ViewModel is cleared.
-        viewModelScope.launch {
+        // The returned flow never completes, so each call cancels the previous collector before
+        // starting a new one.
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             repository.fetchNearestVehicles(latLng.latitude, latLng.longitude, radius)
                 ?.collect(VehicleDataCollector(this@NalViewModel))
         }
