@@ -94,6 +94,7 @@ class GeofencePresenter {
             }
 
             override fun handleFailure(call: Call<List<Geofence>>, error: Throwable?) {
+                if (call.isCanceled) return
                 isLoading = false
                 post("hide_progress")
                 if (!call.isCanceled) post("internet_unavailable")
