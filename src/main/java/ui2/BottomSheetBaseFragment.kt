@@ -25,7 +25,7 @@ abstract class BottomSheetBaseFragment : BottomSheetDialogFragment() {
     }
 
     private fun setBackgroundResource(resourceId: Int) {
-        if (view == null || context != null) {
+        if (view != null && context != null) {
             requireView().background = ContextCompat.getDrawable(requireContext(), resourceId)
         }
     }
