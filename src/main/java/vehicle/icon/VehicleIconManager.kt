@@ -55,7 +55,7 @@ class VehicleIconManager : BaseDataManager<VehicleIconDetail>() {
 
     override fun destroyManager() {
         unRegisterEventBus()
-        bitmapCache.clear()
+        synchronized(bitmapCache) { bitmapCache.clear() }
         job?.cancel()
         // After this, getInstance builds a fresh manager that registers on the event bus and
         // injects its dependencies again.
@@ -72,7 +72,7 @@ class VehicleIconManager : BaseDataManager<VehicleIconDetail>() {
         // Custom icons are keyed by kind and icon id, with no colour, while standard icons are
         // keyed by kind and colour, which must match the keys written during download.
         val key = if (vehicleIconDetail.isCustom()) String.format(ViewUtils.getString(this, R.string.str_underscore_str), vehicleIconDetail.iconKind, vehicleIconDetail.vehicleIconId) else String.format(ViewUtils.getString(this, R.string.str_str), vehicleIconDetail.iconKind, iconColor)
-        val value = bitmapCache[key]
+        val value = synchronized(bitmapCache) { bitmapCache[key] }
         // Returns a copy marked immutable, so callers cannot change the bitmap kept in the cache;
         // a null comes back when the key was never downloaded or the cache was cleared.
         return value?.copy(value.config, /* isMutable = */ false)
@@ -177,7 +177,7 @@ class VehicleIconManager : BaseDataManager<VehicleIconDetail>() {
             val iconFullUrl = if (iconDetail.isCustom()) it else (ServerConfig.getInstance().getHostUrl() + it)
             ImageUtils.getBitmap(iconFullUrl)
         }?.let { bitmap ->
-            bitmapCache.put(key, Bitmap.createBitmap(bitmap))
+            synchronized(bitmapCache) { bitmapCache.put(key, Bitmap.createBitmap(bitmap)) }
         }
     }
 }
