@@ -17,6 +17,7 @@ import com.ixlevio.vehicleFilter.model.AlroVanRequestModel
 import com.ixlevio.vehicleFilter.model.VehicleGroupModel
 import com.ixlevio.vehicleFilter.model.VehicleModel
 import com.ixlevio.newReports.ReportFilterType as VehicleFilterType
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import vehicle.filter.VehicleFilterRepository
 
@@ -40,6 +41,8 @@ abstract class VehicleFilterViewModel : ViewModel() {
 
     private var subUserIds: List<Int>? = null
     private var vehicleGroupIds: List<Int>? = null
+    private val collectJobs = HashMap<String?, Job>()
+    private val pendingKeys = HashSet<String?>()
 
     private fun loadFilterAt(index: Int) {
         // Past the last filter there is nothing to load, and ready keeps its value.
@@ -49,14 +52,14 @@ abstract class VehicleFilterViewModel : ViewModel() {
 
         val filter = filters[index]
         val autoCompleteKey = filter.autoCompleteKey
+        pendingKeys.add(autoCompleteKey)
         if (autoCompleteKey == VehicleFilterType.SUB_USER_FILTER.filterKey) {
             val flow = vehicleFilterRepository.subUserFlow
-            // Each call starts another collector on the shared repository flow, and it lives until
-            // viewModelScope ends; calling this again for the same filter type adds another
-            // collector, so that type's results are handled once per collector.
-            viewModelScope.launch {
+            // Each call starts a collector on the shared repository flow and cancels the one
+            // started earlier for the same filter key, so that type's results are handled once.
+            collectJobs.put(autoCompleteKey, viewModelScope.launch {
                 flow.collect { onFilterResult(autoCompleteKey, filter, it) }
-            }
+            })?.cancel()
             vehicleFilterRepository.fetchAutoCompleteSubUserValues(
                 companyId = filterPosition,
                 autoCompleteEntity = autoCompleteKey,
@@ -64,9 +67,9 @@ abstract class VehicleFilterViewModel : ViewModel() {
             )
         } else if (autoCompleteKey == VehicleFilterType.VEHICLE_GROUP_FILTER.filterKey) {
             val flow = vehicleFilterRepository.vehicleGroupFlow
-            viewModelScope.launch {
+            collectJobs.put(autoCompleteKey, viewModelScope.launch {
                 flow.collect { onFilterResult(autoCompleteKey, filter, it) }
-            }
+            })?.cancel()
             vehicleFilterRepository.fetchAutoCompleteVehicleGroupValues(
                 companyId = filterPosition,
                 autoCompleteEntity = autoCompleteKey,
@@ -74,9 +77,9 @@ abstract class VehicleFilterViewModel : ViewModel() {
             )
         } else {
             val flow = vehicleFilterRepository.vehiclesFlow
-            viewModelScope.launch {
+            collectJobs.put(autoCompleteKey, viewModelScope.launch {
                 flow.collect { onFilterResult(autoCompleteKey, filter, it) }
-            }
+            })?.cancel()
             vehicleFilterRepository.fetchAutoCompleteVehiclesValues(
                 companyId = filterPosition,
                 autoCompleteEntity = filter.autoCompleteKey ?: return,
@@ -87,6 +90,11 @@ abstract class VehicleFilterViewModel : ViewModel() {
     }
 
     private fun onFilterResult(autoCompleteKey: String?, filter: AutoCompleteEntityDataModel, it: Result<*>) {
+        // ready turns true only once the last filter has answered, failures included, and before
+        // the loaded callbacks below read it; with autoAdvance a failed filter stops the chain, so
+        // ready stays false unless that filter was the last one.
+        pendingKeys.remove(autoCompleteKey)
+        if (currentIndex >= filters.lastIndex && pendingKeys.isEmpty()) ready = true
 
         when (it) {
             is Result.Success<*> -> {
@@ -133,11 +141,6 @@ abstract class VehicleFilterViewModel : ViewModel() {
                 it.message?.let { ToastUtils.showToast(it) }
             }
         }
-
-        // ready turns true only once the last filter has answered, failures included; with
-        // autoAdvance a failed filter stops the chain, so ready stays false unless that filter was
-        // the last one.
-        if (currentIndex >= filters.lastIndex) ready = true
     }
 
     abstract fun onSubUserFilterLoaded(filter: com.ixlevio.vehicleFilter.model.AutoCompleteEntityDataModel, filterModel: FilterAutoCompleteWithEntityModel<SubUserValuesModel>)
