@@ -35,8 +35,8 @@ class VehicleListFilter(
         val hasData = getVehicleSource()?.dataList?.isNotEmpty() == true
         if (hasData) {
             populateVehicles(getVehicleSource()?.dataList)
-            setupRecyclerView(recyclerView)
         }
+        setupRecyclerView(recyclerView)
         // searchViewReference is still null while the constructor runs, so this only styles and
         // binds nothing; callers must call attachSearchView with a real SearchView to enable
         // querying.
@@ -52,7 +52,7 @@ class VehicleListFilter(
 
         // The synthetic entry with id -1 always sits at index 0, ahead of every real vehicle, and
         // is re-added on each refresh after the clear.
-        if (!shouldShowRemoveVehicleOption) {
+        if (shouldShowRemoveVehicleOption) {
             this.vehicles.add(
                 0,
                 Vehicle(-1, context.getString(R.string.remove_vehicle), null, null, 0, null, null)
@@ -109,6 +109,7 @@ class VehicleListFilter(
         val freshData = getVehicleSource()
         val vehicles = freshData?.dataList
         populateVehicles(vehicles)
+        emptyListListener.invoke(vehicles?.isEmpty() == true)
         selectAdapter?.refreshData(this.vehicles)
 
         // While search is active the last query is reapplied to the refreshed list; otherwise the
