@@ -1,7 +1,6 @@
 package vehicle.select
 
 import android.util.Pair
-import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemNameRadioButtonBinding
@@ -21,9 +20,7 @@ class VehicleSelectAdapter(private var selectedId: Long, input: List<Vehicle>) :
     }
 
     override fun createViewHolder(view: View, viewType: Int): BaseViewHolder<Vehicle> {
-        val binding: ItemNameRadioButtonBinding = ItemNameRadioButtonBinding.inflate(
-            LayoutInflater.from(view.context)
-        )
+        val binding: ItemNameRadioButtonBinding = ItemNameRadioButtonBinding.bind(view)
         return VehicleViewHolder(binding)
     }
 
