@@ -16,6 +16,7 @@ import app.di.AppComponentHolder
 import app.extensions.hide
 import app.extensions.registerEventBus
 import app.extensions.show
+import app.extensions.ViewUtils
 import app.extensions.unregisterEventBus
 import app.reports.adapter.ReportAdapter
 import app.time.SpeedTimeUtils
@@ -137,8 +138,10 @@ class AssetReportController(
     }
 
     override fun onValueSelected(entry: Entry, highlight: Highlight) {
+        // In RTL the chart's x positions are mirrored, so the row is counted back from the last x.
+        val x = if (ViewUtils.isRtl(this)) binding.partialAssetReport.assetChart.data.xMax - entry.getX() else entry.getX()
         binding.partialAssetReport.assetReportRecycler.scrollToPosition(
-            entry.getX().toInt()
+            x.toInt()
         )
     }
 
