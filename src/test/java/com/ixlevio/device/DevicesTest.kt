@@ -83,6 +83,9 @@ class DevicesTest {
         driver.screenshot(File("target/screenshots/device-vehicle.png"))
         assertFalse(driver.describe(), driver.shownTexts().contains("KA01AB1234"))
         driver.clickText("KA02CD5678")
+        // a search typed after the pick that matches no vehicle: Assign still installs the picked one
+        driver.views(driver.top.window.decorView).filterIsInstance<SearchView>().first { it.isShown }.setQuery("KA01", false)
+        driver.runUntil(60) { driver.shownTexts().contains(landing.getString(R.string.taptoadd_vehicle)) }
         driver.clickText("Assign")
         confirmDialog()
         driver.runUntil(60) { ShadowToast.getTextOfLatestToast() == "Device GPS-70002 installed on KA02CD5678" }
