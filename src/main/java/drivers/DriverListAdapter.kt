@@ -1,7 +1,6 @@
 package drivers
 
 import android.util.Pair
-import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
@@ -33,7 +32,7 @@ class DriverListAdapter(
         view: View,
         viewType: Int
     ): BaseViewHolder<DriverModel> {
-        val binding = DriverListItemBinding.inflate(LayoutInflater.from(view.context))
+        val binding = DriverListItemBinding.bind(view)
         return DriverViewHolder(binding)
     }
 
