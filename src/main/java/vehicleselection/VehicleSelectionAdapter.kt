@@ -1,7 +1,6 @@
 package vehicleselection
 
 import android.util.Pair
-import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -79,7 +78,7 @@ class VehicleSelectionAdapter(
     ): BaseViewHolder<VehicleSearchableSelectionModel> {
         // Every new holder becomes lastHolder; the holders share the adapter's selectedNumbers, so
         // reading through any of them gives the same set.
-        return VehicleViewHolder(ItemVehicleSelectionBinding.inflate(LayoutInflater.from(view.context))).also {
+        return VehicleViewHolder(ItemVehicleSelectionBinding.bind(view)).also {
             lastHolder = it
         }
 
