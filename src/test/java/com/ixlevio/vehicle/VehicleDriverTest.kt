@@ -41,6 +41,9 @@ class VehicleDriverTest {
         // the account's drivers; the first is chosen and saved
         val list = driver.runUntil { it is VehicleAssetActivity && (it.findViewById<RecyclerView?>(R.id.entity_list_recycler_view)?.childCount ?: 0) > 0 }
         driver.screenshot(File("target/screenshots/v13-drivers.png"))
+        // each driver's row spans the list's width, as its layout asks
+        val rows = list.findViewById<RecyclerView>(R.id.entity_list_recycler_view)
+        assertEquals(rows.width, rows.getChildAt(0).width)
         list.findViewById<RecyclerView>(R.id.entity_list_recycler_view).getChildAt(0).performClick()
         driver.runUntil(2)
         list.findViewById<View>(R.id.continue_button).performClick()
