@@ -47,11 +47,10 @@ class GeofenceListFragment : LandingBaseAnalytics(), OnMapReadyCallback,
     MenuItem.OnActionExpandListener, MapProvider {
     companion object {
         /**
-         * Evaluated once, when the companion object is first loaded; later changes to the geofence
-         * permissions are not seen by canReadPermission().
+         * Evaluated on each access, so canReadPermission() sees the current geofence permissions.
          */
-        private val hasReadPermission =
-            (PermissionsManager.getGeofencesPermissions()?.isReadable == true)
+        private val hasReadPermission: Boolean
+            get() = (PermissionsManager.getGeofencesPermissions()?.isReadable == true)
 
         fun createInstance() = GeofenceListFragment()
         fun canReadPermission() = hasReadPermission
