@@ -330,9 +330,9 @@ class DriversFragment : LandingBaseAnalytics(), MenuItem.OnActionExpandListener 
 
     companion object {
 
-        // Evaluated once when the class is loaded
-        private val canManageDrivers: Boolean =
-            PermissionsManager.getDriversPermissions()?.isReadable == true && UserSession.PREFS.isLoggedIn()
+        // Evaluated on each access, so the current user's permissions are read
+        private val canManageDrivers: Boolean
+            get() = PermissionsManager.getDriversPermissions()?.isReadable == true && UserSession.PREFS.isLoggedIn()
 
         fun isEnabled(): Boolean {
             return canManageDrivers
