@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** W4 on a prepaid card's detail page: unlink its vehicle (confirmed first), then link another. */
@@ -48,6 +49,12 @@ class CardSettingsTest {
         Screen.tap(detail, "Assign vehicle")
         driver.runUntil { Screen.find(it, "Add vehicle") != null }
         driver.screenshot(File("target/screenshots/w4_link_vehicle.png"))
+        // no vehicle picked yet: the "select a vehicle" row is no vehicle, so the dialog stays and asks for one
+        Screen.tap(detail, "ADD")
+        driver.runUntil { ShadowToast.getTextOfLatestToast() == detail.getString(R.string.fill_both_field) || Screen.dialogs(it).isEmpty() }
+        assertEquals(detail.getString(R.string.fill_both_field), ShadowToast.getTextOfLatestToast())
+        assertTrue(Screen.dialogs(detail).isNotEmpty())
+        assertTrue(card()["assigned_to"].isJsonNull)
         val spinner = dialogView(detail, R.id.select_vehicle_number) as Spinner
         val index = (0 until spinner.adapter.count).first { spinner.adapter.getItem(it).toString().contains("KA02CD5678") ||
             (spinner.adapter.getItem(it) as? com.ixlevio.landing.vehiclefragment.model.Vehicle)?.vehicleNumber == "KA02CD5678" }
