@@ -116,7 +116,12 @@ class CardDetailTest {
         driver.runUntil(60) { Screen.texts(detail).contains("₹ 1,000") }
         assertEquals(1000.0, card(301)["balance"].asDouble, 0.0)
         assertEquals(5500.0, prepaidWallet()["balance"].asDouble, 0.0)
-        // errors: an empty amount is refused by the dialog; an amount above the card's balance by the stand-in
+        // errors: a lone decimal point or an empty amount is refused by the dialog; an amount above the card's
+        // balance by the stand-in
+        moneyDialog(detail, "Withdraw money", ".", "nothing")
+        assertEquals(detail.getString(R.string.fill_empty_fields), ShadowToast.getTextOfLatestToast())
+        Screen.dialogs(detail).last().dismiss()
+        driver.runUntil(60) { Screen.dialogs(detail).isEmpty() }
         moneyDialog(detail, "Withdraw money", "", "nothing")
         assertEquals(detail.getString(R.string.fill_empty_fields), ShadowToast.getTextOfLatestToast())
         Screen.dialogs(detail).last().dismiss()
