@@ -87,6 +87,17 @@ class CardDetailTest {
         Screen.tap(detail, "CHANGE")
     }
 
+    /** Opens the dialog that [row] offers and taps its Cancel before the dialog's 300 ms focus delay has passed. */
+    private fun cancelAtOnce(detail: Activity, row: String) {
+        driver.runUntil(60) { Screen.dialogs(detail).isEmpty() && !pending(detail) && Screen.find(detail, row) != null }
+        Screen.tap(detail, row)
+        driver.runUntil(60) { Screen.dialogs(detail).isNotEmpty() }
+        Screen.tap(detail, detail.getString(R.string.cancel_text))
+        driver.runUntil(60) { Screen.dialogs(detail).isEmpty() }
+        // the delay passes after the dialog has gone
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+    }
+
     /**
      * W2 + W3: the header shows the card's balance and vehicle; the passbook lists its transactions. Then W5 (add,
      * withdraw and their errors) and W4 (block, unblock and the notifying mobile from the settings tab). One method:
@@ -130,6 +141,9 @@ class CardDetailTest {
         driver.runUntil(60) { ShadowToast.getTextOfLatestToast()?.contains("more than the available balance") == true }
         assertEquals("Amount is more than the available balance", ShadowToast.getTextOfLatestToast())
         assertEquals(1000.0, card(301)["balance"].asDouble, 0.0)
+        // cancelled at once, before its amount field is focused: the page stays as it was
+        cancelAtOnce(detail, "Add money")
+        assertTrue(Screen.texts(detail).contains("₹ 1,000"))
 
         // W4: settings: block the card, then change the notifying mobile
         val tabs = detail.findViewById<TabLayout>(R.id.card_detail_tab_layout)
