@@ -160,7 +160,10 @@ class CardDetailTest {
         switch.performClick()
         driver.runUntil(60) { !card(301)["blocked"].asBoolean && shownCard?.isBlocked == false && !pending(detail) && !switch.isChecked && switch.isShown }
 
-        // the notifying mobile: a short number is refused by the stand-in, a whole one saved and shown
+        // the notifying mobile: its dialog cancelled at once, before its number field is focused, changes nothing
+        cancelAtOnce(detail, "9876543210")
+        assertEquals("9876543210", detail.findViewById<TextView>(R.id.notifying_number).text.toString())
+        // a short number is refused by the stand-in, a whole one saved and shown
         changeMobile(detail, "98765")
         driver.runUntil(60) { ShadowToast.getTextOfLatestToast() == "Enter a valid mobile number" }
         assertEquals("9876543210", card(301)["notifying_msisdn"].asString)
