@@ -13,6 +13,8 @@ import app.navigation2.AppNavigator
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.ixlevio.common.application.LocoApplication
+import com.ixlevio.common.db.AppDatabase
+import com.ixlevio.common.manager.AppInitialiser
 import com.ixlevio.user.data.model.RegionsModel
 
 object UserSession {
@@ -40,12 +42,15 @@ object UserSession {
     }
 
     /**
-     * Ends the session on this device: every stored preference goes, and the app starts again
-     * from the splash, which leads a logged-out user to the login.
+     * Ends the session on this device: every stored preference, the cached permissions and the
+     * managers go, and the app starts again from the splash, which leads a logged-out user to the
+     * login.
      */
     fun logout() {
         clearSession()
         userData = null
+        AppDatabase.getDatabase(LocoApplication.getInstance()).permissionsDao.deleteAll()
+        AppInitialiser.getInstance().destroyAllManagers()
         AppNavigator().restartSplashFromContext(LocoApplication.getInstance())
     }
 
