@@ -97,7 +97,7 @@ class GeofencePresenter {
                 if (call.isCanceled) return
                 isLoading = false
                 post("hide_progress")
-                if (!call.isCanceled) post("internet_unavailable")
+                post("internet_unavailable")
             }
         })
     }
