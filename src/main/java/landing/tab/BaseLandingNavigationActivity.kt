@@ -110,7 +110,7 @@ abstract class BaseLandingNavigationActivity : UploadAttachmentsHost(), TabSelec
     fun initBaseActivity() {
         setVehiclesFabListener { appNavigator().openAllVehicleMap(this) }
         setAlertsFabListener { appNavigator().openSubscription(this, null, null, null, null) }
-        // the buy flow where it is enabled, else the request for taltazos on several vehicles (T5)
+        // the buy flow where it is enabled, else the request for taltazos on several vehicles
         setTaltazoFabListener {
             if (isBuyTaltazoFlow()) appNavigator().openBuyTaltazo(this, null) else appNavigator().openAddVehiclesForTaltazo(this)
         }

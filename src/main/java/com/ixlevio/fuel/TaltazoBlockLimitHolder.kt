@@ -95,7 +95,7 @@ class TaltazoBlockLimitHolder(
     }
 
     private fun onLimitClicked() {
-        // T8: a tag with a limit opens it (deactivate, or reapply once breached)
+        // a tag with a limit opens it (deactivate, or reapply once breached)
         limit?.let { current ->
             val type = if (current.success == "breached") DashboardActivity.BREACHED_LIMIT_TYPE else DashboardActivity.ACTIVE_LIMIT_TYPE
             val spent = current.transactions.orEmpty().sumOf { it.transactionAmount ?: 0.0 }.toLong()
@@ -144,7 +144,7 @@ class TaltazoBlockLimitHolder(
             TaltazoManagerNotifier.TALTAZO_UNBLOCK_FAILURE -> ToastUtils.showToast(event.`object` as? String)
             TaltazoManagerNotifier.NOTIFY_FASTAGS_INITIALISED,
             TaltazoManagerNotifier.NOTIFY_SINGLE_TALTAZO_UPDATED_SUCCESS -> refresh()
-            // T7: a generated certificate is downloaded; else its form opens with the owner's details
+            // a generated certificate is downloaded; else its form opens with the owner's details
             TaltazoManagerNotifier.TALTAZO_CERTI_EXISTS_SUCCESS ->
                 if ((event.`object` as? TaltazoCertiExists)?.exists == true) taltazoHttpApiService.getTaltazoCertiDownload(id)
                 else taltazoHttpApiService.getTaltazoCertiUserDetails(id)
