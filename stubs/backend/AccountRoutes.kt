@@ -1,4 +1,4 @@
-// Stand-in for the fleet backend's routes for login ways, onboarding, settings, update and rating (L3–L9, S2–S8, U1–U4): part of the backend stand-in
+// Stand-in for the fleet backend's routes for login ways, onboarding, settings, update and rating: part of the backend stand-in
 // (FleetBackend.kt), which asks it for each call its own routes do not answer. Seed data: account.json (regions,
 // time zones, distance units, the intro's feature gates; ratings, onboarding answers, logouts and unregistered devices as they come).
 package stubs.backend
@@ -8,7 +8,7 @@ import com.google.gson.JsonObject
 class AccountRoutes(private val backend: FleetBackend) {
 
     init {
-        // U4: a second user of a role with fewer permissions, tabs and features (no vehicles), unless the seed has one
+        // a second user of a role with fewer permissions, tabs and features (no vehicles), unless the seed has one
         if (backend.users().none { it["role"].asString != "owner" }) {
             val role = backend.state.getAsJsonObject("account_second_role")
             val name = role["name"].asString
@@ -20,7 +20,7 @@ class AccountRoutes(private val backend: FleetBackend) {
     }
 
     init {
-        // S2: the intro cards an owner is shown after signing up (the carousel's feature gates)
+        // the intro cards an owner is shown after signing up (the carousel's feature gates)
         backend.state.getAsJsonArray("account_onboarding_features")?.forEach { backend.state.getAsJsonObject("features").getAsJsonArray("owner").add(it) }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the fleet backend's routes for alerts and subscriptions (A1–A8, DOC9's recipients and A7's sounds):
+// Stand-in for the fleet backend's routes for alerts and subscriptions (with their recipients and the alert sounds):
 // part of the backend stand-in (FleetBackend.kt), which asks it for each call its own routes do not answer.
 // Seed data: stubs/backend/alerts.json (alert types, events per vehicle, comments, subscriptions with their
 // recipients, the subscription form of each alert kind, the sounds and each user's chosen sound). Event and comment

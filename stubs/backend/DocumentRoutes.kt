@@ -1,4 +1,4 @@
-// Stand-in for the fleet backend's routes for documents (DOC1–DOC9): part of the backend stand-in
+// Stand-in for the fleet backend's routes for documents: part of the backend stand-in
 // (FleetBackend.kt), which asks it for each call its own routes do not answer.
 // State (documents.json): doc_templates (document types with their fields, by entity type), doc_documents (the
 // user's documents, their field values and kept attachments), doc_entities (consigners and users; vehicles and

@@ -1,4 +1,4 @@
-// Stand-in for the fleet backend's routes for helpdesk, geofences, drivers, profile and devices (H1–H4, G1–G2, DR1–DR4, P1–P4): part of the backend stand-in
+// Stand-in for the fleet backend's routes for helpdesk, geofences, drivers, profile and devices: part of the backend stand-in
 // (FleetBackend.kt), which asks it for each call its own routes do not answer.
 package stubs.backend
 
@@ -14,7 +14,7 @@ class HelpdeskRoutes(private val backend: FleetBackend) {
             listOf("settings_support_tickets", "portable_device_installations", "general_verify_driver")
                 .filter { name -> list.none { it.asString == name } }.forEach { list.add(it) }
         }
-        // P3: each standard vehicle icon's picture, served below (the path is relative to the host, as the app reads it)
+        // each standard vehicle icon's picture, served below (the path is relative to the host, as the app reads it)
         for (icon in iconList()) if (!icon.has("service_url")) icon.addProperty("service_url", "/api/vehicle_icon_images/${icon["icon_kind"].asString}.png")
     }
 
@@ -50,7 +50,7 @@ class HelpdeskRoutes(private val backend: FleetBackend) {
     private fun str(body: JsonObject, key: String): String? =
         body[key]?.takeUnless { it.isJsonNull }?.asString?.takeUnless { it.isBlank() || it == "null" }
 
-    // ---- helpdesk (H1–H3)
+    // ---- helpdesk
 
     /** Tickets of the user, newest first, filtered by status (is_first_call carries the tab's status) and text, in the window page..size. */
     private fun tickets(call: FleetBackend.Call, user: JsonObject): FleetBackend.Answer {
@@ -142,7 +142,7 @@ class HelpdeskRoutes(private val backend: FleetBackend) {
         return FleetBackend.Answer(200, backend.success().apply { addProperty("message", "Ticket TKT-$id created") })
     }
 
-    // ---- geofences (G1–G2)
+    // ---- geofences
 
     private fun geofences(call: FleetBackend.Call, user: JsonObject): FleetBackend.Answer {
         val text = call.query["search"].orEmpty().trim()
@@ -170,7 +170,7 @@ class HelpdeskRoutes(private val backend: FleetBackend) {
         return FleetBackend.Answer(200, backend.success().apply { add("polygon", backend.withoutOwner(fence)) })
     }
 
-    // ---- drivers (DR2, DR3)
+    // ---- drivers
 
     private val driverFields = listOf("name", "phone_number", "driver_country_code", "guarantor_name", "guarantor_phone_number",
         "guarantor_country_code", "license_number", "assigned_to", "license_status", "initial_issue_date", "initial_issue_place", "dob", "aadhar_number")
@@ -190,7 +190,7 @@ class HelpdeskRoutes(private val backend: FleetBackend) {
         return FleetBackend.Answer(200, backend.success())
     }
 
-    // ---- profile (P2)
+    // ---- profile
 
     private fun updateUser(call: FleetBackend.Call, user: JsonObject): FleetBackend.Answer {
         val body = call.body?.asJsonObject ?: return backend.error(422, "nothing to update")
@@ -199,7 +199,7 @@ class HelpdeskRoutes(private val backend: FleetBackend) {
         return FleetBackend.Answer(200, backend.success())
     }
 
-    // ---- devices (P4)
+    // ---- devices
 
     private fun vehicleOf(id: JsonElement?): JsonObject? = id?.takeUnless { it.isJsonNull }?.let { v ->
         backend.items("vehicles").map { it.asJsonObject }.firstOrNull { it["id"].asString == v.asString }

@@ -1,4 +1,4 @@
-// Stand-in for the fleet backend's routes for the landing shell, home dashboard and vehicle list (D1–D11, W13): part of the backend stand-in
+// Stand-in for the fleet backend's routes for the landing shell, home dashboard and vehicle list: part of the backend stand-in
 // (FleetBackend.kt), which asks it for each call its own routes do not answer.
 package stubs.backend
 

@@ -1,4 +1,4 @@
-// Stand-in for the fleet backend's routes for maintenance: reminders, service records and schedules (M1–M5): part of the backend stand-in
+// Stand-in for the fleet backend's routes for maintenance: reminders, service records and schedules: part of the backend stand-in
 // (FleetBackend.kt), which asks it for each call its own routes do not answer.
 // State (maintenance.json): mnt_tasks (service tasks), mnt_vendors, mnt_schedules (service schedules: tasks,
 // conditions, recipients), mnt_reminders (one a due service of a schedule; status 1 upcoming, 2 overdue,

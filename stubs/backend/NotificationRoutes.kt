@@ -1,4 +1,4 @@
-// Stand-in for the fleet backend's routes for notifications, deeplinks, web views and campaigns (N1–N5, WV1–WV3, C1–C2): part of the backend stand-in
+// Stand-in for the fleet backend's routes for notifications, deeplinks, web views and campaigns: part of the backend stand-in
 // (FleetBackend.kt), which asks it for each call its own routes do not answer.
 package stubs.backend
 
@@ -28,7 +28,7 @@ class NotificationRoutes(private val backend: FleetBackend) {
         }
     }
 
-    /** N1: the device's token, kept per device (device_identifier): a second registration replaces the first. */
+    /** The device's token, kept per device (device_identifier): a second registration replaces the first. */
     private fun registerDevice(call: FleetBackend.Call, user: JsonObject): FleetBackend.Answer {
         val body = call.body?.takeIf { it.isJsonObject }?.asJsonObject
         val token = backend.field(call, "token")
@@ -39,7 +39,7 @@ class NotificationRoutes(private val backend: FleetBackend) {
         return FleetBackend.Answer(200, backend.success("Device registered"))
     }
 
-    /** N4: the notification events a device reports (opened ...), each kept with the device and the user. */
+    /** The notification events a device reports (opened ...), each kept with the device and the user. */
     private fun trackEvents(call: FleetBackend.Call, user: JsonObject): FleetBackend.Answer {
         val body = call.body?.takeIf { it.isJsonObject }?.asJsonObject
         val events = body?.get("notification_events")?.takeIf { it.isJsonArray }?.asJsonArray
@@ -52,14 +52,14 @@ class NotificationRoutes(private val backend: FleetBackend) {
         return FleetBackend.Answer(200, backend.success())
     }
 
-    /** C1/N5: the user's first active campaign, or no body when none is active. */
+    /** The user's first active campaign, or no body when none is active. */
     private fun activeCampaign(user: JsonObject): FleetBackend.Answer {
         val campaign = backend.ownedBy("notif_campaigns", user).firstOrNull { it["active"].asBoolean }
             ?: return FleetBackend.Answer(200, JsonNull.INSTANCE)
         return FleetBackend.Answer(200, backend.withoutOwner(campaign).apply { remove("active") })
     }
 
-    /** C1: a campaign's CTA deactivates it for the user: it is no longer the active one. */
+    /** A campaign's CTA deactivates it for the user: it is no longer the active one. */
     private fun updateCampaign(call: FleetBackend.Call, id: String, user: JsonObject): FleetBackend.Answer {
         val campaign = backend.ownedBy("notif_campaigns", user).firstOrNull { it["id"].asString == id }
             ?: return backend.error(404, "No such campaign")

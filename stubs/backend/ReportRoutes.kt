@@ -1,4 +1,4 @@
-// Stand-in for the fleet backend's routes for reports, fuel statistics and sensors (R1–R10, F1–F4): part of the backend stand-in
+// Stand-in for the fleet backend's routes for reports, fuel statistics and sensors: part of the backend stand-in
 // (FleetBackend.kt), which asks it for each call its own routes do not answer.
 // Seed: stubs/backend/reports.json (rpt_*): report types, vehicle groups, sub-users, fuel tanks and each vehicle's history
 // for the last three days (day 0 is today in the user's timezone; a point every 30 minutes). Every report is computed from
@@ -80,7 +80,7 @@ class ReportRoutes(private val backend: FleetBackend) {
         else -> runCatching { listOf(value.asString.toDouble().toLong()) }.getOrDefault(emptyList())
     }
 
-    // ---- R1: the report types, their column headers
+    // ---- the report types, their column headers
 
     private fun reportTypes() = ok(backend.list(types().map { type ->
         JsonObject().apply { add("id", type["id"]); add("title", type["title"]); add("description", type["description"]) }
@@ -91,7 +91,7 @@ class ReportRoutes(private val backend: FleetBackend) {
         return ok(JsonObject().apply { add("labels", type["labels"]) })
     }
 
-    // ---- R2: filters, generating a report
+    // ---- filters, generating a report
 
     private fun reportFilters(id: String): FleetBackend.Answer {
         types().firstOrNull { it["id"].asString == id } ?: return backend.error(404, "No such report")
@@ -204,7 +204,7 @@ class ReportRoutes(private val backend: FleetBackend) {
     private fun fmt(ts: Long, user: JsonObject?): String =
         java.time.Instant.ofEpochMilli(ts).atZone(zone(user)).toLocalDateTime().toString().replace('T', ' ').take(16)
 
-    // ---- R1 recent reports, R3 files, R4 email
+    // ---- recent reports, files, email
 
     private fun runs(user: JsonObject): List<JsonObject> = backend.items("rpt_runs").map { it.asJsonObject }
         .filter { it["user_id"].asLong == user["id"].asLong }.sortedByDescending { it["id"].asLong }
@@ -289,7 +289,7 @@ class ReportRoutes(private val backend: FleetBackend) {
         return FleetBackend.Answer(200, JsonObject().apply { addProperty("scheduled", true) })
     }
 
-    // ---- R2 choices: vehicles (narrowed by the chosen groups / sub-users), groups, sub-users
+    // ---- filter choices: vehicles (narrowed by the chosen groups / sub-users), groups, sub-users
 
     private fun vehicleOptions(call: FleetBackend.Call, user: JsonObject): FleetBackend.Answer {
         val body = call.body?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
@@ -317,7 +317,7 @@ class ReportRoutes(private val backend: FleetBackend) {
         }))
     })
 
-    // ---- F3 sensors, F1 fuel statistics, F4 tank capacity
+    // ---- sensors, fuel statistics, tank capacity
 
     private fun tanks(vehicleId: Long): List<JsonObject> =
         backend.items("rpt_fuel_tanks").map { it.asJsonObject }.filter { it["vehicle_id"].asLong == vehicleId }
@@ -459,7 +459,7 @@ class ReportRoutes(private val backend: FleetBackend) {
         })
     }
 
-    // ---- R10 hourly report
+    // ---- hourly report
 
     /** Hour by hour of the asked period (millis): distance, average speed and the place at the hour's end. */
     private fun hourly(call: FleetBackend.Call, id: String, user: JsonObject): FleetBackend.Answer {
@@ -489,7 +489,7 @@ class ReportRoutes(private val backend: FleetBackend) {
         add("address", JsonObject().apply { addProperty("address", "%.4f, %.4f".format(p["lat"].asDouble, p["lng"].asDouble)) })
     }
 
-    // ---- R6 report cards (speed, stoppage ...), R7 trips
+    // ---- report cards (speed, stoppage ...), trips
 
     private fun unit(value: Double, unit: String) = JsonObject().apply { addProperty("value", "%.1f".format(value).toDouble()); addProperty("unit", unit) }
 
@@ -537,7 +537,7 @@ class ReportRoutes(private val backend: FleetBackend) {
         }))
     }
 
-    // ---- R8 input reports, R9 asset reports, R10 OBD fuel
+    // ---- input reports, asset reports, OBD fuel
 
     /** The asked period of a call (query start/end, seconds or millis), or null when either is missing. */
     private fun period(call: FleetBackend.Call): Pair<Long, Long>? {

@@ -1,4 +1,4 @@
-// Stand-in for the fleet backend's routes for taltazo toll tags (T1–T11): part of the backend stand-in
+// Stand-in for the fleet backend's routes for taltazo toll tags: part of the backend stand-in
 // (FleetBackend.kt), which asks it for each call its own routes do not answer. Taltazo payments go through the
 // payment-gateway stand-in in WalletRoutes (unpaid unless a test marks one paid).
 package stubs.backend
@@ -248,7 +248,7 @@ class TaltazoRoutes(private val backend: FleetBackend) {
     }
 
     /**
-     * T5: a taltazo is requested (status 1, applied, no serial yet) for each vehicle number asked; the answer maps
+     * A taltazo is requested (status 1, applied, no serial yet) for each vehicle number asked; the answer maps
      * each number to its new taltazo's id. A number that already has a taltazo is left out.
      */
     private fun bulkApply(call: FleetBackend.Call, user: JsonObject): FleetBackend.Answer {
@@ -270,7 +270,7 @@ class TaltazoRoutes(private val backend: FleetBackend) {
         return ok(JsonObject().apply { add("message", JsonObject().apply { add("success", result) }) })
     }
 
-    /** T4: the older form: the vehicle number, the delivery address and the RC images are required. */
+    /** The older form: the vehicle number, the delivery address and the RC images are required. */
     private fun oldApplication(call: FleetBackend.Call, user: JsonObject, id: String): FleetBackend.Answer {
         val body = call.body?.takeIf { it.isJsonObject }?.asJsonObject ?: return backend.error(422, "Application body required")
         val number = backend.field(call, "vehicle_number")?.trim().orEmpty()
@@ -286,7 +286,7 @@ class TaltazoRoutes(private val backend: FleetBackend) {
     }
 
     /**
-     * T3: the new buy flow's application (vehicle, class, address, RC images); its payment is made at the payment
+     * The new buy flow's application (vehicle, class, address, RC images); its payment is made at the payment
      * gateway stand-in (WalletRoutes), which answers unpaid unless a test marks it paid.
      */
     private fun taltazoPayment(call: FleetBackend.Call, user: JsonObject): FleetBackend.Answer {
@@ -315,7 +315,7 @@ class TaltazoRoutes(private val backend: FleetBackend) {
     }
 
     /**
-     * T9: a taltazo payment at the gateway stand-in: pending on the first check, failed after, unless a test's own call
+     * A taltazo payment at the gateway stand-in: pending on the first check, failed after, unless a test's own call
      * marked it paid (WalletRoutes.markPaid). Its result opens on the app's apply_taltazo link with the payment's fields.
      */
     private fun paymentProgress(payment: JsonObject): JsonObject {

@@ -1,4 +1,4 @@
-// Stand-in for the fleet backend's routes for vehicle detail (V1–V15): part of the backend stand-in
+// Stand-in for the fleet backend's routes for vehicle detail: part of the backend stand-in
 // (FleetBackend.kt), which asks it for each call its own routes do not answer. Seed data: vehicles.json (vd_* keys):
 // history points per vehicle per day (days_ago, "HH:mm" in the user's timezone), faults, icons, immobiliser state; renewal
 // requests, share links and evvelin OTPs are recorded there as they are made. Geofence visits are computed from the

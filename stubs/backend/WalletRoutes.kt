@@ -1,4 +1,4 @@
-// Stand-in for the fleet backend's routes for cards, wallet, payments and KYC (W1–W12): part of the backend stand-in
+// Stand-in for the fleet backend's routes for cards, wallet, payments and KYC: part of the backend stand-in
 // (FleetBackend.kt), which asks it for each call its own routes do not answer. The payment gateway is a billing
 // service that is not rebuilt: its stand-in here answers every payment the app makes as unpaid (pending on the
 // first status check, failed after); only a test's own call to [markPaid] makes one paid.
@@ -270,7 +270,7 @@ class WalletRoutes(private val backend: FleetBackend) {
         add("meta", JsonObject().apply { add("status", record["status"]); add("errors", record["errors"] ?: JsonArray()) })
     }
 
-    /** W12 (KYC status: 1 pending, 2 in review, 0 rejected, 3 verified): the ID images are all required on a first submit; an update after a rejection may send only the ones to change. */
+    /** KYC (status: 1 pending, 2 in review, 0 rejected, 3 verified): the ID images are all required on a first submit; an update after a rejection may send only the ones to change. */
     private fun saveKyc(call: FleetBackend.Call, user: JsonObject, update: Boolean): FleetBackend.Answer {
         val body = call.body?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
         val existing = kyc(user)
