@@ -73,7 +73,7 @@ class CardListFragment : LandingBaseFragment(), WalletListener {
         }
     }
 
-    /** The taltazo banner campaign the stand-in offers rides in the taltazo list. */
+    /** The taltazo banner campaign the backend offers rides in the taltazo list. */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.fetchTaltazoBannerCampaignData().observe(viewLifecycleOwner) { result ->
