@@ -85,8 +85,7 @@ public class DocumentImageAdapter extends RecyclerView.Adapter {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_document_display_list, parent, false);
             view.findViewById(R.id.cancel_button).setOnClickListener(deleteClickListener);
             DocumentDisplayItemBinding binding = DocumentDisplayItemBinding.bind(view);
-            BitmapViewHolder bitmapViewHolder = new BitmapViewHolder(binding);
-            return bitmapViewHolder;
+            return new BitmapViewHolder(binding);
 
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rc_photo_place_holder, parent, false);

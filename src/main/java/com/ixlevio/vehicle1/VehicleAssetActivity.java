@@ -31,8 +31,7 @@ public class VehicleAssetActivity extends LocoBaseActivity {
      * "user_settings" yields the settings string with no vehicle lookup.
      */
     private String getVehicleTitle() {
-        VehicleFragmentDataManager.Companion companyCompat = VehicleFragmentDataManager.Companion;
-        VehicleFragmentDataManager vehicleDataManager = companyCompat.getInstance();
+        VehicleFragmentDataManager vehicleDataManager = VehicleFragmentDataManager.Companion.getInstance();
         Vehicle vehicle = null;
         if (getIntent() != null) {
             if (getIntent().getLongExtra("history_fragment", 0L) != 0L) {
@@ -90,8 +89,7 @@ public class VehicleAssetActivity extends LocoBaseActivity {
 
     @Override
     protected void onViewHolderReady(View view) {
-        final Intent intent = getIntent();
-        setupFragments(intent);
+        setupFragments(getIntent());
     }
 
     @Override

@@ -40,8 +40,7 @@ public class InitialDataModel {
       prepaidCards = new ArrayList<>();
       for (CardDetails config : cardConfigList != null ? cardConfigList : new ArrayList<CardDetails>()){
         if (config.getCardType() == 1){
-          CardDetails cardItem = config;
-          prepaidCards.add(cardItem);
+          prepaidCards.add(config);
         }
       }
     }

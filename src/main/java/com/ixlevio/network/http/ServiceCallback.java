@@ -62,8 +62,7 @@ public abstract class ServiceCallback<T> implements Callback<T> {
         JSONArray erroJson = errorBody.getJSONArray("errors");
         List<String> errorList = new ArrayList<>();
         for (int i = 0; i < erroJson.length(); i++) {
-            final String stringError = erroJson.get(i).toString();
-            errorList.add(stringError);
+            errorList.add(erroJson.get(i).toString());
         }
         String errorMessage = TextUtils.join(",", errorList);
         if (TextUtils.isEmpty(errorMessage)) {
