@@ -76,8 +76,7 @@ public class AppComponentHolder {
         if(cardEventListener==null){
             // Builds through getActionHandler, which creates the whole chain of detail callbacks,
             // user property listener and component injector on demand.
-            CardEventListener factory = getActionHandler().createController(new FragmentHolder(region,xy));
-            cardEventListener = factory;
+            cardEventListener = getActionHandler().createController(new FragmentHolder(region,xy));
         }
         return cardEventListener;
     }
@@ -92,8 +91,7 @@ public class AppComponentHolder {
 
     public  ActionHandler getActionHandler(){
         if(actionHandler==null){
-            ActionHandler factory = getDetailPageCallbacks().createViewModel(new ControllerRequest());
-            actionHandler = factory;
+            actionHandler = getDetailPageCallbacks().createViewModel(new ControllerRequest());
         }
         return actionHandler;
     }
@@ -107,8 +105,7 @@ public class AppComponentHolder {
         if(moneyRequestInjector==null){
             // Builds off the shared component injector, so clearing that injector does not clear
             // this cached one.
-            MoneyRequestInjector injector= getComponentInjector().injectDependency4(new MoneyRequestModule());
-            moneyRequestInjector = injector;
+            moneyRequestInjector = getComponentInjector().injectDependency4(new MoneyRequestModule());
         }
         return moneyRequestInjector;
     }
@@ -121,8 +118,7 @@ public class AppComponentHolder {
         if(componentInjector==null){
             // Every child injector depends on this one, and each call to it needs appComponent to
             // be set already.
-            ComponentInjector injector= getAppComponent().createInjector(new InjectorModule(),new PrefsProvider());
-            componentInjector = injector;
+            componentInjector = getAppComponent().createInjector(new InjectorModule(),new PrefsProvider());
         }
         return componentInjector;
     }
@@ -133,8 +129,7 @@ public class AppComponentHolder {
 
     public DetailPageCallbacks getDetailPageCallbacks(){
         if(detailPageCallbacks==null){
-            DetailPageCallbacks detailPendingForVehicleController = getUserPropertyListener().createDetailCallbacks(new RequestModel());
-            detailPageCallbacks = detailPendingForVehicleController;
+            detailPageCallbacks = getUserPropertyListener().createDetailCallbacks(new RequestModel());
         }
         return detailPageCallbacks;
     }
@@ -149,8 +144,7 @@ public class AppComponentHolder {
 
     public UserPropertyListener getUserPropertyListener(){
         if(userPropertyListener==null){
-            UserPropertyListener listener = getComponentInjector().injectDependency8(new UserPropertyModule());
-            userPropertyListener = listener;
+            userPropertyListener = getComponentInjector().injectDependency8(new UserPropertyModule());
         }
         return userPropertyListener;
     }
@@ -165,8 +159,7 @@ public class AppComponentHolder {
      */
     public VehicleInjector getVehicleInjector(Long vehicleId,Context context){
         if(vehicleInjector==null){
-            VehicleInjector component = getComponentInjector().injectDependency6(new TimestampHolder(vehicleId, context));
-            vehicleInjector = component;
+            vehicleInjector = getComponentInjector().injectDependency6(new TimestampHolder(vehicleId, context));
         }
         return vehicleInjector;
     }
@@ -183,8 +176,7 @@ public class AppComponentHolder {
      */
     public ScopedInjector getScopedInjector(Long id){
         if(scopedInjector==null){
-            ScopedInjector injector = getComponentInjector().injectDependency7(new ScopedModule(id));
-            scopedInjector = injector;
+            scopedInjector = getComponentInjector().injectDependency7(new ScopedModule(id));
         }
         return scopedInjector;
     }
