@@ -1,6 +1,5 @@
 package database;
 
-import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.ixlevio.drivers.model.base.DriverModel;
@@ -61,24 +60,21 @@ public class MiscellaneousDao extends BaseDao {
      */
     private Long insertFasTags(List<TaltaZo> list) {
         for (TaltaZo taltaZo : list) {
-            ContentValues taltaZoValues = mapper.toCacheValues(taltaZo, 7, taltaZo.getUniqueId());
-            database.insert("miscellaneous", null, taltaZoValues);
+            database.insert("miscellaneous", null, mapper.toCacheValues(taltaZo, 7, taltaZo.getUniqueId()));
         }
         return 0l;
     }
 
     private Long insertDrivers(List<DriverModel> list) {
         for (DriverModel driverModel : list) {
-            ContentValues driverModelValues = mapper.toCacheValues(driverModel, 5, driverModel.getUniqueId());
-            database.insert("miscellaneous", null, driverModelValues);
+            database.insert("miscellaneous", null, mapper.toCacheValues(driverModel, 5, driverModel.getUniqueId()));
         }
         return 0l;
     }
 
     private Long insertFuelEntries(List<CardDetails> list) {
         for (CardDetails fuelModel : list) {
-            ContentValues cardModelValues = mapper.toCacheValues(fuelModel, 9, fuelModel.getUniqueId());
-            database.insert("miscellaneous", null, cardModelValues);
+            database.insert("miscellaneous", null, mapper.toCacheValues(fuelModel, 9, fuelModel.getUniqueId()));
         }
         return 0l;
     }
@@ -86,24 +82,21 @@ public class MiscellaneousDao extends BaseDao {
     private Long insertVehicleStates(List<VehicleState> list) {
         for (VehicleState vehicleState : list) {
             // Vehicle states use their numeric id as the unique key, unlike the other kinds.
-            ContentValues vehicleStateValues = mapper.toCacheValues(vehicleState, 3, String.valueOf(vehicleState.getId()));
-            database.insert("miscellaneous", null, vehicleStateValues);
+            database.insert("miscellaneous", null, mapper.toCacheValues(vehicleState, 3, String.valueOf(vehicleState.getId())));
         }
         return 0l;
     }
 
     private Long insertVehicles(List<Vehicle> list) {
         for (Vehicle vehicle : list) {
-            ContentValues vehicleValues = mapper.toCacheValues(vehicle, 0, vehicle.getUniqueId());
-            database.insert("miscellaneous", null, vehicleValues);
+            database.insert("miscellaneous", null, mapper.toCacheValues(vehicle, 0, vehicle.getUniqueId()));
         }
         return 0l;
     }
 
     private Long insertWallets(List<Wallet> list) {
         for (Wallet wallet : list) {
-            ContentValues walletValues = mapper.toCacheValues(wallet, 2, wallet.getUniqueId());
-            database.insert("miscellaneous", null, walletValues);
+            database.insert("miscellaneous", null, mapper.toCacheValues(wallet, 2, wallet.getUniqueId()));
         }
         return 0l;
     }

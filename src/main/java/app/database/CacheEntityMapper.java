@@ -33,8 +33,7 @@ public class CacheEntityMapper {
    * gives a null model.
    */
   private Object parseData(Cursor cursor, Type type) {
-    String data = cursor.getString(cursor.getColumnIndex("data"));
-    return gson.fromJson(data, type);
+    return gson.fromJson(cursor.getString(cursor.getColumnIndex("data")), type);
   }
 
   /**

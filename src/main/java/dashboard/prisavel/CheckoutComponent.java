@@ -62,8 +62,7 @@ public class CheckoutComponent {
 
     public void bind(AssetModel model) {
         setupRecyclerView(model);
-        String title = model.getTitle();
-        this.binding.title.setText(title);
+        this.binding.title.setText(model.getTitle());
         String unit = "";
         for (AssetEntry next : model.getEntries()) {
             // If several entries match, the last one wins. With no match the unit stays empty.
