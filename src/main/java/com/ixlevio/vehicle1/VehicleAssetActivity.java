@@ -9,8 +9,6 @@ import androidx.fragment.app.Fragment;
 import com.ixlevio.R;
 import com.ixlevio.common.base.LocoBaseActivity;
 import com.ixlevio.landing.vehiclefragment.model.Vehicle;
-import com.ixlevio.vehicle1.eta.model.LocoPlace;
-import com.ixlevio.vehicle1.icon.model.VehicleIconDetail;
 
 import java.util.List;
 
@@ -65,7 +63,7 @@ public class VehicleAssetActivity extends LocoBaseActivity {
     }
 
     private Fragment createEtaFragment(Intent intent) {
-        return VehicleEtaFragment.newInstance(intent.getLongExtra("eta_fragment", historyId), (LocoPlace) intent.getParcelableExtra("place"), (VehicleIconDetail) intent.getParcelableExtra("vehicle_icon_details"));
+        return VehicleEtaFragment.newInstance(intent.getLongExtra("eta_fragment", historyId), intent.getParcelableExtra("place"), intent.getParcelableExtra("vehicle_icon_details"));
     }
 
     private static Fragment createDriverListFragment(Intent intent) {

@@ -11,7 +11,6 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 
 import prisavel.NearestPrisaVel;
-import asset.AssetModel;
 import org.greenrobot.eventbus.EventBus;
 import com.ixlevio.R;
 import com.ixlevio.common.base.BaseFragment3;
@@ -21,10 +20,8 @@ import com.ixlevio.dashboard.moneyrequest.fragment.CheckPaymentLoadingFragment;
 import com.ixlevio.dashboard.moneyrequest.fragment.LoadMoneyRequestFragment;
 import com.ixlevio.dashboard.moneyrequest.fragment.SelectPaymentModeFragment;
 import com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.PgCheckStatusResponse;
-import com.ixlevio.drivers.model.base.DriverModel;
 import com.ixlevio.taltazo.AddVehiclesForTaltazoFragment;
 import com.ixlevio.taltazo.AddedVehiclesTaltazoFragment;
-import com.ixlevio.taltazo.model.FastCertficateUserDetails;
 import com.ixlevio.fuel.ApplyTaltazoFragment;
 import com.ixlevio.fuel.InstallationCertificateFragment;
 import com.ixlevio.initlializer.notify.TaltazoManagerNotifier;
@@ -37,7 +34,6 @@ import app.extensions.ViewUtils;
 import app.balance.MinBalanceFaqFragment;
 import helpdesk.HelpdeskHostFragment;
 import app.taltazo.limit.CreateLimitFragment;
-import app.taltazo.limit.LimitingTaltazoDescription;
 import app.taltazo.limit.LimitingTaltazoFragment;
 import app.login.VerifyPhoneFragment;
 import navigation.FragmentSwitcher;
@@ -133,11 +129,11 @@ public class DashboardActivity extends UploadAttachmentsHost implements MenuItem
     }
 
     private static Fragment createPerformanceFragment(Intent intent) {
-        return PerformanceFragment.Companion.newInstance((AssetModel) intent.getExtras().getParcelable("performance_fragment"));
+        return PerformanceFragment.Companion.newInstance(intent.getExtras().getParcelable("performance_fragment"));
     }
 
     private Fragment createTaltazoCertificateFragment() {
-        return InstallationCertificateFragment.Companion.newInstance((FastCertficateUserDetails) getIntent().getParcelableExtra("taltazo_user_obj"),
+        return InstallationCertificateFragment.Companion.newInstance(getIntent().getParcelableExtra("taltazo_user_obj"),
                 getIntent().getStringExtra("taltazo_id"));
     }
 
@@ -159,7 +155,7 @@ public class DashboardActivity extends UploadAttachmentsHost implements MenuItem
     }
 
     private static Fragment createLimitFragment(Intent intent) {
-        return LimitingTaltazoFragment.Companion.newInstance((LimitingTaltazoDescription) intent.getParcelableExtra("limit_obj"),
+        return LimitingTaltazoFragment.Companion.newInstance(intent.getParcelableExtra("limit_obj"),
                 intent.getStringExtra("taltazo_id"),intent.getIntExtra("IS_BLOCKED",-1));
     }
 
@@ -200,7 +196,7 @@ public class DashboardActivity extends UploadAttachmentsHost implements MenuItem
     }
 
     private static Fragment createDriverEditFragment(Intent intent) {
-        return EditDriverFragment.newInstance((DriverModel) intent.getParcelableExtra("driver_edit_fragment"));
+        return EditDriverFragment.newInstance(intent.getParcelableExtra("driver_edit_fragment"));
     }
 
     private static Fragment createTaltazoApplyFragment(Intent intent) {
