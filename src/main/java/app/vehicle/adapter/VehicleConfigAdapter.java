@@ -3,6 +3,7 @@ package app.vehicle.adapter;
 import config.ConfigItem;
 import config.VehicleConfig;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -70,8 +71,7 @@ public class VehicleConfigAdapter extends ConfigRecyclerAdapter<VehicleConfigAda
                 this.binding.vehicleNumberText.setText(vehicl.getVehicleNumber());
             }
             this.binding.valueText.setText(vehicleConfig.getValue().getValueUptoOneDecimalWithUnit());
-            // Gravity constant is end combined with center vertical.
-            this.binding.valueText.setGravity(8388629);
+            this.binding.valueText.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
         }
     }
 }
