@@ -1,6 +1,7 @@
 package dashboard.prisavel;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
@@ -47,9 +48,8 @@ public class DashboardCardsView extends BaseSection {
                     PerformanceListItemBinding inflate = PerformanceListItemBinding.inflate(LayoutInflater.from(this.context));
                     this.cardPresenter = new CheckoutComponent(inflate, next);
                     this.cardPresenters.add(this.cardPresenter);
-                    // -1 is MATCH_PARENT for both sides, and gravity 17 is Gravity.CENTER.
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
-                    layoutParams.gravity = 17;
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+                    layoutParams.gravity = Gravity.CENTER;
                     layoutParams.setMargins((int) this.context.getResources().getDimension(R.dimen.dashboard_card_vertical_padding), (int) this.context.getResources().getDimension(R.dimen.dashboard_card_horizontal_padding), (int) this.context.getResources().getDimension(R.dimen.dashboard_card_vertical_padding), (int) this.context.getResources().getDimension(R.dimen.dashboard_card_horizontal_padding));
                     this.container.addView(inflate.getRoot(), layoutParams);
                 } else {
