@@ -72,7 +72,7 @@ public class CheckoutComponent {
             }
         }
         this.binding.unit.setText(unit);
-        // A null flag throws here. 0 is VISIBLE and 8 is GONE.
-        this.binding.viewMoreLayout.setVisibility(model.getViewMoreEnabled().booleanValue() ? 0 : 8);
+        // A null flag throws here.
+        this.binding.viewMoreLayout.setVisibility(model.getViewMoreEnabled().booleanValue() ? View.VISIBLE : View.GONE);
     }
 }

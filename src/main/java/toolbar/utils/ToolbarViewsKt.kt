@@ -20,8 +20,7 @@ object ToolbarViews {
     v: View,
     z: Boolean
   ) {
-    // 0 and 8 are View.VISIBLE and View.GONE, so hiding removes the view from layout rather than
-    // leaving a gap.
-    v.visibility = if (z) 0 else 8
+    // Hiding uses GONE, which removes the view from layout rather than leaving a gap.
+    v.visibility = if (z) View.VISIBLE else View.GONE
   }
 }
