@@ -40,8 +40,7 @@ public class CheckoutComponent {
             return;
         }
         this.adapter = new VehicleConfigAdapter(model.getType(), model);
-        // Orientation 1 is vertical, not reversed.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.binding.getRoot().getContext(), 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.binding.getRoot().getContext(), LinearLayoutManager.VERTICAL, false);
         this.binding.dataRecycler.setLayoutManager(linearLayoutManager);
         this.binding.dataRecycler.setAdapter(this.adapter);
     }
