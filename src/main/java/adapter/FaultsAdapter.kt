@@ -20,7 +20,7 @@ class FaultsAdapter : ListAdapter<Fault, FaultsAdapter.FaultViewHolder>(FaultDif
             TypedValue.COMPLEX_UNIT_DIP, 16f, parent.resources.displayMetrics
         ).toInt()
         val row = TextView(parent.context).apply {
-            layoutParams = RecyclerView.LayoutParams(-1, -2)
+            layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
             setPadding(padding, padding / 2, padding, padding / 2)
         }
         return FaultViewHolder(row)

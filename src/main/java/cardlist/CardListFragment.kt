@@ -49,8 +49,8 @@ class CardListFragment : LandingBaseFragment(), WalletListener {
         val recyclerView = RecyclerView(context)
         val loader = ProgressBar(context)
         val listHolder = FrameLayout(context).apply {
-            addView(recyclerView, FrameLayout.LayoutParams(-1, -1))
-            addView(loader, FrameLayout.LayoutParams(-2, -2, android.view.Gravity.CENTER))
+            addView(recyclerView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+            addView(loader, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER))
         }
         walletBalance = balance
         tabLayout = tabs
@@ -67,9 +67,9 @@ class CardListFragment : LandingBaseFragment(), WalletListener {
         EventBus.getDefault().takeIf { !it.isRegistered(this) }?.register(this)
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
-            addView(tabs, LinearLayout.LayoutParams(-1, -2))
-            addView(balance, LinearLayout.LayoutParams(-1, -2))
-            addView(listHolder, LinearLayout.LayoutParams(-1, 0, 1f))
+            addView(tabs, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
+            addView(balance, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
+            addView(listHolder, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         }
     }
 

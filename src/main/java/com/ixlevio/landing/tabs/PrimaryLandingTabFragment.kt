@@ -46,8 +46,8 @@ class PrimaryLandingTabFragment : Fragment(), TabVisibility {
         tabBinding = LandingTabBinding.bind(tabBar)
         return LinearLayout(inflater.context).apply {
             orientation = LinearLayout.VERTICAL
-            addView(tabBar, LinearLayout.LayoutParams(-1, -2))
-            addView(FrameLayout(context).apply { id = containerId }, LinearLayout.LayoutParams(-1, 0, 1f))
+            addView(tabBar, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
+            addView(FrameLayout(context).apply { id = containerId }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         }
     }
 
