@@ -40,14 +40,12 @@ class BottomSheetController(private val bottomSheet: LinearLayout) {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGeofenceEvents(event: MessageEvent) {
         when (event.message) {
-            // 3 = expanded, 4 = collapsed
             "expand_bottomsheet" -> {
-                // 3 and 4 are the expanded and collapsed states, as noted above.
-                bottomSheetBehavior.state = 3
+                bottomSheetBehavior.state = ImprovedBottomSheetBehavior.STATE_EXPANDED
             }
 
             "collapse_bottomsheet" -> {
-                bottomSheetBehavior.state = 4
+                bottomSheetBehavior.state = ImprovedBottomSheetBehavior.STATE_COLLAPSED
             }
         }
     }
@@ -62,11 +60,11 @@ class BottomSheetController(private val bottomSheet: LinearLayout) {
             newState: Int,
         ) {
             when (newState) {
-                3 -> {
+                ImprovedBottomSheetBehavior.STATE_EXPANDED -> {
                     EventBus.getDefault().post(MessageEvent("hide_add_button"))
                 }
 
-                4 -> {
+                ImprovedBottomSheetBehavior.STATE_COLLAPSED -> {
                     EventBus.getDefault().post(MessageEvent("show_add_button"))
                 }
             }

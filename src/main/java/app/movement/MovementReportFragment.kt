@@ -255,7 +255,7 @@ class MovementReportFragment : BaseFragment3(), MapProvider {
     private fun setupBottomSheet() {
         bottomSheetBehavior =
             ImprovedBottomSheetBehavior.from(binding.bottomSheetCardview)
-        bottomSheetBehavior.state = 2
+        bottomSheetBehavior.state = ImprovedBottomSheetBehavior.STATE_SETTLING
         bottomSheetBehavior.peekHeight = bottomSheetPeekHeight
         ViewUtils.hide(binding.bottomSheetCardview)
         setBottomMarginForSheet(isSheetVisible = false)
