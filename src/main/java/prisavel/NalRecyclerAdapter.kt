@@ -64,9 +64,8 @@ class NalRecyclerAdapter(
         }
 
         private fun onItemClicked(view: View) {
-            // -1 means the holder has no adapter position, for example while a layout is pending
-            // or after removal.
-            if (bindingAdapterPosition != -1) {
+            // The holder has no adapter position while a layout is pending or after removal.
+            if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                 // Redraw the old row, then the new one, so exactly one row stays highlighted.
                 notifyItemChanged(selectedPosition)
                 selectedPosition = bindingAdapterPosition

@@ -48,9 +48,9 @@ class GeofenceAdapter(val vehicleLocations: List<Geofence>, private val onItemSe
         }
 
         override fun onClick(view: View) {
-            // Position is -1 (NO_POSITION) while the holder is detached or pending layout, so
+            // Position is NO_POSITION while the holder is detached or pending layout, so
             // clicks then are ignored.
-            if (bindingAdapterPosition > -1) {
+            if (bindingAdapterPosition > RecyclerView.NO_POSITION) {
                 selectedPosition = bindingAdapterPosition
                 onItemSelected.onSelected(vehicleLocations[bindingAdapterPosition], bindingAdapterPosition)
                 // Full refresh redraws both the old and new selected rows so only one stays

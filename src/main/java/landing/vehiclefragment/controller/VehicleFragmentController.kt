@@ -451,9 +451,9 @@ class VehicleFragmentController(
                 var lastVisibleApiItemPosition: Int? = visibleItems?.second
                 if (firstVisibleApiItemPosition == null || lastVisibleApiItemPosition == null)
                     return@launch
-                // A position of -1 means the layout manager has no visible item to report, so no
+                // NO_POSITION means the layout manager has no visible item to report, so no
                 // subscription is opened.
-                if (firstVisibleApiItemPosition == -1 || lastVisibleApiItemPosition == -1)
+                if (firstVisibleApiItemPosition == RecyclerView.NO_POSITION || lastVisibleApiItemPosition == RecyclerView.NO_POSITION)
                     return@launch
 
                 // Subscribe to a few items beyond each edge of the visible range
@@ -560,7 +560,7 @@ class VehicleFragmentController(
             }
         var firstVisibleApiItemPosition: Int = visibleItems?.first ?: return
         var lastVisibleApiItemPosition: Int = visibleItems?.second ?: return
-        if (firstVisibleApiItemPosition == -1 || lastVisibleApiItemPosition == -1)
+        if (firstVisibleApiItemPosition == RecyclerView.NO_POSITION || lastVisibleApiItemPosition == RecyclerView.NO_POSITION)
             return
 
         val vehicleUids = mutableListOf<String>()
