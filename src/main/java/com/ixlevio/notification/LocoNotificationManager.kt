@@ -65,7 +65,7 @@ object LocoNotificationManager {
                 LocoApplication.getInstance(),
                 DOWNLOAD_CHANNEL_ID
         ).setProgress(0, 0, true).setContentTitle(title)
-                .setSmallIcon(getNotificationIcon()).setPriority(2)
+                .setSmallIcon(getNotificationIcon()).setPriority(NotificationCompat.PRIORITY_MAX)
         val notification: Notification = notificationBuilder.build()
         val channelPriority: Int
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -245,8 +245,8 @@ object LocoNotificationManager {
                         ContextCompat.getColor(
                                 LocoApplication.getInstance(), R.color.icon_color
                         )
-                ).setAutoCancel(true).setTicker(desc).setVisibility(1).setContentText(desc).setPriority(
-                        2
+                ).setAutoCancel(true).setTicker(desc).setVisibility(NotificationCompat.VISIBILITY_PUBLIC).setContentText(desc).setPriority(
+                        NotificationCompat.PRIORITY_MAX
                 ).setSound(
                         alarmSound
                 ).setStyle(NotificationCompat.BigTextStyle().bigText(desc)).setContentIntent(intent)
@@ -256,8 +256,8 @@ object LocoNotificationManager {
                 LocoApplication.getInstance(),
                 getNotificationChannelId(soundName)
         ).setLargeIcon(largeIconBitmap).setSmallIcon(getNotificationIcon()).setWhen(Date().time)
-                .setContentTitle(title).setShowWhen(true).setAutoCancel(true).setTicker(desc).setVisibility(1).setContentText(desc).setPriority(
-                        2
+                .setContentTitle(title).setShowWhen(true).setAutoCancel(true).setTicker(desc).setVisibility(NotificationCompat.VISIBILITY_PUBLIC).setContentText(desc).setPriority(
+                        NotificationCompat.PRIORITY_MAX
                 ).setSound(alarmSound).setStyle(
                         NotificationCompat.BigTextStyle().bigText(desc)
                 ).setContentIntent(intent)
