@@ -436,9 +436,9 @@ class HistoryMapController {
         p.isAntiAlias = true
         p.color = Color.WHITE
         p.textAlign = Paint.Align.CENTER
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP. Labels of 100 or more use 7sp instead of 12sp so
-        // that three or more digits fit on the circle.
-        val textSize = TypedValue.applyDimension(2, if (label >= 100) 7f else 12f,
+        // Labels of 100 or more use 7sp instead of 12sp so that three or more digits fit on the
+        // circle.
+        val textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, if (label >= 100) 7f else 12f,
             context.resources.displayMetrics).toInt()
         p.textSize = textSize.toFloat()
         // Centred horizontally with the text baseline at three quarters of the height. For
