@@ -21,7 +21,7 @@ import kotlin.math.sqrt
  * API 29 and above build a plain 2dp-wide cursor as tall as the text size.
  */
 fun TextView.setCursorColor(@ColorInt color: Int) {
-    if (Build.VERSION.SDK_INT >= 29) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         val customCursor = GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, intArrayOf(color, color))
         customCursor.setSize(AppConfig.dpToPx(2.0f).toInt(), this.getTextSize().toInt())
         setTextCursorDrawable(customCursor)
@@ -49,7 +49,7 @@ fun TextView.setCursorColor(@ColorInt color: Int) {
             val tintedDrawable = tintDrawableCompat(drawable, color)
             // API 28 holds a single cursor drawable; earlier versions hold a two-element array,
             // filled with the same tinted drawable.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val mDrawableForCursor = cls.getDeclaredField("mDrawableForCursor")
                 mDrawableForCursor.isAccessible = true
                 mDrawableForCursor.set(editor, tintedDrawable)
@@ -69,7 +69,7 @@ fun TextView.setCursorColor(@ColorInt color: Int) {
  * bottom.
  */
 fun TextView.setSelectHandlesColor(@ColorInt color: Int) {
-    if (Build.VERSION.SDK_INT >= 29) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         val handleWidth = AppConfig.dpToPx(22.0f).toInt()
         val radius = handleWidth.toFloat() / 2.0f
         val inset = AppConfig.dpToPx(10.0f).toInt()
