@@ -1,6 +1,7 @@
 package dashboard
 
 import android.content.res.Resources
+import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.TextAppearanceSpan
@@ -452,7 +453,7 @@ class DashboardViewModel : ViewModel() {
         pieDataSet.setDrawValues(false)
         val data = PieData(pieDataSet)
         data.setValueTextSize(12f)
-        data.setValueTextColor(0)
+        data.setValueTextColor(Color.TRANSPARENT)
         data.setValueFormatter { value, entry, dataSetIndex, viewPortHandler ->
             formatPieValue(value, entry, dataSetIndex, viewPortHandler)
         }
