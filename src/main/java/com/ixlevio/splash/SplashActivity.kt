@@ -298,7 +298,7 @@ class SplashActivity : BaseActivity2() {
         if (requestCode == appUpdateRequestCode) {
             // 1 closes the app, 2 retries the update, anything else continues
             when (resultCode) {
-                0 -> routeAfterUpdate()
+                RESULT_CANCELED -> routeAfterUpdate()
                 1 -> finish()
                 // Restarts the update screen with the same request code, so its result comes back
                 // through this method again.
