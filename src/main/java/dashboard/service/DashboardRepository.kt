@@ -39,6 +39,7 @@ import app.common.callbacks.Callback as OnCompleteListener
 import retrofit2.Response
 import vehiclecard.VehicleCardModel
 import org.greenrobot.eventbus.EventBus
+import java.net.HttpURLConnection
 
 /**
  * Repository for dashboard screen updates and wallet balance
@@ -85,7 +86,7 @@ class DashboardRepository(private val httpApiService: ApiService, defaultDispatc
             override fun handleSuccess(call: Call<PgCheckStatusResponse>?, response: Response<PgCheckStatusResponse>?) {
                 // Only HTTP 200 counts as success. Any other code sends a failure event carrying
                 // the error body's message, which may be null.
-                if (response?.code() == 200) {
+                if (response?.code() == HttpURLConnection.HTTP_OK) {
                     EventBus.getDefault().post(MessageEvent("CHECK_TALTAZO_PAYMENT_STATUS_SUCCESS", response.body()))
                 } else {
                     val errorMessage = response?.errorBody()?.string()
@@ -105,7 +106,7 @@ class DashboardRepository(private val httpApiService: ApiService, defaultDispatc
             }
 
             override fun handleSuccess(call: Call<PgCheckStatusResponse>?, response: Response<PgCheckStatusResponse>?) {
-                if (response?.code() == 200) {
+                if (response?.code() == HttpURLConnection.HTTP_OK) {
                     EventBus.getDefault().post(MessageEvent("CHECK_PG_STATUS_SUCCESS", response.body()))
                 } else {
                     val errorMessage = response?.errorBody()?.string()
@@ -130,7 +131,7 @@ class DashboardRepository(private val httpApiService: ApiService, defaultDispatc
                 // Success needs both a non-null body and code 201. A null body is a failure
                 // whatever the code.
                 response.body()?.let {
-                    if (response.code() == 201) {
+                    if (response.code() == HttpURLConnection.HTTP_CREATED) {
                         EventBus.getDefault().post(MessageEvent("CHECK_PG_UPI_STATUS_SUCCESS", response.body()))
                     } else {
                         val errorMessage = response.errorBody()?.string()

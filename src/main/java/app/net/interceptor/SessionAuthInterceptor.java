@@ -10,6 +10,7 @@ import app.ui.DeviceUtils;
 import app.user.UserSession;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.Date;
 
 import okhttp3.Request;
@@ -72,7 +73,7 @@ public class SessionAuthInterceptor implements Interceptor {
         Response response = chain.proceed(request);
         // A 401 logs the session out, and any exception from logout is ignored so the response
         // still goes back to the caller.
-        if (response.code() == 401) {
+        if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
             try {
               session.logout();
             } catch (Exception ignored) {
