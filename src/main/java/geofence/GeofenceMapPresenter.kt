@@ -131,7 +131,7 @@ class GeofenceMapPresenter(
     private fun requestLocation() {
         EventBus.getDefault().post(MessageEvent("check_loc_per"))
         binding.recenterButton.startRecentering()
-        radiusHelper.setRadius(50)
+        radiusHelper.setRadius(RadiusInputController.DEFAULT_RADIUS)
     }
 
     private fun initLocation() {
