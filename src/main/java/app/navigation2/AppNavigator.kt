@@ -21,6 +21,7 @@ import com.ixlevio.alertsAndSubscriptions.model.SubscriptionAlertFilter
 import com.ixlevio.allvehiclemap.AllVehicleMapActivity
 import com.ixlevio.common.newWidgets.uploadAttachments.AttachmentDisplayActivity
 import com.ixlevio.dashboard.activity.DashboardActivity
+import com.ixlevio.dashboard.moneyrequest.fragment.SelectPaymentModeFragment
 import com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.PgCheckStatusResponse
 import com.ixlevio.datetimepicker.DateTimePickerActivity
 import com.ixlevio.detailpages.DetailPageActivity
@@ -816,9 +817,9 @@ class AppNavigator {
         intent.putExtra("data_amount", amount)
         val chooser = Intent.createChooser(intent, activity.getString(R.string.pay_using))
         chooser.putExtra("data_amount", amount)
-        // Request code 67 is the one the calling activity must match for the UPI result. When no
-        // app resolves, no activity is started and a toast is shown.
-        if (canResolveIntent(chooser, activity)) activity.startActivityForResult(chooser, 67)
+        // UPI_REQUESTCODE is the request code the calling screen must match for the UPI result.
+        // When no app resolves, no activity is started and a toast is shown.
+        if (canResolveIntent(chooser, activity)) activity.startActivityForResult(chooser, SelectPaymentModeFragment.UPI_REQUESTCODE)
         else ToastUtils.showToast(activity.getString(R.string.no_upi_app))
     }
 
