@@ -19,6 +19,7 @@ import attachment.DownloadEvent
 import com.ixlevio.common.widget.imageSelector.FileSelectorFragment
 import com.ixlevio.fuel.FilePickerDialog
 import com.ixlevio.fuel.ImageSourceType
+import com.yalantis.ucrop.UCrop
 import app.documents.DocumentEvent
 import app.documents.DocumentMessageEvent
 import org.greenrobot.eventbus.EventBus
@@ -341,7 +342,7 @@ abstract class BaseFragmentActivity : LocoBaseActivity() {
     private fun handleCropResult(activity: BaseFragmentActivity, result: ActivityResult) {
         val data = result?.let {
             ActivityResultData(
-                requestCode = 69,
+                requestCode = UCrop.REQUEST_CROP,
                 resultCode = result.resultCode,
                 data = result.data
             )

@@ -14,6 +14,7 @@ import com.ixlevio.common.base.ActivityResultData
 import com.ixlevio.common.base.BaseFragmentActivity
 import com.ixlevio.documents.models.Document
 import com.ixlevio.taltazo.FileDownloader
+import com.yalantis.ucrop.UCrop
 import app.documents.DocumentMessageEvent
 import app.navigation2.AppNavigator
 import upload.DocumentUploadHelper
@@ -148,9 +149,9 @@ open class UploadAttachmentsHost : BaseFragmentActivity() {
     }
     private val pdfLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val resultData =
-            result?.let { ActivityResultData(69, it.resultCode, it.data) }
+            result?.let { ActivityResultData(UCrop.REQUEST_CROP, it.resultCode, it.data) }
 
-        // Skips delivery on cancel or when the crop returned no data; 69 tags crop results.
+        // Skips delivery on cancel or when the crop returned no data.
         if (result.resultCode == Activity.RESULT_OK && result?.data != null) {
             findUploadFragment(activeFragmentTag)?.getCropLiveData()?.value = resultData
         }
