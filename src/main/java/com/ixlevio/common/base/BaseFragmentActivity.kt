@@ -297,12 +297,12 @@ abstract class BaseFragmentActivity : LocoBaseActivity() {
     private fun handleGalleryResult(activity: BaseFragmentActivity, result: ActivityResult) {
         if (result.resultCode == RESULT_OK) {
             val data = ActivityResultData(
-                requestCode = 9000,
+                requestCode = FileSelectorFragment.REQUEST_PICK,
                 resultCode = result.resultCode,
                 data = result.data
             )
             // Cancelled picks are dropped; the fragment only receives RESULT_OK results tagged
-            // with request code 9000.
+            // with REQUEST_PICK.
             activity.findFileSelectorFragmentByTag(activity.activeFragmentTag)?.galleryResultData?.value = data
         }
     }
