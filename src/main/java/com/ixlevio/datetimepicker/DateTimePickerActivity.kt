@@ -88,7 +88,7 @@ class DateTimePickerActivity : AppCompatActivity() {
 
     companion object {
         /** The earliest date the picker offers when the caller sets no start. */
-        private const val EARLIEST_DATE_MILLIS = 1483209000000L
+        const val EARLIEST_DATE_MILLIS = 1483209000000L
 
         private const val KEY_TIME_STEP = "time_step"
 

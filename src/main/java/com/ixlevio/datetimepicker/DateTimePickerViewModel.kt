@@ -79,7 +79,7 @@ class DateTimePickerViewModel(
         // so minDateTime and the default date below use the result of that lookup.
         timeZone?.let { this.timeZone = TimeZone.getTimeZone(it) }
         // This exact value is taken as an absolute minimum date; any other value is an offset subtracted from now
-        minDateTime = if(minDateTimeInMillis==1483209000000L)DateTime(minDateTimeInMillis,DateTimeZone.forTimeZone(this.timeZone)) else minDateTime.minus(minDateTimeInMillis)
+        minDateTime = if(minDateTimeInMillis==DateTimePickerActivity.EARLIEST_DATE_MILLIS)DateTime(minDateTimeInMillis,DateTimeZone.forTimeZone(this.timeZone)) else minDateTime.minus(minDateTimeInMillis)
         // The value is added to the current maxDateTime as an offset, so a missing key adds
         // maxDateTime's own millis and pushes the bound far ahead.
         maxDateTime = maxDateTime.plus(maxDateTimeInMillis)
