@@ -11,6 +11,6 @@ class ActiveStatusSixFilter : ItemFilter<Vehicle> {
 
         return !vehicle.isExpired &&
                 vehicle.isGpsInstalled &&
-                vehicle.movementStatus == 6
+                vehicle.movementStatus == Vehicle.DEVICE_OFFLINE
     }
 }

@@ -10,6 +10,6 @@ class ActiveStatusTenFilter : ItemFilter<Vehicle> {
     override fun matches(vehicle: Vehicle): Boolean {
 
         return !vehicle.isExpired &&
-                vehicle.isGpsInstalled && vehicle.movementStatus == 10
+                vehicle.isGpsInstalled && vehicle.movementStatus == Vehicle.IDLE
     }
 }

@@ -12,6 +12,6 @@ class AwaitingDataStatusFilter : ItemFilter<Vehicle> {
 
         return !vehicle.isExpired &&
                 vehicle.isGpsInstalled &&
-                vehicle.movementStatus == 5
+                vehicle.movementStatus == Vehicle.AWAITING_DATA
     }
 }

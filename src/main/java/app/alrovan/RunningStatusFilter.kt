@@ -12,6 +12,6 @@ class RunningStatusFilter : ItemFilter<Vehicle> {
 
         return !vehicle.isExpired &&
                 vehicle.isGpsInstalled &&
-                vehicle.movementStatus == 3
+                vehicle.movementStatus == Vehicle.RUNNING
     }
 }

@@ -12,6 +12,6 @@ class StoppedStatusFilter : ItemFilter<Vehicle> {
 
         return !vehicle.isExpired &&
                 vehicle.isGpsInstalled &&
-                vehicle.movementStatus == 1
+                vehicle.movementStatus == Vehicle.HALT
     }
 }

@@ -19,6 +19,7 @@ import app.ui.ColorUtils
 import app.user.UserSession
 import com.ixlevio.R
 import com.ixlevio.common.application.LocoApplication
+import com.ixlevio.landing.vehiclefragment.model.Vehicle
 import com.yalantis.ucrop.UCrop
 
 /**
@@ -31,12 +32,12 @@ fun getStatusColor(statusCode: Int?): Int {
     // than any activity theme.
     val instance = LocoApplication.getInstance()
     return when (statusCode) {
-        3 -> ContextCompat.getColor(instance, R.color.running_color)
-        1 -> ContextCompat.getColor(instance, R.color.stopped_color)
-        2 -> ContextCompat.getColor(instance, R.color.black)
-        5 -> ContextCompat.getColor(instance, R.color.awaiting_data_color)
-        6 -> ContextCompat.getColor(instance, R.color.device_offline_color)
-        10 -> ContextCompat.getColor(instance, R.color.dark_red)
+        Vehicle.RUNNING -> ContextCompat.getColor(instance, R.color.running_color)
+        Vehicle.HALT -> ContextCompat.getColor(instance, R.color.stopped_color)
+        Vehicle.INTERMITTENT -> ContextCompat.getColor(instance, R.color.black)
+        Vehicle.AWAITING_DATA -> ContextCompat.getColor(instance, R.color.awaiting_data_color)
+        Vehicle.DEVICE_OFFLINE -> ContextCompat.getColor(instance, R.color.device_offline_color)
+        Vehicle.IDLE -> ContextCompat.getColor(instance, R.color.dark_red)
         else -> ContextCompat.getColor(instance, R.color.dark_sky_blue)
     }
 }

@@ -240,7 +240,7 @@ class VehicleViewHolder(
 
     private fun updateLastUpdated(movementStatus: Int?, statusLastUpdated: Long?) {
         // Awaiting data or device offline: no last-updated time
-        if (movementStatus == 5 || movementStatus == 6) {
+        if (movementStatus == Vehicle.AWAITING_DATA || movementStatus == Vehicle.DEVICE_OFFLINE) {
             vehicleListItemBinding.lastUpdatedTv.hide()
         } else {
             vehicleListItemBinding.lastUpdatedTv.show()
@@ -288,7 +288,7 @@ class VehicleViewHolder(
         val textView = vehicleListItemBinding.unitValueTv
         textView.hide()
         // Speed is only shown while running
-        if (movementStatus == 3) {
+        if (movementStatus == Vehicle.RUNNING) {
             if (speed != null) {
                 val unitValue = if (
                     speed.value?.toInt() ?: 0 > 0 && UserSession.PREFS.isLoggedIn
@@ -307,12 +307,12 @@ class VehicleViewHolder(
         // Codes that are not listed map to an empty string, which makes updateMovementStatus hide
         // the status row.
         val stringResId = when (movementStatus) {
-            3 -> R.string.running_text
-            10 -> R.string.idle
-            1 -> R.string.stopped_text
-            2 -> R.string.interm_text
-            5 -> R.string.awaiting_data_text
-            6 -> R.string.device_offline_text
+            Vehicle.RUNNING -> R.string.running_text
+            Vehicle.IDLE -> R.string.idle
+            Vehicle.HALT -> R.string.stopped_text
+            Vehicle.INTERMITTENT -> R.string.interm_text
+            Vehicle.AWAITING_DATA -> R.string.awaiting_data_text
+            Vehicle.DEVICE_OFFLINE -> R.string.device_offline_text
             else -> -1
         }
         return if (stringResId != -1) getString(stringResId) else ""

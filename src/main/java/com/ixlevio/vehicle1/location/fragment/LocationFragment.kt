@@ -33,6 +33,7 @@ import com.ixlevio.common.base.MapProvider
 import com.ixlevio.common.widget.TouchSupportMapFragment
 import com.ixlevio.taltazo.bindLastTollInfo
 import com.ixlevio.landing.vehiclefragment.model.TodayReport
+import com.ixlevio.landing.vehiclefragment.model.Vehicle
 import com.ixlevio.vehicle1.controllers.DriverConsignerController
 import com.ixlevio.vehicle1.controllers.VehicleControlController
 import com.ixlevio.vehicle1.history.PolylineList
@@ -330,9 +331,9 @@ class LocationFragment : BaseFragment(), MapProvider {
     private fun getBlinkAnimation(): Animation = blinkAnimation
 
     private fun updateMotionStatusIcon(status: Int) {
-        // The info icon appears only for status 10 and only when idle status is enabled for the
-        // user.
-        val isVisible = status == 10 && UserSession.isIdleStatusEnabled()
+        // The info icon appears only for the idle status and only when idle status is enabled for
+        // the user.
+        val isVisible = status == Vehicle.IDLE && UserSession.isIdleStatusEnabled()
         locationFragmentBinding.motionStatusInfoIv.setVisible(isVisible)
         locationFragmentBinding.motionStatusInfoIv.setColorFilter(getStatusColor(status))
     }
@@ -414,12 +415,12 @@ class LocationFragment : BaseFragment(), MapProvider {
             updateMarkerVisibility()
             updateCameraIdleListener()
             updateVehicleIcon(viewModel.vehicleIconLiveData.value)
-            // The status dot blinks for statuses 1 and 10, and for 3 only when the v3 live view is
-            // on.
+            // The status dot blinks for halted and idle vehicles, and for running ones only when
+            // the v3 live view is on.
             updateMotionAnimation(
-                status == 3 && viewModel.isLiveTrackViewV3Enabled ||
-                        status == 1 ||
-                        status == 10
+                status == Vehicle.RUNNING && viewModel.isLiveTrackViewV3Enabled ||
+                        status == Vehicle.HALT ||
+                        status == Vehicle.IDLE
             )
             updateMotionStatusIcon(status)
         })

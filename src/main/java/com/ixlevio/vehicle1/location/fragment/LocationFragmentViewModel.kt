@@ -217,12 +217,12 @@ class LocationFragmentViewModel(vehicle: Vehicle?) : ViewModel() {
     private val Int?.getString
         get() =
             when (this) {
-                3 -> resources?.getString(R.string.running_text)
-                1 -> resources?.getString(R.string.stopped_text)
-                10 -> resources?.getString(R.string.idle)
-                2 -> resources?.getString(R.string.interm_text)
-                5 -> resources?.getString(R.string.awaiting_data_text)
-                6 -> resources?.getString(R.string.device_offline_text)
+                Vehicle.RUNNING -> resources?.getString(R.string.running_text)
+                Vehicle.HALT -> resources?.getString(R.string.stopped_text)
+                Vehicle.IDLE -> resources?.getString(R.string.idle)
+                Vehicle.INTERMITTENT -> resources?.getString(R.string.interm_text)
+                Vehicle.AWAITING_DATA -> resources?.getString(R.string.awaiting_data_text)
+                Vehicle.DEVICE_OFFLINE -> resources?.getString(R.string.device_offline_text)
                 else -> resources?.getString(R.string.no_data_avl)
             }
 
