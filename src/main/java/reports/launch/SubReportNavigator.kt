@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.ixlevio.reports.activity.SubReportActivity
+import com.ixlevio.reports.model.ReportCardData
 
 class SubReportNavigator {
 
@@ -21,18 +22,18 @@ class SubReportNavigator {
         id ?: return
         // Indexes outside 0 to 11 are ignored without launching anything.
         when (reportId) {
-            0 -> launchReport(context, id, "speed_report")
-            1 -> launchReport(context, id, "hourly_report")
-            2 -> launchReport(context, id, "stoppage_report")
-            3 -> launchReport(context, id, "movement_report")
-            4 -> launchReport(context, id, "fuel_report")
-            5 -> launchReport(context, id, "engine_report")
-            6 -> launchReport(context, id, "temperature_report")
-            7 -> launchReport(context, id, "compressor_report")
-            8 -> launchReport(context, id, "ac_report")
-            9 -> launchReport(context, id, "door_report")
-            10 -> launchReport(context, id, "drum_report")
-            11 -> launchReport(context, id, "obd_fuel_report")
+            ReportCardData.SPEED_DISTANCE_REPORT -> launchReport(context, id, "speed_report")
+            ReportCardData.HOURLY_REPORT -> launchReport(context, id, "hourly_report")
+            ReportCardData.STOPPAGE_REPORT -> launchReport(context, id, "stoppage_report")
+            ReportCardData.TRIP_REPORT -> launchReport(context, id, "movement_report")
+            ReportCardData.FUEL_REPORT -> launchReport(context, id, "fuel_report")
+            ReportCardData.IGNITION_REPORT -> launchReport(context, id, "engine_report")
+            ReportCardData.TEMPERATURE_REPORT -> launchReport(context, id, "temperature_report")
+            ReportCardData.COMPRESSOR_REPORT -> launchReport(context, id, "compressor_report")
+            ReportCardData.AC_REPORT -> launchReport(context, id, "ac_report")
+            ReportCardData.DOOR_REPORT -> launchReport(context, id, "door_report")
+            ReportCardData.DRUM_REPORT -> launchReport(context, id, "drum_report")
+            ReportCardData.OBD_FUEL_REPORT -> launchReport(context, id, "obd_fuel_report")
             else -> {}
         }
     }

@@ -24,13 +24,16 @@ class ReportCardAdapter(
     // Analytics group of the card: movement cards (0-3) or sensor cards (4-10)
     private fun titleFor(data: ReportCardData?): String? {
         val s1 = when (data?.cardType) {
-            0, 1, 2, 3 -> {
+            ReportCardData.SPEED_DISTANCE_REPORT, ReportCardData.HOURLY_REPORT,
+            ReportCardData.STOPPAGE_REPORT, ReportCardData.TRIP_REPORT -> {
                 AnalyticsEvents.movementReportsEvent()
             }
 
             // Card types 4 to 10 log as sensor reports. Any other type, including 11 and a null
             // card, gives a null title.
-            4, 6, 7, 5, 8, 9, 10 -> {
+            ReportCardData.FUEL_REPORT, ReportCardData.TEMPERATURE_REPORT,
+            ReportCardData.COMPRESSOR_REPORT, ReportCardData.IGNITION_REPORT,
+            ReportCardData.AC_REPORT, ReportCardData.DOOR_REPORT, ReportCardData.DRUM_REPORT -> {
                 AnalyticsEvents.sensorReportsEvent()
             }
 
@@ -103,14 +106,14 @@ class ReportCardAdapter(
             val dataText: String?
             var wellNessText: String? = null
             when (articleData.cardType) {
-                0 -> {
+                ReportCardData.SPEED_DISTANCE_REPORT -> {
                     headingText = ViewUtils.toCaps(context.getString(R.string.avg_speed))
                     valueText =
                         articleData.reportCardInnerData?.avgSpeedWithUnit?.valueUptoOneDecimalWithUnit
                             ?: context.getString(R.string.hyphen_no_data)
                     footerText = context.getString(R.string.in_last_thirty)
                 }
-                1 -> {
+                ReportCardData.HOURLY_REPORT -> {
                     headingText = context.getString(R.string.hourly_caps)
                     valueText =
                         articleData.reportCardInnerData?.distanceWithUnit?.valueUptoOneDecimalWithUnit
@@ -125,7 +128,7 @@ class ReportCardAdapter(
                     footerText = context.getString(R.string.in_last_one)
                 }
 
-                2 -> {
+                ReportCardData.STOPPAGE_REPORT -> {
                     headingText = context.getString(R.string.stoppage_caps)
                     // Missing stoppages show as 0 hours rather than the no-data hyphen. Types 4 to
                     // 10 do the same with 0.0.
@@ -135,7 +138,7 @@ class ReportCardAdapter(
                     footerText = context.getString(R.string.in_last_24)
                 }
 
-                3 -> {
+                ReportCardData.TRIP_REPORT -> {
                     headingText = ViewUtils.toCaps(context.getString(R.string.passbook_movements))
                     // Trips is a whole count and is widened to Double only for formatDecimal. Null
                     // gives 0.
@@ -145,7 +148,7 @@ class ReportCardAdapter(
                     footerText = context.getString(R.string.in_last_7)
                 }
 
-                4 -> {
+                ReportCardData.FUEL_REPORT -> {
                     headingText = ViewUtils.toCaps(context.getString(R.string.fuel_text))
                     valueText =
                         "${
@@ -155,7 +158,7 @@ class ReportCardAdapter(
                     footerText = context.getString(R.string.today)
                 }
 
-                7 -> {
+                ReportCardData.COMPRESSOR_REPORT -> {
                     headingText = ViewUtils.toCaps(context.getString(R.string.compr_text))
                     valueText =
                         "${
@@ -164,7 +167,7 @@ class ReportCardAdapter(
                         } ${context.getString(R.string.hours)}"
                     footerText = context.getString(R.string.in_last_7)
                 }
-                6 -> {
+                ReportCardData.TEMPERATURE_REPORT -> {
                     headingText = ViewUtils.toCaps(context.getString(R.string.temp_text))
                     valueText =
                         "${
@@ -173,7 +176,7 @@ class ReportCardAdapter(
                         }\u00B0C"
                     footerText = context.getString(R.string.today)
                 }
-                5 -> {
+                ReportCardData.IGNITION_REPORT -> {
                     headingText = ViewUtils.toCaps(context.getString(R.string.ignition))
                     valueText =
                         "${
@@ -182,7 +185,7 @@ class ReportCardAdapter(
                         } ${context.getString(R.string.hours)}"
                     footerText = context.getString(R.string.in_last_7)
                 }
-                8 -> {
+                ReportCardData.AC_REPORT -> {
                     headingText = context.getString(R.string.ac_caps)
                     valueText =
                         "${
@@ -191,7 +194,7 @@ class ReportCardAdapter(
                         } ${context.getString(R.string.hours)}"
                     footerText = context.getString(R.string.in_last_7)
                 }
-                9 -> {
+                ReportCardData.DOOR_REPORT -> {
                     headingText = ViewUtils.toCaps(context.getString(R.string.door_text))
                     valueText =
                         "${
@@ -200,7 +203,7 @@ class ReportCardAdapter(
                         } ${context.getString(R.string.hours)}"
                     footerText = context.getString(R.string.in_last_7)
                 }
-                10 -> {
+                ReportCardData.DRUM_REPORT -> {
                     headingText = ViewUtils.toCaps(context.getString(R.string.drum_text))
                     valueText =
                         "${
@@ -209,7 +212,7 @@ class ReportCardAdapter(
                         } ${context.getString(R.string.hours)}"
                     footerText = context.getString(R.string.in_last_7)
                 }
-                11 -> {
+                ReportCardData.OBD_FUEL_REPORT -> {
                     headingText = ViewUtils.toCaps(context.getString(R.string.obd_fuel_logs))
                     valueText =
                         articleData.reportCardInnerData?.obdFuelValueWithUnit.takeIf { !it.isNullOrEmpty() }

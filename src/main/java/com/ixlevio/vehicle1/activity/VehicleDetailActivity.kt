@@ -38,6 +38,7 @@ import com.ixlevio.common.widget.LocoAutoCompleteTextView
 import com.ixlevio.common.widget.LocoBottomNavigationView
 import com.ixlevio.common.widget.NonSwipableViewPager
 import com.ixlevio.landing.vehiclefragment.model.Vehicle
+import com.ixlevio.reports.model.ReportCardData
 import com.ixlevio.vehicle1.eta.model.LocoPlace
 import com.ixlevio.vehicle1.location.fragment.LocationFragment
 import com.ixlevio.vehicle1.model.VehicleDetails
@@ -1076,7 +1077,7 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
     }
 
     /**
-     * open_shortcut_for_frag opens report 3 for the current vehicleId.
+     * open_shortcut_for_frag opens the trip report for the current vehicleId.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOpenFragEvent(vehicleDetailEventBus: VehicleDetailEvent) {
@@ -1084,7 +1085,7 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
             "open_shortcut_for_frag" -> reportsNavigator.openReport(
                 this,
                 vehicleId,
-                3
+                ReportCardData.TRIP_REPORT
             )
             "show_action_bar" -> {
                 activityBinding.toolbar.toolbar.show()
