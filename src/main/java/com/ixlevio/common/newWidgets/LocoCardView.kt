@@ -13,16 +13,15 @@ class LocoCardView @JvmOverloads constructor(context: Context, attrs: AttributeS
     CardView(context, attrs) {
     init {
         val a = context.obtainStyledAttributes(attrs, R.styleable.LocoCardView)
-        // Styleable index 2 holds the new-UI radius and index 1 the legacy radius; a missing
-        // attribute gives 0f, which is square corners.
+        // A missing attribute gives 0f, which is square corners.
         val cornerRadius = a.getDimension(
             if (UserSession.PREFS.isNewUiEnabled) {
-                2
+                R.styleable.LocoCardView_locoCardViewCNewUiCornerRadius
             } else {
-                1
+                R.styleable.LocoCardView_locoCardViewBCornerRadius
             }, 0f
         )
-        val isRipple = a.getBoolean(0, false)
+        val isRipple = a.getBoolean(R.styleable.LocoCardView_locoCardViewAIsRipple, false)
         a.recycle()
         // The radius is set before the ripple is built, because applyForeground passes the current
         // radius so the ripple's corners match the card's.

@@ -22,16 +22,16 @@ class LocoConstraintLayoutCard @JvmOverloads constructor(
 
         // Corner radius attribute depends on the UI version
         val cornerRadiusAttr =
-            if (UserSession.PREFS.isNewUiEnabled) 4 else 3
+            if (UserSession.PREFS.isNewUiEnabled) R.styleable.LocoConstraintLayoutCard_locoConstraintLayoutCardENewUiCornerRadius else R.styleable.LocoConstraintLayoutCard_locoConstraintLayoutCardDCornerRadius
 
         val cornerRadius = a.getDimension(cornerRadiusAttr, 0f)
         // -1 stands for "not set" here, so an explicit colour equal to -1 (opaque white) falls
         // back to R.color.white, which gives the same result only if that resource is white.
         val backgroundColor =
-            a.getColor(0, -1)
+            a.getColor(R.styleable.LocoConstraintLayoutCard_locoConstraintLayoutCardABackgroundColor, -1)
         val isRipple =
-            a.getBoolean(2, false)
-        val isBgDisabled = a.getBoolean(1, false)
+            a.getBoolean(R.styleable.LocoConstraintLayoutCard_locoConstraintLayoutCardCIsRipple, false)
+        val isBgDisabled = a.getBoolean(R.styleable.LocoConstraintLayoutCard_locoConstraintLayoutCardBIsBgDisabled, false)
         a.recycle()
 
         // When the background is disabled no shape is drawn, but the ripple below can still be

@@ -19,8 +19,8 @@ class LocoCustomToolbar @JvmOverloads constructor(
     private var modernTextStyle: Int = -1
     init {
         val a = context.obtainStyledAttributes(attrs, R.styleable.LocoCustomToolbar)
-        legacyTextStyle = a.getResourceId(0, -1)
-        modernTextStyle = a.getResourceId(1, -1)
+        legacyTextStyle = a.getResourceId(R.styleable.LocoCustomToolbar_locoCustomToolbarALegacyTextStyle, -1)
+        modernTextStyle = a.getResourceId(R.styleable.LocoCustomToolbar_locoCustomToolbarBModernTextStyle, -1)
         a.recycle()
 
         // The background uses the text-on-theme colour and the title uses the background colour;

@@ -25,16 +25,16 @@ class LocoDualHorizontalButtons @JvmOverloads constructor(
 
         val primaryButtonText =
             a.getResourceId(
-                0,
+                R.styleable.LocoDualHorizontalButtons_locoDualHorizontalButtonsAPrimaryButtonText,
                 -1
             )
         val secondaryButtonText =
             a.getResourceId(
-                1,
+                R.styleable.LocoDualHorizontalButtons_locoDualHorizontalButtonsBSecondaryButtonText,
                 -1
             )
         wrapButtonWidth =
-            a.getBoolean(2, false)
+            a.getBoolean(R.styleable.LocoDualHorizontalButtons_locoDualHorizontalButtonsCWrapButtonWidth, false)
         a.recycle()
 
         // Wrap mode sizes each button to its content; otherwise width 0 with weight 1 splits the

@@ -22,12 +22,12 @@ open class LocoImageView @JvmOverloads constructor(
     private var bgRtlResId = -1
 
     init {
-        // Indices 0 to 3 are styleable slots; -1 marks an attribute left unset.
+        // -1 marks an attribute left unset.
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.LocoImageView)
-        srcResId = typedArray.getResourceId(1, -1)
-        srcRtlResId = typedArray.getResourceId(3, -1)
-        bgResId = typedArray.getResourceId(0, -1)
-        bgRtlResId = typedArray.getResourceId(2, -1)
+        srcResId = typedArray.getResourceId(R.styleable.LocoImageView_locoImageViewBSrc, -1)
+        srcRtlResId = typedArray.getResourceId(R.styleable.LocoImageView_locoImageViewDSrcRtl, -1)
+        bgResId = typedArray.getResourceId(R.styleable.LocoImageView_locoImageViewABg, -1)
+        bgRtlResId = typedArray.getResourceId(R.styleable.LocoImageView_locoImageViewCBgRtl, -1)
         typedArray.recycle()
 
         // Runs once in init; the flag is not re-read later.

@@ -29,8 +29,8 @@ class LocoPrimaryStickyButtonView @JvmOverloads constructor(
     init {
         val typeArray =
             context.obtainStyledAttributes(attrs, R.styleable.LocoPrimaryStickyButtonView)
-        // Index 0 is the title string resource; -1 when unset.
-        val title = typeArray.getResourceId(0, -1)
+        // -1 when the title is unset.
+        val title = typeArray.getResourceId(R.styleable.LocoPrimaryStickyButtonView_locoPrimaryStickyButtonViewATitle, -1)
 
         typeArray.recycle()
 

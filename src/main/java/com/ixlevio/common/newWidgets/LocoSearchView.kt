@@ -25,8 +25,8 @@ open class LocoSearchView(context: Context, attrs: AttributeSet?) : SearchView(c
 
     init {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.LocoSearchView)
-        // Index 0 is the hint string resource; -1 means no hint, leaving the default queryHint.
-        val hint = typedArray.getResourceId(0, -1)
+        // -1 means no hint, leaving the default queryHint.
+        val hint = typedArray.getResourceId(R.styleable.LocoSearchView_locoSearchViewAHint, -1)
         typedArray.recycle()
         setTextHint(hint)
         applyPadding()

@@ -18,9 +18,8 @@ class LocoSeparator @JvmOverloads constructor(
     init {
 
         val ta = context.obtainStyledAttributes(attrs, R.styleable.LocoSeparator)
-        // Index 0 flags a custom colour; when true the XML background is kept and grey_06 is not
-        // applied.
-        val isCustomColorUsed = ta.getBoolean(0, false)
+        // When a custom colour is flagged, the XML background is kept and grey_06 is not applied.
+        val isCustomColorUsed = ta.getBoolean(R.styleable.LocoSeparator_locoSeparatorAIsCustomColorUsed, false)
         ta.recycle()
 
         if (!isCustomColorUsed)

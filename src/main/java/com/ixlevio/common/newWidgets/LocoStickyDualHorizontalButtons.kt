@@ -20,8 +20,8 @@ class LocoStickyDualHorizontalButtons @JvmOverloads constructor(
         context.obtainStyledAttributes( attrs, R.styleable.LocoStickyDualHorizontalButtons).apply {
             // -1 means the attribute was not set; setButtonTexts turns it into a null text rather
             // than calling getString on an invalid id.
-            val primaryButtonId = getResourceId(0, -1)
-            val secondaryButtonId = getResourceId(1, -1)
+            val primaryButtonId = getResourceId(R.styleable.LocoStickyDualHorizontalButtons_locoStickyDualHorizontalButtonsAPrimaryButton, -1)
+            val secondaryButtonId = getResourceId(R.styleable.LocoStickyDualHorizontalButtons_locoStickyDualHorizontalButtonsBSecondaryButton, -1)
             recycle()
             // Runs after recycle because the ids are already copied into locals, so the TypedArray
             // is no longer needed.

@@ -13,9 +13,8 @@ class LocoTertiaryWithImageButton @JvmOverloads constructor(
     init {
         context.obtainStyledAttributes(attrs, R.styleable.LocoTertiaryWithImageButton)
             .apply {
-                // Index 0 is the first attribute of the LocoTertiaryWithImageButton styleable;
                 // null leaves the button without a start icon.
-                val drawable = getDrawable(0)
+                val drawable = getDrawable(R.styleable.LocoTertiaryWithImageButton_locoTertiaryWithImageButtonADrawable)
                 drawable?.apply {
                     // mutate before tinting so the primary tint stays on this drawable and does
                     // not spread to other users of the same resource.

@@ -24,17 +24,17 @@ open class LocoTextView @JvmOverloads constructor(
 
     init {
         context.obtainStyledAttributes(attrs, R.styleable.LocoTextView).apply {
-            // Indices follow the attribute order of the LocoTextView styleable. Each value has a
-            // normal and an "alt" version, and the alt one is used when the new theme is on.
-            textStyleResId = getResourceId(3, -1)
-            altTextStyleResId = getResourceId(7, -1)
-            textColorResId = getResourceId(2, -1)
-            altTextColorResId = getResourceId(6, -1)
-            backgroundResId = getResourceId(0, -1)
+            // Each value has a normal and an "alt" version, and the alt one is used when the new
+            // theme is on.
+            textStyleResId = getResourceId(R.styleable.LocoTextView_locoTextViewDTextStyle, -1)
+            altTextStyleResId = getResourceId(R.styleable.LocoTextView_locoTextViewHAltTextStyle, -1)
+            textColorResId = getResourceId(R.styleable.LocoTextView_locoTextViewCTextColor, -1)
+            altTextColorResId = getResourceId(R.styleable.LocoTextView_locoTextViewGAltTextColor, -1)
+            backgroundResId = getResourceId(R.styleable.LocoTextView_locoTextViewABackground, -1)
             altBackgroundResId =
-                getResourceId(4, -1)
-            paddingTop = getDimension(1, 0F)
-            altPaddingTop = getDimension(5, 0F)
+                getResourceId(R.styleable.LocoTextView_locoTextViewEAltBackground, -1)
+            paddingTop = getDimension(R.styleable.LocoTextView_locoTextViewBPaddingTop, 0F)
+            altPaddingTop = getDimension(R.styleable.LocoTextView_locoTextViewFAltPaddingTop, 0F)
             recycle()
         }
         applyCurrentStyle()

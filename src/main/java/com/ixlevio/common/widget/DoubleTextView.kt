@@ -23,36 +23,34 @@ class DoubleTextView : LinearLayout {
 
         upTextView = layout?.findViewById(R.id.text_up)
         downTextView = layout?.findViewById(R.id.text_down)
-        // The attributes are read by numeric index, so these indexes must follow the order of the
-        // DoubleTextView styleable.
         val attribute = context.obtainStyledAttributes(attrs, R.styleable.DoubleTextView)
 
         val upTextString: String?
         val downTextString: String?
 
-        val upText = attribute.getResourceId(4, 0)
-        val downText = attribute.getResourceId(0, 0)
+        val upText = attribute.getResourceId(R.styleable.DoubleTextView_doubleTextViewEUpText, 0)
+        val downText = attribute.getResourceId(R.styleable.DoubleTextView_doubleTextViewADownText, 0)
         // A missing text resource yields 0, which is turned into null and then an empty string.
         upTextString = if (upText != 0) context.getString(upText) else null
         downTextString = if (downText != 0) context.getString(downText) else null
 
         val upTextStyle = attribute.getResourceId(
-            3,
+            R.styleable.DoubleTextView_doubleTextViewDUpTextStyle,
             R.style.ListOtherLightInfo
         )
         val downTextStyle = attribute.getResourceId(
-            2,
+            R.styleable.DoubleTextView_doubleTextViewCDownTextStyle,
             R.style.ListOtherLightInfo
         )
 
         // Without a supplied id, each view gets a random one; it can collide with other ids and
         // changes on every inflation, so state saved by id is not restored.
         val idForUpTextView = attribute.getResourceId(
-            5,
+            R.styleable.DoubleTextView_doubleTextViewFIdForUpTextView,
             Random().nextInt()
         )
         val idForDownTextView = attribute.getResourceId(
-            1,
+            R.styleable.DoubleTextView_doubleTextViewBIdForDownTextView,
             Random().nextInt()
         )
 

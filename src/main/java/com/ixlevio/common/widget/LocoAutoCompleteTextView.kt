@@ -22,7 +22,7 @@ class LocoAutoCompleteTextView : AppCompatAutoCompleteTextView {
         val a = context.obtainStyledAttributes(
             attrs, R.styleable.LocoAutoCompleteTextView, 0, 0
         )
-        showOnEmptyFocus = a.getBoolean(0, false)
+        showOnEmptyFocus = a.getBoolean(R.styleable.LocoAutoCompleteTextView_locoAutoCompleteTextViewAShowOnEmptyFocus, false)
         a.recycle()
         val primaryColor = ColorUtils.getPrimaryColor()
         setSelectHandlesColor(primaryColor)

@@ -28,8 +28,8 @@ class LocoTwoTabLinearLayout @JvmOverloads constructor(
 
     init {
         context.obtainStyledAttributes(attrs, R.styleable.LocoTabLayout).apply {
-            val tabOneTitleStringRes = getResourceId(0, -1)
-            val tabTwoTitleStringRes = getResourceId(1, -1)
+            val tabOneTitleStringRes = getResourceId(R.styleable.LocoTabLayout_locoTabLayoutATabOneTitleString, -1)
+            val tabTwoTitleStringRes = getResourceId(R.styleable.LocoTabLayout_locoTabLayoutBTabTwoTitleString, -1)
             recycle()
             // Clicks and backgrounds are set before any tab is selected, so neither tab has its
             // selected or unselected tint until the first click.

@@ -168,16 +168,15 @@ class StepperProgressView<T : StepItem> @JvmOverloads constructor(
             0
         )
 
-        // Index 1 of the styleable holds the progress bar color and index 0 holds the label color.
         // The first step's bar is tinted when it is inflated, so these colors must be read before
         // any view is added.
         progressColor = ta.getColor(
-            1,
+            R.styleable.StepperNavigationView_stepperNavigationViewBProgressColor,
             runningColor
         )
 
         textColor = ta.getColor(
-            0,
+            R.styleable.StepperNavigationView_stepperNavigationViewATextColor,
             inactiveColor
         )
 
