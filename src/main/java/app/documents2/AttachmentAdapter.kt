@@ -85,7 +85,7 @@ class AttachmentAdapter(val list: List<Attachment2>) :
                         binding.progressBar.show()
                         com.krishna.fileloader.FileLoader.with(binding.root.context)
                             .load(t.uri)
-                            .fromDirectory(Environment.DIRECTORY_DOCUMENTS, 4)
+                            .fromDirectory(Environment.DIRECTORY_DOCUMENTS, com.krishna.fileloader.FileLoader.DIR_EXTERNAL_PUBLIC)
                             .asFile(object : com.krishna.fileloader.listener.FileRequestListener<File> {
                                 override fun onLoad(fileLoadRequest: com.krishna.fileloader.request.FileLoadRequest, fileResponse: com.krishna.fileloader.pojo.FileResponse<File>) {
                                     binding.progressBar.hide()
