@@ -8,6 +8,7 @@ import org.greenrobot.eventbus.EventBus
 import app.extensions.ViewUtils
 import app.extensions.setupStatusBar
 import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.install.model.AppUpdateType
 import app.update.AppUpdateController
 import app.update.AppUpdateDialog
 import app.update.UpdateLaterEvent
@@ -28,7 +29,7 @@ class AppUpdateActivity : AppCompatActivity(), AppUpdateController.AppUpdateCall
   override fun startFlexibleUpdate(appUpdateInfo: AppUpdateInfo) {
     flexibleUpdate = false
     startUpdateFlow(appUpdateInfo,
-      0, AppUpdateController.zeroCode)
+      AppUpdateType.FLEXIBLE, AppUpdateController.zeroCode)
   }
 
   override fun isDialogShowing(): Boolean = flexibleUpdate
@@ -104,7 +105,7 @@ class AppUpdateActivity : AppCompatActivity(), AppUpdateController.AppUpdateCall
   override fun startImmediateUpdate(appUpdateInfo: AppUpdateInfo) {
     flexibleUpdate = true
     startUpdateFlow(appUpdateInfo,
-      1, AppUpdateController.oneCode)
+      AppUpdateType.IMMEDIATE, AppUpdateController.oneCode)
   }
 
   private fun finishWithSuccess() {
