@@ -29,8 +29,7 @@ class ContactUsDialogFragment : BaseDialogFragment() {
 
     companion object {
         fun newInstance(): ContactUsDialogFragment {
-            val fragment = ContactUsDialogFragment()
-            return fragment
+            return ContactUsDialogFragment()
         }
     }
 

@@ -50,8 +50,7 @@ class SubscriptionDetailsBottomSheet : BaseBottomSheetFragment() {
 
     companion object {
         fun newInstance(): SubscriptionDetailsBottomSheet {
-            val fragment = SubscriptionDetailsBottomSheet()
-            return fragment
+            return SubscriptionDetailsBottomSheet()
         }
     }
 

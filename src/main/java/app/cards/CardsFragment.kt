@@ -135,8 +135,7 @@ class CardsFragment : LandingBaseAnalytics(), TabVisibility {
         registerEventBus()
         val viewBinding = CardsFragmentBinding.inflate(layoutInflater, viewGroup, false)
         binding = viewBinding
-        val root = viewBinding.root
-        return root
+        return viewBinding.root
     }
 
     override fun onDestroyView() {

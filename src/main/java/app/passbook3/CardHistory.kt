@@ -49,7 +49,7 @@ class CardHistory(fragmentManager: FragmentManager) :
      * Each fragment is created on first request and then reused for later requests.
      */
     override fun getItem(position: Int): Fragment {
-        val fragment: Fragment = when (position) {
+        return when (position) {
             0 -> {
                 if (passbookFragment == null) {
                     passbookFragment = CardPassbookFragment.newInstance()
@@ -66,7 +66,6 @@ class CardHistory(fragmentManager: FragmentManager) :
                 passbookFragment!!
             }
         }
-        return fragment
     }
 
 

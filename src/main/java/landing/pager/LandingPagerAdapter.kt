@@ -177,8 +177,7 @@ class LandingPagerAdapter(fragmentActivity: FragmentActivity) : FragmentStateAda
      * instead of failing.
      */
     override fun createFragment(i: Int): Fragment {
-        val it = adapters[i] ?: return Fragment()
-        return it
+        return adapters[i] ?: Fragment()
     }
 
     override fun getItemCount(): Int {

@@ -42,12 +42,11 @@ class ReportsPagerAdapter constructor(
     }
 
     override fun getItem(position: Int): Fragment {
-        var fragment: Fragment = if (position == 1) {
+        return if (position == 1) {
             InputPagerFragment.newInstance(vehicleId)
         } else {
             MovementPagerFragment.newInstance(vehicleId)
         }
-        return fragment
     }
 
     /**

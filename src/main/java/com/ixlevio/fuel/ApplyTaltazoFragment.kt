@@ -41,8 +41,7 @@ class ApplyTaltazoFragment : BaseFragment2() {
             ApplyTaltazoBinding.inflate(inflater).also {
                 binding = it
             }
-        val view = binding?.root
-        return view
+        return binding?.root
     }
 
     /**

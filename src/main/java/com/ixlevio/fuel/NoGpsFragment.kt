@@ -34,8 +34,7 @@ class NoGpsFragment : BaseFragment2() {
             NoGpsBinding.inflate(inflater).also {
                 binding = it
             }
-        val view = binding?.root
-        return view
+        return binding?.root
     }
 
     override fun onFragmentViewInflated() {

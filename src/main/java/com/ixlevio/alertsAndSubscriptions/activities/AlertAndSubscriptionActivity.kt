@@ -22,8 +22,7 @@ class AlertAndSubscriptionActivity : LocoBaseActivity() {
     private val navController: NavController by lazy {
         val navHostFragment: NavHostFragment =
             supportFragmentManager.findFragmentById(R.id.nav_host_alert_details_fragment) as NavHostFragment
-        val navController = navHostFragment.navController
-        navController
+        navHostFragment.navController
     }
 
     lateinit var binding: AddCapacityDialog
