@@ -53,13 +53,11 @@ class DateRangeCalculator {
     fun getLastDayRange(): DateRange<Long,Long> {
         val now: DateTime = DateTime
             .now(DateTimeZone.forTimeZone(timeZone))
-        val range =
-            DateRange(
-                now
-                    .minusDays(1).toDate().time,
-                DateFormatter.offsetMillis(now.toDate().time, -1)
-            )
-        return range
+        return DateRange(
+            now
+                .minusDays(1).toDate().time,
+            DateFormatter.offsetMillis(now.toDate().time, -1)
+        )
     }
 
     fun getRangePreviousWeekRange(): DateRange<Long,Long> {
@@ -155,12 +153,10 @@ class DateRangeCalculator {
             .minusDays(1).withTimeAtStartOfDay()
             .withHourOfDay(23)
             .withMinuteOfHour(59)
-        val range =
-            DateRange(
-                from.toDate().time,
-                to.toDate().time
-            )
-        return range
+        return DateRange(
+            from.toDate().time,
+            to.toDate().time
+        )
     }
 
     /**
@@ -171,12 +167,10 @@ class DateRangeCalculator {
             .now(
                 DateTimeZone.forTimeZone(timeZone))
         val minusYears = now.minusYears(1)
-        val range =
-            DateRange<Long, Long>(
-                minusYears.toDate().time,
-                now.toDate().time
-            )
-        return range
+        return DateRange<Long, Long>(
+            minusYears.toDate().time,
+            now.toDate().time
+        )
     }
 
 

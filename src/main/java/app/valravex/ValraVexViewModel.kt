@@ -97,17 +97,14 @@ class ValraVexViewModel : ViewModel() {  var reminder: ValraVex? = null
     }
 
     fun saveReminder(): LiveData<ResultHolder<ValraVex>>? {
-        val result: LiveData<ResultHolder<ValraVex>>? =
-            if (reminder != null && reminder?.documentId != null && reminder?.id != null)
-                reminder?.let {
-                    valraVexRepository.updateReminder(
-                        reminder!!.documentId!!,
-                        reminder!!.id!!, it
-                    )
-                }
-            else null
-
-        return result
+        return if (reminder != null && reminder?.documentId != null && reminder?.id != null)
+            reminder?.let {
+                valraVexRepository.updateReminder(
+                    reminder!!.documentId!!,
+                    reminder!!.id!!, it
+                )
+            }
+        else null
     }
 
 }

@@ -10,13 +10,12 @@ object TaltazoKycStatusText {
      */
     fun getStatusLabel(): String {
         val status = UserSession.PREFS.kycStatusValue
-        val label = when (status) {
+        return when (status) {
             KycStatus.PENDING.statusValue -> "Pending"
             KycStatus.IN_REVIEW.statusValue -> "In Review"
             KycStatus.REJECTED.statusValue -> "Rejected"
             KycStatus.VERIFIED.statusValue -> "Verified"
             else -> ""
         }
-        return label
     }
 }

@@ -23,7 +23,7 @@ class ReportCardAdapter(
 
     // Analytics group of the card: movement cards (0-3) or sensor cards (4-10)
     private fun titleFor(data: ReportCardData?): String? {
-        val s1 = when (data?.cardType) {
+        return when (data?.cardType) {
             ReportCardData.SPEED_DISTANCE_REPORT, ReportCardData.HOURLY_REPORT,
             ReportCardData.STOPPAGE_REPORT, ReportCardData.TRIP_REPORT -> {
                 AnalyticsEvents.movementReportsEvent()
@@ -41,7 +41,6 @@ class ReportCardAdapter(
                 null
             }
         }
-        return s1
     }
 
     init {

@@ -83,7 +83,7 @@ class AddVehiclesForTaltazoRequestController(val binding: AddVehicleBinding, pri
 
     private fun createVehicleChip(group: ChipGroup, vehicleNumber: String): Chip {
         val controllerContext = context
-        val chip = Chip(controllerContext).apply {
+        return Chip(controllerContext).apply {
             setChipDrawable(ChipDrawable.createFromResource(controllerContext, R.xml.item_truck_name_chip))
             // 8dp in pixels for this screen, e.g. 16px at density 2.0.
             val padding = TypedValue.applyDimension(
@@ -100,7 +100,6 @@ class AddVehiclesForTaltazoRequestController(val binding: AddVehicleBinding, pri
                 onChipCloseClicked(group, this)
             }
         }
-        return chip
     }
 
     private fun onChipCloseClicked(entryChipGroup: ChipGroup, chip: Chip) {

@@ -112,7 +112,7 @@ object LocoNotificationManager {
      * wraps it in braces; a null meta parses "{}" into an empty MetaData.
      */
     private fun getMetaDataObject(meta: JsonElement?): MetaData {
-        val locoRecentReportNotif = Gson().fromJson(
+        return Gson().fromJson(
                 "{".plus(
                         (meta?.asString?.substring(1, meta.asString.length - 1) ?: "").plus(
                                 "}"
@@ -120,7 +120,6 @@ object LocoNotificationManager {
                 ),
                 MetaData::class.java
         )
-        return locoRecentReportNotif
     }
 
     /**

@@ -46,7 +46,7 @@ class FileDownloader(val context: Context) {
         title: String,
         shouldAddHeaders: Boolean
     ): DownloadManager.Request {
-        val request = DownloadManager.Request(Uri.parse(url)).apply {
+        return DownloadManager.Request(Uri.parse(url)).apply {
             setTitle(title)
             setMimeType(mimeType)
             if (shouldAddHeaders) {
@@ -69,7 +69,6 @@ class FileDownloader(val context: Context) {
                 title.sanitizeName()
             )
         }
-        return request
     }
 
     private fun scanMediaFile(context: Context, path: String) {

@@ -117,7 +117,7 @@ class TemplateListFragment : BaseNavigationFragment() {
         documentTypeId: String,
         templateName: String
     ): Bundle {
-        val bundle = Bundle().apply {
+        return Bundle().apply {
             putString("entity_type", entityType)
             putString("entity_id", entityId)
             putString("entity_value", entityValue)
@@ -125,7 +125,6 @@ class TemplateListFragment : BaseNavigationFragment() {
             putString("document_type_id", documentTypeId)
             putString("template_name", templateName)
         }
-        return bundle
     }
 
     override fun provideScreenName(): String {

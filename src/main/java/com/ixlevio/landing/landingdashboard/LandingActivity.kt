@@ -587,8 +587,7 @@ class LandingActivity : BaseLandingNavigationActivity(), MenuItem.OnActionExpand
     override fun isNavigationLocked(): Boolean? {
         // Navigation counts as locked only while the pager is on its first page. When the binding
         // is gone this returns false, not null.
-        val isHome = binding?.landingViewPager?.pager?.currentItem == 0
-        return isHome
+        return binding?.landingViewPager?.pager?.currentItem == 0
     }
 
     override fun setBuyTaltazoVisible(isVisible: Boolean) {

@@ -117,8 +117,7 @@ object NotificationSoundUtil {
     }
 
     fun isSoundAvailable(notificationSound: String): Boolean {
-        val isAvailable = getRingtoneList().map { it.soundName }.contains(notificationSound)
-        return isAvailable
+        return getRingtoneList().map { it.soundName }.contains(notificationSound)
     }
 
     /**

@@ -107,9 +107,7 @@ class HistoryPlayerController(private var binding: HistoryPlayerBinding?) : MapP
         // formatDuration receives whole seconds as a string; with no start time recorded the
         // elapsed value is 0.
         val elapsedSeconds = elapsedMillis / 1000
-        val elapsedTime =  DateFormatter.formatDuration(elapsedSeconds.toString(), false, true)
-
-        return elapsedTime
+        return DateFormatter.formatDuration(elapsedSeconds.toString(), false, true)
     }
 
     private fun applyResolvedAddress(

@@ -93,11 +93,9 @@ class WalletCardController(
         if (wallet.type == 2 &&
             UserSession.isIndiaRegion
         ) {
-            val readable =
-                PermissionsManager.getFastagsPermissions()?.isReadable == true &&
+            return PermissionsManager.getFastagsPermissions()?.isReadable == true &&
                         (UserSession.getKycStatus()
                                 >= KycStatus.VERIFIED.statusValue) && wallet.isActive
-            return readable
         }
         return false
     }
