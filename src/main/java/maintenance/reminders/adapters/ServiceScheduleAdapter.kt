@@ -74,8 +74,7 @@ class ServiceScheduleAdapter(private var scheduleClickListener: (ServiceSchedule
             adapter: ServiceScheduleAdapter, holder: ScheduleViewHolder,
             it: View
         ) {
-            val schedule = adapter.getItem(holder.bindingAdapterPosition)
-            adapter.scheduleClickListener.invoke(schedule)
+            adapter.scheduleClickListener.invoke(adapter.getItem(holder.bindingAdapterPosition))
         }
     }
 }

@@ -206,7 +206,6 @@ open class SubLoginActivity : BaseActivity() {
      * with no transition animation.
      */
     private fun restartActivity() {
-        val intent = intent
         startActivity(intent)
         finish()
         overridePendingTransition(0, 0)
