@@ -84,7 +84,7 @@ class SubscriptionFragment : BaseFragment2() {
      */
     private val eventListener =
         ActionEventSource<MenuItemModel> { _, item ->
-            val subscription = sharedViewModel.getSelectedSubscription().value as? Subscription
+            val subscription = sharedViewModel.getSelectedSubscription().value
 
             listViewModel.refreshList()
 

@@ -130,7 +130,7 @@ class AlertsAndSubscriptionViewModel : ViewModel() {
     ) {
         // isLoading is reset only in the callback, so a request that never answers leaves it true.
         isLoading.value = true
-        alertsAndSubscriptionRepository.fetchAlertFilterList(filter, vehicleIdsByFilter as HashMap<String, ArrayList<Long>>) { response ->
+        alertsAndSubscriptionRepository.fetchAlertFilterList(filter, vehicleIdsByFilter) { response ->
             alertFiltersListResponseCallback.invoke(response as ResultHolder<AlertFilterListResponse?>)
             isLoading.value = false
         }

@@ -11,7 +11,6 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.ixlevio.R
 import com.ixlevio.alertsAndSubscriptions.model.AlertFilterType
-import com.ixlevio.alertsAndSubscriptions.model.RequestSuccessDataResponse
 import com.ixlevio.alertsAndSubscriptions.model.SubscriptionAlertFilter
 import com.ixlevio.alertsAndSubscriptions.model.SubscriptionListEvents
 import com.ixlevio.common.base.BaseNavigationFragment
@@ -228,7 +227,7 @@ class CreateSubscriptionFragment : BaseNavigationFragment(), NotificationView {
             // toast and finish the activity more than once.
             if (!subscriptionResult.hasObservers()) {
                 subscriptionResult.observe(viewLifecycleOwner) {
-                    val data = it.getValue() as RequestSuccessDataResponse?
+                    val data = it.getValue()
                     if (data != null) {
                         val message = if (navNavViewModel.alertActive)
                             R.string.subscription_update_message
