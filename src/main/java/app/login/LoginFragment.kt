@@ -8,7 +8,6 @@ import app.di.AppComponentHolder
 import app.extensions.ViewUtils
 import app.navigation2.AppNavigator
 import app.network.NetworkUtils
-import app.user.EndpointConfig
 import assetinput.ToastUtils
 import com.ixlevio.R
 import com.ixlevio.common.base.BaseFragment2
@@ -104,7 +103,7 @@ class LoginFragment : BaseFragment2() {
                     ToastUtils.showToast(R.string.some_err_occ)
                     return
                 }
-                viewModel.loginWithToken(authToken, data as? EndpointConfig).observe(this) { result ->
+                viewModel.loginWithToken(authToken, data).observe(this) { result ->
                     result.error?.let {
                         ViewUtils.setVisible(binding?.progressBar, false)
                         ToastUtils.showMessage(it.message)

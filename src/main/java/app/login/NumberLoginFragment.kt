@@ -16,7 +16,6 @@ import app.navigation2.AppNavigator
 import app.network.NetworkUtils
 import app.prefs.PreferenceStore
 import assetinput.ToastUtils
-import app.user.EndpointConfig
 import com.ixlevio.R
 import com.ixlevio.common.base.BaseFragment2
 import com.ixlevio.common.controller.PhoneNumberController
@@ -172,8 +171,8 @@ class NumberLoginFragment : BaseFragment2() {
         ViewUtils.hide(binding.progressBar)
         numberSubmitted = false
         val response = events.`object` as? ValidateNumberResponse
-        // A response that is not also an EndpointConfig passes null here.
-        viewModel.applyServerUrls(response as? EndpointConfig)
+        // A missing response passes null here.
+        viewModel.applyServerUrls(response)
         ToastUtils.showMessage(response?.validateNumberData?.message)
 
         val number = response?.validateNumberData?.number

@@ -14,7 +14,6 @@ import app.login.NumberLoginFragment
 import app.login.OtpResultEvent
 import app.ui.AppConfig
 import assetinput.ToastUtils
-import app.user.EndpointConfig
 import analytics3.AnalyticsTracker
 import analytics3.EventProperties
 import com.ixlevio.R
@@ -108,7 +107,7 @@ open class SubLoginActivity : BaseActivity() {
             // Login proceeds only when both a cluster URL and an auth token are present; otherwise
             // only the success event is logged.
             if (clusterUrl != null && authToken != null) {
-                viewModel.loginWithToken(authToken, data as? EndpointConfig)
+                viewModel.loginWithToken(authToken, data)
                     .also { resultLiveData ->
                         if (!resultLiveData.hasObservers()) {
                             resultLiveData.observe(this) {
