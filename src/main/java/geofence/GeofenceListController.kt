@@ -83,7 +83,7 @@ class GeofenceListController(
             "show_default_selected" -> {
                 // Throws on an empty list, so this event must only be sent after at least one
                 // geofence has loaded.
-                val geofence = geofencesDataFactory.getGeofences()[0] as Geofence
+                val geofence = geofencesDataFactory.getGeofences()[0]
                 geofencesDataFactory.setSelectedGeofence(geofence)
                 EventBus.getDefault().post(MessageEvent("set_data_on_map", geofence))
                 geofenceRecyclerAdapter.selectedPosition = 0

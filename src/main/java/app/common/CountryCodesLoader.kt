@@ -39,9 +39,8 @@ class CountryCodesLoader(private val httpApiService: ApiService, private val unA
         }
 
         override fun handleSuccess(call: retrofit2.Call<List<CountryCodesModel>>?, response: Response<List<CountryCodesModel>>?) {
-            // The unchecked cast trusts the body to be a list of CountryCodesModel; a null body
-            // posts null.
-            val countryCodes = response?.body() as List<CountryCodesModel>?
+            // A null body posts null.
+            val countryCodes = response?.body()
             if(countryCodes != null) {
                 // Every outcome posts the status "failure"; listeners can tell success only by a
                 // non-null list.

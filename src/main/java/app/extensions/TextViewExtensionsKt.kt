@@ -178,7 +178,7 @@ fun TextInputLayout.setUpperHintColor(@ColorInt stableColor: Int, @ColorInt floa
 fun tintDrawableCompat(drawable: Drawable, @ColorInt color: Int): Drawable {
     when (drawable) {
         is VectorDrawableCompat -> return drawable.apply { setTintList(ColorStateList.valueOf(color)) }
-        is VectorDrawable -> return (drawable as VectorDrawable).apply { setTintList(ColorStateList.valueOf(color)) }
+        is VectorDrawable -> return drawable.apply { setTintList(ColorStateList.valueOf(color)) }
     }
     val wrapped = DrawableCompat.wrap(drawable)
     DrawableCompat.setTint(wrapped, color)

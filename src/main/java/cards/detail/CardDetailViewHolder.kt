@@ -115,7 +115,7 @@ class CardDetailViewHolder(private val context: Context, private val binding: Fr
     }
 
     private fun findCard(): CardDetails? {
-        return cardId?.let { PrepaidCardDataManager.getInstance().getDataById(it) } as CardDetails?
+        return cardId?.let { PrepaidCardDataManager.getInstance().getDataById(it) }
     }
 
     private fun fetchCard() {
@@ -459,7 +459,7 @@ class CardDetailViewHolder(private val context: Context, private val binding: Fr
                     PrepaidCardDataManager.getInstance().getDataById(
                         it
                     )
-                } as CardDetails?
+                }
                 if (cardConfig != null)
                     bindCardDetails()
                 EventBus.getDefault().post(CardControllerEventBus("on_going_listener", interactor))

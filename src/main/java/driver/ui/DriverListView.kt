@@ -70,7 +70,7 @@ class DriverListView(
     }
 
     private fun loadDrivers() {
-        (DriversDataManager.getInstance().getDataList() as? List<DriverModel>)?.let { list ->
+        DriversDataManager.getInstance().getDataList().let { list ->
             emptyDriverListListener(list.isEmpty())
 
             // An empty list hides the view and returns before an adapter is created, so the
@@ -141,7 +141,7 @@ class DriverListView(
      * query is reset to empty.
      */
     override fun onDataRefreshed() {
-        (DriversDataManager.getInstance().getDataList() as? List<DriverModel>)?.let { list ->
+        DriversDataManager.getInstance().getDataList().let { list ->
             setDrivers(list)
         }
         adapter?.refreshData(drivers)

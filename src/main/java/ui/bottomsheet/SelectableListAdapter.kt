@@ -34,7 +34,7 @@ class SelectableListAdapter<T : SelectableItem>(
     ) {
         // Binds from displayList, so positions refer to the displayed rows rather than the
         // constructor list.
-        val model = getDisplayList()[position] as T
+        val model = getDisplayList()[position]
         holder.setData(model)
     }
 

@@ -88,10 +88,10 @@ class V3LandingNavigationActivity : BaseLandingNavigationActivity() {
      */
     private suspend fun reloadSecondaryLandingTabFromTag(tag: String) =
         withContext(mainDispatcher) {
-            (supportFragmentManager.fragments
+            supportFragmentManager.fragments
                 .filterIsInstance<SecondaryTabFragment>()
-                .first() as? SecondaryTabFragment)
-                ?.updateTab(viewModel.findOverflowTab(tag))
+                .first()
+                .updateTab(viewModel.findOverflowTab(tag))
         }
 
     private fun removeSecondaryTab() {
@@ -136,10 +136,10 @@ class V3LandingNavigationActivity : BaseLandingNavigationActivity() {
 
     private suspend fun setPrimaryLandingTabFromTag(tag: String) =
         withContext(mainDispatcher) {
-            (supportFragmentManager.fragments
+            supportFragmentManager.fragments
                 .filterIsInstance<PrimaryLandingTabFragment>()
-                .first() as? PrimaryLandingTabFragment)
-                ?.selectTabByTag(tag)
+                .first()
+                .selectTabByTag(tag)
         }
 
     private fun selectTabFor(tab: TabLayout.Tab) =

@@ -146,7 +146,7 @@ class SelectDueDateValraVexFragment : BaseReminderFragment() {
                     if (!reminderData.hasObservers()) {
                         reminderData.observe(owner) {
                             binding?.loaderBinding?.root?.hide()
-                            (it.value as ValraVex?)?.let { res ->
+                            it.value?.let { res ->
                                 reminderViewModel.reminder = res
                                 bindDueDate()
                             }

@@ -457,7 +457,7 @@ class VehicleIconDetailActivity : LocoBaseActivity(), CheckboxDialogListener {
      * onPositiveClicked (0 before any confirmation).
      */
     override fun onNegativeClicked() {
-        (viewModel.selectIconAdapter as VehicleIconAdapter?)?.apply {
+        viewModel.selectIconAdapter?.apply {
             vehicleIconsBinding.vehicleDetailsRecyclerview.scrollToPosition(currentIconPosition)
             selectPosition(currentIconPosition) // Reset to previous icon
             setData(viewModel.iconList)
