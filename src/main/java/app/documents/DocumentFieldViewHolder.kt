@@ -19,7 +19,7 @@ abstract class DocumentFieldViewHolder(view: View) :
     ) {
         // Fields without a type id are skipped and no value is stored for them.
         docDetailField.documentFieldTypeId?.let { fieldTypeId ->
-            documentFieldValues[fieldTypeId.toInt()] =
+            documentFieldValues[fieldTypeId] =
                 DocumentValueObject(
                     data = value,
                     valueId = docDetailField.valueId,

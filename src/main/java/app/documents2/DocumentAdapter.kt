@@ -102,19 +102,18 @@ class DocumentAdapter(private val list: List<Document>,
 
             // A reminder with an overdue date can be edited; otherwise one can be set
             t.reminder?.let { reminder ->
-                reminder.overDueDate?.toLong()?.let { reminderOverDueDate ->
-                    showEditReminder(t.id?.toInt(), reminderOverDueDate)
+                reminder.overDueDate?.let { reminderOverDueDate ->
+                    showEditReminder(t.id, reminderOverDueDate)
                 }
             } ?: run {
                 // This runs when there is no reminder at all. A reminder whose overDueDate is null
                 // shows neither variant, so the button keeps its state from the last bind.
-                showSetReminder(t.id?.toInt())
+                showSetReminder(t.id)
             }
         }
 
         private fun onCardClick(document: Document, adapter: DocumentAdapter, view: View) {
-            // The id is narrowed with toInt(), so a value outside the Int range wraps around.
-            document.id?.let { adapter.navigationListener.onProgressUpdated(it.toInt(), false, null) }
+            document.id?.let { adapter.navigationListener.onProgressUpdated(it, false, null) }
         }
 
         private fun showExpiryStatus(drawable: Drawable?, textColor: Int, date: String) {

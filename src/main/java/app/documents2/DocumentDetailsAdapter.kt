@@ -330,7 +330,7 @@ class DocumentDetailsAdapter(
             // both reminder views so a recycled holder never keeps them.
             if (t.key == "expiry_date") {
                 reminder?.overDueDate?.let {
-                    bindReminderDate(documentId, it.toLong(), reminder.id.toString())
+                    bindReminderDate(documentId, it, reminder.id.toString())
                 } ?: bindNoReminder(documentId)
             }
             else {

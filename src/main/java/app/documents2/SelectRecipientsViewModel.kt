@@ -46,8 +46,7 @@ class SelectRecipientsViewModel<T: SearchableItem>(
         selectedIds = HashSet()
         if (selectedIdList != null) {
             for (num in selectedIdList) {
-                val id = num.toInt()
-                selectedIds.add(id)
+                selectedIds.add(num)
             }
         }
         return selectedIds

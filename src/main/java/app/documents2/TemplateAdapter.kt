@@ -62,7 +62,7 @@ class TemplateAdapter (
                         root.context.resources.getQuantityString(R.plurals.document_added, it, it)
                 }
                 // An empty template can't be opened when documents are explicitly read-only
-                if (t.documentCount?.toInt() == 0
+                if (t.documentCount == 0
                     && PermissionsManager.getInstance().navigationTabsPermissions?.isWritable == false) {
                     // Both branches set clickability and the arrow explicitly, because a recycled
                     // holder may carry the state of an earlier row.

@@ -106,7 +106,7 @@ class TemplateDocumentAdapter(val navigationListener: DocumentNavigationListener
             // Items with a null id ignore taps. The trailing false/null tell the listener this is
             // a plain open, not a reminder action.
             binding.root.setOnClickListener {
-                t.id?.let { navigationListener.onProgressUpdated(it.toInt(), false, null) }
+                t.id?.let { navigationListener.onProgressUpdated(it, false, null) }
             }
 
             val id=t.id
@@ -114,7 +114,7 @@ class TemplateDocumentAdapter(val navigationListener: DocumentNavigationListener
             // action is offered.
             if(t.reminder!=null){
                 if(t.reminder.overDueDate!=null){
-                    showReminder(id,t.reminder.overDueDate.toLong())
+                    showReminder(id,t.reminder.overDueDate)
                 }else
                     showSetReminder(id)
             }else
@@ -152,7 +152,7 @@ class TemplateDocumentAdapter(val navigationListener: DocumentNavigationListener
             // The third argument true marks an edit of an existing reminder. showSetReminder
             // passes false for a new one.
             binding.setReminder.setOnClickListener {
-                id?.let { navigationListener.onProgressUpdated(it.toInt(),true,true) }
+                id?.let { navigationListener.onProgressUpdated(it,true,true) }
             }
 
 
@@ -171,7 +171,7 @@ class TemplateDocumentAdapter(val navigationListener: DocumentNavigationListener
             params.endToEnd = -1
             binding.setReminder.text=getString(R.string.set_reminder)
             binding.setReminder.setOnClickListener {
-                id?.let { navigationListener.onProgressUpdated(it.toInt(),true,false)}
+                id?.let { navigationListener.onProgressUpdated(it,true,false)}
             }
 
         }

@@ -474,9 +474,8 @@ class DocumentListFragment : LandingBaseAnalytics(), TabAware, LandingTabListene
                     }
 
                     is Result.RandomFailure -> {
-                        // The message resource arrives in a wider type and is narrowed with toInt;
-                        // a null resource shows no toast at all.
-                        value.message?.let { ToastUtils.showToastRes(it.toInt()) }
+                        // A null message resource shows no toast at all.
+                        value.message?.let { ToastUtils.showToastRes(it) }
                     }
                 }
             }

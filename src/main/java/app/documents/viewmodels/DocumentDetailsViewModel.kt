@@ -294,13 +294,11 @@ class DocumentDetailsViewModel : ViewModel() {
                 }
 
             }
-            // Each dropped id is converted with toInt before toString, so a fractional id is
-            // truncated, for example 12.0 becomes "12".
             documentDetailRequest.droppedIdList?.forEach { droppedId ->
                 partMapList.add(
                     MultipartBody.Part.createFormData(
                         dropAttachmentsKey,
-                        droppedId.toInt().toString()
+                        droppedId.toString()
                     )
                 )
             }

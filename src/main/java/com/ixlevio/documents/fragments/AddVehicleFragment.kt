@@ -162,7 +162,7 @@ class AddVehicleFragment : BaseDocumentFragment() {
 
     private fun assignDeviceToVehicle(documentSearch: DocumentSearch) {
         // A search result without an id skips the assignment, and the loader stays as it is.
-        documentSearch.id?.toInt()?.let {
+        documentSearch.id?.let {
             val data = viewModel.installDevice(
                 requireArguments().getInt("device_id"),
                 it,

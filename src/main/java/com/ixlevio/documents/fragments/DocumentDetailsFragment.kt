@@ -244,12 +244,11 @@ class DocumentDetailsFragment : BaseNavigationFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceivedDocumentEvent(documentEvent: DocumentEvent) {
-        // Only delete-position events are handled here; the position is narrowed to Int before
-        // removal.
+        // Only delete-position events are handled here.
         if (documentEvent.message == "document_delete_position") {
             val obj = documentEvent.`object` as? DeleteDocumentEventModel
             obj?.position?.let {
-                findFileSelector()?.removeAttachment(it.toInt())
+                findFileSelector()?.removeAttachment(it)
             }
 
         }
