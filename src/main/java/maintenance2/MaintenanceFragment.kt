@@ -131,11 +131,11 @@ class MaintenanceFragment : LandingBaseAnalytics(), TabAware, LandingTabListener
                 ignoreCase = true
             ) -> {
                 val scheduleId = record?.serviceScheduleId
-                val truckId = record?.truckId?.toLong()
+                val truckId = record?.truckId
                 // Opening the schedule needs both a schedule id and a truck id. Without either,
                 // only the analytics event is logged.
                 if (scheduleId != null && truckId != null) {
-                    openScheduleDetails(scheduleId.toInt(), truckId)
+                    openScheduleDetails(scheduleId, truckId)
                 }
                 eventName = AnalyticsEvents.ReportStrings.getViewScheduleEvent()
             }
@@ -377,7 +377,7 @@ class MaintenanceFragment : LandingBaseAnalytics(), TabAware, LandingTabListener
             } ?: reminder.id?.let {
                 putInt(
                     "key_service_reminder_id",
-                    it.toInt()
+                    it
                 )
             }
         })

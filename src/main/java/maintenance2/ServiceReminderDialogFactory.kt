@@ -115,7 +115,7 @@ class ServiceReminderDialogFactory : BottomSheetDialogFragment() {
             // putInt returns Unit, so the elvis branch runs only when there is no service record
             // id. The reminder id is sent only in that case, never together with the record id.
             reminder?.serviceRecord?.id?.toInt()?.let { putInt("KEY_SERVICE_RECORD", it) }
-                ?: reminder?.id?.toInt()
+                ?: reminder?.id
                     ?.let { putInt(KEY_SERVICE_REMINDER_ID, it) }
         }
         activityNavigator.openServiceRecord(context, intent)
@@ -168,8 +168,8 @@ class ServiceReminderDialogFactory : BottomSheetDialogFragment() {
             // Navigation needs both ids. If either is missing, the click only closes the sheet.
             if (reminder?.serviceScheduleId != null && reminder?.truckId != null) {
                 openServiceSchedule(
-                    serviceScheduledId = reminder?.serviceScheduleId?.toInt()!!,
-                    truckId = reminder?.truckId!!.toLong(),
+                    serviceScheduledId = reminder?.serviceScheduleId!!,
+                    truckId = reminder?.truckId!!,
                 )
             }
         }

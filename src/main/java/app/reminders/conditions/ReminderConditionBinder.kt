@@ -86,7 +86,7 @@ class ReminderConditionBinder {
             reminder.serviceRecord?.let { record ->
                 record.servicedOn?.let { date ->
                     layoutBinding.reminderConditionByTime.valueTv.text =
-                        DateFormats.dateTimeFormat().format(Date(date.toLong().toLocalMillis()))
+                        DateFormats.dateTimeFormat().format(Date(date.toLocalMillis()))
                     layoutBinding.reminderConditionByTime.root.show()
                     layoutBinding.reminderConditionByTime.conditionNameTv.hide()
                     layoutBinding.reminderConditionByTime.conditionMessageTv.hide()
@@ -139,7 +139,7 @@ class ReminderConditionBinder {
                             condition.value?.let {
                                 layoutBinding.reminderConditionByTime.valueTv.text =
                                     DateFormats.dateTimeFormat().format(
-                                        Date(it.toLong().toLocalMillis())
+                                        Date(it.toLocalMillis())
                                     )
                                 // Passing null keeps the date just written to valueTv; only the
                                 // colour and message follow the overdue state.

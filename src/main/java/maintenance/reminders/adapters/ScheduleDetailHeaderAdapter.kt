@@ -35,7 +35,7 @@ class ScheduleDetailHeaderAdapter(
         val items = ArrayList<String>()
         // Without a schedule or task ids the chip group is set with an empty list
         schedule?.taskIds?.forEach { item ->
-            MaintenanceReminderDataManager.getInstance().getServiceTaskTitle(item.toInt())?.let {
+            MaintenanceReminderDataManager.getInstance().getServiceTaskTitle(item)?.let {
                 items.add(it)
             }
         }

@@ -46,7 +46,7 @@ class AddScheduleSelectServiceFragment : ScheduleBaseFragment() {
         val taskNames = ArrayList<String>()
         taskIds.forEach {
             val task = MaintenanceReminderDataManager.getInstance()
-                .getServiceTaskTitle(it.toInt())
+                .getServiceTaskTitle(it)
             // Ids with no known task name are skipped, so there can be fewer chips than ids.
             if (task != null) {
                 taskNames.add(task)

@@ -370,23 +370,23 @@ class AddServiceRecordFragment : BaseNavigationFragment() {
             addChipGroupView()
             // Service Details
             serviceRecord?.servicedOn?.let {
-                setDateText(fromServerTimestamp(it.toLong()))
+                setDateText(fromServerTimestamp(it))
             }
             serviceRecord?.vendorId?.let { id ->
-                val vendor = MaintenanceReminderDataManager.getInstance().getVendorName(vendorId = id.toLong())
+                val vendor = MaintenanceReminderDataManager.getInstance().getVendorName(vendorId = id)
                 binding.etVendor.setText(vendor)
             }
             serviceRecord?.title?.let {
                 binding.etServiceTitle.setText(it)
             }
             serviceRecord?.odometerReading?.let {
-                binding.etOdometerReading.setText(it.toInt().toString())
+                binding.etOdometerReading.setText(it.toString())
             }
             serviceRecord?.daysTaken?.let {
-                binding.etServiceTimeTaken.setText(it.toInt().toString())
+                binding.etServiceTimeTaken.setText(it.toString())
             }
             serviceRecord?.totalCost?.let {
-                binding.etServiceExpense.setText(it.toFloat().toString())
+                binding.etServiceExpense.setText(it.toString())
             }
             serviceRecord?.remarks?.let {
                 binding.etServiceRemarks.setText(it)
@@ -455,7 +455,7 @@ class AddServiceRecordFragment : BaseNavigationFragment() {
         viewModel.serviceRecord = ServiceRecordModel(
             null,
             model.title,
-            model.truckId?.toLong(),
+            model.truckId,
             model.id?.toLong(),
             null,
             null,
@@ -659,11 +659,11 @@ class AddServiceRecordFragment : BaseNavigationFragment() {
                     documentEvent.`object` as? DeleteDocumentEventModel
                 deleteDocumentEventModel?.attachment?.position?.let {
                     // Unlike a local removal, a deleted document's id is recorded with a null url.
-                    viewModel.dropAttachments?.put(it.toInt().toString(), null)
+                    viewModel.dropAttachments?.put(it.toString(), null)
                 }
                 deleteDocumentEventModel?.position?.let { it1 ->
                     fileSelectorFragment()?.removeAttachment(
-                        it1.toInt()
+                        it1
                     )
                 }
                 updateAttachmentsCount()

@@ -95,14 +95,13 @@ class MaintenanceSearchFragment : BaseNavigationFragment(), ProgressView {
 
     /**
      * On success the new task's id joins the adapter's selected ids, the submit button is
-     * re-evaluated, and the task list is fetched again so the new task shows up. The id goes
-     * through toInt(), so it must be a numeric string.
+     * re-evaluated, and the task list is fetched again so the new task shows up.
      */
     private fun onServiceTaskFetched(result: ResultHolder<ServiceTask>) {
         if (result.error != null) {
             ToastUtils.show(result.error?.message)
         } else {
-            result.value?.id?.toInt()?.let {
+            result.value?.id?.let {
                 serviceTaskAdapter?.selectedIds?.add(it)
                 selectionListener.onResponse(serviceTaskAdapter?.selectedIds?.isNotEmpty())
             }

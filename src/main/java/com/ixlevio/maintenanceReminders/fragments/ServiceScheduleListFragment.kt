@@ -112,7 +112,7 @@ class ServiceScheduleListFragment : BaseNavigationFragment() {
             schedule?.id?.let { id ->
                 schedule.truckId?.let { truckId ->
                     bundle.putInt("schedule_id", id.toInt())
-                    bundle.putLong("truck_id", truckId.toLong())
+                    bundle.putLong("truck_id", truckId)
                 }
             }
             navigateTo(R.id.action_serviceScheduleFragment_to_serviceScheduleDetailFragment, bundle)

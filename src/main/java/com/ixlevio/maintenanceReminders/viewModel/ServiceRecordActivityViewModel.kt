@@ -65,9 +65,7 @@ class ServiceRecordActivityViewModel : ViewModel(), LifecycleObserver {
         return withContext(viewModelScope.coroutineContext + Dispatchers.Default) {
             mutableListOf<MultipartBody.Part>().also { list ->
                 serviceRecord?.taskIds?.forEach {
-                    // The id is narrowed to Int before it is sent, so a value outside the Int
-                    // range would wrap.
-                    it.toInt().apply {
+                    it.apply {
                         list.add(
                             MultipartBody.Part.createFormData(
                                 "task_ids[]",
@@ -158,7 +156,7 @@ class ServiceRecordActivityViewModel : ViewModel(), LifecycleObserver {
                 }
 
                 serviceRecord?.remarks?.let {
-                    this["remarks"] = it.toString().toRequestBody()
+                    this["remarks"] = it.toRequestBody()
                 }
 
                 serviceRecord?.reminderId?.let {

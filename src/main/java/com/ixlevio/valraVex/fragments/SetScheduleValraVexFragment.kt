@@ -181,7 +181,7 @@ class SetScheduleValraVexFragment : BaseReminderFragment() {
         condition ?: return
         if (condition.kind == ValraVexConditionKindEnum.IN_ADVANCE.enumValue) {
             val dueDate = getViewModelInstance().reminder?.dueDate ?: return
-            val intervalValid = isIntervalValid(charSequence, dueDate.toLong())
+            val intervalValid = isIntervalValid(charSequence, dueDate)
             val durationDuplicate = isConditionDuplicate(charSequence, condition)
             // Validity is kept on the condition itself, and validateAllConditions reads it to
             // decide whether continue is enabled.
