@@ -181,11 +181,11 @@ class GeneratedReportsAdapter constructor(
                 // A null start or end date leaves that view's text empty, while the titles and the
                 // "to" label stay visible.
                 itemBinding.startDateTv.text =
-                    dateRange.startDate?.toLong()?.toLocalTime()?.let { Date(it) }
+                    dateRange.startDate?.toLocalTime()?.let { Date(it) }
                         ?.let { DateFormats.dateTimeFormat().format(it) }
                 itemBinding.dateRangeToTv.text = getString(R.string.to_text).capitalizeFirst()
                 itemBinding.endDateTv.text =
-                    dateRange.endDate?.toLong()?.toLocalTime()?.let { Date(it) }
+                    dateRange.endDate?.toLocalTime()?.let { Date(it) }
                         ?.let { DateFormats.dateTimeFormat().format(it) }
             } ?: run {
                 hide(itemBinding.dateRangeTitleTv)
@@ -250,11 +250,11 @@ class GeneratedReportsAdapter constructor(
                 show(itemBinding.dateRangeToTv)
                 show(itemBinding.endDateTv)
                 itemBinding.startDateTv.text =
-                    dateRange.startDate?.toLong()?.toLocalTime()?.let { Date(it) }
+                    dateRange.startDate?.toLocalTime()?.let { Date(it) }
                         ?.let { DateFormats.dateTimeFormat().format(it) }
                 itemBinding.dateRangeToTv.text = getString(R.string.to_text).capitalizeFirst()
                 itemBinding.endDateTv.text =
-                    dateRange.endDate?.toLong()?.toLocalTime()?.let { Date(it) }
+                    dateRange.endDate?.toLocalTime()?.let { Date(it) }
                         ?.let { DateFormats.dateTimeFormat().format(it) }
             } ?: run {
                 hide(itemBinding.dateRangeTitleTv)
@@ -269,7 +269,7 @@ class GeneratedReportsAdapter constructor(
             bindDateRange(t.dateRange)
             // A row with no requested date leaves its "requested on" views untouched. A recycled
             // row may still show the earlier item's text there.
-            t.requestedDate?.toLong()?.let {
+            t.requestedDate?.let {
                 itemBinding.requestedTitleTv.text = String.format(
                     getString(R.string.str_s_colon),
                     getString(R.string.requested_on)
@@ -287,7 +287,7 @@ class GeneratedReportsAdapter constructor(
         BaseViewHolder<RecentGeneratedReportModel>(itemBinding.root) {
         override fun setData(t: RecentGeneratedReportModel) {
             itemBinding.reportNameTv.text = t.reportName
-            t.requestedDate?.toLong()?.let {
+            t.requestedDate?.let {
                 itemBinding.requestedOnTv.text = String.format(
                     getString(R.string.str_s_colon),
                     getString(R.string.requested_on)

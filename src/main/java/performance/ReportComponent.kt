@@ -115,7 +115,7 @@ class ReportComponent(
     private fun getFilterTypeName(): String {
         val filterType = performanceAssetModel.type
         // Type 1 maps to "idling"; any other value, including null, maps to "mileage".
-        return if (filterType?.toInt() == 1)
+        return if (filterType == 1)
             "idling" else
             ViewUtils.toLowerCaseLocale("mileage")
     }
@@ -176,7 +176,7 @@ class ReportComponent(
         if (sortingController == null) {
             // The controller is created lazily on the first load and needs a non-null type, so a
             // null type throws here.
-            sortingController = SortingController(binding, performanceAssetModel.type!!.toInt(), fragmentManager)
+            sortingController = SortingController(binding, performanceAssetModel.type!!, fragmentManager)
         }
     }
 
@@ -198,7 +198,7 @@ class ReportComponent(
         // When type or assetType is null, no request is made and no result callback follows.
         if (type != null && assetType != null) {
             dashboardHttpService.loadTransactions(
-                type.toInt(),
+                type,
                 timeframe,
                 assetType,
                 filterMode,
@@ -224,7 +224,7 @@ class ReportComponent(
     private fun onTimeframeChanged(timeframe: String?) {
         resetState()
         fetchData()
-        performanceAssetModel.type?.toInt()?.let { trackSearch(it, timeframe) }
+        performanceAssetModel.type?.let { trackSearch(it, timeframe) }
     }
 
     private fun updateHasMore() {

@@ -384,8 +384,8 @@ class AlertsFragment2 : BaseFragment2(), TabListener {
             val max = (secondParam as? Long)?.let { toNumber(it) }
 
             if (min != null && max != null) {
-                val minVal = min.toLong()
-                val maxVal = max.toLong()
+                val minVal = min
+                val maxVal = max
                 viewModel.dateRange = DateRange(minVal, maxVal)
 
                 // The first valid range creates the view model's filter; every later one updates

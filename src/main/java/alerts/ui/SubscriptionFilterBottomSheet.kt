@@ -119,7 +119,7 @@ class SubscriptionFilterBottomSheet : BaseBottomSheetFragment() {
 
     private fun updateSelectedIds() {
         // Entries with a null alertId are dropped, and the set removes duplicate ids.
-        val selectedIds = filterViewModel.selectedFilters.mapNotNull { it.alertId?.toLong() }.toSet()
+        val selectedIds = filterViewModel.selectedFilters.mapNotNull { it.alertId }.toSet()
         adapter?.setSelectedIds(false, selectedItemList = HashSet(selectedIds))
     }
 

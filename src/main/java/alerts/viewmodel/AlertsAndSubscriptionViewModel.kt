@@ -113,7 +113,7 @@ class AlertsAndSubscriptionViewModel : ViewModel() {
             list?.let { filterLists ->
                 filterLists.forEach { filterList ->
                     filterList.filterId?.let {
-                        filteredVehicleIds.add(it.toLong())
+                        filteredVehicleIds.add(it)
                     }
                 }
 

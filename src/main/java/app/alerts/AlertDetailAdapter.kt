@@ -74,7 +74,7 @@ class AlertDetailAdapter : BasePaginatedListAdapter<AlertDetail>() {
                 bindAlertDataList(alertDataList, t.uniqueId)
             }
             t.commentCount?.let {
-                val comments = it.toInt()
+                val comments = it
                 binding.commentsTv.text = binding.root.context.resources.getQuantityString(R.plurals.comment_count, comments, comments)
             }
             // Hidden only for an explicit zero; a null count keeps the row visible, though its

@@ -137,7 +137,7 @@ class AlertListAdapter(
                 if (alertId != null && alertName != null) {
                     activityNavigator.openAlertDetails(
                         viewContext,
-                        alertId.toLong(),
+                        alertId,
                         alertName,
                         filterType,
                         dateRange
@@ -200,7 +200,7 @@ class AlertListAdapter(
                     alertCountTv.text = if (showInsightCard) {
                         context.getString(
                             R.string.str_s_str,
-                            data.alertCount?.toLong()?.let {
+                            data.alertCount?.let {
                                 CurrencyFormatter.format(context, it)
                             },
                             context.getString(R.string.events)

@@ -24,7 +24,7 @@ class MellaRexAdapter : BasePaginatedListAdapter<AlertDetailCommentsModel>() {
             // comment's date.
             t.createdAtEpoch?.let {
                 binding.date.text = DateFormats.getFormatter().format(
-                    Date(secondsToMillis(it.toLong()))
+                    Date(secondsToMillis(it))
                 )
             }
         }

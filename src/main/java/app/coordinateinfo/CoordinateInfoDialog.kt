@@ -121,7 +121,7 @@ class CoordinateInfoDialog : BaseDialogFragment() {
             val epochTimeText = sTime.times(1000).run {
                 String.format(
                     getString(R.string.str_comma_str),
-                    DateFormatter.formatDate(this).toString(),
+                    DateFormatter.formatDate(this),
                     DateFormats.getDisplayFormat().format(Date(this))
                 )
             }

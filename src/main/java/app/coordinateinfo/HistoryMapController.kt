@@ -355,8 +355,7 @@ class HistoryMapController {
                     // For example, 1000 seconds becomes 1000000 ms.
                     date = String.format(
                         ViewUtils.getString(this, R.string.str_comma_str),
-                        DateFormatter.formatTime(endTime.toLong() * 1000)
-                            .toString(),
+                        DateFormatter.formatTime(endTime.toLong() * 1000),
                         DateFormats.getTimeFormat().format(Date(endTime.toLong() * 1000))
                     )
                     // The duration is only computed when both times are non-zero. Otherwise the
@@ -509,10 +508,10 @@ class HistoryMapController {
             if (location.time != null) {
                 // The stored time is in seconds and is converted to milliseconds. If it is null,
                 // the entry text is set to null and shows nothing.
-                val millisSincePbStart = location.time!!.toLong() * 1000
+                val millisSincePbStart = location.time!! * 1000
                 time = String.format(ViewUtils.getString(this,
                     R.string.str_comma_str),
-                    DateFormatter.formatTime(millisSincePbStart).toString(),
+                    DateFormatter.formatTime(millisSincePbStart),
                         DateFormats.getTimeFormat().format(Date(millisSincePbStart)))
             }
             geofenceEntryTv.text = time

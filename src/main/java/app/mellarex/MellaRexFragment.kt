@@ -222,7 +222,7 @@ class MellaRexFragment : StickyButtonBottomSheet() {
         logCommentPublish()
         // The text is trimmed first, so a comment of only whitespace becomes empty and is never
         // sent.
-        val comment = stickyBinding.addCommentEt.text?.trim()?.toString().orEmpty()
+        val comment = stickyBinding.addCommentEt.text?.trim().orEmpty()
         if (comment.isNotEmpty() && comment.length <= 250) {
             setCommentLoading(true)
             commentsViewModel.addComment(comment)

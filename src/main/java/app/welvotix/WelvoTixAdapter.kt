@@ -58,25 +58,25 @@ class WelvoTixAdapter(
             with(binding) {
                 // Fields that are null leave the previous text in place, so a recycled holder can
                 // still show another row's values.
-                response?.distanceTravelled?.value?.toDouble()?.let {
+                response?.distanceTravelled?.value?.let {
                     distance.text =
                         CurrencyFormatter.formatDecimal(it)
                 }
-                response?.avgSpeed?.value?.toDouble()
+                response?.avgSpeed?.value
                     ?.let { avgSpeed.text = CurrencyFormatter.formatDecimal(it) }
                 response?.startTs?.let {
                     time.text =
                         DateFormats.timeFormat()
-                            .format(Date(it.toLong()))
+                            .format(Date(it))
                     date.text =
-                        DateFormats.dateFormat().format(Date(it.toLong()))
+                        DateFormats.dateFormat().format(Date(it))
                 }
                 response?.endTs?.let {
                     endTime.text =
                         DateFormats.timeFormat()
-                            .format(Date(it.toLong()))
+                            .format(Date(it))
                     endDate.text =
-                        DateFormats.dateFormat().format(Date(it.toLong()))
+                        DateFormats.dateFormat().format(Date(it))
                 }
                 bindLocation(response)
             }

@@ -441,10 +441,10 @@ class FuelChartBuilder @Inject constructor() {
             // Every config in the map for these keys must be a ReportGroup, or the cast throws.
             val reportConfig = inputReportKeyConfigMap[key] as ReportGroup
             // An item with a null start or end time adds 0 to the total.
-            val timeDiffTotal = reportConfig.getItems().sumOf { (it?.getStartTime()?.toLong()?.let { t1 -> it.getEndTime()?.minus(t1) } ?: 0L) }
+            val timeDiffTotal = reportConfig.getItems().sumOf { (it?.getStartTime()?.let { t1 -> it.getEndTime()?.minus(t1) } ?: 0L) }
             // The key is stored as the entry data so a selection listener can find out which group
             // was tapped.
-            barEntries.add(BarEntry(counter.toFloat(), timeDiffTotal.toFloatValue().toFloat()).apply { data = key })
+            barEntries.add(BarEntry(counter.toFloat(), timeDiffTotal.toFloatValue()).apply { data = key })
             keys.add(key)
             counter += diff
         }

@@ -211,13 +211,12 @@ class GenerateReportViewModel : ViewModel() {
 
     fun fetchFilterOptions(page: Int, autocompleteEntity: String) {
         // A chosen sub-user or vehicle group narrows the autocomplete query, each sent as a
-        // one-element id list, or null when nothing is chosen. toInt() throws if the stored id is
-        // not numeric.
+        // one-element id list, or null when nothing is chosen.
         val filterModel = AlroVanRequestModel(
             subUserIds = selectedSubUser?.subUserId?.let {
-                arrayListOf(it.toInt())
+                arrayListOf(it)
             }, vehicleGroupIds = selectedVehicleGroup?.vehicleGroupId?.let {
-                arrayListOf(it.toInt())
+                arrayListOf(it)
             })
         // The entity key picks the repository flow and fetch call; any key other than sub-user or
         // vehicle group falls back to the vehicles lookup.

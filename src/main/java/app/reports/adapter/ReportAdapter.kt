@@ -70,9 +70,9 @@ class ReportAdapter(
             // offline text.
             data?.location?.receivedTs?.let {
                 binding.tvDate.text =
-                    DateFormats.dateFormat().format(Date(it.toLong()))
+                    DateFormats.dateFormat().format(Date(it))
                 binding.tvTime.text =
-                    DateFormats.timeFormat().format(Date(it.toLong()))
+                    DateFormats.timeFormat().format(Date(it))
             } ?: run {
                 binding.tvDate.text = binding.root.context.getString(R.string.device_offline_text)
                 binding.tvTime.text = binding.root.context.getString(R.string.device_offline_text)

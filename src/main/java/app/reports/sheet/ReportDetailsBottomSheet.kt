@@ -257,8 +257,8 @@ class ReportDetailsBottomSheet : BaseBottomSheetFragment() {
         setupGenerateClick()
         observeReportDetails()
         // Details are requested only when report data with an id has been set before the view is
-        // created; the id is converted with toInt.
-        reportData?.id?.let { viewModel.loadReportDetails(it.toInt()) }
+        // created.
+        reportData?.id?.let { viewModel.loadReportDetails(it) }
     }
 
     /**

@@ -46,8 +46,7 @@ class ReportsFragment : BaseFragment(), TabAware {
         integer?.let {
             // A null tab number is ignored, and so is any call made before the controller exists
             // or after the view is destroyed.
-            val tab = it.toInt()
-            reportController?.selectTab(tab)
+            reportController?.selectTab(it)
         }
     }
 

@@ -436,7 +436,7 @@ class HistoryPlayerController(private var binding: HistoryPlayerBinding?) : MapP
         if (event != null) {
             val pause = EventProperties()
                 .putString(ReportStrings.percentKey,percent.toString())
-                .putString(ReportStrings.elapsedKey,label.toString())
+                .putString(ReportStrings.elapsedKey,label)
             AnalyticsTracker.logEventWithProperties(event, pause)
         }
     }
@@ -525,7 +525,7 @@ class HistoryPlayerController(private var binding: HistoryPlayerBinding?) : MapP
             val timeInMillis = it * 1000
             val dateTime = DateFormatter.formatDateTime(timeInMillis)
             val timeFormat = DateFormats.getTimeFormat().format(Date(timeInMillis))
-            val time = String.format(getString(R.string.str_comma_str), dateTime.toString(), timeFormat)
+            val time = String.format(getString(R.string.str_comma_str), dateTime, timeFormat)
             timeIW.text = time
         }
         // Logged-in sessions hide the speed and info icon; only the time is shown.
