@@ -203,7 +203,7 @@ class AddDeliveryAddressFragment : BottomSheetBaseFragment() {
             // An address with an id already exists and is updated, otherwise a new one is added
             if (deliveryAddress?.id != null)
                 updateAddress(
-                    request, deliveryAddress?.id?.toInt() ?: return
+                    request, deliveryAddress?.id ?: return
                 )
             else addAddress(request)
         }

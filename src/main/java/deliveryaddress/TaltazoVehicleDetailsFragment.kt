@@ -145,7 +145,7 @@ class TaltazoVehicleDetailsFragment : BaseFragment2(), DeliveryAddressCallback {
     private fun sendTaltazoApplication2(attachmentList: List<Attachment>) {
         val selectedAddress = taltazoViewModel.selectedDeliveryAddressLiveData.value
         val selectedAddressId = selectedAddress?.id
-        val vehicleClass = buyTaltazoViewModel.selectedVehicleClass?.id?.toInt()
+        val vehicleClass = buyTaltazoViewModel.selectedVehicleClass?.id
         val mobile = dataBinding.ownerDetailsLayout.inputEditText.text.toString()
         // The flow flag is true when either an earlier vehicle application or a submitted
         // application is held by the activity ViewModel.
@@ -251,7 +251,7 @@ class TaltazoVehicleDetailsFragment : BaseFragment2(), DeliveryAddressCallback {
         address?.let { addressModel ->
             deliveryAddresses.indices.forEach { position ->
                 deliveryAddresses[position].id?.let { id ->
-                    if (id.toInt() == addressModel.id) {
+                    if (id == addressModel.id) {
                         deliveryAddresses[position] = addressModel
                     }
                     taltazoViewModel.selectedDeliveryAddressLiveData.value = addressModel
@@ -350,7 +350,7 @@ class TaltazoVehicleDetailsFragment : BaseFragment2(), DeliveryAddressCallback {
             // A known status shows its message and blocks continuing. With no status, the number
             // stays editable through the edit icon.
             buyTaltazoViewModel.taltazoVehicleApplication?.taltazoStatus?.let {
-                showStatusMessage(it.toInt())
+                showStatusMessage(it)
                 setContinueButtonEnabled(false)
             } ?: run {
                 ViewUtils.show(enterVehicleBinding.iconIv)

@@ -77,9 +77,8 @@ class TransactionStatusFragment : BaseBottomSheetFragment {
             transactionStatusBinding.dateText.setTextAppearance(context, R.style.ProcessingTextLarge)
         }
         response?.status?.let {
-            // A status string that is not an integer throws here; an integer outside the four
-            // codes leaves the views unset.
-            updateStatusView(it.toInt())
+            // A status outside the four codes leaves the views unset.
+            updateStatusView(it)
         }
         transactionStatusBinding.actionText.setOnClickListener(this::onSupportClicked)
 

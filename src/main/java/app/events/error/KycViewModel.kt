@@ -325,9 +325,8 @@ class KycViewModel : ViewModel() {
                 partMap["city"] = ViewUtils.toRequestBody(city)
             }
 
-            // The state is passed through toInt so the request holds a whole number.
             it.state?.let { state ->
-                partMap["state"] = ViewUtils.toRequestBody(state.toInt().toString())
+                partMap["state"] = ViewUtils.toRequestBody(state.toString())
             }
 
             val panPart = it.pan_url?.let {

@@ -51,7 +51,7 @@ class PassbookAdapter(list: List<NewPassbookData>?) : ConfigRecyclerAdapter<Pass
         // With no amount the amount view is cleared, so a recycled row shows no earlier
         // amount.
         passbook.transactionAmount?.let {
-            holder.amount.text = String.format(debitedText, CurrencyFormatter.format(it.toDouble()))
+            holder.amount.text = String.format(debitedText, CurrencyFormatter.format(it))
             holder.amount.setTextColor(debitedColor)
         } ?: holder.amount.setText("")
 
@@ -60,7 +60,7 @@ class PassbookAdapter(list: List<NewPassbookData>?) : ConfigRecyclerAdapter<Pass
         passbook.transactionTs?.let {
             holder.time.text = String.format(ViewUtils.getString(this, R.string.str_comma_str),
                     DateFormatter.formatTimestamp(passbook.transactionTs),
-                    DateFormats.getTimeFormat().format(Date(it.toLong())))
+                    DateFormats.getTimeFormat().format(Date(it)))
         } ?: holder.time.setText(ViewUtils.getString(this, R.string.no_time))
     }
 

@@ -148,7 +148,7 @@ class TaltazoCardHolder(private val binding: ItemTaltazoCardBinding) :
                 show(binding.groupCardBalance)
                 hide(binding.buttonApply)
                 // A null lastTxnAmount shows an empty balance instead of a formatted zero.
-                binding.tvBalance.text =  data.lastTxnAmount?.toDouble()?.let {String.format(binding.root.context.getString(R.string.price_format),
+                binding.tvBalance.text =  data.lastTxnAmount?.let {String.format(binding.root.context.getString(R.string.price_format),
                     CurrencyFormatter.format(it)
                 )} ?: ""
                 binding.serialNumber.text = data.serialNumber
@@ -158,7 +158,7 @@ class TaltazoCardHolder(private val binding: ItemTaltazoCardBinding) :
                 hide(binding.cardState)
                 // A missing or non-positive timestamp counts as no transaction; a positive value
                 // is read as epoch milliseconds, e.g. 1000 formats as one second after the epoch.
-                val parsableTime = data.lastTxnTs?.toLong()?.takeIf { it > 0 }?.let {
+                val parsableTime = data.lastTxnTs?.takeIf { it > 0 }?.let {
                     String.format(
                         binding.root.context.getString(R.string.str_comma_str),
                         DateFormats.getFormat().format(Date(it)),

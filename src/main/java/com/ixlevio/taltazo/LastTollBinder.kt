@@ -18,7 +18,7 @@ internal fun LastTollLayoutBinding.bindLastTollInfo(detail: TaltazoTransactionDe
                 ?: root.context.getString(R.string.no_value)
         )
         // The reader time is handed to Date as milliseconds since the epoch.
-        val ts: Long? = detail.lastTransactionInfo?.lastTransactionTime?.toLong()
+        val ts: Long? = detail.lastTransactionInfo?.lastTransactionTime
         ts?.let {
             lastTollTimeTv.text = DateFormats.getDateTimeFormat().format(Date(it))
         } ?: ViewUtils.hide(lastTollTimeTv)

@@ -68,7 +68,7 @@ class WalletPassbookController(
         if (type == 1) {
             binding.balanceTitleText.setText(R.string.ppd_wall_bal)
             val walletBalance = WalletManagerHolder.getInstance().getWallet("1")?.balance
-            binding.balanceValueText.setText(String.format(context.getString(R.string.price_format), walletBalance?.let { CurrencyFormatter.format(it.toDouble()) }))
+            binding.balanceValueText.setText(String.format(context.getString(R.string.price_format), walletBalance?.let { CurrencyFormatter.format(it) }))
         }
     }
 

@@ -162,7 +162,7 @@ class YesWalletController(
         val pgWallet = WalletManagerHolder.Companion.getInstance().getWallet("2")
         val pgBalance = pgWallet?.balance
         binding.balanceValueText.text =
-            String.format(context.getString(R.string.price_format), pgBalance?.toDouble()?.let { CurrencyFormatter.formatAmount(it) })
+            String.format(context.getString(R.string.price_format), pgBalance?.let { CurrencyFormatter.formatAmount(it) })
     }
 
     /**

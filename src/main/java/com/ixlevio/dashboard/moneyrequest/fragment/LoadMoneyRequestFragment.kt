@@ -397,7 +397,7 @@ class LoadMoneyRequestFragment : BaseFragment3() {
 
         response.yapAccountBalance?.let {
             binding.accountBalanceValueTv.text =
-                String.format(getString(R.string.price_format), CurrencyFormatter.formatAmount(it.toDouble()))
+                String.format(getString(R.string.price_format), CurrencyFormatter.formatAmount(it))
         }
 
         // A field that is null gets no copy listener. A field that is blank still gets one but is
