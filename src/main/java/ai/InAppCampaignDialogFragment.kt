@@ -260,7 +260,7 @@ class InAppCampaignDialogFragment : BaseDialogFragment() {
         }
         if (ctaData.deactivate == true) {
             // The deactivate request is skipped when there is no campaign id.
-            campaignResponse?.id?.toInt()?.also {
+            campaignResponse?.id?.also {
                 dashboardHttpService.updateStatusFlag(it)
             }
         }

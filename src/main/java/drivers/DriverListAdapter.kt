@@ -73,8 +73,7 @@ class DriverListAdapter(
             // A vehicleId that points to no known vehicle shows "no vehicle", while a null
             // vehicleId shows the error-styled "unassigned".
             t.vehicleId?.let {
-                // toLong throws if the id is not a number.
-                val vehicle = VehicleFragmentDataManager.getInstance().getVehicleByLongId(it.toLong())
+                val vehicle = VehicleFragmentDataManager.getInstance().getVehicleByLongId(it)
                 vehicle?.let {
                     status.text = it.vehicleNumber
                     TextViewCompat.setTextAppearance(

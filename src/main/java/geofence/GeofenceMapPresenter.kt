@@ -276,7 +276,7 @@ class GeofenceMapPresenter(
         } else {
             // An existing geofence without an id is not sent, and the progress indicator shown
             // above stays visible.
-            val id: Int = geofence.id?.toInt() ?: return
+            val id: Int = geofence.id ?: return
             geofenceHttpApiService.updateGeofence(
                 id,
                 builder

@@ -71,7 +71,7 @@ class SensorRepository(private val httpApiService: ApiService) {
                         if (fuelSensorData.isSummarized == false) {
                             request.deviceId?.let {
                                 SensorDataManager.getInstance().startJobToFetchFuelSensor(
-                                    it.toLong(),
+                                    it,
                                     fuelSensorData
                                 )
                             }

@@ -69,7 +69,7 @@ class SupportTicketAdapter(private val supportTicketClickListener: (SupportTicke
                 )
             } ?: ticketUpdateTimeTv.hide()
             // A missing status maps to 0, so the tab helpers must handle 0.
-            bindStatus(t.status?.toInt() ?: 0)
+            bindStatus(t.status ?: 0)
             root.setOnClickListener { handleItemClick(t) }
         }
 

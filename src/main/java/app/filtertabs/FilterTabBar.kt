@@ -267,7 +267,7 @@ class FilterTabBar(
         val viewRight = view?.right
         val viewLeft = view?.left
         if (viewLeft != null && viewRight != null) {
-            (parentView as HorizontalScrollView).smoothScrollTo((viewLeft-(viewRight.toInt()-viewLeft.toInt())*1.5).toInt(), 0)
+            (parentView as HorizontalScrollView).smoothScrollTo((viewLeft-(viewRight-viewLeft)*1.5).toInt(), 0)
         }
     }
 

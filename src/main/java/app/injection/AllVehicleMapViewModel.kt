@@ -124,7 +124,7 @@ class AllVehicleMapViewModel : ViewModel() {
                 // receivedTs is passed through secondsToMillis before formatting, so it is not
                 // treated as milliseconds directly.
                 vehicle.location?.receivedTs?.let { ts ->
-                    vehicle.label = DateFormats.getDisplayDateFormat().format(Date(secondsToMillis(ts.toLong())))
+                    vehicle.label = DateFormats.getDisplayDateFormat().format(Date(secondsToMillis(ts)))
                 }
                 
                 var matchingVehicle = VehicleFragmentDataManager

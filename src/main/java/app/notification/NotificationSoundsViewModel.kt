@@ -59,11 +59,10 @@ class NotificationSoundsViewModel : ViewModel() {
                     }
                 })
             }
-            // RandomFailure carries a string resource id in message, so toInt() throws if it holds
-            // anything other than digits.
+            // RandomFailure carries a string resource id in message.
             if (result is Outcome.RandomFailure) {
                 result.message?.let {
-                    ToastUtils.showToastRes(it.toInt())
+                    ToastUtils.showToastRes(it)
                 }
             }
         }

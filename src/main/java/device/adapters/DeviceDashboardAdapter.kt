@@ -78,7 +78,7 @@ class DeviceDashboardAdapter(
             with(binding) {
                 // A null assignment status clears the status label, button text and in-progress
                 // text, and leaves the button disabled with no click handler.
-                item.assignmentStatus?.toInt()?.let { status ->
+                item.assignmentStatus?.let { status ->
                     val statusStyle = AssignmentStatusMapper.getStatusStyle(status)
                     setCtaStyle(statusStyle.backgroundRes, statusStyle.textColorRes, statusStyle.statusText)
                     ViewUtils.setText(assignUnassignCtaTv, statusStyle.ctaText)

@@ -41,10 +41,10 @@ class DeviceHistoryAdapter(
             // The timestamps are taken as epoch milliseconds; a null time passes null to the text,
             // with no formatting.
             ViewUtils.setText(binding.assignedAt, t.assignedAt?.let {
-                DateFormats.dateTimeFormat().format(Date(it.toLong()))
+                DateFormats.dateTimeFormat().format(Date(it))
             })
             ViewUtils.setText(binding.unassignedAt, t.unassignedAt?.let {
-                DateFormats.dateTimeFormat().format(Date(it.toLong()))
+                DateFormats.dateTimeFormat().format(Date(it))
             })
         }
 

@@ -276,7 +276,7 @@ class VehicleEtaFragment : BaseFragment2(), View.OnClickListener, OnMapReadyCall
                 val locoPlace = prisaVelEvent.`object` as? LocoPlace?
                 locoPlace?.run {
                     if (latitude != null && longitude != null) {
-                        val latLng = LatLng(this.latitude.toDouble(), longitude.toDouble())
+                        val latLng = LatLng(this.latitude, longitude)
                         placeMarker = mapUtils.addMarker(latLng, R.drawable.ic_location_pointer_red, googleMap)
                         binding.destinationText.text = address
                         // The response comes back as an "on_nal_response_success" or

@@ -42,7 +42,7 @@ class TodayReportRenderer(private val todayReport: TodayReport) {
                 text = context.getString(
                     R.string.str_colon_str,
                     context.getString(R.string.idle),
-                    todayReport.idlingTime?.toLong()?.let { formatSeconds(millisToSeconds(it), resources) }
+                    todayReport.idlingTime?.let { formatSeconds(millisToSeconds(it), resources) }
                         ?: context.getString(R.string.no_value)
                 )
                 show(this)

@@ -334,12 +334,12 @@ class VehicleFragmentController(
             vehicleSocketModel.longitude.toString()
         vehicleSocketModel.orientation?.let {
             vehicle?.location?.orientation =
-                it.toFloat()
+                it
         }
         vehicle?.speed?.value = vehicleSocketModel.speed
         vehicle?.statusLastUpdated = vehicleSocketModel.timestamp
         vehicleSocketModel.motionStatusEnum?.let {
-            vehicle?.movementStatus = it.toInt()
+            vehicle?.movementStatus = it
         }
 
         // When msSinceSec is present, it is stored as a whole-number string; for example, 12.7

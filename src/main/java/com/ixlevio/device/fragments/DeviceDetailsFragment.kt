@@ -128,7 +128,7 @@ class DeviceDetailsFragment : BaseNavigationFragment() {
      */
     private fun updateAssignButton(device: DeviceActionEvent) {
         // A missing status leaves the button text, status style and click action as they were.
-        val statusValue = device.status?.toInt() ?: return
+        val statusValue = device.status ?: return
         val style = AssignmentStatusMapper.getStatusStyle(statusValue)
         applyStatusStyle(style.backgroundRes, style.textColorRes, style.statusText)
         binding?.assignUnassignButton?.text = style.ctaText

@@ -206,7 +206,7 @@ class DriversFragmentController(
         } else if (selectedDriver?.vehicleId != null) {
             // The selected driver's vehicle id is passed to removeDriver as the target of the
             // removal.
-            val removeDriverId = selectedDriver?.vehicleId?.toLong()
+            val removeDriverId = selectedDriver?.vehicleId
             if (removeDriverId != null) {
                 val request = ChangeDriverRequest(selectedDriver?.uniqueId?.toLong())
                 driversHttpApiService.removeDriver(removeDriverId, request)

@@ -293,11 +293,11 @@ class SupportTicketFragment : BaseNavigationFragment() {
                 b.issueResolution.text = ticket.resolution
                 ticket.createdAt?.let {
                     b.ticketDetail.issueReportedOn.text = DateFormats.dMMMyyyy
-                        .format(it.toLong().toLocalMillis())
+                        .format(it.toLocalMillis())
                 }
                 ticket.updatedAt?.let {
                     b.ticketDetail.issueUpdatedOn.text = DateFormats.dMMMyyyy
-                        .format(it.toLong().toLocalMillis())
+                        .format(it.toLocalMillis())
                 }
                 // A null attachments list leaves the attachment area as it was. Only an empty list
                 // hides it explicitly.
@@ -320,7 +320,7 @@ class SupportTicketFragment : BaseNavigationFragment() {
                     }
                 }
                 ticket.status?.let {
-                    setStatus(it.toInt())
+                    setStatus(it)
                 }
             }
         }

@@ -208,13 +208,13 @@ class FuelStatisticsActivity : LocoBaseActivity() {
             // If either bound of the range is null, the disclaimer and the capacity info icon are
             // left as they were.
             if (startTimeRange != null && endTimeRange != null) {
-                val startTimeRangeLong = startTimeRange.toLong()
-                val endTimeRangeLong = endTimeRange.toLong()
+                val startTimeRangeLong = startTimeRange
+                val endTimeRangeLong = endTimeRange
 
                 // The disclaimer shows only when the installation time falls inside the selected
                 // range, both ends included. Timestamps are turned to milliseconds with toMillis
                 // for formatting, so they are not held in milliseconds here.
-                data?.installationTs?.toLong()?.let { installTs ->
+                data?.installationTs?.let { installTs ->
 
                     binding.installationDisclaimerTv.showIf(installTs in startTimeRangeLong..endTimeRangeLong)
 

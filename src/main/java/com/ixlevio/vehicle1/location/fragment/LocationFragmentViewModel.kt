@@ -361,8 +361,8 @@ class LocationFragmentViewModel(vehicle: Vehicle?) : ViewModel() {
                     vehicleTrackSocketModel = it
                     updateSocketDataInDataManager()
                     if (it.latitude != null && it.longitude != null) {
-                        val lng = it.longitude.toDouble()
-                        val lat = it.latitude.toDouble()
+                        val lng = it.longitude
+                        val lat = it.latitude
                         currentLatLng.value = LatLng(lat, lng)
                         // Set only for the first fix after a reset, giving the first animation a
                         // start point; after that it advances in animateMarker.
@@ -380,17 +380,16 @@ class LocationFragmentViewModel(vehicle: Vehicle?) : ViewModel() {
                         )
                     }
                     if (it.orientation != null) {
-                        val value = it.orientation.toFloat()
-                        orientationLiveData.value = value
+                        orientationLiveData.value = it.orientation
                     }
                     if (it.speed != null) speedLiveData.value =
-                        UnitModel(it.speed.toDouble(), speedUnit)
+                        UnitModel(it.speed, speedUnit)
                     if (isLiveTrackViewV3Enabled) {
                         it.timestamp?.let {
-                            lastUpdatedAt.value = getLastDataReceivedString(it.toLong())
+                            lastUpdatedAt.value = getLastDataReceivedString(it)
                         }
                         it.motionStatusEnum?.let {
-                        val status = it.toInt()
+                        val status = it
                         motionStatusText.value = getLastMovementText(status,null)
                         motionStatusTextColor.value = getStatusColor(status)
                         motionStatusLiveData.value = status
@@ -465,21 +464,21 @@ class LocationFragmentViewModel(vehicle: Vehicle?) : ViewModel() {
         VehicleFragmentDataManager.getInstance().getVehicleByLongId(vehicleId)?.run {
             vehicleTrackSocketModel?.let {
                 if (it.latitude != null && it.longitude != null) {
-                    val lng = it.longitude.toDouble()
-                    val lat = it.latitude.toDouble()
+                    val lng = it.longitude
+                    val lat = it.latitude
                     (this.location ?: Location().also { this.location = it }).also { loc ->
                         loc.latitude = lat.toString()
                         loc.longitude = lng.toString()
                     }
                 }
                 it.orientation?.let {
-                    this.location.orientation = it.toFloat()
+                    this.location.orientation = it
                 }
                 it.speed?.let {
-                    this.speed = UnitModel(it.toDouble(), speedUnit)
+                    this.speed = UnitModel(it, speedUnit)
                 }
                 it.motionStatusEnum?.let {
-                    this.movementStatus = it.toInt()
+                    this.movementStatus = it
                 }
                 // A present msSinceSec becomes movementSince. Otherwise, if only a motion status
                 // arrived, movementSince is cleared, so an older "since" value is not shown
