@@ -77,14 +77,14 @@ class MaintenanceReminderDataManager : BaseDataManager<ServiceReminder>() {
         taskIds: List<Int>? = null,
         vendorIds: List<Int>? = null,
         status: Int? = null,
-        isCompleted: Boolean? = null,
+        isFirstCall: Boolean? = null,
         source: MaintenanceReminderEvent.ReminderSource,
         reminderListSize: (Int) -> Unit
     ) {
         // A new list per call, so each event carries only this page's reminders, not an
         // accumulated total.
         val reminders = mutableListOf<ServiceReminder>()
-        maintenanceReminderRepository.fetchReminders(pageOffset, pageSize, vehicleId, searchQuery, taskIds, vendorIds, null, isCompleted, status) {
+        maintenanceReminderRepository.fetchReminders(pageOffset, pageSize, vehicleId, searchQuery, taskIds, vendorIds, null, isFirstCall, status) {
             // A null result sends no event, skips the size callback and does not mark the manager
             // initialised.
             if(it != null){
@@ -93,7 +93,7 @@ class MaintenanceReminderDataManager : BaseDataManager<ServiceReminder>() {
                 EventBus.getDefault().post(
                     MaintenanceReminderEvent(
                         "reminder_list_received",
-                        PaginatedResponse(isFirstCall = isCompleted, responseList = reminders),
+                        PaginatedResponse(isFirstCall = isFirstCall, responseList = reminders),
                         source
                     )
                 )
@@ -103,7 +103,7 @@ class MaintenanceReminderDataManager : BaseDataManager<ServiceReminder>() {
         }
     }
 
-    fun fetchSchedules(pageSize: Int, pageOffset: Int, searchQuery: String, taskIds: List<Int>?, vendorIds: List<Int>?, isActive: Boolean, scheduleListSize: (Int) -> Unit) {
+    fun fetchSchedules(pageSize: Int, pageOffset: Int, searchQuery: String, taskIds: List<Int>?, vendorIds: List<Int>?, isFirstCall: Boolean, scheduleListSize: (Int) -> Unit) {
         val schedules = mutableListOf<ServiceSchedule>()
         // The repository takes the offset first and the vehicles before the tasks.
         maintenanceReminderRepository.fetchSchedules(
@@ -112,7 +112,7 @@ class MaintenanceReminderDataManager : BaseDataManager<ServiceReminder>() {
             searchQuery,
             vendorIds,
             taskIds,
-            isActive
+            isFirstCall
         ) {
             // Unlike reminders, a null result still reports size 0 and posts an empty event.
             it?.let { schedules.addAll(it) }
@@ -120,7 +120,7 @@ class MaintenanceReminderDataManager : BaseDataManager<ServiceReminder>() {
             EventBus.getDefault().post(
                 MaintenanceReminderEvent(
                     "schedule_list_received",
-                    PaginatedResponse(isFirstCall = isActive, responseList = schedules)
+                    PaginatedResponse(isFirstCall = isFirstCall, responseList = schedules)
                 )
             )
         }

@@ -121,7 +121,7 @@ public class MaintenanceReminderViewModel() : BasePagedViewModel<ServiceReminder
 
     override fun loadItems(pageOffset: Int,
                            pageEnd: Int,
-                           isPaginated: Boolean) {
+                           isFirstCall: Boolean) {
         // The map lookups and request run on IO; totalItems receives the count from the
         // callback.
         viewModelScope.launch(Dispatchers.IO) {
@@ -138,7 +138,7 @@ public class MaintenanceReminderViewModel() : BasePagedViewModel<ServiceReminder
                     vendorIds = vehicleUniqueIds?.filterNotNull(),
                     status = selectedFilterId,
                     taskIds = vehicleUnqIds,
-                    isCompleted = isPaginated,
+                    isFirstCall = isFirstCall,
                     source = MaintenanceReminderEvent.ReminderSource.MAINTENANCE_FRAGMENT
             ) { count ->
                 totalItems = count
