@@ -72,10 +72,10 @@ class MaintenanceReminderDataManager : BaseDataManager<ServiceReminder>() {
     fun fetchReminders(
         pageSize: Int,
         pageOffset: Int,
-        vehicleId: Int? = null,
+        scheduleId: Int? = null,
         searchQuery: String? = null,
+        vehicleIds: List<Int>? = null,
         taskIds: List<Int>? = null,
-        vendorIds: List<Int>? = null,
         status: Int? = null,
         isFirstCall: Boolean? = null,
         source: MaintenanceReminderEvent.ReminderSource,
@@ -84,7 +84,7 @@ class MaintenanceReminderDataManager : BaseDataManager<ServiceReminder>() {
         // A new list per call, so each event carries only this page's reminders, not an
         // accumulated total.
         val reminders = mutableListOf<ServiceReminder>()
-        maintenanceReminderRepository.fetchReminders(pageOffset, pageSize, vehicleId, searchQuery, taskIds, vendorIds, null, isFirstCall, status) {
+        maintenanceReminderRepository.fetchReminders(pageOffset, pageSize, scheduleId, searchQuery, vehicleIds, taskIds, null, isFirstCall, status) {
             // A null result sends no event, skips the size callback and does not mark the manager
             // initialised.
             if(it != null){
@@ -103,14 +103,14 @@ class MaintenanceReminderDataManager : BaseDataManager<ServiceReminder>() {
         }
     }
 
-    fun fetchSchedules(pageSize: Int, pageOffset: Int, searchQuery: String, taskIds: List<Int>?, vendorIds: List<Int>?, isFirstCall: Boolean, scheduleListSize: (Int) -> Unit) {
+    fun fetchSchedules(pageSize: Int, pageOffset: Int, searchQuery: String, taskIds: List<Int>?, vehicleIds: List<Int>?, isFirstCall: Boolean, scheduleListSize: (Int) -> Unit) {
         val schedules = mutableListOf<ServiceSchedule>()
         // The repository takes the offset first and the vehicles before the tasks.
         maintenanceReminderRepository.fetchSchedules(
             pageOffset,
             pageSize,
             searchQuery,
-            vendorIds,
+            vehicleIds,
             taskIds,
             isFirstCall
         ) {

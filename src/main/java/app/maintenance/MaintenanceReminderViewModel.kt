@@ -135,9 +135,9 @@ public class MaintenanceReminderViewModel() : BasePagedViewModel<ServiceReminder
                     pageOffset = pageOffset,
                     pageSize = pageSize,
                     searchQuery = searchText,
-                    vendorIds = vehicleUniqueIds?.filterNotNull(),
+                    taskIds = vehicleUniqueIds?.filterNotNull(),
                     status = selectedFilterId,
-                    taskIds = vehicleUnqIds,
+                    vehicleIds = vehicleUnqIds,
                     isFirstCall = isFirstCall,
                     source = MaintenanceReminderEvent.ReminderSource.MAINTENANCE_FRAGMENT
             ) { count ->
