@@ -74,11 +74,11 @@ class ServiceReminderRepository(private val httpApiService: ApiService) {
     /**
      * Calls deleteServiceSchedule with the given id and reports the returned body as the schedule.
      */
-    fun getScheduleById(id: Int): MutableLiveData<ResultHolder<ServiceSchedule>> {
+    fun deleteSchedule(id: Int): MutableLiveData<ResultHolder<ServiceSchedule>> {
         val liveData: MutableLiveData<ResultHolder<ServiceSchedule>> = MutableLiveData()
         val result: ResultHolder<ServiceSchedule> = ResultHolder()
-        val scheduleByIdCall = httpApiService.deleteServiceSchedule(id)
-        scheduleByIdCall.enqueue(ScheduleByIdCallback(result, liveData))
+        val deleteScheduleCall = httpApiService.deleteServiceSchedule(id)
+        deleteScheduleCall.enqueue(ScheduleByIdCallback(result, liveData))
         return liveData
     }
 

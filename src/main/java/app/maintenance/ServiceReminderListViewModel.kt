@@ -51,8 +51,8 @@ class ServiceReminderListViewModel : BasePagedViewModel<ServiceReminder>() {
      * Returns the repository's LiveData directly, so each call may hand back a different holder to
      * observe.
      */
-    fun fetchSchedules(scheduleId: Int): MutableLiveData<ResultHolder<ServiceSchedule>> {
-        return maintenanceReminderRepository.getScheduleById(scheduleId)
+    fun deleteSchedule(scheduleId: Int): MutableLiveData<ResultHolder<ServiceSchedule>> {
+        return maintenanceReminderRepository.deleteSchedule(scheduleId)
     }
 
     fun observeSchedules(scheduleId: Int): MutableLiveData<ResultHolder<ServiceSchedule>> {

@@ -183,11 +183,11 @@ class ServiceScheduleViewModel : BasePagedViewModel<ServiceSchedule>() {
             ) ReminderConditionUnitEnum.KM else ReminderConditionUnitEnum.MILES
         }
 
-    val scheduleById: MutableLiveData<ResultHolder<ServiceSchedule>>?
+    val scheduleDeletion: MutableLiveData<ResultHolder<ServiceSchedule>>?
         get() {
-            // Null when the schedule or its id is missing, so nothing is fetched for an unsaved
+            // Null when the schedule or its id is missing, so nothing is deleted for an unsaved
             // schedule.
-            return serviceSchedule?.id?.let { maintenanceReminderRepository.getScheduleById(it.toInt()) }
+            return serviceSchedule?.id?.let { maintenanceReminderRepository.deleteSchedule(it.toInt()) }
         }
 
     fun fetchServiceSchedule(scheduleId: Int):MutableLiveData<ResultHolder<ServiceSchedule>> {

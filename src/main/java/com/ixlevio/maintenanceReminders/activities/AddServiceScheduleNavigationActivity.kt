@@ -161,14 +161,14 @@ class AddServiceScheduleNavigationActivity : LocoBaseActivity(), NotificationVie
                 override fun onConfirm() {
                     // Confirming delete only observes viewModel.serviceSchedule; the result
                     // arrives through handleScheduleUpdated.
-                    fetchSchedule()
+                    deleteSchedule()
                 }
             })
     }
 
-    private fun fetchSchedule() {
+    private fun deleteSchedule() {
         viewModel.showLoaderLiveData.value = true
-        viewModel.scheduleById?.let { schedule ->
+        viewModel.scheduleDeletion?.let { schedule ->
             if (!schedule.hasObservers()) {
                 schedule.observe(this) { schedule ->
                     handleScheduleUpdated(schedule)

@@ -183,7 +183,7 @@ class ServiceScheduleDetailFragment : BaseNavigationFragment() {
             getString(R.string.cancel_text).capitalizeWords(),
             object : ConfirmationListener {
                 override fun onConfirm() {
-                    loadSchedule()
+                    deleteSchedule()
                 }
 
                 override fun onCancel() {
@@ -232,11 +232,11 @@ class ServiceScheduleDetailFragment : BaseNavigationFragment() {
     }
 
     /**
-     * Runs the delete request after confirmation, despite its name.
+     * Runs the delete request after confirmation.
      */
-    private fun loadSchedule() {
+    private fun deleteSchedule() {
         viewModel.progressVisible.postValue(true)
-        val deleteResult = viewModel.fetchSchedules(requireArguments().getInt("schedule_id", 0))
+        val deleteResult = viewModel.deleteSchedule(requireArguments().getInt("schedule_id", 0))
         val lifecycleOwner = viewLifecycleOwner
         // only attach when nothing observes this LiveData yet
         if (!deleteResult.hasObservers()) {
