@@ -403,7 +403,7 @@ class SubscriptionFragment : BaseFragment2() {
     ) {
         binding?.deleteLoader?.root?.show()
 
-        val deleteResult = listViewModel.fetchSubscription(subscriptionId)
+        val deleteResult = listViewModel.deleteSubscription(subscriptionId)
         if (!deleteResult.hasObservers()) {
             // This observes with the fragment as owner, not viewLifecycleOwner, so the result can
             // arrive after the view is gone; handleDeleteResult only touches binding through safe

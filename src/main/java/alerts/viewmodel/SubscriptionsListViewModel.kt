@@ -54,9 +54,9 @@ class SubscriptionsListViewModel : BasePagedViewModel<Subscription>() {
 
 
     /**
-     * Despite its name, this calls the repository's delete for the given id.
+     * Calls the repository's delete for the given id.
      */
-    fun fetchSubscription(subscriptionId: Long): LiveData<ResultHolder<RequestSuccessDataResponse>> {
+    fun deleteSubscription(subscriptionId: Long): LiveData<ResultHolder<RequestSuccessDataResponse>> {
         return alertsAndSubscriptionRepository.deleteSubscription(subscriptionId)
     }
 
