@@ -136,8 +136,8 @@ class CardSearch : BaseDialogFragment() {
             // Null and expired vehicles are left out and do not advance index, so index counts
             // listed vehicles only. If several vehicles match, the last one's position is kept.
             if (vehicle != null && !vehicle.isExpired()) {
-                if (cardDetails != null && cardDetails.vehicleIdList != null) {
-                    if (cardDetails.vehicleIdList == vehicle.uniqueId.toLong())
+                if (cardDetails != null && cardDetails.assignedVehicleId != null) {
+                    if (cardDetails.assignedVehicleId == vehicle.uniqueId.toLong())
                         selectedIndex = index
                 }
                 list.add(vehicle)

@@ -35,11 +35,8 @@ public class CardDetails extends BaseModel implements SearchableItem {
     private Long transactionLimit;
     @SerializedName("balance")
     private double balance;
-    /**
-     * Despite the name, this holds a single vehicle id, not a list.
-     */
     @SerializedName("assigned_to")
-    private Long vehicleIdList;
+    private Long assignedVehicleId;
     @SerializedName("notifying_msisdn")
     private String notifyingNumber;
     @SerializedName("passbook")
@@ -63,8 +60,8 @@ public class CardDetails extends BaseModel implements SearchableItem {
      * The lookup runs before the null check, so it is called even when the id is null.
      */
     private boolean doesVehicleNumberMatches(String filter) {
-        Vehicle vehicle = VehicleFragmentDataManager.Companion.getInstance().getVehicleByLongId(this.vehicleIdList);
-        if (this.vehicleIdList == null || vehicle == null) {
+        Vehicle vehicle = VehicleFragmentDataManager.Companion.getInstance().getVehicleByLongId(this.assignedVehicleId);
+        if (this.assignedVehicleId == null || vehicle == null) {
             return false;
         }
         return ViewUtils.normalizeForSearch(vehicle.getVehicleNumber()).contains(filter);
@@ -132,8 +129,8 @@ public class CardDetails extends BaseModel implements SearchableItem {
         if (limit != null ? !limit.equals(that.transactionLimit) : that.transactionLimit != null) {
             return false;
         }
-        Long vehicleId = this.vehicleIdList;
-        if (vehicleId != null ? !vehicleId.equals(that.vehicleIdList) : that.vehicleIdList != null) {
+        Long vehicleId = this.assignedVehicleId;
+        if (vehicleId != null ? !vehicleId.equals(that.assignedVehicleId) : that.assignedVehicleId != null) {
             return false;
         }
         String notifying = this.notifyingNumber;
@@ -192,8 +189,8 @@ public class CardDetails extends BaseModel implements SearchableItem {
         return this.cardId.toString();
     }
 
-    public Long getVehicleIdList() {
-        return this.vehicleIdList;
+    public Long getAssignedVehicleId() {
+        return this.assignedVehicleId;
     }
 
     /**
@@ -226,7 +223,7 @@ public class CardDetails extends BaseModel implements SearchableItem {
         Long limit = this.transactionLimit;
         int result6 = ((((result5 * 31) + (this.blocked ? 1 : 0)) * 31) + (limit != null ? limit.hashCode() : 0)) * 31;
         long temp2 = Double.doubleToLongBits(this.balance);
-        Long vehicleId = this.vehicleIdList;
+        Long vehicleId = this.assignedVehicleId;
         String notifying = this.notifyingNumber;
         int result7 = ((((result6 + ((int) (temp2 ^ (temp2 >>> 32)))) * 31) + (vehicleId != null ? vehicleId.hashCode() : 0)) * 31) + (notifying != null ? notifying.hashCode() : 0);
         CardPassbook passbook = this.cardPassbook;
@@ -297,7 +294,7 @@ public class CardDetails extends BaseModel implements SearchableItem {
         this.transactionLimit = transactionLimit;
     }
 
-    public void setVehicleIdList(Long vehicleIdList) {
-        this.vehicleIdList = vehicleIdList;
+    public void setAssignedVehicleId(Long assignedVehicleId) {
+        this.assignedVehicleId = assignedVehicleId;
     }
 }

@@ -157,7 +157,7 @@ class CardDetailViewHolder(private val context: Context, private val binding: Fr
 
 
     private fun bindCardDetails() {
-        vehicleId = cardConfig?.vehicleIdList
+        vehicleId = cardConfig?.assignedVehicleId
 
         val iconRes =
             if (cardConfig?.isPrepaidCard!!) R.drawable.ic_prepaid_detail else R.drawable.ic_fuel_detail
@@ -177,7 +177,7 @@ class CardDetailViewHolder(private val context: Context, private val binding: Fr
 
         // With no vehicle found the number falls back to an empty string, so the number field
         // shows blank instead of failing.
-        val vehicle = if (cardConfig?.vehicleIdList != null) VehicleFragmentDataManager.getInstance().getVehicleByLongId(vehicleId) else null
+        val vehicle = if (cardConfig?.assignedVehicleId != null) VehicleFragmentDataManager.getInstance().getVehicleByLongId(vehicleId) else null
         val vehicleNumber = vehicle?.vehicleNumber ?: ""
 
         // state 1 means no vehicle is assigned to the card

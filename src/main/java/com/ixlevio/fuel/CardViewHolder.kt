@@ -54,7 +54,7 @@ class CardViewHolder(itemView: View) : BaseViewHolder<CardDetails>(itemView) {
         } else {
             ViewUtils.show(binding.state)
             binding.vehicleImg.setImageResource(R.drawable.ic_vehicle_1_black)
-            binding.vehicleNumber.text = data.vehicleIdList?.let {
+            binding.vehicleNumber.text = data.assignedVehicleId?.let {
                 VehicleFragmentDataManager.getInstance().getVehicleByLongId(it)?.vehicleNumber
             } ?: ""
         }
