@@ -46,7 +46,7 @@ class ProfileEditFragment : BaseFragment2(), View.OnClickListener {
     }
 
     // Creates the progress dialog; it is shown later when an update is submitted
-    private fun showLoadingDialog() {
+    private fun createLoadingDialog() {
         progressDialog = IndeterminateProgressDialog(requireContext()).apply {
             setMessage(getString(R.string.pls_wait))
         }
@@ -92,9 +92,8 @@ class ProfileEditFragment : BaseFragment2(), View.OnClickListener {
         setHasOptionsMenu(true)
         bindClickListeners()
         bindUserData()
-        // Despite its name this only builds the dialog; it must run here because
-        // submitProfileUpdate calls show() on the lateinit field.
-        showLoadingDialog()
+        // Must run here because submitProfileUpdate calls show() on the lateinit field.
+        createLoadingDialog()
     }
 
     override fun onStart() {
