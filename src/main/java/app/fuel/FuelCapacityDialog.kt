@@ -110,10 +110,10 @@ class FuelCapacityDialog(
                 // No implementation needed
             }
 
-            // Despite its name, areCapacitiesEmpty returns true only when every row holds a
+            // areCapacitiesValid returns true only when every row holds a
             // non-zero number, and only then is save enabled with a fresh click listener.
             override fun afterTextChanged(s: Editable?) {
-                if (areCapacitiesEmpty()) {
+                if (areCapacitiesValid()) {
                     ViewUtils.setClickEnabled(binding.tvSaveChanges, true, View.OnClickListener {
                         KeyboardHelper.hideKeyboard(binding.root, requireContext())
                         openConfirmDialogListener(vehicleId, collectCapacities())
@@ -164,7 +164,7 @@ class FuelCapacityDialog(
      *
      * @return `true` if all fields are filled with non-zero, valid decimal inputs; `false` otherwise.
      */
-    private fun areCapacitiesEmpty(): Boolean {
+    private fun areCapacitiesValid(): Boolean {
         // Any single invalid row makes the whole check false; with no rows at all it returns true.
         for (view in binding.addCapacityLl.children) {
             view.findViewById<LocoTextInputEditText>(R.id.et_capacity).text?.let {
