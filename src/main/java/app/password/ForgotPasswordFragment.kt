@@ -34,7 +34,7 @@ class ForgotPasswordFragment : BaseFragment2() {
     private var phoneNumberController: PhoneNumberController? = null
     private val viewModel: ForgotPasswordViewModel by viewModels()
 
-    private var phoneMode = false
+    private var emailMode = false
 
     /**
      * Injection runs in the initializer, so injected fields such as activityNavigator are set
@@ -108,13 +108,13 @@ class ForgotPasswordFragment : BaseFragment2() {
     }
 
     /**
-     * The flag is inverted: phoneMode true shows the email input and hides the phone widget.
+     * emailMode true shows the email input and hides the phone widget.
      * Switching clears the field that becomes hidden, so stale input is never submitted.
      */
     private fun updateModeViews() {
-        ViewUtils.setVisible(binding.phoneLayout.root, !phoneMode)
-        ViewUtils.setVisible(binding.inputLayout, phoneMode)
-        binding.modeToggleButton.text = if (phoneMode) {
+        ViewUtils.setVisible(binding.phoneLayout.root, !emailMode)
+        ViewUtils.setVisible(binding.inputLayout, emailMode)
+        binding.modeToggleButton.text = if (emailMode) {
             phoneNumberController?.clearPhoneNumber()
             getString(R.string.continue_phone)
         } else {
@@ -132,7 +132,7 @@ class ForgotPasswordFragment : BaseFragment2() {
         val phone: String?
         val countryCode: String?
 
-        if (phoneMode) {
+        if (emailMode) {
             phone = null
             countryCode = null
             email = binding.emailInput.text.toString()
@@ -150,7 +150,7 @@ class ForgotPasswordFragment : BaseFragment2() {
             }
         }
 
-        if (viewModel.validateInput(email, countryCode, phone, phoneMode)) {
+        if (viewModel.validateInput(email, countryCode, phone, emailMode)) {
             // The button stays disabled until a result arrives, which blocks duplicate reset
             // requests.
             binding.continueButton.isEnabled = false
@@ -192,7 +192,7 @@ class ForgotPasswordFragment : BaseFragment2() {
     }
 
     private fun onToggleModeClicked(view: View) {
-        phoneMode = !phoneMode
+        emailMode = !emailMode
         updateModeViews()
     }
 
