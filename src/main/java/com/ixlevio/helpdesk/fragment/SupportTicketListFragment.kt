@@ -231,16 +231,16 @@ class SupportTicketListFragment :
         }
     }
 
-    private fun setEmptyState(ticketsLoading: Boolean, noTickets: Boolean) {
-        // The flag is inverted, so the list is visible exactly when the empty view is not.
-        val isLoading = !ticketsLoading
+    private fun setEmptyState(isEmpty: Boolean, noTickets: Boolean) {
+        // The list is visible exactly when the empty view is not.
+        val isListVisible = !isEmpty
         binding?.run {
-            supportTicketListRv.setVisible(isLoading)
+            supportTicketListRv.setVisible(isListVisible)
             // Search is hidden when the list is empty because there are no tickets at all. It also
             // shows only alongside visible filter tabs.
-            ticketSearchView.setVisible(!(ticketsLoading && noTickets)
+            ticketSearchView.setVisible(!(isEmpty && noTickets)
                 && ticketFilterTabs.visibility == View.VISIBLE)
-            noData.root.setVisible(ticketsLoading)
+            noData.root.setVisible(isEmpty)
             if (noTickets) {
                 noData.noDataIcon.setImageResource(R.drawable.ic_not_ticket_found)
                 noData.noDataHeading.text = getString(R.string.no_ticket_added_yet)
