@@ -37,7 +37,7 @@ class SelectDueDateValraVexFragment : BaseReminderFragment() {
         (
                 (((requireParentFragment() as? NavHostFragment)
                     ?.requireParentFragment()) as? ValraVexFragment)
-            )?.resetStepperProgress()
+            )?.advanceStepperProgress()
         navigateTo(
             R.id.action_selectDueDateValraVexFragment_to_setScheduleValraVexFragment
         )

@@ -215,7 +215,7 @@ class SetScheduleValraVexFragment : BaseReminderFragment() {
         // Conditions are validated in the view model before moving on to recipient selection.
         getViewModelInstance().modifyConditionListWithValidatedData()
         (requireParentFragment() as? NavHostFragment)?.requireParentFragment()?.let { parentFragment ->
-            (parentFragment as? ValraVexFragment)?.resetStepperProgress()
+            (parentFragment as? ValraVexFragment)?.advanceStepperProgress()
         }
         val bundle = Bundle()
         getViewModelInstance().reminderFlag

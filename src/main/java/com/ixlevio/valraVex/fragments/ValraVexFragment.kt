@@ -48,8 +48,7 @@ class ValraVexFragment : BaseReminderFragment(), NotificationView {
         showDeleteConfirmation()
     }
 
-    fun resetStepperProgress() {
-        // Despite the name this advances the stepper by one step rather than resetting it.
+    fun advanceStepperProgress() {
         binding?.stepperProgress?.goToNextStep()
     }
 
