@@ -1078,7 +1078,7 @@ class LocationFragment : BaseFragment(), MapProvider {
             if (isMapExpanded) {
                 setupExpandButtonCollapsed()
             } else {
-                collapseMapLayout()
+                expandMapLayout()
             }
 
             AnalyticsTracker.trackEvent(AnalyticsEvents.expandMapClicked(),
@@ -1105,10 +1105,10 @@ class LocationFragment : BaseFragment(), MapProvider {
     }
 
     /**
-     * Despite the name this expands the map to full screen: it hides the sheet, removes the bottom
-     * margin and asks the host to hide navigation and action bar.
+     * Expands the map to full screen: it hides the sheet, removes the bottom margin and asks the
+     * host to hide navigation and action bar.
      */
-    private fun collapseMapLayout() {
+    private fun expandMapLayout() {
         locationFragmentBinding.bottomSheetLl.hide()
         (locationFragmentBinding.mapContainer.layoutParams as ConstraintLayout.LayoutParams).bottomMargin = 0
         (locationFragmentBinding.fullscreenFab.layoutParams as ConstraintLayout.LayoutParams).bottomMargin =
