@@ -1287,10 +1287,9 @@ class LocationFragment : BaseFragment(), MapProvider {
     fun logLiveViewDuration() {
         if (liveViewActive) {
             val startTime = lastUpdateTime
-            // Despite the name this holds the duration, not an end timestamp.
-            val endTime = System.currentTimeMillis() - startTime
+            val duration = System.currentTimeMillis() - startTime
             AnalyticsTracker.trackEvent(AnalyticsEvents.liveViewDuration(), SCREEN_NAME,
-                EventProperties().putLong(AnalyticsEvents.durationKey(), endTime))
+                EventProperties().putLong(AnalyticsEvents.durationKey(), duration))
         }
     }
 
