@@ -112,7 +112,7 @@ class HelpdeskHostFragment : LandingBaseAnalytics(), TabVisibility {
 
         // Returning false leaves the back press to the caller.
         return if (finalFragment != null) {
-            finalFragment.canPopBackStack()
+            finalFragment.popBackStack()
         } else false
     }
 

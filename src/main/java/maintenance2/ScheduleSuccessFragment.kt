@@ -44,7 +44,7 @@ class ScheduleSuccessFragment : BaseServiceDashboardDialog() {
 
     /**
      * Listeners tell an update from a create only by this event string; the event is posted before
-     * canPopBackStack runs.
+     * popBackStack runs.
      */
     override fun onPrimaryAction() {
         if (arguments?.getBoolean("key_edit_service_schedule") == true)

@@ -424,7 +424,7 @@ class AlertsFilterFragment : BaseNavigationFragment() {
             // survive from an earlier apply.
             viewModel.appliedTimeFilters.clear()
             viewModel.appliedTimeFilters.putAll(viewModel.timeFilters)
-            canPopBackStack()
+            popBackStack()
         }
     }
 

@@ -19,9 +19,9 @@ abstract class BaseNavigationFragment : BaseFragment2() {
     abstract fun initViews2()
 
     /**
-     * Despite its name this actually pops the back stack and returns whether a pop happened.
+     * Pops the back stack and returns whether a pop happened.
      */
-    fun canPopBackStack(): Boolean {
+    fun popBackStack(): Boolean {
         val navHostController = findNavController()
         return navHostController.popBackStack()
     }
