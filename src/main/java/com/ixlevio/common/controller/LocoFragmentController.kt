@@ -45,9 +45,9 @@ class LocoFragmentController(private var fragmentManager: FragmentManager?) : De
     }
 
     /**
-     * Despite the name this only detaches; a fragment that is not added is left untouched.
+     * Only detaches; a fragment that is not added is left untouched.
      */
-    fun detachOrAttachFragment(fragment: Fragment?, isCommitNow: Boolean = false) {
+    fun detachAddedFragment(fragment: Fragment?, isCommitNow: Boolean = false) {
         if (fragment != null && fragment.isAdded)
             fragmentManager?.beginTransaction()?.detach(fragment)?.apply {
                 if (isCommitNow) commitNowAllowingStateLoss() else commit()

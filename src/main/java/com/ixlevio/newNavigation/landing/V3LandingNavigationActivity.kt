@@ -95,7 +95,7 @@ class V3LandingNavigationActivity : BaseLandingNavigationActivity() {
         }
 
     private fun removeSecondaryTab() {
-        fragmentController?.detachOrAttachFragment(
+        fragmentController?.detachAddedFragment(
             supportFragmentManager.fragments.filterIsInstance<SecondaryTabFragment>().first()
         )
         // The secondary tab took the primary tab's place in the host, so the primary tab comes back.
