@@ -125,7 +125,7 @@ class SetScheduleValraVexFragment : BaseReminderFragment() {
             val numberOfConditionEntriesAtSameInterval =
                 reminder?.reminderConditions?.count { conditionInstance ->
                     conditionInstance.kind == condition?.kind && !charSequence.isNullOrEmpty() &&
-                            isMarkedForDestroyValue(conditionInstance.isDestroy) && conditionInstance.value == charSequence.toString()
+                            isNotMarkedForDestroy(conditionInstance.isDestroy) && conditionInstance.value == charSequence.toString()
                         .toInt()
                 } ?: 0
             // The edited condition is already in the reminder list and is counted too, so only a
@@ -162,7 +162,7 @@ class SetScheduleValraVexFragment : BaseReminderFragment() {
             val reminder = getViewModelInstance().reminder
             reminder?.reminderConditions?.forEach { conditionInstance ->
                 if (conditionInstance.kind == condition?.kind && !charSequence.isNullOrEmpty() &&
-                    isMarkedForDestroyValue(conditionInstance.isDestroy) && conditionInstance.value == charSequence.toString()
+                    isNotMarkedForDestroy(conditionInstance.isDestroy) && conditionInstance.value == charSequence.toString()
                         .toInt()
                 ) {
                     // The edited condition's validity is copied to every live condition with the
@@ -249,7 +249,7 @@ class SetScheduleValraVexFragment : BaseReminderFragment() {
             // add the conditions in kind
             updateConditionKindAndReminder(advanceLayout, condition)
             // if condition is marked For destroy don't add a view for this yet
-            if (!isMarkedForDestroyValue(condition?.isDestroy)) return@withContext
+            if (!isNotMarkedForDestroy(condition?.isDestroy)) return@withContext
 
             // An explicit flag wins. When it is null, only the first live condition of each kind
             // shows add-more, and later ones show remove.
@@ -325,7 +325,7 @@ class SetScheduleValraVexFragment : BaseReminderFragment() {
     }
 
     /** Returns true when the given flag does not mark the condition for destroy **/
-    private fun isMarkedForDestroyValue(isMarkedForDestroy: Boolean?) =
+    private fun isNotMarkedForDestroy(isMarkedForDestroy: Boolean?) =
         isMarkedForDestroy.isNotTrue()
 
     /** function to set listeners for dynamically generated Schedules **/
@@ -393,14 +393,14 @@ class SetScheduleValraVexFragment : BaseReminderFragment() {
             //Creating a set of flags to to check what all kind of conditions are added ,
             val condition = result.kind
             // Only live conditions count toward whether a kind already has a row.
-            if (condition == ValraVexConditionKindEnum.IN_ADVANCE.enumValue && !shouldAddAdvanceConditionView && isMarkedForDestroyValue(
+            if (condition == ValraVexConditionKindEnum.IN_ADVANCE.enumValue && !shouldAddAdvanceConditionView && isNotMarkedForDestroy(
                     result.isDestroy
                 )
             )
 
                 shouldAddAdvanceConditionView = true
 
-            else if (condition == ValraVexConditionKindEnum.AFTER_DUE_DATE.enumValue && !shouldAddAfterDueDateView && isMarkedForDestroyValue(
+            else if (condition == ValraVexConditionKindEnum.AFTER_DUE_DATE.enumValue && !shouldAddAfterDueDateView && isNotMarkedForDestroy(
                     result.isDestroy
                 )
             )
@@ -466,7 +466,7 @@ class SetScheduleValraVexFragment : BaseReminderFragment() {
             reminder?.reminderConditions?.none {
                 // Only an explicit false blocks continue. A null validity counts as valid, and
                 // destroyed conditions are ignored.
-                isMarkedForDestroyValue(it.isDestroy) && it.isCurrentlyValid == false
+                isNotMarkedForDestroy(it.isDestroy) && it.isCurrentlyValid == false
             } ?: true
         }.await()
     }
