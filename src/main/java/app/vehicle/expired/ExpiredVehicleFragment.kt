@@ -45,7 +45,7 @@ class ExpiredVehicleFragment : BaseFragment() {
     private lateinit var binding: ExpiredLayoutBinding
 
     @Inject
-    lateinit var eventTracker: CardsHttpApiService
+    lateinit var cardsHttpApiService: CardsHttpApiService
 
     init {
         AppComponentHolder.getInstance().component.inject(this)
