@@ -51,7 +51,7 @@ class AssetReportController(
     private val valueStep = 6
 
     @Inject
-    lateinit var eventTracker: SpeedTimeUtils
+    lateinit var speedTimeUtils: SpeedTimeUtils
     @Inject
     lateinit var mContext: Context
     @Inject
