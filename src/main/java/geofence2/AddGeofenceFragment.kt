@@ -54,7 +54,7 @@ class AddGeofenceFragment : BaseFragment2(), OnMapReadyCallback, MapProvider {
   private var geofencePresenter: GeofenceMapPresenter? = null
 
   @Inject
-  lateinit var viewModelFactory: MapUtils
+  lateinit var mapUtils: MapUtils
 
   lateinit var binding: CreateGeofenceBinding
 

@@ -20,14 +20,14 @@ public final class ApiMembersInjector implements MembersInjector<AddGeofenceFrag
   @Override
   public void injectMembers(AddGeofenceFragment instance) {
     injectActivityNavigator(instance, appNavigatorProvider.get());
-    injectViewModelFactory(instance, mapUtilsProvider.get());
+    injectMapUtils(instance, mapUtilsProvider.get());
   }
 
   public static void injectActivityNavigator(AddGeofenceFragment instance, AppNavigator appNavigator) {
     instance.activityNavigator = appNavigator;
   }
 
-  public static void injectViewModelFactory(AddGeofenceFragment instance, MapUtils mapUtils) {
-    instance.viewModelFactory = mapUtils;
+  public static void injectMapUtils(AddGeofenceFragment instance, MapUtils mapUtils) {
+    instance.mapUtils = mapUtils;
   }
 }
