@@ -23,7 +23,7 @@ class AttachTaltazoDialogFragment : BaseDialogFragment() {
     lateinit var apiService: TaltazoHttpApiService
 
     @Inject
-    lateinit var repository: AppNavigator
+    lateinit var activityNavigator: AppNavigator
 
     lateinit var binding: DialogAttachTaltazoBinding
 
