@@ -28,7 +28,7 @@ import vehicle.icon.VehicleIconManager
 class SelectIconFragment : BaseFragment3() , View.OnClickListener {
 
     @Inject
-    lateinit var iconController: AppNavigator
+    lateinit var activityNavigator: AppNavigator
     private var presenter: VehicleIconPicker? = null
     private var vehicleIconDetail: VehicleIconDetail? = null
     lateinit var continueButton: Button
