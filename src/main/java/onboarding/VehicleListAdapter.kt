@@ -28,7 +28,7 @@ class VehicleListAdapter(
 ) : RecyclerView.Adapter<VehicleListAdapter.VehicleViewHolder>() {
 
     @Inject
-    lateinit var imageLoader: AppNavigator
+    lateinit var activityNavigator: AppNavigator
 
     @Inject
     lateinit var context: Context
