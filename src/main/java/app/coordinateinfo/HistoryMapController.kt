@@ -61,7 +61,7 @@ class HistoryMapController {
     private var googleMap: GoogleMap? = null
     private var stoppageMarkers: MutableList<Marker?>? = null
     @Inject
-    lateinit var tracker : CardsHttpApiService
+    lateinit var cardsHttpApiService : CardsHttpApiService
     @Inject
     lateinit var mapUtils: MapUtils
     @Inject
