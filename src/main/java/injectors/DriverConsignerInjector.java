@@ -37,10 +37,10 @@ public final class DriverConsignerInjector implements MembersInjector<DriverCons
     }
 
     /**
-     * Sets the cards API service into auxService despite the preferences name.
+     * Sets the cards API service into cardsHttpApiService despite the preferences name.
      */
     public static void injectPreferences(DriverConsignerController instance, CardsHttpApiService auxService) {
-        instance.auxService = auxService;
+        instance.cardsHttpApiService = auxService;
     }
 
     /**

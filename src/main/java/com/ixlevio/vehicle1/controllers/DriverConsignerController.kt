@@ -37,7 +37,7 @@ class DriverConsignerController(inflater: LayoutInflater) : LifecycleObserver {
     lateinit var driversHttpApiService: DriverManager
 
     @Inject
-    lateinit var auxService: CardsHttpApiService
+    lateinit var cardsHttpApiService: CardsHttpApiService
 
     @Inject
     lateinit var activityNavigator: AppNavigator
