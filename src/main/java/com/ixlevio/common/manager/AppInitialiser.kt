@@ -43,7 +43,7 @@ class AppInitialiser : ManagerDependency() {
     private val taltaZoManagerInstance by lazy { FileDownloader(context) }
 
     @Inject
-    lateinit var notificationSoundManager: UserRepository
+    lateinit var userRepository: UserRepository
 
     @Inject
     lateinit var context: Context

@@ -47,10 +47,10 @@ public final class ManagerMembersInjector implements dagger.MembersInjector<AppI
   }
 
   /**
-   * The notificationSoundManager field receives the UserRepository.
+   * The userRepository field receives the UserRepository.
    */
   public static void injectPreferences(AppInitialiser instance, UserRepository preferences) {
-    instance.notificationSoundManager = preferences;
+    instance.userRepository = preferences;
   }
 
   public static void injectScope(AppInitialiser instance, CoroutineDispatcher scope) {
