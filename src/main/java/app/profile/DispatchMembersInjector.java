@@ -48,7 +48,7 @@ public final class DispatchMembersInjector implements MembersInjector<ProfileFra
     }
 
     public static void injectDispatcher(ProfileFragment profileFragment, UserRepository userRepository) {
-        profileFragment.sessionManager = userRepository;
+        profileFragment.userRepository = userRepository;
     }
 
     public static void injectNetworkState(ProfileFragment profileFragment, UserSession userSession) {

@@ -69,7 +69,7 @@ class ProfileFragment : LandingBaseAnalytics() {
     private lateinit var binding: UserProfileBinding
 
     @Inject
-    lateinit var sessionManager: UserRepository
+    lateinit var userRepository: UserRepository
 
     @Inject
     lateinit var activityNavigator: AppNavigator
