@@ -33,7 +33,7 @@ open class SubLoginActivity : BaseActivity() {
 
     @JvmField
     @Inject
-    var loginHelper: AppConfig? = null
+    var appConfig: AppConfig? = null
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -54,7 +54,7 @@ open class SubLoginActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Injection runs before anything reads loginHelper.
+        // Injection runs before anything reads appConfig.
         injectDependencies()
         // Registered before fragments are shown so language and Truecaller events are received;
         // onDestroy unregisters to balance it.
