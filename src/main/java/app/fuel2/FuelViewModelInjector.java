@@ -29,9 +29,9 @@ public final class FuelViewModelInjector implements MembersInjector<FuelWidgetCo
     }
 
     /**
-     * The navigator is stored in the field named callback.
+     * The navigator is stored in the field named activityNavigator.
      */
     public static void injectReporter(FuelWidgetController instance, AppNavigator callback) {
-        instance.callback = callback;
+        instance.activityNavigator = callback;
     }
 }

@@ -37,7 +37,7 @@ public class FuelWidgetController {
     @Inject
     FuelResponseFetcher apiService;
     @Inject
-    AppNavigator callback;
+    AppNavigator activityNavigator;
 
     private final FuelWidgetBinding binding;
     private LinkedTreeMap<String, List<Data>> prices;
