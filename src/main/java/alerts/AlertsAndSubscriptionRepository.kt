@@ -46,7 +46,7 @@ import daterange.DateRange
  */
 class AlertsAndSubscriptionRepository constructor(
     httpApiService: ApiService,
-    val defaultDispatcher: CoroutineDispatcher
+    val ioDispatcher: CoroutineDispatcher
 ) {
     /**
      * Kept as a var so that the service can be reassigned.
@@ -56,7 +56,7 @@ class AlertsAndSubscriptionRepository constructor(
     /**
      * Shared scope that the alert list callbacks use to emit into alertsChannel.
      */
-    private val scope = CoroutineScope(defaultDispatcher)
+    private val scope = CoroutineScope(ioDispatcher)
 
     /**
      * Initialize the result channels.
@@ -149,7 +149,7 @@ class AlertsAndSubscriptionRepository constructor(
         apiService.getMellaRex(subAlertId, commentableType, page, pageSize)
             .enqueue(object : ServiceCallback<AlertDetailCommentsListResponse>() {
                 override fun handleFailure(p0: Call<AlertDetailCommentsListResponse>?, p1: Throwable?) {
-                    CoroutineScope(defaultDispatcher).launch {
+                    CoroutineScope(ioDispatcher).launch {
                         commentsChannel.emit(Result.ServerFailure(p1?.message))
                     }
                 }
@@ -161,7 +161,7 @@ class AlertsAndSubscriptionRepository constructor(
                     // Each response launches a fresh, unowned scope. The emit cannot be cancelled
                     // through the repository's own scope, and it suspends until collectors of
                     // commentsFlow receive it.
-                    CoroutineScope(defaultDispatcher).launch {
+                    CoroutineScope(ioDispatcher).launch {
                         // A 2xx response with an empty body and a non-2xx response (body() is
                         // null) both end up here as RandomFailure. The second body() call is
                         // non-null because the first check passed.
@@ -455,7 +455,7 @@ class AlertsAndSubscriptionRepository constructor(
                     p0: Call<AlertDetailAddCommentResponseModel>?,
                     p1: Throwable?
                 ) {
-                    CoroutineScope(defaultDispatcher).launch {
+                    CoroutineScope(ioDispatcher).launch {
                         addCommentChannel.emit(Result.ServerFailure(p1?.message))
                     }
                 }
@@ -466,7 +466,7 @@ class AlertsAndSubscriptionRepository constructor(
                 ) {
                     // A missing body, including the null body of an error status, is emitted as
                     // RandomFailure. Only transport failures carry a message.
-                    CoroutineScope(defaultDispatcher).launch {
+                    CoroutineScope(ioDispatcher).launch {
                         val responseModel = p1?.body()
                         responseModel?.let {
                             addCommentChannel.emit(Result.Success(responseModel))

@@ -25,10 +25,10 @@ import org.greenrobot.eventbus.EventBus
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
-class HelpdeskSupportRepository(private var httpApiService: ApiService,val defaultDispatcher: CoroutineDispatcher) {
+class HelpdeskSupportRepository(private var httpApiService: ApiService,val ioDispatcher: CoroutineDispatcher) {
 
 
-    private val scope = CoroutineScope(defaultDispatcher)
+    private val scope = CoroutineScope(ioDispatcher)
     /**
      * With no replay and no buffer, emit suspends until every current collector takes the value,
      * and a value emitted while nobody collects is lost. Collect before starting a request.
@@ -51,12 +51,12 @@ class HelpdeskSupportRepository(private var httpApiService: ApiService,val defau
                 override fun handleFailure(call: Call<SuccessMessageResponse>, t: Throwable) {
                     // The network callback is not a coroutine, so a coroutine is launched to call
                     // the suspending emit.
-                    CoroutineScope(defaultDispatcher).launch {
+                    CoroutineScope(ioDispatcher).launch {
                         createTicketEmitter.emit(Result.ServerFailure(t.message))
                     }
                 }
                 override fun handleSuccess(call: Call<SuccessMessageResponse>, response: Response<SuccessMessageResponse>) {
-                    CoroutineScope(defaultDispatcher).launch {
+                    CoroutineScope(ioDispatcher).launch {
                         // A successful call with an empty body is reported as RandomFailure rather
                         // than Success, so collectors never see a null payload.
                         val responseData = response.body()

@@ -9,21 +9,21 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import dagger.MembersInjector;
 
 public final class SelectRecipientsFragmentMembersInjector implements MembersInjector<SelectRecipientsFragment> {
-  private final Provider<CoroutineDispatcher> defaultDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  public SelectRecipientsFragmentMembersInjector(Provider<CoroutineDispatcher> defaultDispatcherProvider) {
-    this.defaultDispatcherProvider = defaultDispatcherProvider;
+  public SelectRecipientsFragmentMembersInjector(Provider<CoroutineDispatcher> ioDispatcherProvider) {
+    this.ioDispatcherProvider = ioDispatcherProvider;
   }
 
   @Override
   public void injectMembers(SelectRecipientsFragment instance) {
-    injectDispatcher(instance, defaultDispatcherProvider.get());
+    injectDispatcher(instance, ioDispatcherProvider.get());
   }
 
   /**
-   * Assigns the dispatcher field directly; it must run before the fragment uses defaultDispatcher.
+   * Assigns the dispatcher field directly; it must run before the fragment uses ioDispatcher.
    */
-  public static void injectDispatcher(SelectRecipientsFragment instance, CoroutineDispatcher defaultDispatcher) {
-    instance.defaultDispatcher = defaultDispatcher;
+  public static void injectDispatcher(SelectRecipientsFragment instance, CoroutineDispatcher ioDispatcher) {
+    instance.ioDispatcher = ioDispatcher;
   }
 }

@@ -37,7 +37,7 @@ import okhttp3.MultipartBody
  */
 class DocumentsRepository(
     private val httpApiService: ApiService,
-    private val defaultDispatcher: CoroutineDispatcher
+    private val ioDispatcher: CoroutineDispatcher
 ) {
 
     /**
@@ -56,8 +56,8 @@ class DocumentsRepository(
         return emptyState
     }
 
-    fun getDefaultDispatcher(): CoroutineDispatcher {
-        return this.defaultDispatcher
+    fun getIoDispatcher(): CoroutineDispatcher {
+        return this.ioDispatcher
     }
 
     fun fetchTemplates(
@@ -145,7 +145,7 @@ class DocumentsRepository(
                 // emit is a suspending function and this callback is not, so a new scope on the
                 // default dispatcher is launched for each result. Emission order between two quick
                 // calls is not guaranteed.
-                CoroutineScope(defaultDispatcher).launch {
+                CoroutineScope(ioDispatcher).launch {
                     // Only the throwable's message is kept; it may be null.
                     _emptyState.emit(Result.ServerFailure(t.message))
                 }
@@ -155,7 +155,7 @@ class DocumentsRepository(
                 call: Call<DocumentEmptyStateModel>,
                 response: Response<DocumentEmptyStateModel>
             ) {
-                CoroutineScope(defaultDispatcher).launch {
+                CoroutineScope(ioDispatcher).launch {
                     response.body()?.let {
                         _emptyState.emit(Result.Success<DocumentEmptyStateModel>(it))
                     } ?: _emptyState.emit(Result.RandomFailure())    //If the body is missing, a random failure is emitted.

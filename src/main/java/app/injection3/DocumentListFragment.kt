@@ -108,7 +108,7 @@ class DocumentListFragment : LandingBaseAnalytics(), TabAware, LandingTabListene
     lateinit var mainDispatcher: MainCoroutineDispatcher
 
     @Inject
-    lateinit var defaultDispatcher: CoroutineDispatcher
+    lateinit var ioDispatcher: CoroutineDispatcher
     init {
         // Injection runs in the constructor, so the injected fields are set before any lifecycle
         // callback reads them.
@@ -388,7 +388,7 @@ class DocumentListFragment : LandingBaseAnalytics(), TabAware, LandingTabListene
         setEmptyState(list.isEmpty())
         // The filter tabs are built on the default dispatcher and only handed to the tab view on
         // the main dispatcher.
-        lifecycleScope.launch(defaultDispatcher) {
+        lifecycleScope.launch(ioDispatcher) {
             val tabs = viewModel.getActionableTabs()
             withContext(mainDispatcher) {
                 filterAdapter?.updateTabs(tabs)
@@ -405,7 +405,7 @@ class DocumentListFragment : LandingBaseAnalytics(), TabAware, LandingTabListene
         lifecycleScope.launchWhenCreated {
             if (isSafe()) {
                 mCustomTabsBar = CustomTabsBar(requireContext(), binding?.tabsBar?.tabsContainer!!)
-                withContext(defaultDispatcher) {
+                withContext(ioDispatcher) {
                     val tabs = viewModel.getActionableTabs()
                     withContext(mainDispatcher) {
                         filterAdapter = FilterView(tabs, mCustomTabsBar, this@DocumentListFragment)

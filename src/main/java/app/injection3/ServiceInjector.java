@@ -13,26 +13,26 @@ import javax.inject.Provider;
  * package-visible.
  */
 public final class ServiceInjector implements MembersInjector<DocumentListFragment> {
-    private final Provider<CoroutineDispatcher> defaultDispatcherProvider;
+    private final Provider<CoroutineDispatcher> ioDispatcherProvider;
     private final Provider<MainCoroutineDispatcher> mainDispatcherProvider;
     private final Provider<AppNavigator> activityNavigatorProvider;
 
-    public ServiceInjector(Provider<CoroutineDispatcher> defaultDispatcherProvider, Provider<MainCoroutineDispatcher> mainDispatcherProvider, Provider<AppNavigator> activityNavigatorProvider) {
-        this.defaultDispatcherProvider = defaultDispatcherProvider;
+    public ServiceInjector(Provider<CoroutineDispatcher> ioDispatcherProvider, Provider<MainCoroutineDispatcher> mainDispatcherProvider, Provider<AppNavigator> activityNavigatorProvider) {
+        this.ioDispatcherProvider = ioDispatcherProvider;
         this.mainDispatcherProvider = mainDispatcherProvider;
         this.activityNavigatorProvider = activityNavigatorProvider;
     }
 
     @Override
     public void injectMembers(DocumentListFragment instance) {
-        injectDefaultDispatcher(instance, defaultDispatcherProvider.get());
+        injectIoDispatcher(instance, ioDispatcherProvider.get());
         injectMainDispatcher(instance, mainDispatcherProvider.get());
         injectActivityNavigator(instance, activityNavigatorProvider.get());
     }
 
 
-    public static void injectDefaultDispatcher(DocumentListFragment instance, CoroutineDispatcher defaultDispatcher) {
-        instance.defaultDispatcher = defaultDispatcher;
+    public static void injectIoDispatcher(DocumentListFragment instance, CoroutineDispatcher ioDispatcher) {
+        instance.ioDispatcher = ioDispatcher;
     }
 
     public static void injectMainDispatcher(DocumentListFragment instance, MainCoroutineDispatcher mainDispatcher) {

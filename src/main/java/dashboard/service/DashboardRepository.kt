@@ -47,11 +47,11 @@ import java.net.HttpURLConnection
  * @property httpApiService service for http calls
  *
  */
-class DashboardRepository(private val httpApiService: ApiService, defaultDispatcher: CoroutineDispatcher) {
+class DashboardRepository(private val httpApiService: ApiService, ioDispatcher: CoroutineDispatcher) {
 
     /**
      * A SupervisorJob keeps one failed emit coroutine from cancelling the others launched on this
-     * scope. The defaultDispatcher parameter is not used; work runs on Dispatchers.Default.
+     * scope. The ioDispatcher parameter is not used; work runs on Dispatchers.Default.
      */
     val scope = CoroutineScope(Dispatchers.Default) + SupervisorJob()
 

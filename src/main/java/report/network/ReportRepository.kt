@@ -35,7 +35,7 @@ import retrofit2.Response
 
 class ReportRepository constructor(
     val httpApiService: ApiService,
-    val defaultDispatcher: CoroutineDispatcher
+    val ioDispatcher: CoroutineDispatcher
 ) {
 
     /*ReportList API*/
@@ -57,8 +57,8 @@ class ReportRepository constructor(
 
             override fun handleSuccess(call: Call<ReportListModel>?, response: Response<ReportListModel>?) {
                 // emit suspends and this callback does not, so each result is emitted from a fresh
-                // coroutine on defaultDispatcher.
-                CoroutineScope(defaultDispatcher).launch {
+                // coroutine on ioDispatcher.
+                CoroutineScope(ioDispatcher).launch {
                     val responseModel = response?.body()
                     responseModel?.let {
                         // With replay 0 and no active collector, emit returns at once and this
@@ -73,7 +73,7 @@ class ReportRepository constructor(
             }
 
             override fun handleFailure(call: Call<ReportListModel>?, throwable: Throwable?) {
-                CoroutineScope(defaultDispatcher).launch {
+                CoroutineScope(ioDispatcher).launch {
                     // The message may be null, either because throwable is null or because it
                     // carries no message.
                     _reportListState.emit(Result.ServerFailure(throwable?.message))
@@ -99,7 +99,7 @@ class ReportRepository constructor(
                 call: Call<ReportDetailModel>,
                 response: Response<ReportDetailModel>
             ) {
-                CoroutineScope(defaultDispatcher).launch {
+                CoroutineScope(ioDispatcher).launch {
                     response.body()?.let {
                         _reportDetailState.emit(Result.Success(it))
                     } ?: run {
@@ -109,7 +109,7 @@ class ReportRepository constructor(
             }
 
             override fun onFailure(call: Call<ReportDetailModel>, t: Throwable) {
-                CoroutineScope(defaultDispatcher).launch {
+                CoroutineScope(ioDispatcher).launch {
                     _reportDetailState.emit(Result.ServerFailure(t.message))
                 }
             }
@@ -130,7 +130,7 @@ class ReportRepository constructor(
 
         filterRequest.enqueue(object : Callback<FilterResponse> {
             override fun onResponse(call: Call<FilterResponse>, response: Response<FilterResponse>) {
-                CoroutineScope(defaultDispatcher).launch {
+                CoroutineScope(ioDispatcher).launch {
                     val responseModel = response.body()
                     responseModel?.let {
                         _filter.emit(Result.Success(it))
@@ -141,7 +141,7 @@ class ReportRepository constructor(
             }
 
             override fun onFailure(call: Call<FilterResponse>, t: Throwable) {
-                CoroutineScope(defaultDispatcher).launch {
+                CoroutineScope(ioDispatcher).launch {
                     _filter.emit(Result.ServerFailure(t.message))
                 }
             }
@@ -161,7 +161,7 @@ class ReportRepository constructor(
 
         generateRequest.enqueue(object : ServiceCallback<GenerateRequestResponse>() {
             override fun handleSuccess(call: Call<GenerateRequestResponse>?, response: Response<GenerateRequestResponse>?) {
-                CoroutineScope(defaultDispatcher).launch {
+                CoroutineScope(ioDispatcher).launch {
                     // The elvis branch emits RandomFailure when either the response or its body is
                     // null.
                     response?.body()?.let {
@@ -171,7 +171,7 @@ class ReportRepository constructor(
             }
 
             override fun handleFailure(call: Call<GenerateRequestResponse>?, throwable: Throwable?) {
-                CoroutineScope(defaultDispatcher).launch {
+                CoroutineScope(ioDispatcher).launch {
                     _generateReportFlow.emit(Result.ServerFailure(throwable?.message))
                 }
             }
@@ -192,7 +192,7 @@ class ReportRepository constructor(
         recentReportCall.enqueue(object : ServiceCallback<RecentReportsResponse>() {
 
             override fun handleSuccess(call: Call<RecentReportsResponse>?, response: Response<RecentReportsResponse>?) {
-                CoroutineScope(defaultDispatcher).launch {
+                CoroutineScope(ioDispatcher).launch {
                     response?.body()?.let {
                         _recentReportsFlow.emit(Result.Success(it))
                     } ?: _recentReportsFlow.emit(Result.RandomFailure())
@@ -200,7 +200,7 @@ class ReportRepository constructor(
             }
 
             override fun handleFailure(call: Call<RecentReportsResponse>?, throwable: Throwable?) {
-                CoroutineScope(defaultDispatcher).launch {
+                CoroutineScope(ioDispatcher).launch {
                     _recentReportsFlow.emit(Result.ServerFailure(throwable?.message))
                 }
             }

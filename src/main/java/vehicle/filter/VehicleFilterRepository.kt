@@ -21,12 +21,12 @@ import retrofit2.Response
  */
 class VehicleFilterRepository(
     httpApiService: ApiService,
-    defaultDispatcher: CoroutineDispatcher
+    ioDispatcher: CoroutineDispatcher
 ) {
 
     private var apiService: ApiService = httpApiService
 
-    val dispatcher = defaultDispatcher
+    val dispatcher = ioDispatcher
 
     /**
      * These flows have no replay or buffer, so a result is seen only by collectors subscribed when

@@ -27,7 +27,7 @@ class VehicleIconManager : BaseDataManager<VehicleIconDetail>() {
     @Inject
     lateinit var vehicleIconDetailRepository: VehicleRepository
     @Inject
-    lateinit var defaultDispatcher: CoroutineDispatcher
+    lateinit var ioDispatcher: CoroutineDispatcher
 
     val bitmapCache = HashMap<String, Bitmap>()
     private var job: Job? = null
@@ -122,7 +122,7 @@ class VehicleIconManager : BaseDataManager<VehicleIconDetail>() {
     }
 
     private suspend fun downloadAllIcons(iconDetails: List<VehicleIconDetail?>) {
-        withContext(defaultDispatcher) {
+        withContext(ioDispatcher) {
             for (iconDetail in iconDetails) {
                 iconDetail?.let {
                     if (iconDetail.isCustom()) {

@@ -38,7 +38,7 @@ class VehicleFragmentDataManager : ExpiringDataManager<Vehicle>() {
     lateinit var cardsHttpApiService: CardsHttpApiService
 
     @Inject
-    lateinit var defaultDispatcher: CoroutineDispatcher
+    lateinit var ioDispatcher: CoroutineDispatcher
 
     @Inject
     lateinit var mapUtils: MapUtils
@@ -89,7 +89,7 @@ class VehicleFragmentDataManager : ExpiringDataManager<Vehicle>() {
     }
 
     private fun fetchVehicleIndex() {
-        CoroutineScope(defaultDispatcher)
+        CoroutineScope(ioDispatcher)
             .launch {
                 try {
                     val vehicleList = cardsHttpApiService.fetchAllVehicles()
@@ -108,7 +108,7 @@ class VehicleFragmentDataManager : ExpiringDataManager<Vehicle>() {
     }
 
     override fun onInit(): Boolean {
-        initJob = CoroutineScope(defaultDispatcher).launch {
+        initJob = CoroutineScope(ioDispatcher).launch {
             // Show cached vehicles first, then refresh them from the server
             val cachedData = DataManager.getInstance().getVehicles()
             // Cached vehicles are shown only before the first successful update and only when the

@@ -52,7 +52,7 @@ class SelectRecipientsFragment : BaseNavigationFragment() {
     private var phoneNumberController: PhoneNumberController? = null
 
     @Inject
-    lateinit var defaultDispatcher: CoroutineDispatcher
+    lateinit var ioDispatcher: CoroutineDispatcher
 
     private var emailChipGroupController: ChipGroupController? = null
     private var phoneChipGroupController: ChipGroupController? = null
@@ -706,7 +706,7 @@ class SelectRecipientsFragment : BaseNavigationFragment() {
      * but only when isNotificationSent is true. Otherwise a deselected channel simply contributes
      * nothing.
      */
-    suspend fun saveData(): HashSet<Notification> = withContext(defaultDispatcher) {
+    suspend fun saveData(): HashSet<Notification> = withContext(ioDispatcher) {
         val notifications = hashSetOf<Notification>()
 
         // Push notifications

@@ -46,7 +46,7 @@ class SupportTicketFragment : BaseNavigationFragment() {
     private var binding: SupportTicketBinding? = null
 
     @Inject
-    lateinit var defaultDispatcher: CoroutineDispatcher
+    lateinit var ioDispatcher: CoroutineDispatcher
 
     private val ticketViewModel by viewModels<SupportTicketFragmentViewModel>()
 
@@ -225,7 +225,7 @@ class SupportTicketFragment : BaseNavigationFragment() {
 
     private suspend fun parseIssueAttachmentToAttachment(
         list: List<IssueAttachment>
-    ): ArrayList<Attachment> = withContext(defaultDispatcher) {
+    ): ArrayList<Attachment> = withContext(ioDispatcher) {
         val res = ArrayList<Attachment>()
         list.forEach {
             // Any URL that AttachmentUtils does not recognise as a PDF is labelled "jpg", whatever

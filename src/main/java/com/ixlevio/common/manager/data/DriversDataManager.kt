@@ -30,7 +30,7 @@ class DriversDataManager private constructor() : ExpiringDataManager<DriverModel
     lateinit var driversHttpApiService: DriverManager
 
     @Inject
-    lateinit var defaultDispatcher: CoroutineDispatcher
+    lateinit var ioDispatcher: CoroutineDispatcher
 
     init {
         // Injection runs in init, so both lateinit fields are set before any method below can use
@@ -107,7 +107,7 @@ class DriversDataManager private constructor() : ExpiringDataManager<DriverModel
             return true
         }
 
-        job = CoroutineScope(defaultDispatcher).launch {
+        job = CoroutineScope(ioDispatcher).launch {
             var isDataUpdated = false
             // Show cached drivers first, then refresh them from the server
             val cachedData = DataManager.getInstance().drivers

@@ -30,7 +30,7 @@ class PrepaidCardDataManager private constructor() : ExpiringDataManager<CardDet
     lateinit var prepaidCardHttpApiService: PrepaidCardRepository
 
     @Inject
-    lateinit var defaultDispatcher: CoroutineDispatcher
+    lateinit var ioDispatcher: CoroutineDispatcher
 
     init {
         AppComponentHolder.getInstance().appComponent.inject(this)
@@ -82,7 +82,7 @@ class PrepaidCardDataManager private constructor() : ExpiringDataManager<CardDet
 
     override fun onInit(): Boolean {
         // No permission gate here, so cards are fetched whenever the manager initialises.
-        job = CoroutineScope(defaultDispatcher).launch {
+        job = CoroutineScope(ioDispatcher).launch {
             var isDataUpdated = false
             // Show cached cards first, then refresh them from the server
             val cachedData = DataManager.getInstance().fuelRecords

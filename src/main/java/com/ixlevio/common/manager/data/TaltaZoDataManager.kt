@@ -37,7 +37,7 @@ class TaltaZoDataManager private constructor() : ExpiringDataManager<TaltaZo>() 
     lateinit var taltazoHttpApiService: TaltazoHttpApiService
 
     @Inject
-    lateinit var defaultDispatcher: CoroutineDispatcher
+    lateinit var ioDispatcher: CoroutineDispatcher
 
     companion object {
         const val TALTAZO_ = "taltazo_"

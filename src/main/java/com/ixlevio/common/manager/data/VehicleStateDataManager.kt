@@ -18,7 +18,7 @@ import javax.inject.Inject
 class VehicleStateDataManager : BaseDataManager<VehicleState>() {
 
     @Inject
-    lateinit var defaultDispatcher: CoroutineDispatcher
+    lateinit var ioDispatcher: CoroutineDispatcher
 
     init {
         AppComponentHolder.getInstance().appComponent.inject(this)
@@ -60,7 +60,7 @@ class VehicleStateDataManager : BaseDataManager<VehicleState>() {
     override fun onInit(): Boolean {
         // Loading happens asynchronously, so onInit() returns false and isInitialised is set from
         // inside the coroutine.
-        job = CoroutineScope(defaultDispatcher).launch {
+        job = CoroutineScope(ioDispatcher).launch {
             // True once cached or fetched states have been applied, now or on an earlier load.
             var hasStates = isInitialised
             val cachedData = DataManager.getInstance().getVehicleStates()
