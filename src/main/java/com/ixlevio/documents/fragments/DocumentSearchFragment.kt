@@ -68,10 +68,10 @@ open class DocumentSearchFragment : BaseNavigationFragment() {
                     binding?.layoutProgress?.let { it.setVisible(visible) }
                 }
             },
-            { isNewUser, addNewText ->
+            { isEmpty, searchQuery ->
                 setAddNewEntityView(
-                    isNewUser,
-                    addNewText
+                    isEmpty,
+                    searchQuery
                 )
             },
             { clickedUser ->
@@ -216,7 +216,7 @@ open class DocumentSearchFragment : BaseNavigationFragment() {
         }
     }
 
-    private fun setAddNewEntityView(shouldShowAddNew: Boolean, addNewText: String) {
+    private fun setAddNewEntityView(shouldShowAddNew: Boolean, searchQuery: String) {
         // Runs on the main dispatcher because the adapter may call this from a filtering thread;
         // the scope is not tied to the view lifecycle, hence the null-safe binding access.
         CoroutineScope(Dispatchers.Main).launch {
@@ -226,12 +226,10 @@ open class DocumentSearchFragment : BaseNavigationFragment() {
             // without it the empty layout is still shown.
             binding?.takeIf { shouldShowAddNew && hasWritePermission()
             }?.run {
-                tvSearchQuery?.text = addNewText
-                // The qualified name is needed: the parameter addNewText holds the typed query,
-                // while the field holds the "tap to add" label.
-                tvAddNew?.text = this@DocumentSearchFragment.addNewText
+                tvSearchQuery?.text = searchQuery
+                tvAddNew?.text = addNewText
                 tvAddNew?.setOnClickListener {
-                    navigateToAddEntity(addNewText)
+                    navigateToAddEntity(searchQuery)
                     resetSearchController()
                 }
             }
