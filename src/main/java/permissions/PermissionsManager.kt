@@ -166,8 +166,8 @@ class PermissionsManager : ManagerDependency() {
          * True only when every bit of the type's code is set in the value; a null value gives
          * false. For example, 520 passes for SHARE_PERMISSION (264), but 256 does not.
          */
-        fun hasPermission(whichPermission: PermissionType, l: Long?): Boolean {
-            return l?.let {
+        fun hasPermission(whichPermission: PermissionType, permissions: Long?): Boolean {
+            return permissions?.let {
                 it and whichPermission.code == whichPermission.code
             } ?: false
         }
