@@ -7,20 +7,20 @@ import com.ixlevio.R
 object ToolbarViews {
   @JvmStatic
   fun setDoneItemEnabled(
-    v: Toolbar,
-    z: Boolean
+    toolbar: Toolbar,
+    enabled: Boolean
   ) {
     // Throws if the toolbar menu has no done item, so the menu must be inflated before this is
     // called.
-    v.menu.findItem(R.id.dateTimeRangePickerDoneItem)!!.setEnabled(z)
+    toolbar.menu.findItem(R.id.dateTimeRangePickerDoneItem)!!.setEnabled(enabled)
   }
 
   @JvmStatic
   fun setVisible(
-    v: View,
-    z: Boolean
+    view: View,
+    visible: Boolean
   ) {
     // Hiding uses GONE, which removes the view from layout rather than leaving a gap.
-    v.visibility = if (z) View.VISIBLE else View.GONE
+    view.visibility = if (visible) View.VISIBLE else View.GONE
   }
 }
