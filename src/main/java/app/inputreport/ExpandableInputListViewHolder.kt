@@ -28,7 +28,7 @@ open class ExpandableInputListViewHolder constructor(private val itemBinding: In
     private fun toggleGroup(pieChart: PieRadarChartBase<*>?, parent: ExpandableListView?, v: View?, groupPosition: Int, id: Long): Boolean {
         expanding = true
         // Number of stored group offsets, used to mirror the list position into chart slice order.
-        val x = groupOffsets?.size() ?: 0
+        val groupCount = groupOffsets?.size() ?: 0
 
         // Only the first 12 groups drive the chart; an expanded group clears the highlight with
         // -1, otherwise slice index is counted from the end, so with 5 groups position 1 maps to
@@ -36,7 +36,7 @@ open class ExpandableInputListViewHolder constructor(private val itemBinding: In
         if (groupPosition < 12) {
             pieChart?.highlightValue(
                 if (configMap[keyList[groupPosition]]?.isExpanded() == true) -1f
-                else (x - 1 - groupPosition).toFloat(),
+                else (groupCount - 1 - groupPosition).toFloat(),
                 0
             )
         }
