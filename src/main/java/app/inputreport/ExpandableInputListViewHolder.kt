@@ -80,15 +80,15 @@ open class ExpandableInputListViewHolder constructor(private val itemBinding: In
     protected fun updateGroupOffsets() {
         groupOffsets?.clear()
 
-        var y0 = 0
+        var rowOffset = 0
         var i = 0
 
         for (key in keyList) {
-            groupOffsets?.put(i, y0)
+            groupOffsets?.put(i, rowOffset)
             if (configMap[key]?.isExpanded() == true) {
-                y0 += configMap[key]?.getItems()?.size ?: 0
+                rowOffset += configMap[key]?.getItems()?.size ?: 0
             }
-            y0++
+            rowOffset++
             i++
         }
     }
