@@ -79,7 +79,7 @@ abstract class BaseBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
     override fun show(
         manager: FragmentManager,
-        s: String?,
+        tag: String?,
     ) {
         val activeFragments =
             manager.fragments
@@ -88,7 +88,7 @@ abstract class BaseBottomSheetFragment : BaseBottomSheetDialogFragment() {
         // Only one BaseBottomSheetFragment at a time per FragmentManager. While another is in
         // manager.fragments, this call is silently dropped.
         if (activeFragments.isEmpty()) {
-            super.show(manager, s)
+            super.show(manager, tag)
         }
     }
 
