@@ -14,7 +14,7 @@ import com.ixlevio.R
 import com.ixlevio.common.base.BaseSearchAdapter
 import com.ixlevio.common.base.ListSorter
 import com.ixlevio.drivers.model.base.DriverModel
-import app.eventbus.EventBusException as a_2
+import app.eventbus.EventBusException
 import org.greenrobot.eventbus.EventBus
 
 class DriverListAdapter(
@@ -144,7 +144,7 @@ class DriverListAdapter(
             // reapplies it on rebind.
             selectedUniqueId = driver.uniqueId
             EventBus.getDefault()
-                .post(a_2("driver_layout_selected", driver))
+                .post(EventBusException("driver_layout_selected", driver))
         }
     }
 }
