@@ -5,13 +5,13 @@ import android.view.View
 import app.cards.binding.CardViewHolderBase
 import app.databinding.InputListHeadingBinding
 import app.di.AppComponentHolder
-import groups.ItemGroup as SortOptionSeventh
+import groups.ItemGroup
 import app.ui.DateFormatter
 import com.ixlevio.R
 
 class ChartListParentViewHolder(
     val view: View?, itemBinding: InputListHeadingBinding
-) : CardViewHolderBase<String, Map<String, SortOptionSeventh<*>>>(
+) : CardViewHolderBase<String, Map<String, ItemGroup<*>>>(
     itemBinding
 ) {
     private val context: Context = itemBinding.root.context
@@ -24,7 +24,7 @@ class ChartListParentViewHolder(
         expenseListType: String,
         list: List<String>?,
         position: Int,
-        v: Map<String, SortOptionSeventh<*>>,
+        v: Map<String, ItemGroup<*>>,
         isExpanded: Boolean
     ) {
         super.updateExpandArrow(expenseListType, list, position, v, isExpanded)

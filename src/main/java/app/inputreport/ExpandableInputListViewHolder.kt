@@ -7,7 +7,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import app.databinding.InputReportBinding
-import groups.ItemGroup as SortOptionSeventh
+import groups.ItemGroup
 import com.github.mikephil.charting.charts.PieRadarChartBase
 import ui2.BaseController
 
@@ -23,7 +23,7 @@ open class ExpandableInputListViewHolder constructor(private val itemBinding: In
     private var expanding = false
     private var groupOffsets: SparseIntArray? = null
     protected lateinit var keyList: List<String>
-    protected var configMap: Map<String, SortOptionSeventh<*>> = hashMapOf()
+    protected var configMap: Map<String, ItemGroup<*>> = hashMapOf()
 
     private fun toggleGroup(pieChart: PieRadarChartBase<*>?, parent: ExpandableListView?, v: View?, groupPosition: Int, id: Long): Boolean {
         expanding = true

@@ -7,15 +7,15 @@ import android.view.ViewGroup
 import android.widget.BaseExpandableListAdapter
 import app.databinding.InputListHeadingBinding
 import app.databinding.InputListItemBinding
-import groups.ItemGroup as SortOptionSeventh
+import groups.ItemGroup
 
 class InputReportAdapter(
     private val context: Context,
     inflater: LayoutInflater,
-    inputReportKeyConfigMap: Map<String, SortOptionSeventh<*>>,
+    inputReportKeyConfigMap: Map<String, ItemGroup<*>>,
     inputReportType: String
 ) : BaseExpandableListAdapter() {
-    private var configMap: Map<String, SortOptionSeventh<*>> = inputReportKeyConfigMap
+    private var configMap: Map<String, ItemGroup<*>> = inputReportKeyConfigMap
     /**
      * Group order follows the map's key iteration order; a map without stable ordering reorders
      * groups.
@@ -30,7 +30,7 @@ class InputReportAdapter(
     /**
      * Keys are rebuilt from the new map so positions never point at entries from the old one.
      */
-    fun updateConfigMap(expense: Map<String, SortOptionSeventh<*>>) {
+    fun updateConfigMap(expense: Map<String, ItemGroup<*>>) {
         configMap = expense
         keys.clear()
         keys.addAll(configMap.keys)
