@@ -15,12 +15,12 @@ import com.ixlevio.R
 import com.ixlevio.wallet.model.FilterModel
 import adapters.CategoryAdapter
 import adapters.SubFilterAdapter
-import passbooklistener.PassbookCallbacks as SortOptionSeventh
+import passbooklistener.PassbookCallbacks
 import ui2.BottomSheetDialogFragment
 
 /**
  * Bottom sheet showing filter categories on the left and their sub-filters on the right; user
- * actions are passed to the SortOptionSeventh callbacks.
+ * actions are passed to the PassbookCallbacks callbacks.
  */
 class PassbookFilterDialog() : BottomSheetDialogFragment() {
 
@@ -31,7 +31,7 @@ class PassbookFilterDialog() : BottomSheetDialogFragment() {
     private var subFilterAdapter: SubFilterAdapter? = null
     private var selectedVehicles: List<String>? = null
     private var showAllVehicles: Boolean? = null
-    lateinit var applyResetInterface: SortOptionSeventh
+    lateinit var applyResetInterface: PassbookCallbacks
     lateinit var dialogBinding: PassbookFilterDialogBinding
     override fun getLayoutId(): Int = R.layout.passbook_filter_dialog
 
@@ -40,7 +40,7 @@ class PassbookFilterDialog() : BottomSheetDialogFragment() {
     /**
      * Needed because applyResetInterface is lateinit; without it, tapping any button throws.
      */
-    constructor(applyResetInterface: SortOptionSeventh) : this() {
+    constructor(applyResetInterface: PassbookCallbacks) : this() {
         this.applyResetInterface = applyResetInterface
     }
 
