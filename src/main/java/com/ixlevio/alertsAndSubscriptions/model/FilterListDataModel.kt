@@ -2,14 +2,14 @@ package com.ixlevio.alertsAndSubscriptions.model
 
 import app.extensions.normalizeText
 import com.google.gson.annotations.SerializedName
-import ui.bottomsheet.SelectableItem as SortOptionSeventh
+import ui.bottomsheet.SelectableItem
 
 data class FilterListDataModel(
     @SerializedName(value = "id")
     val filterId: Long? = null,
     @SerializedName(value = "name")
     val filterName: String? = null
-) : SortOptionSeventh() {
+) : SelectableItem() {
     /**
      * A missing name is shown as an empty title.
      */
