@@ -30,8 +30,8 @@ class InputReportAdapter(
     /**
      * Keys are rebuilt from the new map so positions never point at entries from the old one.
      */
-    fun updateConfigMap(expense: Map<String, ItemGroup<*>>) {
-        configMap = expense
+    fun updateConfigMap(newConfigMap: Map<String, ItemGroup<*>>) {
+        configMap = newConfigMap
         keys.clear()
         keys.addAll(configMap.keys)
         notifyDataSetChanged()
