@@ -331,19 +331,18 @@ class FilterTabBar(
             return
         }
         selecting = true
-        // This local shadows the selecting flag and holds the previously selected tab.
-        var selecting = selectedTab
+        var previousTab = selectedTab
         // Tapping the already selected tab only reports a reselect.
-        if (selecting != null && selecting.id == tab.id) {
+        if (previousTab != null && previousTab.id == tab.id) {
             tab.reselect()
         } else {
             deselectCurrent()
-            selecting = selectedTab
+            previousTab = selectedTab
             selectedTab = tab
             // Every selection, the first one too, fires onTabSelected (the pages load their first filter from it).
             tab.select()
-            if (selecting != null) {
-                selecting.applyUnselectedStyle()
+            if (previousTab != null) {
+                previousTab.applyUnselectedStyle()
             }
         }
         // The flag is cleared before afterTabSelected, so scrolling and style updates can run even
