@@ -156,11 +156,10 @@ abstract class VehicleFilterViewModel : ViewModel() {
 
         // Start right after the filter with the given key, or at the first filter
         var startIndex = 0
-        // Shadows the property currentIndex; this local is only the position of the matching key,
-        // and -1 when no filter has that key or the key is null, so loading then starts at index
-        // 0.
-        val currentIndex = filters.indexOfFirst { it.autoCompleteKey == autoCompleteKey }
-        if (currentIndex > -1) startIndex = currentIndex + 1
+        // Position of the matching key, and -1 when no filter has that key or the key is null, so
+        // loading then starts at index 0.
+        val matchIndex = filters.indexOfFirst { it.autoCompleteKey == autoCompleteKey }
+        if (matchIndex > -1) startIndex = matchIndex + 1
 
         this.autoAdvance = autoAdvance
         if (autoAdvance) {
