@@ -25,7 +25,7 @@ class ValraVexViewModel : ViewModel() {  var reminder: ValraVex? = null
         AppComponentHolder.getInstance().appComponent.inject(this)
     }
 
-    fun getReminderById(documentId: Int?): LiveData<ResultHolder<ValraVex>>? {
+    fun createReminder(documentId: Int?): LiveData<ResultHolder<ValraVex>>? {
         // Returns null and sends no request unless both the document id and a reminder are
         // present.
         return if (documentId != null && reminder != null) {

@@ -84,7 +84,7 @@ class ValraVexFragment : BaseReminderFragment(), NotificationView {
                 binding?.loader?.root?.showView()
                 // toInt throws if the id is not numeric; a null id passes through as null.
                 val documentId = bundle.getString("document_id")?.toInt()
-                navViewModel.getReminderById(documentId)?.let { data ->
+                navViewModel.createReminder(documentId)?.let { data ->
                     if (!data.hasObservers()) {
                         data.observe(viewLifecycleOwner) { onCreateResult(it) }
                     }
