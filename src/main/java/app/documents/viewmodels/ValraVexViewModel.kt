@@ -24,6 +24,6 @@ class ValraVexViewModel : ViewModel() {
      * Returns null without calling the repository when documentId or reminder is null, so callers
      * must handle a null LiveData.
      */
-    fun loadReminder(documentId: Int?): LiveData<ResultHolder<ValraVex>>? =
+    fun createReminder(documentId: Int?): LiveData<ResultHolder<ValraVex>>? =
         documentId?.let { id -> reminder?.let { valraVexRepository.createReminder(id, it) } }
 }

@@ -506,7 +506,7 @@ class DocumentDetailsFragment : BaseNavigationFragment() {
     private fun saveReminder(documentId: Int?) {
         // Links the pending reminder to the newly created document before it is saved.
         reminderViewModel.reminder?.documentId = documentId
-        reminderViewModel.loadReminder(documentId)?.takeIf { !it.hasObservers() }?.observe(
+        reminderViewModel.createReminder(documentId)?.takeIf { !it.hasObservers() }?.observe(
             viewLifecycleOwner
         ) {
             // Leaves the screen only when saving the reminder returns a value.
