@@ -33,7 +33,7 @@ class TimezoneViewModel : ViewModel() {
 
     fun getSavedTimezone(): String = PreferenceManager.getInstance().getData("USER_TIMEZONE", "")
 
-    fun fetchSuccessMessage(): LiveData<SuccessMessageResponse>? {
+    fun updateTimezone(): LiveData<SuccessMessageResponse>? {
         // Returns null without calling the repository when no timezone has been set.
         return userHttpApiService.updateTimezone(timezone ?: return null)
     }

@@ -81,7 +81,7 @@ class SelectTimezoneActivity : LocoBaseActivity() {
                     binding.loaderLayout.llLoader.show()
                     // The success value is observed only after confirmation, so a null result
                     // hides the loader and shows an error instead of restarting.
-                    viewModel.fetchSuccessMessage()?.observe(this@SelectTimezoneActivity) {
+                    viewModel.updateTimezone()?.observe(this@SelectTimezoneActivity) {
                         if (it != null) {
                             // The chosen timezone is stored under "USER_TIMEZONE" before the
                             // restart, so the restarted app reads the new value.
