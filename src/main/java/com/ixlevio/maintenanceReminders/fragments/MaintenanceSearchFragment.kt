@@ -81,8 +81,8 @@ class MaintenanceSearchFragment : BaseNavigationFragment(), ProgressView {
      * The text is passed to createServiceTask as is. A null text, as from the empty-state link,
      * does nothing here.
      */
-    private fun fetchServiceTaskById(id: String?) {
-        id?.let {
+    private fun createServiceTask(title: String?) {
+        title?.let {
             val liveData = viewModel.createServiceTask(it)
             // Avoid attaching a second observer to the same request
             if (!liveData.hasObservers()) {
@@ -162,7 +162,7 @@ class MaintenanceSearchFragment : BaseNavigationFragment(), ProgressView {
             SOURCE_SELECT_SERVICE_TASK,
             SOURCE_SERVICE_SCHEDULE_TASKS,
             SOURCE_SELECT_TASK_FROM_FILTERS -> {
-                fetchServiceTaskById(it)
+                createServiceTask(it)
             }
 
             else -> {
