@@ -87,7 +87,7 @@ class MaintenanceSearchFragment : BaseNavigationFragment(), ProgressView {
             // Avoid attaching a second observer to the same request
             if (!liveData.hasObservers()) {
                 liveData.observe(this) { result ->
-                    onServiceTaskFetched(result)
+                    onServiceTaskCreated(result)
                 }
             }
         }
@@ -97,7 +97,7 @@ class MaintenanceSearchFragment : BaseNavigationFragment(), ProgressView {
      * On success the new task's id joins the adapter's selected ids, the submit button is
      * re-evaluated, and the task list is fetched again so the new task shows up.
      */
-    private fun onServiceTaskFetched(result: ResultHolder<ServiceTask>) {
+    private fun onServiceTaskCreated(result: ResultHolder<ServiceTask>) {
         if (result.error != null) {
             ToastUtils.show(result.error?.message)
         } else {
