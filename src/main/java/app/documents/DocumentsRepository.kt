@@ -382,7 +382,7 @@ class DocumentsRepository(
     }
 
     /** On success, also removes [documentId] from [DocumentDataManager]. */
-    fun fetchDocumentDetail(entityName: String, entityId: String, documentId: String): LiveData<ResultHolder<DocumentDetail>> {
+    fun deleteDocument(entityName: String, entityId: String, documentId: String): LiveData<ResultHolder<DocumentDetail>> {
         val documentDetailLiveData = MutableLiveData<ResultHolder<DocumentDetail>>()
         val documentDetailResultHolder = ResultHolder<DocumentDetail>()
 

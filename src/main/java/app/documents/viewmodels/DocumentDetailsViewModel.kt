@@ -170,11 +170,8 @@ class DocumentDetailsViewModel : ViewModel() {
         }
     }
 
-    /**
-     * Uses fetchDocumentDetail, while getDocumentDetail uses fetchEntityDocumentDetail.
-     */
-    fun refreshDocumentDetail(entityName: String, entityId: String, documentId: String): LiveData<ResultHolder<DocumentDetail>> {
-        return documentRepository.fetchDocumentDetail(
+    fun deleteDocument(entityName: String, entityId: String, documentId: String): LiveData<ResultHolder<DocumentDetail>> {
+        return documentRepository.deleteDocument(
             entityName,
             entityId,
             documentId,

@@ -532,7 +532,7 @@ class DocumentDetailsFragment : BaseNavigationFragment() {
 
     private fun deleteDocument() {
         binding?.progressLoader?.llLoader?.visible()
-        viewModel.refreshDocumentDetail(entityType, entityId, requireArguments().getString("document_id", ""))
+        viewModel.deleteDocument(entityType, entityId, requireArguments().getString("document_id", ""))
             .takeIf { !it.hasObservers() }
             ?.observe(viewLifecycleOwner) {
                 it.value?.let {
