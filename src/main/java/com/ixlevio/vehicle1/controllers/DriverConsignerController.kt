@@ -99,7 +99,7 @@ class DriverConsignerController(inflater: LayoutInflater) : LifecycleObserver {
         }
         binding.ibCallDriver.setOnClickListener { callDriver() }
         binding.ibChangeDriver.setOnClickListener { changeDriver() }
-        binding.endDutyTv.setOnClickListener { showLiveTracking() }
+        binding.endDutyTv.setOnClickListener { endDuty() }
         binding.tvAssignDriverInactive.setOnClickListener {
             onAssignDriverAction()
         }
@@ -339,7 +339,7 @@ class DriverConsignerController(inflater: LayoutInflater) : LifecycleObserver {
         }
     }
 
-    private fun showLiveTracking() {
+    private fun endDuty() {
         trackingHelper?.endDuty()
         ScreenEventTracker.trackEventWithScreen(ReportStrings.endDutyClick(), "Live View")
     }
