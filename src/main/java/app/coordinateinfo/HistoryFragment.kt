@@ -234,7 +234,7 @@ class HistoryFragment : BaseFragment(), MapProvider, CoordinateDialogCallback {
                 }
                 // A running playback is stopped before polylineList is replaced, so the player
                 // never moves along stale data.
-                playerController?.let { if (it.isReady()) it.reset() }
+                playerController?.let { if (it.isPlaying()) it.reset() }
 
                 polylineList = vehicleDetailEventBus.`object` as? PolylineList
 

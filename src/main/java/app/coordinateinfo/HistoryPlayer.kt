@@ -222,7 +222,7 @@ class HistoryPlayer(
                     // The current animator is cancelled and dropped before the recursive
                     // animateBetween replaces it, so the old listeners do not fire again. The
                     // finished end point becomes the new start.
-                    historyPlayerInterface.isReady() && movements.size > endCoordinateIndex + 1 -> {
+                    historyPlayerInterface.isPlaying() && movements.size > endCoordinateIndex + 1 -> {
                         cancelAnimation()
                         endCoordinateIndex += 1
                         startRef.element = movements[endCoordinateIndex - 1]

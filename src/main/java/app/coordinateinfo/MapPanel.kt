@@ -8,7 +8,7 @@ import com.ixlevio.user.data.model.UnitModel
  * Describes a map panel that owns one marker and an integer state.
  */
 interface MapPanel {
-    fun isReady(): Boolean
+    fun isPlaying(): Boolean
     fun getMarker(): Marker?
     fun getState(): Int
     fun setState(state: Int)

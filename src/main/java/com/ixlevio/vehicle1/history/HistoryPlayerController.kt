@@ -471,7 +471,7 @@ class HistoryPlayerController(private var binding: HistoryPlayerBinding?) : MapP
         registerEventBus()
     }
 
-    override fun isReady(): Boolean = playing
+    override fun isPlaying(): Boolean = playing
 
     // Resumes only if playback was running before the coordinate dialog opened.
     override fun resumePlayback() {
