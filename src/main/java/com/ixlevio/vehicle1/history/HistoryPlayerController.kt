@@ -443,7 +443,7 @@ class HistoryPlayerController(private var binding: HistoryPlayerBinding?) : MapP
 
     override fun numberCheck(): Int? = seekBar?.progress
 
-    fun isReady2(): Boolean {
+    fun isLoaded(): Boolean {
         return googleMap!=null && polylineList!=null
     }
 
