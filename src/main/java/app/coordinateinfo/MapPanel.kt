@@ -16,7 +16,7 @@ interface MapPanel {
      * Returns the panel to its starting condition.
      */
     fun reset()
-    fun numberCheck(): Int?
+    fun getSeekProgress(): Int?
     fun pausePlayback()
     fun resumePlayback()
     /**

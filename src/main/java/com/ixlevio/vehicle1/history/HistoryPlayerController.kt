@@ -398,7 +398,7 @@ class HistoryPlayerController(private var binding: HistoryPlayerBinding?) : MapP
             playbackStartTime = System.currentTimeMillis()
             playbackStarted = true
         }
-        val seekProgress = numberCheck()
+        val seekProgress = getSeekProgress()
         val percent = seekProgress?.let { calculateProgressPercent(it, movements) }
         if (movements == null) return
         // The controller is built lazily on the first press and only once map and movements exist;
@@ -441,7 +441,7 @@ class HistoryPlayerController(private var binding: HistoryPlayerBinding?) : MapP
         }
     }
 
-    override fun numberCheck(): Int? = seekBar?.progress
+    override fun getSeekProgress(): Int? = seekBar?.progress
 
     fun isLoaded(): Boolean {
         return googleMap!=null && polylineList!=null
