@@ -142,7 +142,7 @@ class TaltazoVehicleDetailsFragment : BaseFragment2(), DeliveryAddressCallback {
     }
 
 
-    private fun sendTaltazoApplication2(attachmentList: List<Attachment>) {
+    private fun sendTaltazoApplication(attachmentList: List<Attachment>) {
         val selectedAddress = taltazoViewModel.selectedDeliveryAddressLiveData.value
         val selectedAddressId = selectedAddress?.id
         val vehicleClass = buyTaltazoViewModel.selectedVehicleClass?.id
@@ -285,7 +285,7 @@ class TaltazoVehicleDetailsFragment : BaseFragment2(), DeliveryAddressCallback {
         // The loader is shown before the null check, so a missing selector still shows the toast
         // with the loader on.
         taltazoViewModel.showLoader.value = true
-        attachmentList?.let { sendTaltazoApplication2(it) }
+        attachmentList?.let { sendTaltazoApplication(it) }
             ?: run { ToastUtils.showToast(R.string.please_attach_rc_images) }
     }
 
