@@ -93,7 +93,7 @@ class RatingViewModel(application: Application) : AndroidViewModel(application) 
      * Resolved lazily from RatingManager on first use
      * @return String representing deviceId
      */
-    private fun getDeviceId2(): String {
+    private fun getCachedDeviceId(): String {
         return deviceIdLazy.value
     }
 
@@ -208,7 +208,7 @@ class RatingViewModel(application: Application) : AndroidViewModel(application) 
             .logEventWithProperties(
                 AnalyticsEvents.RATING_HAPPY,
                 EventProperties()
-                    .putString(AnalyticsEvents.DEVICE_ID_PROPERTY, getDeviceId2())
+                    .putString(AnalyticsEvents.DEVICE_ID_PROPERTY, getCachedDeviceId())
                     .putInt(AnalyticsEvents.RATING_VALUE_PROPERTY, rating.toInt())
             )
     }
@@ -218,7 +218,7 @@ class RatingViewModel(application: Application) : AndroidViewModel(application) 
             .logEventWithProperties(
                 AnalyticsEvents.RATING_STAR_1_REVIEW,
                 EventProperties()
-                    .putString(AnalyticsEvents.DEVICE_ID_PROPERTY, getDeviceId2())
+                    .putString(AnalyticsEvents.DEVICE_ID_PROPERTY, getCachedDeviceId())
                     .putInt(AnalyticsEvents.RATING_VALUE_PROPERTY, rating.toInt())
             )
     }
@@ -228,7 +228,7 @@ class RatingViewModel(application: Application) : AndroidViewModel(application) 
             .logEventWithProperties(
                 AnalyticsEvents.RATING_STAR_2_REVIEW,
                 EventProperties()
-                    .putString(AnalyticsEvents.DEVICE_ID_PROPERTY, getDeviceId2())
+                    .putString(AnalyticsEvents.DEVICE_ID_PROPERTY, getCachedDeviceId())
                     .putInt(AnalyticsEvents.RATING_VALUE_PROPERTY, rating.toInt())
             )
     }
@@ -238,7 +238,7 @@ class RatingViewModel(application: Application) : AndroidViewModel(application) 
             .logEventWithProperties(
                 AnalyticsEvents.RATING_STAR_3_REVIEW,
                 EventProperties()
-                    .putString(AnalyticsEvents.DEVICE_ID_PROPERTY, getDeviceId2())
+                    .putString(AnalyticsEvents.DEVICE_ID_PROPERTY, getCachedDeviceId())
                     .putInt(AnalyticsEvents.RATING_VALUE_PROPERTY, rating.toInt())
             )
     }
@@ -248,7 +248,7 @@ class RatingViewModel(application: Application) : AndroidViewModel(application) 
             .logEventWithProperties(
                 AnalyticsEvents.RATING_STAR_4_REVIEW,
                 EventProperties()
-                    .putString(AnalyticsEvents.DEVICE_ID_PROPERTY, getDeviceId2())
+                    .putString(AnalyticsEvents.DEVICE_ID_PROPERTY, getCachedDeviceId())
                     .putInt(AnalyticsEvents.RATING_VALUE_PROPERTY, rating.toInt())
             )
     }
@@ -258,7 +258,7 @@ class RatingViewModel(application: Application) : AndroidViewModel(application) 
             .logEventWithProperties(
                 AnalyticsEvents.RATING_STAR_5_REVIEW,
                 EventProperties()
-                    .putString(AnalyticsEvents.DEVICE_ID_PROPERTY, getDeviceId2())
+                    .putString(AnalyticsEvents.DEVICE_ID_PROPERTY, getCachedDeviceId())
                     .putInt(AnalyticsEvents.RATING_VALUE_PROPERTY, rating.toInt())
             )
     }
@@ -268,7 +268,7 @@ class RatingViewModel(application: Application) : AndroidViewModel(application) 
             .logEventWithProperties(
                 AnalyticsEvents.RATING_SELECTED,
                 EventProperties()
-                    .putString(AnalyticsEvents.DEVICE_ID_PROPERTY, getDeviceId2())
+                    .putString(AnalyticsEvents.DEVICE_ID_PROPERTY, getCachedDeviceId())
                     .putInt(AnalyticsEvents.RATING_VALUE_PROPERTY, rating.toInt())
             )
     }
@@ -279,7 +279,7 @@ class RatingViewModel(application: Application) : AndroidViewModel(application) 
             .logEventWithProperties(
                 AnalyticsEvents.RATING_DISMISSED,
                 EventProperties()
-                    .putString(AnalyticsEvents.DEVICE_ID_PROPERTY, getDeviceId2())
+                    .putString(AnalyticsEvents.DEVICE_ID_PROPERTY, getCachedDeviceId())
             )
     }
 
@@ -288,7 +288,7 @@ class RatingViewModel(application: Application) : AndroidViewModel(application) 
             .logEventWithProperties(
                 AnalyticsEvents.RATING_EXCITED,
                 EventProperties()
-                    .putString(AnalyticsEvents.DEVICE_ID_PROPERTY, getDeviceId2())
+                    .putString(AnalyticsEvents.DEVICE_ID_PROPERTY, getCachedDeviceId())
                     .putInt(AnalyticsEvents.RATING_VALUE_PROPERTY, rating.toInt())
             )
     }
@@ -298,7 +298,7 @@ class RatingViewModel(application: Application) : AndroidViewModel(application) 
             .logEventWithProperties(
                 AnalyticsEvents.RATING_NEUTRAL,
                 EventProperties()
-                    .putString(AnalyticsEvents.DEVICE_ID_PROPERTY, getDeviceId2())
+                    .putString(AnalyticsEvents.DEVICE_ID_PROPERTY, getCachedDeviceId())
                     .putInt(AnalyticsEvents.RATING_VALUE_PROPERTY, rating.toInt())
             )
     }
@@ -308,7 +308,7 @@ class RatingViewModel(application: Application) : AndroidViewModel(application) 
             .logEventWithProperties(
                 AnalyticsEvents.RATING_UNHAPPY,
                 EventProperties()
-                    .putString(AnalyticsEvents.DEVICE_ID_PROPERTY, getDeviceId2())
+                    .putString(AnalyticsEvents.DEVICE_ID_PROPERTY, getCachedDeviceId())
                     .putInt(AnalyticsEvents.RATING_VALUE_PROPERTY, rating.toInt())
             )
     }
@@ -321,7 +321,7 @@ class RatingViewModel(application: Application) : AndroidViewModel(application) 
             .logEventWithProperties(
                 AnalyticsEvents.REVIEW_SUBMITTED,
                 EventProperties()
-                    .putString(AnalyticsEvents.DEVICE_ID_PROPERTY, getDeviceId2())
+                    .putString(AnalyticsEvents.DEVICE_ID_PROPERTY, getCachedDeviceId())
                     .putString(AnalyticsEvents.REVIEW_TEXT_PROPERTY, review)
                     .putInt(AnalyticsEvents.RATING_VALUE_PROPERTY, rating.toInt())
             )
