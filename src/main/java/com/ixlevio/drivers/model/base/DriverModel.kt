@@ -55,7 +55,7 @@ data class DriverModel(
     // Internal function
     // Checks if Guarantor name is present in the model or not
     private fun isGuarantorNamePresent(search: String) =
-            getGuarantorName1().normalize().contains(search)
+            getShortGuarantorName().normalize().contains(search)
 
     // Internal function
     // Checks if guarantor phone number is present in the model or not
@@ -130,7 +130,7 @@ data class DriverModel(
      * Returns at most the first 10 characters, so search only matches within that prefix; for
      * example "Ramesh Kumar Singh" yields "Ramesh Kum". Null gives an empty string.
      */
-    fun getGuarantorName1(): String = if (guarantorName != null) {
+    fun getShortGuarantorName(): String = if (guarantorName != null) {
         guarantorName!!.substring(0, if (guarantorName!!.length <= 10) guarantorName!!.length else 10)
     } else ""
 
@@ -158,7 +158,7 @@ data class DriverModel(
         parcel.writeString(driverCountryCode)
         parcel.writeString(adharNumber)
         parcel.writeString(licenseNumber)
-        // The full guarantor name is written, not the 10-character form from getGuarantorName1.
+        // The full guarantor name is written, not the 10-character form from getShortGuarantorName.
         parcel.writeString(guarantorName)
         parcel.writeString(guarantorPhoneNumebr)
         parcel.writeString(guarantorCountryCode)
