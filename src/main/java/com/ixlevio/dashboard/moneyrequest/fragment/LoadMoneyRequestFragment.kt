@@ -392,7 +392,7 @@ class LoadMoneyRequestFragment : BaseFragment3() {
         // set balance
         var guidelinesText = ""
 
-        val payment2 = response.accountDetails?.getOrNull(1)?.content
+        val bankAccount = response.accountDetails?.getOrNull(1)?.content
         val upi1 = response.accountDetails?.firstOrNull()?.content
 
         response.yapAccountBalance?.let {
@@ -402,7 +402,7 @@ class LoadMoneyRequestFragment : BaseFragment3() {
 
         // A field that is null gets no copy listener. A field that is blank still gets one but is
         // not displayed or added to the text.
-        payment2?.apply {
+        bankAccount?.apply {
 
             accountName?.let { accountName ->
                 if (!accountName.isNullOrBlank()) {
@@ -458,9 +458,9 @@ class LoadMoneyRequestFragment : BaseFragment3() {
             }
         }
 
-        // This uses plain let, so it runs even when payment2 is null. The IFSC copy listener is
+        // This uses plain let, so it runs even when bankAccount is null. The IFSC copy listener is
         // always set, with a null value in that case.
-        payment2?.ifscCode.let { ifscCode ->
+        bankAccount?.ifscCode.let { ifscCode ->
             if (!ifscCode.isNullOrBlank()) {
                 accountDetailsBinding.ifscTv.text = ifscCode
                 guidelinesText += "${accountDetailsBinding.ifscLabelTv.text} : ${ifscCode}\n"
