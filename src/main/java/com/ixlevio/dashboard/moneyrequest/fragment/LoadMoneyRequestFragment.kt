@@ -393,7 +393,7 @@ class LoadMoneyRequestFragment : BaseFragment3() {
         var guidelinesText = ""
 
         val bankAccount = response.accountDetails?.getOrNull(1)?.content
-        val upi1 = response.accountDetails?.firstOrNull()?.content
+        val upiAccount = response.accountDetails?.firstOrNull()?.content
 
         response.yapAccountBalance?.let {
             binding.accountBalanceValueTv.text =
@@ -470,7 +470,7 @@ class LoadMoneyRequestFragment : BaseFragment3() {
             }
         }
 
-        val upiAddress = upi1?.upiAddress
+        val upiAddress = upiAccount?.upiAddress
         val upiTitle = response.accountDetails?.firstOrNull()?.title
         // The UPI block is shown only when index 0 has a title. A null address leaves the old text
         // but still sets the copy listener.
