@@ -208,15 +208,12 @@ class FuelStatisticsActivity : LocoBaseActivity() {
             // If either bound of the range is null, the disclaimer and the capacity info icon are
             // left as they were.
             if (startTimeRange != null && endTimeRange != null) {
-                val startTimeRangeLong = startTimeRange
-                val endTimeRangeLong = endTimeRange
-
                 // The disclaimer shows only when the installation time falls inside the selected
                 // range, both ends included. Timestamps are turned to milliseconds with toMillis
                 // for formatting, so they are not held in milliseconds here.
                 data?.installationTs?.let { installTs ->
 
-                    binding.installationDisclaimerTv.showIf(installTs in startTimeRangeLong..endTimeRangeLong)
+                    binding.installationDisclaimerTv.showIf(installTs in startTimeRange..endTimeRange)
 
                     binding.installationDisclaimerTv.text =
                         getString(
@@ -224,7 +221,7 @@ class FuelStatisticsActivity : LocoBaseActivity() {
                             DateFormats.getFullDateTimeFormat().format(Date(installTs.toMillis()))
                         )
                 }
-                updateInfoDrawable(data?.fuelCapacityUpdatedTs, startTimeRangeLong, endTimeRangeLong)
+                updateInfoDrawable(data?.fuelCapacityUpdatedTs, startTimeRange, endTimeRange)
             }
 
             updateFuelConsumptionInfoDrawable(data?.showCanData == true)
