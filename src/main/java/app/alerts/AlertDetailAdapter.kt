@@ -73,8 +73,7 @@ class AlertDetailAdapter : BasePaginatedListAdapter<AlertDetail>() {
                 binding.valueTv.text = alertDataList.firstOrNull()?.alertValue
                 bindAlertDataList(alertDataList, t.uniqueId)
             }
-            t.commentCount?.let {
-                val comments = it
+            t.commentCount?.let { comments ->
                 binding.commentsTv.text = binding.root.context.resources.getQuantityString(R.plurals.comment_count, comments, comments)
             }
             // Hidden only for an explicit zero; a null count keeps the row visible, though its

@@ -388,8 +388,7 @@ class LocationFragmentViewModel(vehicle: Vehicle?) : ViewModel() {
                         it.timestamp?.let {
                             lastUpdatedAt.value = getLastDataReceivedString(it)
                         }
-                        it.motionStatusEnum?.let {
-                        val status = it
+                        it.motionStatusEnum?.let { status ->
                         motionStatusText.value = getLastMovementText(status,null)
                         motionStatusTextColor.value = getStatusColor(status)
                         motionStatusLiveData.value = status
