@@ -291,13 +291,17 @@ class ReportRepository constructor(
             })
     }
 
+    /** The input report asked last: a new one cancels it, so its late answer cannot replace the new one's. */
+    private var inputReportCall: Call<List<app.inputreport.InputRequestResponseData>>? = null
+
     /**
      * The periods in which the vehicle's input (type: the input report's name) was on, for
      * start..end; answered on the event bus with InputRequestEvent("input_report_received", periods)
      * or InputRequestEvent("input_report_failed", null).
      */
     fun requestInputReport(vehicleId: Long, type: String, start: Long, end: Long) {
-        httpApiService.requestInputReport(vehicleId, type, start, end)
+        inputReportCall?.cancel()
+        httpApiService.requestInputReport(vehicleId, type, start, end).also { inputReportCall = it }
             .enqueue(object : ServiceCallback<List<app.inputreport.InputRequestResponseData>>() {
                 override fun handleSuccess(call: Call<List<app.inputreport.InputRequestResponseData>>?, response: Response<List<app.inputreport.InputRequestResponseData>>?) {
                     EventBus.getDefault().post(app.inputreport.InputRequestEvent("input_report_received", response?.body() ?: emptyList<app.inputreport.InputRequestResponseData>()))
