@@ -71,13 +71,16 @@ class FuelStatisticsActivity : LocoBaseActivity() {
     }
 
     /**
-     * Each response is handed to the view model before the event list and chart are rebuilt from
-     * it.
+     * The response to the latest request is handed to the view model before the event list and
+     * chart are rebuilt from it. A response to any earlier request is dropped.
      */
     private fun fetchStatistics(request: FuelStatisticRequestModel) {
         // Every call attaches a new observer to the LiveData that fetchFuelStatistics returns, so
-        // each request or reload fires its own callback.
+        // each request or reload fires its own callback. Responses may arrive in any order, so one
+        // whose request is no longer requestLiveData's value (by identity, as requests share the
+        // selectedSensorIds list) is ignored. Reload sends that same latest request again.
         viewModel.fetchFuelStatistics(request).observe(this, {
+            if (request !== viewModel.requestLiveData.value) return@observe
             viewModel.onFuelStatisticsResponse(it)
             populateEventList()
         })
