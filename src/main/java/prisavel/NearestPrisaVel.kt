@@ -226,7 +226,6 @@ class NearestPrisaVel : BaseNalMapFragment() {
         binding = null
         locationHelper = null
         locationResult = null
-        super.onDestroy()
     }
 
     override fun onLocationPermissionDenied() {
