@@ -34,6 +34,7 @@ import app.extensions.ViewUtils;
 import app.balance.MinBalanceFaqFragment;
 import helpdesk.HelpdeskHostFragment;
 import app.taltazo.limit.CreateLimitFragment;
+import app.taltazo.limit.LimitingTaltazoDescription;
 import app.taltazo.limit.LimitingTaltazoFragment;
 import app.login.VerifyPhoneFragment;
 import navigation.FragmentSwitcher;
@@ -92,12 +93,14 @@ public class DashboardActivity extends UploadAttachmentsHost implements MenuItem
         }else if (getIntent().getStringExtra("verify_phone") != null) {
             return getString(R.string.verify_your_phone_number);
         }else if (getIntent().getStringExtra("active_breached_limit_fragment") != null) {
-            // The limit screen is chosen by the string extra, but its title by an int extra of the
-            // same key; any value other than ACTIVE_LIMIT_TYPE or BREACHED_LIMIT_TYPE, including a
-            // missing one, shows the deactivated title.
-            if(getIntent().getIntExtra("active_breached_limit_fragment",-1) == ACTIVE_LIMIT_TYPE)
+            // The limit screen is chosen by the string extra, its title by the type of the limit it
+            // shows; any type other than ACTIVE_LIMIT_TYPE or BREACHED_LIMIT_TYPE, including a
+            // missing limit, shows the deactivated title.
+            LimitingTaltazoDescription limit = getIntent().getParcelableExtra("limit_obj");
+            int limitType = limit != null ? limit.getLimitingType() : -1;
+            if(limitType == ACTIVE_LIMIT_TYPE)
                 return getString(R.string.active_limit);
-            else if (getIntent().getIntExtra("active_breached_limit_fragment",-1) == BREACHED_LIMIT_TYPE)
+            else if (limitType == BREACHED_LIMIT_TYPE)
                 return getString(R.string.breached_limit);
             else return getString(R.string.deactivated_limit);
         }else if (getIntent().getStringExtra("added_vehicles_for_taltazo_request_fragment") != null) {
