@@ -29,6 +29,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -73,13 +74,16 @@ class DashboardRepository(private val httpApiService: ApiService, ioDispatcher: 
      */
 
     fun checkTaltazoPaymentStatus(invoiceId: String) {
-        // The status check is polled, not retried on a timer: each failure starts another request
-        // for the same invoice at once, with no limit or delay.
+        // Each failure starts another request for the same invoice three seconds later, with no
+        // limit.
         httpApiService.getTaltazoPaymentProgress(invoiceId).enqueue(object : ServiceCallback<PgCheckStatusResponse>() {
             override fun handleFailure(call: Call<PgCheckStatusResponse>?, t: Throwable?) {
-                // The retry is issued before the failure event goes out, so every failed attempt
+                // The retry is scheduled before the failure event goes out, so every failed attempt
                 // still sends its own failure event.
-                checkTaltazoPaymentStatus(invoiceId)
+                scope.launch {
+                    delay(3000)
+                    checkTaltazoPaymentStatus(invoiceId)
+                }
                 EventBus.getDefault().post(MessageEvent("CHECK_TALTAZO_PAYMENT_STATUS_FAILED", t?.message))
             }
 

@@ -30,6 +30,7 @@ import com.ixlevio.user.data.UserPropertyActivity
 import com.ixlevio.vehicle1.activity.VehicleDetailActivity
 import com.ixlevio.webview.WebViewActivity
 import com.ixlevio.webview.generalWebView.GeneralWebViewActivity
+import events2.MessageEvent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,8 +40,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import stubs.backend.WalletRoutes
 import java.io.File
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * N3 deeplinks: a link handed to the app as Android hands it (a VIEW intent, its dynamic link resolved by the app),
@@ -84,6 +88,12 @@ class DeeplinksTest {
     private fun checkScreens(): List<Activity> = Stage.values().filter { it != Stage.DESTROYED }
         .flatMap { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(it) }
         .filter { a -> (a as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty().any { it is CheckPaymentLoadingFragment } }
+
+    /** Counts the failed taltazo payment checks posted on the bus. */
+    class FailedChecks {
+        val count = AtomicInteger()
+        @Subscribe fun onEvent(event: MessageEvent) { if (event.message == "CHECK_TALTAZO_PAYMENT_STATUS_FAILED") count.incrementAndGet() }
+    }
 
     private fun assertScreen(shown: Activity, activity: Class<*>, fragment: String?) {
         assertEquals(driver.describe(), activity, shown.javaClass)
@@ -176,6 +186,14 @@ class DeeplinksTest {
         driver.runUntil(240) { it is BuyTaltazoNewActivity && fragments(it).contains("TransactionStatusFragment") &&
             taltazoPayment["status"].asInt != 0 && shadowOf(it).peekNextStartedActivityForResult() == null && checkScreens().isEmpty() }
         assertScreen(driver.top, BuyTaltazoNewActivity::class.java, "TransactionStatusFragment")
+        // a payment the stand-in does not know: each landing's check screen fails once, and its next try waits
+        val failures = FailedChecks().also { EventBus.getDefault().register(it) }
+        DeeplinkLauncher(driver.top).openLink(link("/apply_taltazo?txn_id=no_such_payment"))
+        driver.runUntil(60) { failures.count.get() > 0 }
+        driver.runUntil(1)
+        val landings = Stage.values().filter { it != Stage.DESTROYED }
+            .flatMap { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(it) }.count { it is V3LandingNavigationActivity }
+        assertTrue("${failures.count} failures, $landings landings", failures.count.get() in 1..landings)
         // N3 wallet links: the yes-wallet passbook; a payment's result link shows the passbook and the payment's status
         assertScreen(open("/yes_wallet?wallet_passbook=2"), DashboardActivity::class.java, "PassbookFragment")
         assertTrue(driver.describe(), driver.shownTexts().contains(context.getString(R.string.yes_wallet_passbook)))
