@@ -64,7 +64,8 @@ class DeeplinkLauncher(private val context: Context) {
         var activityClass: Class<*> = DeeplinkLandingActivity::class.java
         if (uri.path == appContext.getString(R.string.deeplink_web)) {
             val handler = uri.getQueryParameter("handler")
-            if (handler != null) {
+            // only a secure (https) page is opened from a link
+            if (handler != null && uri.getQueryParameter("url")?.startsWith("https://") == true) {
                 val url = uri.getQueryParameter("url")
                 val title = uri.getQueryParameter("title")
                 when (handler) {

@@ -34,6 +34,7 @@ import events2.MessageEvent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -152,6 +153,9 @@ class DeeplinksTest {
         assertEquals(Intent.ACTION_VIEW, tabIntent?.action)
         assertEquals("https://example.org/terms", tabIntent?.data.toString())
         assertTrue(tabIntent!!.extras!!.containsKey("android.support.customtabs.extra.SESSION"))
+        // a link to a page that is not secure (http) opens nothing
+        DeeplinkLauncher(page).openLink(link("/web?handler=webview&url=" + Uri.encode("http://example.org/help")))
+        assertNull(takeStarted(page))
         // WV2: with no browser on the device the same link opens the app's simple web page
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).checkActivities(true)
         DeeplinkLauncher(page).openLink(link("/web?handler=chrome&url=" + Uri.encode("https://example.org/terms")))

@@ -46,7 +46,7 @@ class GeneralWebViewActivity : LocoBaseActivity() {
     private fun handleDeepLinkIntent() {
         intent.data?.takeIf {
             it.host?.contains(getString(R.string.ixlevio_deeplink_host)) == true &&
-                it.getQueryParameter("url").isNullOrBlank().not()
+                it.getQueryParameter("url")?.startsWith("https://") == true
         }?.let { uri ->
             url = uri.getQueryParameter("url")
             uri.getQueryParameter("handler")
