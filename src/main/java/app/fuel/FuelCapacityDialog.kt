@@ -31,11 +31,14 @@ import java.util.Locale
  * @property vehicleId The ID of the vehicle for which capacities are being configured.
  * @property sensorData The sensor data containing tank configurations.
  * @property openConfirmDialogListener Callback to handle capacities confirmation with associated vehicle ID.
+ *
+ * The defaults give the empty constructor the system uses when it recreates the dialog (rotation,
+ * process restore); such a dialog has lost its sensor and callback, so it closes.
  */
 class FuelCapacityDialog(
-    val vehicleId: Long,
-    private val sensorData: SensorData?,
-    private val openConfirmDialogListener: (Long, List<FuelCapacity>) -> Unit,
+    val vehicleId: Long = 0,
+    private val sensorData: SensorData? = null,
+    private val openConfirmDialogListener: (Long, List<FuelCapacity>) -> Unit = { _, _ -> },
 ) : BaseDialogFragment() {
 
     lateinit var binding: FuelCapacityDialogBinding
@@ -45,6 +48,7 @@ class FuelCapacityDialog(
         // class asks for inflateContentView.
         binding = FuelCapacityDialogBinding.inflate(requireActivity().layoutInflater)
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(
