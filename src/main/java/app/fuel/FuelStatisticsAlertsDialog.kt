@@ -94,11 +94,29 @@ class FuelStatisticsAlertsDialog : BaseBottomSheetDialogFragment() {
         fuelTheftSubtitle: String?,
     ) {
         // The data is kept in plain fields, not arguments, so it must be set before the sheet is
-        // shown and is lost if the fragment is recreated.
+        // shown; onSaveInstanceState keeps it for a recreated sheet.
         this.alerts = alerts
         this.possibleAlerts = possibleAlerts
         this.refuelSubtitle = refuelSubtitle
         this.fuelTheftSubtitle = fuelTheftSubtitle
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            alerts = it.getParcelableArrayList("alerts")
+            possibleAlerts = it.getParcelableArrayList("possible_alerts")
+            refuelSubtitle = it.getString("refuel_subtitle")
+            fuelTheftSubtitle = it.getString("fuel_theft_subtitle")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelableArrayList("alerts", alerts?.let { ArrayList(it) })
+        outState.putParcelableArrayList("possible_alerts", possibleAlerts?.let { ArrayList(it) })
+        outState.putString("refuel_subtitle", refuelSubtitle)
+        outState.putString("fuel_theft_subtitle", fuelTheftSubtitle)
     }
 
     /**
