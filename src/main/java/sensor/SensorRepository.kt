@@ -164,8 +164,8 @@ class SensorRepository(private val httpApiService: ApiService) {
         }
 
         /**
-         * When the response, body or data is null, nothing is posted, so observers wait
-         * indefinitely.
+         * When the response, body or data is null, the holder is posted with neither value nor
+         * error.
          */
         override fun handleSuccess(
             call: Call<SensorsDataResponseModel>?,
@@ -184,8 +184,8 @@ class SensorRepository(private val httpApiService: ApiService) {
                         )
                     )
                 }
-                liveData.postValue(holder)
             }
+            liveData.postValue(holder)
         }
     }
 
