@@ -167,10 +167,10 @@ class TaltaZoAdapter constructor(private val fasTags: List<TaltaZo>?, private va
         }
 
         private fun onCloseClicked(view: View) {
-            // The refresh runs before the dismissed flag is saved, so the rebuilt list may still
-            // include the banner.
-            refreshData()
+            // The dismissed flag is saved before the refresh, so the rebuilt list leaves the banner
+            // out.
             UserSession.PREFS.setBannerDismissed()
+            refreshData()
             dismissCallback?.invoke()
         }
 
