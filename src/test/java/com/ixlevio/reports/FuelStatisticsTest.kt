@@ -50,7 +50,7 @@ class FuelStatisticsTest {
 
     @Test
     fun f1TankIntervalAndDateChangeTheGraph_f2FullScreenChart_a9FuelAlerts() {
-        val screen = open("fuel_statistics?vehicle_id=101") as FuelStatisticsActivity
+        var screen = open("fuel_statistics?vehicle_id=101") as FuelStatisticsActivity
         // F1: the graph and figures of vehicle 101 from the stand-in's history (both tanks: 200 L + 100 L)
         driver.runUntil { screen.findViewById<TextView>(R.id.fuel_capacity_tv).text.toString() == "300 L" && chartPoints(it) > 0 }
         val overall = chartPoints(screen)
@@ -82,6 +82,11 @@ class FuelStatisticsTest {
         val events = alerts(screen)!!.view!!.findViewById<RecyclerView>(R.id.fuel_event_recycler)
         // vehicle 101 was filled with 60 L yesterday (the stand-in's history); the fill is listed
         assertEquals(1, events.adapter!!.itemCount)
+        // A9: the screen turned while the list is shown: the recreated list still shows the fill, on the same figures
+        val distance = screen.findViewById<TextView>(R.id.distance_travelled_tv).text.toString()
+        screen.recreate()
+        screen = driver.runUntil { it !== screen && it.findViewById<TextView?>(R.id.distance_travelled_tv)?.text?.toString() == distance } as FuelStatisticsActivity
+        assertEquals(1, alerts(screen)!!.view!!.findViewById<RecyclerView>(R.id.fuel_event_recycler).adapter!!.itemCount)
         alerts(screen)!!.dismiss()
 
         // F1: another date range asks the stand-in again for that period
