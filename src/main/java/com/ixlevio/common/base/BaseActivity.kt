@@ -96,10 +96,10 @@ open class BaseActivity : AppCompatActivity() {
 
   fun setToolbarVisible(isVisible: Boolean) {
     if (isVisible) {
-      toolbar?.let { ViewUtils.setVisible(it) }
-      // The toolbar is looked up again here because hiding drops the reference. The title is reset
-      // to empty.
+      // The toolbar is looked up again here because hiding drops the reference, and only then
+      // shown. The title is reset to empty.
       initializeChildActivityToolbar()
+      toolbar?.let { ViewUtils.setVisible(it) }
     } else {
       toolbar?.let { ViewUtils.setGone(it) }
       toolbar?.title = ""
