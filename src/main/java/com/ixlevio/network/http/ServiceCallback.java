@@ -77,7 +77,8 @@ public abstract class ServiceCallback<T> implements Callback<T> {
     public abstract void handleFailure(Call<T> call, Throwable error);
 
     /**
-     * Sleeps 2 seconds on the calling thread, then enqueues a clone, because a call that has
+     * Sleeps 2 seconds on the thread onResponse starts for it (never the main thread, where
+     * answers arrive), then enqueues a clone, because a call that has
      * already run cannot be enqueued again. The same callback receives the retry's result, so the
      * counter carries over.
      */
@@ -116,7 +117,7 @@ public abstract class ServiceCallback<T> implements Callback<T> {
         if (response.isSuccessful()) {
             handleSuccess(call, response);
         } else if (itShouldRetry && (retryCount.incrementAndGet()) <= maxRetryCount) {
-            retryCall(call);
+            new Thread(() -> retryCall(call)).start();
         } else {
             String errorMessage = "";
             try {
