@@ -35,6 +35,7 @@ class VehicleIconTest {
 
     @Test
     fun v6ChangeIconAndDisplayNumber() {
+        driver.backend.state.getAsJsonObject("features").getAsJsonArray("owner").add("vehicle_report_an_issue")
         val detail = screens.openVehicle(101)
         driver.runUntilSettled()
         // the overflow menu's "Details" entry
@@ -44,6 +45,10 @@ class VehicleIconTest {
         val row = (0 until list.adapter.count).first { i ->
             driver.views(list.adapter.getView(i, null, list)).any { it is TextView && it.text.toString() == detail.getString(R.string.details) }
         }
+        // with the feature on, the signed-in owner also has "Report an issue" there
+        assertTrue((0 until list.adapter.count).any { i ->
+            driver.views(list.adapter.getView(i, null, list)).any { it is TextView && it.text.toString() == detail.getString(R.string.report_an_issue) }
+        })
         list.performItemClick(list.adapter.getView(row, null, list), row, list.adapter.getItemId(row))
         val icons = driver.runUntil { it is VehicleIconDetailActivity && screens.text(it, R.id.feedback_input) == "KA01AB1234" &&
             (it.findViewById<RecyclerView>(R.id.vehicle_details_recyclerview).adapter?.itemCount ?: 0) > 1 }

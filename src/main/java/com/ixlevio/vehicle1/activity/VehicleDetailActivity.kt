@@ -783,7 +783,7 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
 
     /**
      * Selection state follows the feature markers. Report-an-issue is dropped without manage
-     * permission, when its feature is off, or when logged in; details is dropped only when vehicle
+     * permission, when its feature is off, or when logged out; details is dropped only when vehicle
      * permissions are known.
      */
     private fun setupPowerMenu() {
@@ -794,7 +794,7 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
         val managePermissions = PermissionsManager.getSupportIssuesPermissions()
         if ((managePermissions?.manage == false) ||
             !FeatureGatingManager.getInstance().isFeatureEnabled("vehicle_report_an_issue") ||
-            UserSession.isLoggedIn()
+            !UserSession.isLoggedIn()
         ) {
             @Suppress("UNCHECKED_CAST")
             (powerMenu as CustomPowerMenu<Item, *>).removeItem(reportIssueItem)
