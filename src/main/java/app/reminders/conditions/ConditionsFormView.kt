@@ -188,7 +188,10 @@ class ConditionsFormView(
             tempList.add(conditionDate!!)
             tempList.add(conditionMileage!!)
             tempList.add(conditionEngineHours!!)
+            // A new row's group goes before the groups of removed rows, so it keeps the row's
+            // position in nonRecurringViews.
             conditionGroups.add(
+                nonRecurringViews.size,
                 ScheduleConditionsGroup(
                     status = status,
                     values = tempList,
@@ -560,9 +563,9 @@ class ConditionsFormView(
         val groups = if (recurring) recurringGroups else conditionGroups
         var index = 0
         for (binding in viewsToUse) {
-            // Groups and views are matched by position. A row that removeConditionGroup drops from
-            // nonRecurringViews still keeps its entry in conditionGroups, so after a removal the
-            // later rows are paired with earlier groups.
+            // Groups and views are matched by position. The group of a row that removeConditionGroup
+            // drops from nonRecurringViews is moved behind the groups of the remaining rows, so it is
+            // returned as destroyed without being paired with a row.
             val conditionsGroup = groups[index++]
             // An invalid mileage row stops processing of this group only.
             run group@{
@@ -889,9 +892,10 @@ class ConditionsFormView(
             it.removeView(binding.root)
             if (nonRecurringViews.contains(binding)) {
                 // The group is looked up by the row's index in nonRecurringViews, and that row is
-                // only then removed from the list. The group stays in conditionGroups with every
-                // condition marked destroyed, so it is still sent.
-                val group = conditionGroups[nonRecurringViews.indexOf(binding)]
+                // only then removed from the list. The group moves to the end of conditionGroups
+                // with every condition marked destroyed, so it is still sent.
+                val group = conditionGroups.removeAt(nonRecurringViews.indexOf(binding))
+                conditionGroups.add(group)
                 group.values?.forEach { condition ->
                     condition.remindValue = null
                     condition.isDestroy = true
