@@ -179,10 +179,12 @@ class StepperView @JvmOverloads constructor(
         return BitmapDrawable(resources, bitmap)
     }
     /**
-     * Appends views without removing old ones, so calling setList a second time duplicates the
-     * steps.
+     * Removes the views of the earlier list before adding one step per entry, so calling setList
+     * again replaces the steps.
      */
     private fun rebuildSteps() {
+        removeAllViews()
+        stepViews.clear()
         val count = stepperDataList.size
 
         for (i in 0 until count) {
