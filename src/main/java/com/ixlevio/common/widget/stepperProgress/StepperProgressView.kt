@@ -248,8 +248,9 @@ class StepperProgressView<T : StepItem> @JvmOverloads constructor(
 
     fun setList(list: ArrayList<StepItem>) {
         steps = list
-        // This adds a new set of views without removing the earlier ones, so each call appends
-        // another row of steps.
+        // The views of an earlier list are removed, so each call shows only the new steps.
+        removeAllViews()
+        stepViews.clear()
         readAttributes()
     }
 }
