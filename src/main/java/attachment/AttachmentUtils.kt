@@ -35,7 +35,7 @@ object AttachmentUtils {
             }
             .onTap { canScroll ?: true }
             .enableAntialiasing(enableAntialiasing ?: true)
-            .spacing(pageColor ?: Color.WHITE)
+            .spacing(0)
     }
 
     fun getFileName(displayName: String?, position: Int?): String {
