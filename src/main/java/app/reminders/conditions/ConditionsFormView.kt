@@ -248,7 +248,7 @@ class ConditionsFormView(
         )
         ViewUtils.hideView(binding.conditionByMileage.layoutCondition.conditionSpinnerCv)
         ViewUtils.setGuidelinePercent(
-            binding.conditionByMileage.layoutCondition.itemConditionCl, R.id.input_condition, 0.2F
+            binding.conditionByMileage.layoutCondition.itemConditionCl, R.id.condition_guideline, 0.2F
         )
         binding.conditionByMileage.layoutInAdvCondition.label.text =
             binding.root.context.getString(R.string.remind_in_advance_optional)
@@ -262,7 +262,7 @@ class ConditionsFormView(
         }
         ViewUtils.hideView(binding.conditionByMileage.layoutInAdvCondition.conditionSpinnerCv)
         ViewUtils.setGuidelinePercent(
-            binding.conditionByMileage.layoutInAdvCondition.itemConditionCl, R.id.input_condition, 0.2F
+            binding.conditionByMileage.layoutInAdvCondition.itemConditionCl, R.id.condition_guideline, 0.2F
         )
         binding.conditionByMileage.layoutCondition.etCondition.addTextChangedListener(object :
             TextWatcher {
@@ -318,7 +318,7 @@ class ConditionsFormView(
             )
         ViewUtils.hideView(binding.conditionByEngineHours.layoutCondition.conditionSpinnerCv)
         ViewUtils.setGuidelinePercent(
-            binding.conditionByEngineHours.layoutCondition.itemConditionCl, R.id.input_condition, 0.2F
+            binding.conditionByEngineHours.layoutCondition.itemConditionCl, R.id.condition_guideline, 0.2F
         )
 
         binding.conditionByEngineHours.layoutInAdvCondition.label.text =
@@ -334,7 +334,7 @@ class ConditionsFormView(
         ViewUtils.hideView(binding.conditionByEngineHours.layoutInAdvCondition.conditionSpinnerCv)
         ViewUtils.setGuidelinePercent(
             binding.conditionByEngineHours.layoutInAdvCondition.itemConditionCl,
-            R.id.input_condition,
+            R.id.condition_guideline,
             0.2F
         )
 
@@ -398,7 +398,7 @@ class ConditionsFormView(
                 null, null, calendarIcon, null
             )
         ViewUtils.setGuidelinePercent(
-            binding.conditionByTime.layoutCondition.itemConditionCl, R.id.input_condition, 0.8F
+            binding.conditionByTime.layoutCondition.itemConditionCl, R.id.condition_guideline, 0.8F
         )
         ViewUtils.hideView(binding.conditionByTime.layoutCondition.conditionSpinnerCv)
         // The date field is not focusable, so it can only be set through the picker. The earliest

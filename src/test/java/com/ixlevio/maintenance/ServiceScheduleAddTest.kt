@@ -74,6 +74,16 @@ class ServiceScheduleAddTest {
         assertTrue(driver.describe(), driver.shownTexts().containsAll(listOf("KA02CD5678", "Tyre rotation", "Air filter replacement")))
         tap(R.id.continue_btn)
 
+        // a one-off row's date condition, ticked, shows its field; the row is then taken away
+        tap(R.id.custom_schedule_option)
+        tap(R.id.add_condition_btn)
+        val byDate = shown(R.id.condition_by_time)
+        byDate.findViewById<CheckBox>(R.id.check_box).performClick()
+        driver.runUntilSettled()
+        assertTrue(driver.describe(), byDate.findViewById<View>(R.id.et_condition).isShown)
+        tap(R.id.remove_condition_fl)
+        tap(R.id.recurring_schedule_option)
+
         // schedule: every 45 days
         val byTime = shown(R.id.condition_by_time)
         byTime.findViewById<CheckBox>(R.id.check_box).let { if (!it.isChecked) it.performClick() }
