@@ -236,9 +236,9 @@ class DocumentDetailsAdapter(
                 if (fieldKey == "expiry_date") selectedMillis = selectedTime
                 fieldsList[absoluteAdapterPosition].value = selectedTime.toString()
 
-                // Even for date-time fields the value map receives the start of the day, so the
-                // chosen time is kept only in the field value and the displayed text.
-                addFieldValue(fieldValues, fieldsList[absoluteAdapterPosition], ViewUtils.toStartOfDay(selectedTime).toString())
+                // A date-time field's value map receives the picked date with the chosen time, as
+                // the field value and the displayed text do.
+                addFieldValue(fieldValues, fieldsList[absoluteAdapterPosition], selectedTime.toString())
             }
             timePicker.show(
                 (binding.root.context as GalleryCameraActivity).supportFragmentManager,

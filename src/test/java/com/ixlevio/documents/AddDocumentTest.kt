@@ -7,7 +7,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.test.core.app.ApplicationProvider
+import app.dateformat.DateFormats
+import com.google.android.material.timepicker.MaterialTimePicker
 import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.JsonParser
 import com.ixlevio.R
 import com.ixlevio.start.AppDriver
 import org.junit.After
@@ -20,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.util.Date
 
 /** A document added from the documents tab's add-document FAB (D2): its entity searched (DOC6) or added (DOC7), its file picked and uploaded (DOC4); an empty search's add form left by Back. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +37,9 @@ class AddDocumentTest {
     private fun shown(id: Int) = driver.views(driver.top.window.decorView).first { it.isShown && it.id == id }
 
     @Test fun addDocumentFab_doc6Search_doc7AddVehicle_doc4Upload() {
+        // the insurance also asks when it was issued, a date and a time
+        driver.backend.state.getAsJsonArray("doc_templates")[0].asJsonObject.getAsJsonArray("fields")
+            .add(JsonParser.parseString("""{"id": 13, "title": "Issued at", "mandatory": false, "input_type": 5, "key": "issued_at"}"""))
         val landing = driver.openFromMoreTab(string(R.string.documents_title))
         val fab = landing.findViewById<View>(R.id.fab)
         assertTrue(driver.describe(), fab.isShown)
@@ -78,12 +85,22 @@ class AddDocumentTest {
         val picker = (driver.top as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag("date_picker") as androidx.fragment.app.DialogFragment
         picker.dialog!!.findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
         driver.runUntilSettled()
+        inputs[2].performClick()
+        driver.runUntilSettled()
+        val fragments = (driver.top as androidx.fragment.app.FragmentActivity).supportFragmentManager
+        (fragments.findFragmentByTag("date_picker") as androidx.fragment.app.DialogFragment).dialog!!.findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+        driver.runUntilSettled()
+        fragments.fragments.filterIsInstance<MaterialTimePicker>().single().dialog!!.findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button).performClick()
+        driver.runUntilSettled()
         shown(R.id.btn_submit).performClick()
         driver.runUntilSettled()
         val document = driver.backend.state.getAsJsonArray("doc_documents").map { it.asJsonObject }.last()
         assertEquals(added["id"].asLong, document["entity_id"].asLong)
         val attachment = document.getAsJsonArray("attachments").single().asJsonObject
         assertEquals("policy.pdf", attachment["filename"].asString)
+        // the date-time field is saved with the time picked, as it reads
+        val issued = document.getAsJsonArray("field_values").map { it.asJsonObject }.first { it["document_field_type_id"].asInt == 13 }
+        assertEquals(inputs[2].text.toString(), DateFormats.dateTimeFormat().format(Date(issued["value"].asLong)))
 
         // DOC7: a driver not in the fleet is added from the search: the toast names it and its templates open
         // back on the landing, + opens the entity type's search; a name not in the fleet offers its add form
