@@ -14,12 +14,12 @@ class DocumentComparator(private val sortOption: ListSorter<*>) : Comparator<Doc
         try {
             when (sortOption) {
                 is LastModifiedSortOption -> {
-                    // Operands are swapped to give descending order, most recent first. If either
-                    // date is null, the pair counts as equal.
+                    // Operands are swapped to give descending order, most recent first. A null
+                    // date counts as later than every date, and two null dates as equal.
                     return if (document1.lastModified != null && document2.lastModified != null) {
                         document2.lastModified!!.compareTo(document1.lastModified!!)
                     } else {
-                        0
+                        (document2.lastModified == null).compareTo(document1.lastModified == null)
                     }
                 }
 
@@ -27,7 +27,7 @@ class DocumentComparator(private val sortOption: ListSorter<*>) : Comparator<Doc
                     return if (document1.expiryDate != null && document2.expiryDate != null) {
                         document2.expiryDate!!.compareTo(document1.expiryDate!!)
                     } else {
-                        0
+                        (document2.expiryDate == null).compareTo(document1.expiryDate == null)
                     }
                 }
 

@@ -5,7 +5,10 @@ import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.documents2.DocumentAdapter
+import com.google.gson.JsonParser
 import com.ixlevio.R
 import com.ixlevio.start.AppDriver
 import org.junit.After
@@ -36,6 +39,9 @@ class DocumentsTabTest {
      * details (its fields' values), then its delete, after which the stand-in and the list no longer hold it.
      */
     @Test fun doc1DocumentsByEntity_doc3DetailsAndDelete() {
+        // two more pollution certificates of KA01AB1234: one without an expiry, one expiring after the insurance and before KA02CD5678's
+        for ((id, expiry) in listOf(1006 to "null", 1007 to "1800000000000")) driver.backend.state.getAsJsonArray("doc_documents").add(JsonParser.parseString(
+            """{"id": $id, "user_id": 1, "document_type_id": 2, "entity_type": "vehicle", "entity_id": 101, "expiry_date": $expiry, "created_at": 1765000000000, "updated_at": 1765000000000, "field_values": [], "attachments": []}"""))
         val landing = driver.openFromMoreTab(string(R.string.documents_title))
         driver.screenshot(File("target/screenshots/doc1-documents.png"))
         // the first filter is the vehicle one
@@ -47,6 +53,10 @@ class DocumentsTabTest {
         driver.runUntilSettled()
         driver.clickText(string(R.string.expiring_date))
         assertTrue(driver.describe(), driver.shownTexts().indexOf("Insurance") < driver.shownTexts().indexOf("Pollution certificate"))
+        // scrolled to the top: the insurance and the one expiring before KA02CD5678's come before it, wherever the one without an expiry goes
+        driver.views(landing.window.decorView).filterIsInstance<RecyclerView>().first { it.adapter is DocumentAdapter }.scrollToPosition(0)
+        driver.runUntilSettled()
+        assertTrue(driver.describe(), driver.shownTexts().let { it.take(it.indexOf("KA02CD5678")).count { t -> t == "KA01AB1234" } >= 2 })
         // search among the vehicle documents
         driver.views(landing.window.decorView).filterIsInstance<SearchView>().first().setQuery("KA02", false)
         driver.runUntil(60) { driver.shownTexts().contains("Pollution certificate") && !driver.shownTexts().contains("Insurance") }
