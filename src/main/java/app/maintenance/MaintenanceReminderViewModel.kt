@@ -102,7 +102,7 @@ public class MaintenanceReminderViewModel() : BasePagedViewModel<ServiceReminder
             val vehicle = VehicleFragmentDataManager.getInstance().vehiclesByNumber?.get(vehicleId)
             vehicle?.uniqueId?.let { vehicleUnqIds.add(it.toInt()) }
         }
-        this.maintenanceReminderRepository.fetchRemindersCount(searchText, vehicleUniqueIds?.filterNotNull(), vehicleUnqIds){ remindersCountModel ->
+        this.maintenanceReminderRepository.fetchRemindersCount(searchText, vehicleUnqIds, vehicleUniqueIds?.filterNotNull()){ remindersCountModel ->
             remindersCountLiveData.value = remindersCountModel
         }
     }
