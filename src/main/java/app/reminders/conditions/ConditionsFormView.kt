@@ -18,7 +18,6 @@ import app.callbacks.ResultCallback
 import app.databinding.ConditionBinding
 import app.databinding.LayoutScheduleConditionsBinding
 import app.dateformat.DateFormats
-import app.events.error.setTextOrHide
 import app.events.error.showInputError
 import app.extensions.ViewUtils
 import app.extensions.capitalizeFirst
@@ -657,7 +656,7 @@ class ConditionsFormView(
                                         ?.toLongOrNull()
                                 if (mileageValue != null && alertValue != null) {
                                     if (alertValue > mileageValue) {
-                                        binding.conditionByMileage.layoutInAdvCondition.etCondition.setTextOrHide(
+                                        binding.conditionByMileage.layoutInAdvCondition.inputCondition.showInputError(
                                             binding.root.context.getString(R.string.remind_in_adv_value_is_greater)
                                         )
                                         // Returning here leaves any conditions after the mileage
