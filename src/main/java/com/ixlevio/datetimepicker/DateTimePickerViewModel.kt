@@ -62,8 +62,8 @@ class DateTimePickerViewModel(
 
     fun createResultIntent(): Intent {
         val intent = Intent()
-        // With no date chosen the extra is a null Long.
-        intent.putExtra(KEY_SELECTED_TIME_IN_MILLIS, defaultDate.value?.millis)
+        // With no date chosen, or the chosen one cleared, the extra is a null Long.
+        intent.putExtra(KEY_SELECTED_TIME_IN_MILLIS, defaultDate.value?.takeIf { hasStartDate.get() }?.millis)
         intent.putExtra(KEY_TIME_ZONE, timeZone?.id)
         return intent
     }
@@ -111,7 +111,8 @@ class DateTimePickerViewModel(
 
     fun updateSelectedDates(selectedDates: List<java.util.Date>) {
                 // An empty selection clears the fields through onDateTimeEmitted (the subject
-                // takes no null, so it keeps the last date).
+                // takes no null, so it keeps the last date, and hasStartDate keeps it out of the
+                // result).
                 if (selectedDates.isEmpty()) {
             onDateTimeEmitted(null, selectedDateText, selectedTimeText, hasStartDate)
             return
