@@ -222,10 +222,10 @@ class NearestPrisaVel : BaseNalMapFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // View-bound references are dropped so they do not outlive the view.
+        // View-bound references are dropped so they do not outlive the view. locationResult is kept:
+        // it checks isSafe itself, and a recreated view fetches through it again.
         binding = null
         locationHelper = null
-        locationResult = null
     }
 
     override fun onLocationPermissionDenied() {
@@ -236,7 +236,7 @@ class NearestPrisaVel : BaseNalMapFragment() {
     }
 
     override fun onLocationPermissionGranted() {
-        // Fixes arrive through locationResult, which is null after onDestroyView.
+        // Fixes arrive through locationResult.
         locationHelper?.fetchLocation(locationResult)
     }
 

@@ -1,6 +1,8 @@
 package com.ixlevio.landing
 
 import android.content.Context
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.Shadows.shadowOf
 import prisavel.NearestPrisaVel
 
 /** D6 the vehicles nearest to a place, D7 the place search that picks it; reached from the home tab's asset locator card. */
@@ -87,5 +90,16 @@ class NearestVehicleTest {
         dialog.findViewById<View>(R.id.confirm_button).performClick()
         driver.runUntil { list.childCount == 1 }
         assertEquals(listOf("KA01AB1234"), rows(list, R.id.vehicle_number_text))
+
+        // the screen's view is built again (as on a return from the back stack); recenter then centres on the device
+        val locations = shadowOf(screen.getSystemService(LocationManager::class.java))
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply { latitude = 13.06; longitude = 80.25 })
+        screen.supportFragmentManager.beginTransaction().detach(nearest).commitNow()
+        screen.supportFragmentManager.beginTransaction().attach(nearest).commitNow()
+        driver.runUntil { nearest.view?.findViewById<RecyclerView>(R.id.rv_vehicles)?.childCount == 1 }
+        nearest.requireView().findViewById<View>(R.id.recenter).performClick()
+        driver.runUntil { nearest.view?.findViewById<TextView>(R.id.search_location)?.text?.toString() == "Your location" }
+        assertEquals("Your location", nearest.requireView().findViewById<TextView>(R.id.search_location).text.toString())
     }
 }
