@@ -1,11 +1,14 @@
 package prisavel
 
 import analytics3.AnalyticsEvents2
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.Location
 import android.os.Parcelable
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -138,7 +141,11 @@ class NearestPrisaVel : BaseNalMapFragment() {
         if (locationHelper == null) {
             locationHelper = LocationHelper(requireContext())
         }
-        _googleMap?.setMyLocationEnabled(true)
+        // The my-location layer needs the location permission; without it, it is turned on once
+        // the permission is granted.
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            _googleMap?.setMyLocationEnabled(true)
+        }
         binding?.commonNal?.radiusFab?.show()
         binding?.commonNal?.radiusText?.text = getString(
             R.string.radius_fab_text,
@@ -236,6 +243,7 @@ class NearestPrisaVel : BaseNalMapFragment() {
     }
 
     override fun onLocationPermissionGranted() {
+        _googleMap?.setMyLocationEnabled(true)
         // Fixes arrive through locationResult.
         locationHelper?.fetchLocation(locationResult)
     }
