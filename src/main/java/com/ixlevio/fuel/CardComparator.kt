@@ -13,8 +13,8 @@ class CardComparator(sorterType: ListSorter<*>) :
     }
 
     /**
-     * Dates are compared as numbers, so a non-numeric lastTxnTs makes the pair compare equal
-     * instead of failing the sort.
+     * Dates are compared as numbers; a card with no lastTxnTs counts as 0, so it sorts as the
+     * least recently used.
      */
     override fun compare(
         o1: CardDetails,
@@ -23,7 +23,7 @@ class CardComparator(sorterType: ListSorter<*>) :
         var value = 0
         try {
             value = if (sorterType is DateSorter) {
-                o1.lastTxnTs.toLong().compareTo(o2.lastTxnTs.toLong())
+                (o1.lastTxnTs ?: 0L).compareTo(o2.lastTxnTs ?: 0L)
             } else {
                 o1.balance.compareTo(o2.balance)
             }

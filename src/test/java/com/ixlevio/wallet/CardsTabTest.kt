@@ -42,9 +42,14 @@ class CardsTabTest {
      */
     @Test
     fun w1_t1_t10_t2_cardsTabAndTaltazoDetail() {
+        // a new card, not yet used, listed last: the cards show most recently used first
+        val cards = driver.backend.state.getAsJsonArray("prepaid_cards")
+        cards.add(cards[1])
+        cards.set(1, cards[1].asJsonObject.deepCopy().apply { addProperty("id", 303); addProperty("balance", 300.0); remove("last_transaction_ts") })
         val landing = openCardsTab()
         val texts = Screen.texts(landing)
         assertTrue(texts.toString(), texts.containsAll(listOf("₹ 1,500", "₹ 800", "KA01AB1234", "No vehicle")))
+        assertEquals(listOf("₹ 1,500", "₹ 800", "₹ 300"), texts.filter { it in listOf("₹ 1,500", "₹ 800", "₹ 300") })
         selectListTab(landing, "Taltazo")
         driver.runUntil { Screen.texts(it).contains("607469-001-1001") }
         driver.screenshot(File("target/screenshots/w1_t1_taltazo_list.png"))
