@@ -53,7 +53,6 @@ class CydaNiaFragment : LandingBaseAnalytics(), TabVisibility {
     ): View? {
         binding = FragmentCydaNiaBinding.inflate(inflater, container, false)
         setHasOptionsMenu(true)
-        ViewUtils.registerEventBus(this)
         return setupUI(inflater, container, R.layout.fragment_vahan_info)
     }
 
@@ -79,6 +78,8 @@ class CydaNiaFragment : LandingBaseAnalytics(), TabVisibility {
     ) {
         observeUrlToLoad()
         setUrlToLoad(null)
+        // Registered after the default page is asked for, so a pending deep-link URL is loaded last.
+        ViewUtils.registerEventBus(this)
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.settings.domStorageEnabled = true
         binding.webView.settings.databaseEnabled = true
