@@ -68,8 +68,8 @@ class NoGpsFragment : BaseFragment2() {
             return
         }
 
-        //observer has already been registered
-        if (gpsStatusLiveData?.hasObservers() == true) {
+        //another page is shown: the registered observer is removed
+        if (!actionType.equals("no_gps_fragment", ignoreCase = true) && gpsStatusLiveData?.hasObservers() == true) {
             gpsStatusLiveData?.removeObservers(this)
         }
     }

@@ -1,6 +1,10 @@
 package com.ixlevio.vehicle
 
+import android.view.View
+import android.widget.AutoCompleteTextView
+import androidx.viewpager.widget.ViewPager
 import app.navigation2.AppNavigator
+import app.reports.ui2.VehicleSuggestionsAdapter
 import com.ixlevio.R
 import com.ixlevio.fuel.NoGpsFragment
 import com.ixlevio.newNavigation.landing.V3LandingNavigationActivity
@@ -37,6 +41,22 @@ class VehicleStatesTest {
         assertTrue(screens.shown(detail, R.id.no_gps_title))
         assertEquals(detail.getString(R.string.no_gps_installed), screens.text(detail, R.id.no_gps_title))
         driver.screenshot(File("target/screenshots/v8-no-gps.png"))
+        // picked from the title's vehicle search on this page: the same vehicle keeps it, one with GPS leaves it for the live view
+        val search = detail.findViewById<AutoCompleteTextView>(R.id.vehicle_search)
+        fun pick(number: String) {
+            detail.findViewById<View>(R.id.spinner_toolbar).performClick()
+            val suggestions = search.adapter as VehicleSuggestionsAdapter
+            driver.runUntil { (0 until suggestions.count).any { suggestions.getItem(it).vehicleNumber == number } }
+            search.onItemClickListener.onItemClick(null, null, (0 until suggestions.count).first { suggestions.getItem(it).vehicleNumber == number }, 0)
+        }
+        val pages = detail.findViewById<ViewPager>(R.id.view_pager)
+        val noGpsPage = pages.currentItem
+        pick("KA02CD5678")
+        driver.runUntil(3)
+        assertEquals(noGpsPage, pages.currentItem)
+        pick("KA01AB1234")
+        driver.runUntil { pages.currentItem != noGpsPage }
+        assertEquals(0, pages.currentItem)
         detail.finish()
         val landing = driver.runUntil { it is V3LandingNavigationActivity }
 
