@@ -27,7 +27,7 @@ public class CustomPowerMenu<T, E extends PowerMenuItem<T>> extends AbstractPowe
             setItemClickCallback(builder.itemClickCallback);
         }
         if (builder.selectedPosition != -1) {
-            setSelectedPosition(builder.selectedPosition);
+            builder.adapter.setSelectedPosition(builder.selectedPosition);
         }
         // The builder's adapter replaces the one made in initViews and is attached before the
         // builder's items are added to it.
