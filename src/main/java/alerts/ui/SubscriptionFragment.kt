@@ -182,7 +182,8 @@ class SubscriptionFragment : BaseFragment2() {
 
     /**
      * The adapter is cached in the view model, which outlives the view, so a recreated view reuses
-     * the same adapter and its loaded rows instead of starting empty.
+     * the same adapter and its loaded rows instead of starting empty. Its callbacks reach this
+     * fragment, so the cache is dropped in onDestroy and a recreated fragment builds its own.
      */
     private fun getSubscriptionAdapter(listener: ActionEventSource<MenuItemModel>): SubscriptionAdapter =
         listViewModel.loader ?: SubscriptionAdapter(
@@ -439,6 +440,11 @@ class SubscriptionFragment : BaseFragment2() {
         filterDialog = null
         detailsSheet = null
         binding = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        listViewModel.loader = null
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
