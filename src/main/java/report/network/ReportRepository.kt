@@ -19,6 +19,7 @@ import com.ixlevio.reports.hourly.WelvoTixRequestResponse
 import com.ixlevio.reports.model.ReportCardData
 import com.ixlevio.reports.obd_fuel.model.OBDFuelSensorCardResponse
 import com.ixlevio.reports.obd_fuel.model.OBDReportResponse
+import app.common.EventLiveData
 import app.common.ResultHolder
 import events.ReportEvent
 import org.greenrobot.eventbus.EventBus
@@ -227,10 +228,10 @@ class ReportRepository constructor(
 
 
     /*Send report to email*/
-    private val _reportEmailResult = MutableLiveData<Result<ReportEmailResponseModel>>()
+    private val _reportEmailResult = EventLiveData<Result<ReportEmailResponseModel>>()
     /**
-     * Unlike the flows, LiveData keeps the last value, so an observer that attaches later still
-     * receives the most recent email result.
+     * Each email result is delivered once: an observer that attaches later, on a turned or a newly
+     * opened email screen, does not receive an earlier result again.
      */
     val reportEmailResult: LiveData<Result<ReportEmailResponseModel>>
         get() = _reportEmailResult

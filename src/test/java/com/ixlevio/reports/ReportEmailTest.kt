@@ -81,7 +81,23 @@ class ReportEmailTest {
         // the pop-up telling it is sent: its icon, title, text and Got it button each in its own place
         driver.runUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.dialog_positive_button)?.isShown == true }
         driver.assertNoOverlap()
+
+        // R4: the screen turned with the pop-up up: the pop-up shows once, and its Got it still closes the screen
+        screen.recreate()
+        val turned = driver.runUntil { it !== screen && popUps(it) > 0 }
+        driver.runUntil(1)
+        assertEquals(1, popUps(turned))
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_positive_button).performClick()
+        assertTrue(driver.runUntil { it !is ReportNavigationActivity } !is ReportNavigationActivity)
+        // the email screen opened again starts without the last result
+        recentRows(landing)[0].findViewById<View>(R.id.delete_iv).performClick()
+        val next = driver.runUntil { it is ReportNavigationActivity && it.findViewById<View>(R.id.email_et) != null }
+        driver.runUntil(1)
+        assertEquals(0, popUps(next))
     }
+
+    private fun popUps(activity: android.app.Activity): Int = (activity as FragmentActivity).supportFragmentManager.fragments
+        .flatMap { it.childFragmentManager.fragments }.count { it.tag == "Auto Dismiss Toast Dialog" }
 
     private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
 

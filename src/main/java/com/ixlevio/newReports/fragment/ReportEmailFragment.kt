@@ -135,6 +135,11 @@ class ReportEmailFragment : BaseNavigationFragment(), PopUpDialogFragment.Button
         if (emailResult.hasActiveObservers().not()) {
             emailResult.observe(viewLifecycleOwner, viewStateObserver)
         }
+        // A result pop-up kept over a turn is not shown again, so the one kept reports to this view.
+        (supportFragmentManager.findFragmentByTag("Auto Dismiss Toast Dialog") as? AutoDismissToastDialog)?.let {
+            it.setButtonClickListener(this)
+            it.setAutoDismissDialogListener(this)
+        }
     }
 
     private fun handleReportState(it: Result<ReportEmailResponseModel>?) {
