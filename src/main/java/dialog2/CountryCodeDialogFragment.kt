@@ -17,6 +17,12 @@ class CountryCodeDialogFragment : BaseDialogFragment() {
 
     lateinit var binding: DialogCountryCodeBinding
 
+    /**
+     * Held by this instance only: a dialog that the system recreates gets it again from the host
+     * that shows it.
+     */
+    var listener: CountrySelectionListener? = null
+
     companion object {
         /**
          * Arguments are stored in the companion, so they are shared by every instance and each
@@ -24,11 +30,10 @@ class CountryCodeDialogFragment : BaseDialogFragment() {
          */
         private var countryCode: CountryCodesModel? = null
         private var countryCodes: List<CountryCodesModel>? = null
-        private var listener: CountrySelectionListener? = null
 
         /**
-         * The returned fragment carries no arguments bundle; its state lives only in the companion
-         * fields.
+         * The returned fragment carries no arguments bundle; its countries live only in the
+         * companion fields.
          */
         fun newInstance(
             countryCode: CountryCodesModel?,
@@ -38,7 +43,7 @@ class CountryCodeDialogFragment : BaseDialogFragment() {
             val fragment = CountryCodeDialogFragment()
             this.countryCode = countryCode
             this.countryCodes = countryCodes
-            listener = countrySelectionListener
+            fragment.listener = countrySelectionListener
             return fragment
         }
     }

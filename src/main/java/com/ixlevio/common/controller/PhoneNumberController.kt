@@ -101,6 +101,17 @@ class PhoneNumberController(
     private var selectedCountryCode: CountryCodesModel? = null
     private var countryCodeDialog: CountryCodeDialogFragment? = null
 
+    /**
+     * One tag per phone field (its root view's id), so that a picker the system restores goes back
+     * to the field that opened it, on a screen with two phone fields too.
+     */
+    private val countryCodeDialogTag = "country code selector ${phoneNumberBinding?.root?.id}"
+    private val countrySelectionListener = object : CountryCodeDialogFragment.CountrySelectionListener {
+        override fun onCountrySelected(model: CountryCodesModel?) {
+            setSelectedCountry(model)
+        }
+    }
+
     private fun setSelectedCountry(model: CountryCodesModel?) {
         selectedCountryCode = model
         phoneNumberBinding?.countryCode?.text = selectedCountryCode?.calling_code
@@ -175,13 +186,9 @@ class PhoneNumberController(
         countryCodeDialog = CountryCodeDialogFragment.newInstance(
             selectedCountryCode,
             countryCodes,
-            object : CountryCodeDialogFragment.CountrySelectionListener {
-                override fun onCountrySelected(model: CountryCodesModel?) {
-                    setSelectedCountry(model)
-                }
-            }
+            countrySelectionListener
         )
-        countryCodeDialog?.show(fragmentManager, "country code selector")
+        countryCodeDialog?.show(fragmentManager, countryCodeDialogTag)
     }
 
     // Clears the phone number input
@@ -244,6 +251,16 @@ class PhoneNumberController(
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun registerEventBus() {
         EventBus.getDefault().register(this)
+    }
+
+    /**
+     * A picker that the system restored with a recreated screen reports to this controller, not to
+     * the one destroyed with the old screen.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    fun attachRestoredCountryCodeDialog() {
+        countryCodeDialog = fragmentManager.findFragmentByTag(countryCodeDialogTag) as? CountryCodeDialogFragment
+        countryCodeDialog?.listener = countrySelectionListener
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

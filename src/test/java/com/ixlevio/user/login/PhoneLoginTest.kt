@@ -40,7 +40,16 @@ class PhoneLoginTest {
         val context = ApplicationProvider.getApplicationContext<Context>()
         driver.launch(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
         // the country codes have loaded when the picker shows the calling code
-        val login = driver.runUntil { it is SubLoginActivity && it.findViewById<TextView?>(R.id.country_code)?.text?.toString() == "+91" }
+        var login = driver.runUntil { it is SubLoginActivity && it.findViewById<TextView?>(R.id.country_code)?.text?.toString() == "+91" }
+        // L1: the country picker, open when the screen turns, sets the country on the turned screen
+        login.findViewById<View>(R.id.ll_country_code)!!.performClick()
+        val turned = login.also { it.recreate() }
+        login = driver.runUntil { it !== turned && it.findViewById<TextView?>(R.id.country_code)?.text?.toString() == "+91" }
+        driver.clickText("United Arab Emirates (+971)")
+        assertEquals("+971", login.findViewById<TextView>(R.id.country_code)!!.text.toString())
+        login.findViewById<View>(R.id.ll_country_code)!!.performClick()
+        driver.runUntil { "India (+91)" in driver.shownTexts() }
+        driver.clickText("India (+91)")
         val terms = login.findViewById<TextView>(R.id.terms_and_conditions_view)!!
         val agreements = listOf(R.string.terms_of_use, R.string.privacy_policy, R.string.service_agreement).map(login::getString)
         assertEquals(login.getString(R.string.consent_agreement_text, *agreements.toTypedArray()), terms.text.toString())
