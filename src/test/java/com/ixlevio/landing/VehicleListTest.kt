@@ -97,5 +97,12 @@ class VehicleListTest {
         driver.runUntil { rowNumbers(list).isEmpty() && landing.findViewById<View>(R.id.no_data_text).isShown }
         assertEquals(emptyList<String>(), rowNumbers(list))
         assertTrue(landing.findViewById<View>(R.id.no_data_text).isShown)
+
+        // the drivers list opened next does its list work on the vehicle list's worker thread, not on one more
+        landingTabs(landing).first { it.tag == "more_tab" }.view.performClick()
+        driver.runUntilSettled(10, 2)
+        driver.clickText("Manage drivers")
+        driver.runUntil { "Ravi Kumar" in driver.shownTexts() }
+        assertEquals(1, Thread.getAllStackTraces().keys.count { it.name == "Update Thread" })
     }
 }

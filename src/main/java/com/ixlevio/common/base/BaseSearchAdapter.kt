@@ -20,12 +20,12 @@ import kotlinx.coroutines.launch
 /**
  * allItems holds the source, visibleItems the result of filters, sort and search, and
  * searchableItems the snapshot searched while search is active. List work runs on one worker
- * thread and diffs are submitted on the main thread.
+ * thread, shared by all adapters, and diffs are submitted on the main thread.
  */
 abstract class BaseSearchAdapter<T : SearchableItem> protected constructor(itemList: List<T>) :
     RecyclerView.Adapter<BaseViewHolder<T>>() {
 
-    private val updateThread = UpdateThread()
+    private val updateThread = sharedUpdateThread
 
     private val allItems: MutableList<T> = ArrayList(itemList)
     private val visibleItems: MutableList<T> = ArrayList(itemList)
@@ -65,11 +65,6 @@ abstract class BaseSearchAdapter<T : SearchableItem> protected constructor(itemL
         if (isUpdatesEnabled()) {
             applySearch()
         }
-    }
-
-    init {
-        updateThread.start()
-        updateThread.priority = Thread.MAX_PRIORITY
     }
 
     private val workerHandler: Handler
@@ -381,6 +376,17 @@ abstract class BaseSearchAdapter<T : SearchableItem> protected constructor(itemL
     }
 
     private class UpdateThread : HandlerThread("Update Thread") {
+    }
+
+    private companion object {
+        /**
+         * One worker for every adapter: nothing tells an adapter that its list is gone for good, so a
+         * thread of its own would never be quit.
+         */
+        val sharedUpdateThread = UpdateThread().apply {
+            start()
+            priority = Thread.MAX_PRIORITY
+        }
     }
 
     private fun applySearch() {
