@@ -3,11 +3,13 @@ package com.ixlevio.vehicle
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.WindowInsets
 import android.widget.TextView
 import com.ixlevio.R
 import com.ixlevio.start.AppDriver
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,5 +71,13 @@ class VehicleLiveTest {
             driver.runUntil(3) { screens.pass(1); markerAt(detail, 12.98, 77.60) }
         }
         assertTrue(markerAt(detail, 12.98, 77.60))
+
+        // the map's full screen button hides the status bar with the action bar; tapped again, both come back
+        detail.findViewById<View>(R.id.fullscreen_fab).performClick()
+        driver.runUntilSettled()
+        assertFalse(detail.window.decorView.rootWindowInsets.isVisible(WindowInsets.Type.statusBars()))
+        detail.findViewById<View>(R.id.fullscreen_fab).performClick()
+        driver.runUntilSettled()
+        assertTrue(detail.window.decorView.rootWindowInsets.isVisible(WindowInsets.Type.statusBars()))
     }
 }

@@ -1089,13 +1089,12 @@ class VehicleDetailActivity : BaseFragmentActivity(), MenuItem.OnActionExpandLis
             )
             "show_action_bar" -> {
                 activityBinding.toolbar.toolbar.show()
-                // Shown toolbar goes with full screen and hidden toolbar with cleared full screen,
-                // as written.
-                setFullScreen(this)
+                // Shown toolbar goes with cleared full screen and hidden toolbar with full screen.
+                clearFullScreen(this)
             }
             "hide_action_bar" -> {
                 activityBinding.toolbar.toolbar.hide()
-                clearFullScreen(this)
+                setFullScreen(this)
             }
             "show_bottom_navigation_view" -> showBottomNavigation()
             "hide_bottom_navigation_view" -> hideBottomNavigation()
