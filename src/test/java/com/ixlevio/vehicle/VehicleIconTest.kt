@@ -12,6 +12,7 @@ import com.ixlevio.vehicle1.activity.VehicleDetailActivity
 import com.ixlevio.vehicle1.activity.VehicleIconDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,8 +73,14 @@ class VehicleIconTest {
         driver.runUntil { vehicle(101)["display_number"]?.asString == "Ace Bengaluru 1" }
         assertEquals("Ace Bengaluru 1", vehicle(101)["display_number"].asString)
 
+        // back with the number's edit open asks first: "No" stays here, "Yes" drops the edit and goes back
+        icons.findViewById<View>(R.id.edit_display_number_iv).performClick()
+        icons.onBackPressed()
+        driver.clickText(icons.getString(R.string.no_text))
+        assertFalse(icons.isFinishing)
         // back on the live view, then the tracking list: the vehicle under its new number
         icons.onBackPressed()
+        driver.clickText(icons.getString(R.string.yes_text))
         driver.runUntil { it is VehicleDetailActivity }
         detail.finish()
         val landing = driver.runUntil { it is V3LandingNavigationActivity }

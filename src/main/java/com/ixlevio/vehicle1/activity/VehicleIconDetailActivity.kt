@@ -413,14 +413,14 @@ class VehicleIconDetailActivity : LocoBaseActivity(), CheckboxDialogListener {
             getString(R.string.yes_text),
             getString(R.string.no_text),
             object : ConfirmationListener {
-                // "Yes" (discard) only logs and keeps the screen open, while "No" finishes with
-                // the result.
+                // "Yes" (discard) finishes with the result, while "No" only logs and keeps the
+                // screen open.
                 override fun onConfirm() {
-                    Logger.log(TAG)
+                    finishWithResult()
                 }
 
                 override fun onCancel() {
-                    finishWithResult()
+                    Logger.log(TAG)
                 }
             }, false
         )
