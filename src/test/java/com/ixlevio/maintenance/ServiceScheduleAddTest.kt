@@ -6,6 +6,8 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ListView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.test.core.app.ApplicationProvider
 import com.ixlevio.R
 import com.ixlevio.maintenanceReminders.activities.AddServiceScheduleNavigationActivity
@@ -118,6 +120,12 @@ class ServiceScheduleAddTest {
         driver.views(menu.contentView).filterIsInstance<ListView>().first().performItemClick(null, 0, 0)
         driver.runUntil(60) { it is AddServiceScheduleNavigationActivity && driver.shownTexts().contains("Tyres and filter") }
         (shown(R.id.et_service_title) as EditText).apply { requestFocus(); setText("Tyres and air filter") }
+        driver.runUntil(60) { enabled(R.id.continue_btn) }
+        tap(R.id.continue_btn)
+        // back to the service step, back onto the schedule step again and back once more: the stepper stays on its first step
+        repeat(3) { driver.top.onBackPressed(); driver.runUntilSettled() }
+        val firstStep = driver.views(driver.top.findViewById<View>(R.id.progress_stepper)).first { it is TextView && it.text.toString() == string(R.string.select_service) } as TextView
+        assertEquals(ContextCompat.getColor(driver.top, R.color.black), firstStep.currentTextColor)
         driver.runUntil(60) { enabled(R.id.continue_btn) }
         tap(R.id.continue_btn)
         driver.runUntil(60) { enabled(R.id.continue_btn) }

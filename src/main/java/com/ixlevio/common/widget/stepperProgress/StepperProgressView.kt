@@ -65,8 +65,8 @@ class StepperProgressView<T : StepItem> @JvmOverloads constructor(
             // Reaching the end of the list completes the stepper
             steps.size -> listener?.onComplete()
             else -> {
-                // Any step other than steps.size is accepted here, so moving back from step 0 sets
-                // currentStep to -1 and every view is then drawn as upcoming.
+                // Any step other than steps.size is accepted here; goToPreviousStep does not move
+                // back from step 0.
                 currentStep = step
 
                 updateStepViews()
@@ -243,7 +243,7 @@ class StepperProgressView<T : StepItem> @JvmOverloads constructor(
      * Moves the progress bar to the previous step
      */
     fun goToPreviousStep() {
-        stepChangeHandler(currentStep - 1)
+        if (currentStep > 0) stepChangeHandler(currentStep - 1)
     }
 
     fun setList(list: ArrayList<StepItem>) {
