@@ -131,9 +131,10 @@ class DriversFragment : LandingBaseAnalytics(), MenuItem.OnActionExpandListener 
         // before this point; initSearch covers the other order by attaching later through
         // driversController.
         driversController = DriversFragmentController(binding, searchView = searchView) { onPrimaryAction() }
-        // The controller observes the fragment lifecycle, so stopListening in onDestroyView and
-        // the set to null stop a destroyed view from receiving later events.
-        lifecycle.addObserver(driversController!!)
+        // The controller observes the view's lifecycle, so it is dropped with the view;
+        // stopListening in onDestroyView and the set to null stop a destroyed view from receiving
+        // later events.
+        viewLifecycleOwner.lifecycle.addObserver(driversController!!)
         driversController?.initProgressDialog(requireContext())
     }
     @Subscribe
