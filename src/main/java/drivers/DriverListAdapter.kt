@@ -130,15 +130,15 @@ class DriverListAdapter(
         }
 
         fun selectDriver(driver: DriverModel) {
-            driverLayout.setBackgroundColor(ColorUtils.getPrimaryTranslucentColor())
-            // Only the last highlighted layout is cleared; a recycled view can be both the old and
-            // new layout, and the new highlight set just above is then overwritten with white.
+            // Only the last highlighted layout is cleared, before the new highlight is set, so a
+            // view that is both the old and the new layout stays highlighted.
             selectedLayout?.setBackgroundColor(
                 ContextCompat.getColor(
                     itemView.context,
                     R.color.white
                 )
             )
+            driverLayout.setBackgroundColor(ColorUtils.getPrimaryTranslucentColor())
             selectedLayout = driverLayout
             // Selection is tracked by uniqueId so it survives view recycling; highlightSelected
             // reapplies it on rebind.

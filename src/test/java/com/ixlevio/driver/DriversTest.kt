@@ -1,9 +1,11 @@
 package com.ixlevio.driver
 
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import app.ui.ColorUtils
 import com.ixlevio.R
 import com.ixlevio.dashboard.activity.DashboardActivity
 import com.ixlevio.newNavigation.landing.V3LandingNavigationActivity
@@ -43,6 +45,10 @@ class DriversTest {
         driver.runUntil { driver.shownTexts().contains("Ravi Kumar") }
         driver.clickText("Ravi Kumar")
         driver.screenshot(File("target/screenshots/drivers-list.png"))
+        // the selected row tapped again stays highlighted
+        val row = driver.views(driver.top.window.decorView).first { it.id == R.id.driver_name && (it as TextView).text.toString() == "Ravi Kumar" }.parent as View
+        repeat(2) { row.performClick(); driver.runUntilSettled() }
+        assertEquals(ColorUtils.getPrimaryTranslucentColor(), (row.background as ColorDrawable).color)
         assertTrue(driver.describe(), driver.shownTexts().containsAll(listOf("Ravi Kumar", "9812345670")))
         // DR1: the selected driver's call button dials the driver's number
         driver.top.findViewById<View>(R.id.call_driver_button).performClick()
