@@ -42,9 +42,10 @@ fun TextView.setTextWithDrawable(text: String, @DrawableRes drawableRes: Int) {
     setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, drawableRes, 0)
 }
 
-/** Observes only while nothing observes yet, so a view re-created on the same owner does not stack observers. */
+/** Replaces what [owner] already observes here, so a view re-created on the same owner does not stack observers. */
 fun <T> LiveData<T>.observeOnce(owner: LifecycleOwner, observer: Observer<in T>) {
-    if (!hasObservers()) observe(owner, observer)
+    removeObservers(owner)
+    observe(owner, observer)
 }
 
 fun View.makeGone() = setGone()

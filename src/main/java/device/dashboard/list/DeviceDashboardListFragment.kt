@@ -195,7 +195,7 @@ class DeviceDashboardListFragment : LandingBaseAnalytics(), TabAware, LandingTab
         viewModel.progressVisible.observeOnce(viewLifecycleOwner, ::toggleProgress)
         viewModel.dataLoaded.observeOnce(viewLifecycleOwner, ::onRefreshRequested)
         viewModel.empty.observeOnce(viewLifecycleOwner, ::toggleEmptyView)
-        viewModel.empty.observeOnce(viewLifecycleOwner, ::updateAssignedText)
+        viewModel.empty.observe(viewLifecycleOwner, ::updateAssignedText)
     }
 
     private fun handleAssignmentState(result: PaginatedResponse<DeviceActionEvent>) {

@@ -63,6 +63,11 @@ class DevicesTest {
         driver.runUntil(60) { driver.shownTexts().contains("GPS-70003") && !driver.shownTexts().contains("GPS-70002") }
         assertTrue(driver.describe(), driver.shownTexts().contains("GPS-70003"))
         assertFalse(driver.describe(), driver.shownTexts().contains("GPS-70002"))
+        // a serial that no device has: the tab's empty text
+        driver.views(landing.window.decorView).filterIsInstance<SearchView>().first { it.isShown }.setQuery("SN00000", false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        driver.runUntil(60) { driver.shownTexts().contains("No unassigned devices") }
+        assertTrue(driver.describe(), driver.shownTexts().contains("No unassigned devices"))
 
         // scan: the camera's decoded code, as the capture manager hands it on; an unknown code shows the error
         shadowOf(landing.application).grantPermissions(Manifest.permission.CAMERA)

@@ -154,8 +154,8 @@ class FuelStatisticsActivity : LocoBaseActivity() {
     }
 
     private fun observeRefreshRequest() {
-        // observeOnce adds the handler only while nothing observes yet; every date-change event
-        // then reaches it.
+        // observeOnce replaces any handler this activity already has on it; every date-change
+        // event then reaches it.
         viewModel.dateChangedEvent.observeOnce(this) { refresh ->
             if (refresh) {
                 handleDateRangeChanged()
