@@ -14,13 +14,21 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 /**
  * A bottom sheet listing [options] under [title]; the entry equal to [selectedItem] is shown in
  * bold. Picking an entry tells [listener] and closes the sheet.
+ *
+ * The defaults give the empty constructor the system uses when it recreates the sheet (rotation,
+ * process restore); such a sheet has lost its options and listener, so it closes.
  */
 class SelectionBottomSheetFragment(
-    private val options: List<SelectableItem>,
-    private val listener: OnItemSelectedListener,
-    private val selectedItem: SelectableItem?,
-    private val title: String?,
+    private val options: List<SelectableItem> = emptyList(),
+    private val listener: OnItemSelectedListener? = null,
+    private val selectedItem: SelectableItem? = null,
+    private val title: String? = null,
 ) : BottomSheetDialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -45,7 +53,7 @@ class SelectionBottomSheetFragment(
                 if (option == selectedItem) setTypeface(typeface, Typeface.BOLD)
                 setPadding(padding, padding, padding, padding)
                 setOnClickListener {
-                    listener.onItemSelected(option)
+                    listener?.onItemSelected(option)
                     dismiss()
                 }
             })

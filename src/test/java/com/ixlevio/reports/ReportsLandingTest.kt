@@ -103,7 +103,11 @@ class ReportsLandingTest {
         click(textView(landing, landing.getString(R.string.report_tab_all_reports))!!)
         driver.runUntil(60) { reportRows(it).isNotEmpty() }
         // R2: Generate on the fuel report row opens the generate screen; the date range is preset, a vehicle is picked
-        val screen = openGenerate(landing, 2)
+        var screen = openGenerate(landing, 2)
+        // R2: the vehicle choices, open while the screen turns, close with the turn instead of failing to be rebuilt
+        driver.runUntil(60) { if (selection(screen) == null) screen.window.decorView.findViewWithTag<View>("truck_number").performClick(); selection(screen) != null }
+        val turned = screen.also { it.recreate() }
+        screen = driver.runUntil(60) { it !== turned && it.window.decorView.findViewWithTag<View>("truck_number") != null && listFragment(it).none { f -> f is selection.SelectionBottomSheetFragment } }
         assertTrue(driver.shownTexts().toString(), driver.shownTexts().contains("New Fuel report"))
         // R2: a vehicle picked before the sub-user is chosen is cleared with it (the vehicles follow the sub-user)
         pickVehicle(screen, "KA01AB1234")
