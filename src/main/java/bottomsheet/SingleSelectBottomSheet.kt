@@ -16,13 +16,21 @@ import ui.bottomsheet.SelectableItem
 /**
  * A bottom sheet listing [items] under [title]; the entry equal to [selectedItem] is shown in
  * bold. Picking an entry tells [callback] and closes the sheet.
+ *
+ * The defaults give the empty constructor the system uses when it recreates the sheet (rotation,
+ * process restore); such a sheet has lost its items and callback, so it closes.
  */
 class SingleSelectBottomSheet<T : SelectableItem>(
-    private val items: List<T>?,
-    private val callback: SingleSelectCallback<T>,
-    private val selectedItem: T?,
-    private val title: String?,
+    private val items: List<T>? = null,
+    private val callback: SingleSelectCallback<T>? = null,
+    private val selectedItem: T? = null,
+    private val title: String? = null,
 ) : BottomSheetDialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     fun showSheet(fragmentManager: FragmentManager, tag: String) {
         show(fragmentManager, tag)
@@ -51,7 +59,7 @@ class SingleSelectBottomSheet<T : SelectableItem>(
                 if (item == selectedItem) setTypeface(typeface, Typeface.BOLD)
                 setPadding(padding, padding, padding, padding)
                 setOnClickListener {
-                    callback.onItemSelected(item)
+                    callback?.onItemSelected(item)
                     dismiss()
                 }
             })
