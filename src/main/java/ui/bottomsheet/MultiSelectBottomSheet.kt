@@ -18,14 +18,21 @@ import com.ixlevio.common.newWidgets.LocoDualHorizontalButtons
 
 /**
  * Items, ids and the callback live only in fields. initialItem becomes the adapter's header.
+ * The defaults give the empty constructor the system uses when it recreates the sheet (rotation,
+ * process restore); such a sheet has lost its items and callback, so it closes.
  */
 class MultiSelectBottomSheet<T : SelectableItem>(
-    private var items: List<T>?,
-    private val entityName: String?,
-    private val callback: SelectionCallback?,
-    private val selectedIds: ArrayList<Long>?,
-    private val initialItem: T?,
+    private var items: List<T>? = null,
+    private val entityName: String? = null,
+    private val callback: SelectionCallback? = null,
+    private val selectedIds: ArrayList<Long>? = null,
+    private val initialItem: T? = null,
 ) : StickyButtonBottomSheet() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     companion object
 
     private var binding: LocoMultiSelectBottomSheetBinding? = null

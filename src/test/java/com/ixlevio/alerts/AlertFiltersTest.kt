@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** The filters of an alert's events (A3), from the alerts tab. */
@@ -36,6 +37,13 @@ class AlertFiltersTest {
         driver.screenshot(File("target/screenshots/alert-filters.png"))
         // the vehicle list comes from the entity autocomplete
         var dropDown: android.view.View = findText(driver, "Search vehicle")!!
+        while (dropDown !is LocoEditTextDropDown) dropDown = dropDown.parent as android.view.View
+        dropDown.performClick()
+        driver.runUntil(10) { findText(driver, "KA01AB1234") != null }
+        // A3: the vehicle choices, open while the screen turns, close with the turn instead of failing to be rebuilt
+        val turned = driver.top.also { it.recreate() }
+        driver.runUntil(60) { it !== turned && findText(driver, "Search vehicle") != null && ShadowDialog.getLatestDialog()?.isShowing != true }
+        dropDown = findText(driver, "Search vehicle")!!
         while (dropDown !is LocoEditTextDropDown) dropDown = dropDown.parent as android.view.View
         dropDown.performClick()
         driver.runUntil(10) { findText(driver, "KA01AB1234") != null }
