@@ -12,12 +12,12 @@ import javax.inject.Inject
 class AssetReportUtil @Inject constructor() {
 
     /** The temperature report charts temperature; any other key charts fuel. */
-    fun loadChartData(reportKey: String?, data: List<AssetInputResponseData>): LinkedHashMap<String, Float> {
-        val points = LinkedHashMap<String, Float>()
+    fun loadChartData(reportKey: String?, data: List<AssetInputResponseData>): List<Pair<String, Float>> {
+        val points = ArrayList<Pair<String, Float>>()
         data.forEach { row ->
             val label = row.location?.receivedTs?.let { DateFormats.timeFormat().format(Date(it)) } ?: ""
             val value = if (reportKey == "temperature_report") row.temperatureValue else row.fuelValue
-            points[label] = value ?: 0f
+            points.add(label to (value ?: 0f))
         }
         return points
     }

@@ -326,14 +326,14 @@ class FuelChartBuilder @Inject constructor() {
         context: Context,
         lineChart: LineChart,
         listener: OnChartValueSelectedListener,
-        labelFuelDataList: LinkedHashMap<String, Float>
+        labelFuelDataList: List<Pair<String, Float>>
     ) = withContext(Dispatchers.Default) {
         var counter = 0
         val entries: ArrayList<Entry> = ArrayList()
         val labels: ArrayList<String> = ArrayList()
         labelFuelDataList.forEach { data ->
-            entries.add(Entry(counter.toFloat(), data.value))
-            labels.add(data.key)
+            entries.add(Entry(counter.toFloat(), data.second))
+            labels.add(data.first)
             counter++
         }
         loadLineChartData(context, lineChart, entries, labels, listener)

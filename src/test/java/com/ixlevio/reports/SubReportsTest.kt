@@ -188,6 +188,12 @@ class SubReportsTest {
                 assertTrue(rows(list).first().contains(unit))
                 // fuel: a share of the tanks' capacity
                 if (type == "fuel_report") assertTrue(Regex("""([0-9.]+)%""").find(rows(list).first())!!.groupValues[1].toDouble() <= 100.0)
+                // several days' readings share their times of day: the chart keeps a point for each row
+                val day = count(list)
+                val chart = screen.findViewById<com.github.mikephil.charting.charts.LineChart>(R.id.asset_chart)
+                pickRange(screen, "Last 7 days")
+                driver.runUntil { count(list) > day && chart.data != null }
+                assertEquals(count(list), chart.data.dataSets.single().values.size)
                 screen.finish()
                 driver.runUntil { screen.isDestroyed }
             }
