@@ -82,7 +82,7 @@ public abstract class ManagerDependency {
                 dependency.softInit();
             }
         }
-        if (dependenciesInitialised() && onInit()) {
+        if (!initialised && dependenciesInitialised() && onInit()) {
             setInitialised(true);
         }
     }
