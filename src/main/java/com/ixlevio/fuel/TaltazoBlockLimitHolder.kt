@@ -74,7 +74,7 @@ class TaltazoBlockLimitHolder(
         val context = binding.root.context
         binding.vehicleNumberTv.text = tag.vehicleNumber
         binding.serialNumberTv.text = tag.serialNumber
-        binding.balanceTv.text = tag.lastTxnAmount?.let {
+        binding.balanceTv.text = tag.balance?.let {
             String.format(context.getString(R.string.price_format), CurrencyFormatter.format(it))
         }
         // A tag blocked by the admin cannot be unblocked from here.

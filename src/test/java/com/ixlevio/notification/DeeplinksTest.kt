@@ -167,11 +167,11 @@ class DeeplinksTest {
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).checkActivities(false)
 
         // N3 a taltazo's link, the cards tab never loaded since the login: its page's header shows the tag's vehicle,
-        // serial number and last toll, the block button's word for a tag the stand-in holds unblocked, and no "Blocked"
+        // serial number and balance, the block button's word for a tag the stand-in holds unblocked, and no "Blocked"
         val tag = open("/taltazo/1001")
         assertScreen(tag, DetailPageActivity::class.java, "TaltazoDetailFragment")
         val header = { listOf(R.id.vehicle_number_tv, R.id.serial_number_tv, R.id.balance_tv, R.id.block_button).map { tag.findViewById<TextView>(it).text.toString() } }
-        val expected = listOf("KA01AB1234", "607469-001-1001", "₹ 85", "Block taltazo")
+        val expected = listOf("KA01AB1234", "607469-001-1001", "₹ 750", "Block taltazo")
         driver.runUntil(60) { header() == expected && !tag.findViewById<View>(R.id.blocked_tv).isShown }
         driver.screenshot(File(shots, "taltazo_1001.png"))
         assertEquals(driver.describe(), expected, header())

@@ -65,6 +65,9 @@ class TaltazoTest {
         // T8: from the active taltazo's detail, a new spending limit is created and saved; an empty or zero amount is refused
         Screen.tap(landing, "607469-001-1001")
         val detail = driver.runUntil { it is DetailPageActivity && Screen.find(it, "Create new limit") != null }
+        // T2: the detail shows the tag's balance, not its last toll's amount
+        driver.runUntil(5) { Screen.texts(it).contains("₹ 750") }
+        assertTrue(Screen.texts(detail).toString(), Screen.texts(detail).contains("₹ 750"))
         Screen.tap(detail, "Create new limit")
         val create = driver.runUntil { it is DashboardActivity && it.findViewById<EditText?>(R.id.limitAmountTv) != null }
         driver.screenshot(File("target/screenshots/t8_create_limit.png"))

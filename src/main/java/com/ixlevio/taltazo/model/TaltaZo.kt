@@ -22,6 +22,8 @@ data class TaltaZo(
     var vehicleNumber: String? = null,
     @SerializedName("assigned_to")
     var assignedTo: Long? = null,
+    @SerializedName("balance")
+    var balance: Double? = null,
     @SerializedName("last_txn_amount")
     var lastTxnAmount: Double? = null,
     @SerializedName("last_txn_ts")
