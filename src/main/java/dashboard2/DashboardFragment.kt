@@ -122,7 +122,8 @@ class DashboardFragment : LandingBaseAnalytics() {
         val cards = binding?.dashboardCards ?: return
         val benefits = viewModel.getBenefitsCard() ?: return
         if (cards.findViewWithTag<View>(BENEFITS_CARD_TAG) != null) return
-        val videoContainerId = View.generateViewId()
+        // a fixed id: the video fragment restored with a recreated view is replaced, not left behind
+        val videoContainerId = com.ixlevio.R.id.video_container
         cards.addView(LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
             tag = BENEFITS_CARD_TAG
